@@ -1,0 +1,29 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class AdviceSubmitHandler implements f.d.c_2 {
+    final AdviceActivity activity;
+
+    AdviceSubmitHandler(AdviceActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleResponse((ResponseHeaderEntity) o);
+    }
+
+    public void handleResponse(ResponseHeaderEntity responseHeaderEntity) {
+        // Hidden before the branch so both outcomes end the loading state.
+        activity.hideLoading();
+        // Only retcode 1 closes the screen.
+        if (responseHeaderEntity.getRetcode() == 1) {
+            ToastUtils.showShortToast("建议已收到,感谢您的反馈");
+            activity.finish();
+        } else {
+            ToastUtils.showShortToast(responseHeaderEntity.getMsg());
+        }
+    }
+}

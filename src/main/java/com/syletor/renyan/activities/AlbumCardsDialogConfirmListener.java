@@ -1,0 +1,18 @@
+package com.syletor.renyan.activities;
+
+import android.content.DialogInterface;
+
+class AlbumCardsDialogConfirmListener implements DialogInterface.OnClickListener {
+    final AlbumCardsActivity albumCardsActivity;
+
+    AlbumCardsDialogConfirmListener(AlbumCardsActivity albumCardsActivity1) {
+        albumCardsActivity = albumCardsActivity1;
+    }
+
+    /**
+     * Confirming runs the delete, while the OK and cancel listeners only exit selection mode.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        albumCardsActivity.confirmDelete();
+    }
+}

@@ -1,0 +1,18 @@
+package com.syletor.renyan.activities;
+
+import android.content.DialogInterface;
+
+class AlbumCardsDialogOkListener implements DialogInterface.OnClickListener {
+    final AlbumCardsActivity albumCardsActivity;
+
+    AlbumCardsDialogOkListener(AlbumCardsActivity albumCardsActivity1) {
+        albumCardsActivity = albumCardsActivity1;
+    }
+
+    /**
+     * Both the OK and cancel buttons leave selection mode, and neither one deletes anything.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        albumCardsActivity.exitSelectionMode();
+    }
+}

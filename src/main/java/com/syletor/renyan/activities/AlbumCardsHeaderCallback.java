@@ -1,0 +1,22 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+class AlbumCardsHeaderCallback implements f.d.c_2 {
+    final AlbumCardsActivity albumCardsActivity;
+
+    AlbumCardsHeaderCallback(AlbumCardsActivity albumCardsActivity1) {
+        albumCardsActivity = albumCardsActivity1;
+    }
+
+    /**
+     * The cast throws ClassCastException if the delivered object is not a ResponseHeaderEntity.
+     */
+    public void call(Object o) {
+        handleHeader((ResponseHeaderEntity) o);
+    }
+
+    public void handleHeader(ResponseHeaderEntity responseHeaderEntity) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
+
+class AlbumPayChooseAccountCallback implements f.d.c_2 {
+    final AlbumPayChooseActivity payChooseActivity;
+
+    AlbumPayChooseAccountCallback(AlbumPayChooseActivity payChooseActivity) {
+        this.payChooseActivity = payChooseActivity;
+    }
+
+    @Override
+    public void call(Object o) {
+        onAccountLoaded((AccountResponse) o);
+    }
+
+    /**
+     * The loading indicator is hidden first. The balance is then stored on the activity and passed
+     * to the pay-method holder, so both hold the same value.
+     */
+    public void onAccountLoaded(AccountResponse accountResponse) {
+        payChooseActivity.hideLoading();
+        payChooseActivity.walletBalance = accountResponse.getAccount().getBalance();
+        payChooseActivity.payMethodSelectHolder.setWalletBalance(accountResponse.getAccount().getBalance());
+    }
+}

@@ -1,0 +1,62 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+
+import com.syletor.renyan.R;
+import com.syletor.renyan.views.floatingmenu.FloatingMenu;
+import com.syletor.renyan.views.frameviewpager.FrameViewPager;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class AlbumSpreadCardDetailActivity$$ViewBinder<T extends AlbumSpreadCardDetailActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is absent from the inflated layout, so every bound
+        // view must exist in activity_recycle_card_detail. The description string names the field
+        // in that failure and in a failed cast.
+        view = finder.findRequiredView(source, R.id.iv_frame_anim, "field 'iv_frame_anim'");
+        target.iv_frame_anim = finder.castView(view, R.id.iv_frame_anim, "field 'iv_frame_anim'");
+        view = finder.findRequiredView(source, R.id.iv_frame_disused_anim, "field 'iv_frame_disused_anim'");
+        target.iv_frame_disused_anim = finder.castView(view, R.id.iv_frame_disused_anim, "field 'iv_frame_disused_anim'");
+        view = finder.findRequiredView(source, R.id.floating_menu, "field 'mFloatingMenu'");
+        target.mFloatingMenu = finder.castView(view, R.id.floating_menu, "field 'mFloatingMenu'");
+        view = finder.findRequiredView(source, R.id.trigger, "field 'mTrigger'");
+        target.mTrigger = finder.castView(view, R.id.trigger, "field 'mTrigger'");
+        view = finder.findRequiredView(source, R.id.sys_info, "field 'mSysMsg'");
+        target.mSysMsg = finder.castView(view, R.id.sys_info, "field 'mSysMsg'");
+        view = finder.findRequiredView(source, R.id.message, "field 'mChatMsg'");
+        target.mChatMsg = finder.castView(view, R.id.message, "field 'mChatMsg'");
+        view = finder.findRequiredView(source, R.id.frame_view_pager, "field 'mFrameViewPager'");
+        target.mFrameViewPager = finder.castView(view, R.id.frame_view_pager, "field 'mFrameViewPager'");
+        view = finder.findRequiredView(source, R.id.card_base_layout, "field 'mBaseLayout'");
+        target.mBaseLayout = finder.castView(view, R.id.card_base_layout, "field 'mBaseLayout'");
+        view = finder.findRequiredView(source, R.id.content_container, "field 'mContentContainer'");
+        target.mContentContainer = finder.castView(view, R.id.content_container, "field 'mContentContainer'");
+        view = finder.findRequiredView(source, R.id.thumbnail_item_bg, "field 'mThumbnailItemBg'");
+        target.mThumbnailItemBg = finder.castView(view, R.id.thumbnail_item_bg, "field 'mThumbnailItemBg'");
+        view = finder.findRequiredView(source, R.id.guide_src, "field 'gifImageView'");
+        target.gifImageView = finder.castView(view, R.id.guide_src, "field 'gifImageView'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Nulls every bound view so the activity holds no views after ButterKnife.unbind runs in
+        // onDestroy.
+        target.iv_frame_anim = null;
+        target.iv_frame_disused_anim = null;
+        target.mFloatingMenu = null;
+        target.mTrigger = null;
+        target.mSysMsg = null;
+        target.mChatMsg = null;
+        target.mFrameViewPager = null;
+        target.mBaseLayout = null;
+        target.mContentContainer = null;
+        target.mThumbnailItemBg = null;
+        target.gifImageView = null;
+    }
+}

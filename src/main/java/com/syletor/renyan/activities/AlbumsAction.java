@@ -1,0 +1,30 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.Albums;
+import com.syletor.renyan.util.ToastUtils;
+
+ class AlbumsAction implements f.d.c_2 {
+    final AlbumCardsActivity activity;
+
+    AlbumsAction(AlbumCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object response) {
+        onAlbums((Albums) response);
+    }
+
+    public void onAlbums(Albums result) {
+        if (result.getRetcode() == 1) {
+            if (activity.pageStatus != 100) {
+                activity.subscribed = result.getHasSubscribe() == 1;
+                activity.updateFollowButton(activity.subscribed);
+            }
+            activity.albumEntity = result.getAlbums().get(0);
+            activity.bindAlbumInfo(activity.albumEntity);
+        } else {
+            ToastUtils.showShortToast(result.getMsg());
+        }
+    }
+}

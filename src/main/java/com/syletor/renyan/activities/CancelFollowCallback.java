@@ -1,0 +1,28 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class CancelFollowCallback implements f.d.c_2 {
+    final DynamaticCardDetailActivity activity;
+
+    CancelFollowCallback(DynamaticCardDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object result) {
+        handleCancelFollowResult((ResponseHeaderEntity) result);
+    }
+
+    public void handleCancelFollowResult(ResponseHeaderEntity result) {
+        if (result.getRetcode() == 1) {
+            ToastUtils.showShortToast("取消关注成功");
+            // Only a retcode of 1 clears the subscribed state, and it applies to the card at
+            // currentPosition when the response arrives, not when the request was sent.
+            activity.setCardSubscribed(0, activity.cards.get(activity.currentPosition));
+        } else {
+            ToastUtils.showShortToast("尚未关注该言集");
+        }
+    }
+}

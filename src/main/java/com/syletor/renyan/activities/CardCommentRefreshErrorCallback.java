@@ -1,0 +1,20 @@
+package com.syletor.renyan.activities;
+
+class CardCommentRefreshErrorCallback implements f.d.c_2 {
+    final CardCommentActivity cardCommentActivity;
+
+    public void call(Object o) {
+        onRefreshError((Throwable) o);
+    }
+
+    public void onRefreshError(Throwable throwable) {
+        // The spinner stops before the error is handled, the reverse order of the load-error
+        // callback.
+        cardCommentActivity.mRefreshLayout.setRefreshing(false);
+        cardCommentActivity.handleError(throwable);
+    }
+
+    CardCommentRefreshErrorCallback(CardCommentActivity cardCommentActivity) {
+        this.cardCommentActivity = cardCommentActivity;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syletor.renyan.activities;
+
+class CardSubscribeErrorAction implements f.d.c_2 {
+  final CommonCardsDetailActivity activity;
+
+  CardSubscribeErrorAction(CommonCardsDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Any value that is not a Throwable throws ClassCastException here.
+   */
+  @Override public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable t) {
+  }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+class CardSubscribeSuccessAction implements f.d.c_2 {
+  final CommonCardsDetailActivity activity;
+
+  CardSubscribeSuccessAction(CommonCardsDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Casts the response to ResponseHeaderEntity; any other type throws ClassCastException.
+   */
+  @Override public void call(Object o) {
+    handleSubscribeResult((ResponseHeaderEntity) o);
+  }
+
+  public void handleSubscribeResult(ResponseHeaderEntity entity) {
+  }
+}

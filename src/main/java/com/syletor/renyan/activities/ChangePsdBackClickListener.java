@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife's debouncing drops clicks that come before the next frame, so back runs once per
+ * tap.
+ */
+class ChangePsdBackClickListener extends DebouncingOnClickListener {
+    final ChangePsdActivity$$ViewBinder binder;
+    final ChangePsdActivity activity;
+
+    ChangePsdBackClickListener(ChangePsdActivity$$ViewBinder binder, ChangePsdActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.back(view);
+    }
+}

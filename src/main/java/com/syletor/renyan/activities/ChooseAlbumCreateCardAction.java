@@ -1,0 +1,31 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.CreateCardResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class ChooseAlbumCreateCardAction implements f.d.c_2 {
+  final ChooseAlbumActivity activity;
+
+  ChooseAlbumCreateCardAction(ChooseAlbumActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object value) {
+    CreateCardResponseHeaderEntity response = (CreateCardResponseHeaderEntity) value;
+    handleCreateCard(response);
+  }
+
+  public void handleCreateCard(CreateCardResponseHeaderEntity response) {
+    // Loading is hidden first, so it clears on both success and failure.
+    activity.hideLoading();
+    // Retcode 1 is success, and the new card id is stored before share2 is called.
+    if (response.getRetcode() == 1) {
+      activity.cardId = response.getCard().getCid();
+      activity.share2();
+    } else {
+      // Any other retcode shows the server message.
+      ToastUtils.showShortToast(response.getMsg());
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class ChooseAlbumResultAction implements f.d.c_2{
+  final ChooseAlbumActivity activity;
+
+  ChooseAlbumResultAction(ChooseAlbumActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void call(Object value) {
+    ResponseHeaderEntity response = (ResponseHeaderEntity) value;
+    handleResponse(response);
+  }
+
+  /**
+   * Same as the create-card action but with no card id; retcode 1 goes to share2, anything else
+   * shows a toast.
+   */
+  public void handleResponse(ResponseHeaderEntity response) {
+    activity.hideLoading();
+    if (response.getRetcode() == 1) {
+      activity.share2();
+    } else {
+      ToastUtils.showShortToast(response.getMsg());
+    }
+  }
+}

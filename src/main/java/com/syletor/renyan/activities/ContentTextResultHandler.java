@@ -1,0 +1,43 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
+import com.syletor.renyan.util.ToastUtils;
+
+/**
+ * Result of one text item's upload, tied to its position in cardContents.
+ */
+class ContentTextResultHandler implements f.d.c_2 {
+    final CreateLongContentActivity activity;
+    final int position;
+    final String content;
+
+    ContentTextResultHandler(CreateLongContentActivity a, int pos, String key) {
+        activity = a;
+        position = pos;
+        content = key;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleResponse((Integer) o);
+    }
+
+    /**
+     * code must be non-null because comparing it with 200 unboxes it. Only 200 counts as success.
+     */
+    public void handleResponse(Integer code) {
+        if (code == 200) {
+            activity.handledItems.put(position, true);
+            ++(activity.uploadedCount);
+            // On success the item's content is replaced by the full object key of the upload.
+            activity.cardContents.get(position).setContent(ImageKeys.fullObjectKey(content));
+        } else
+        {
+            ++(activity.pendingCount);
+            ToastUtils.showShortToast("数据出错");
+        }
+
+        // Runs on both branches, so every result reaches the completion check.
+        activity.proceedIfAllUploaded();
+    }
+}

@@ -1,0 +1,50 @@
+package com.syletor.renyan.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+
+import com.syletor.renyan.R;
+import com.syletor.renyan.fragments.PreviewFragments.CreateCardFragment;
+import com.syletor.renyan.tracking.ResumeTracker;
+
+/**
+ * Hosts CreateCardFragment and sends back presses to its overlay before leaving the screen.
+ */
+public class CreateCardActivity extends BaseActivity {
+    private CreateCardFragment cardFragment = new CreateCardFragment();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.create_card_layout);
+        FragmentManager manager = getSupportFragmentManager();
+        manager.beginTransaction().add(R.id.fragment, cardFragment).commit();
+        cardFragment.setTransitionListener(new FragmentTransitionListener(this, manager));
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ResumeTracker.onResume(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ResumeTracker.onPause(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While the overlay is open, the first back press only closes it; a second press leaves
+        // the activity.
+        if (cardFragment.isOverlayShown()) {
+            cardFragment.hideOverlay();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.util.ToastUtils;
+
+class CreateCardUploadStatusAction implements f.d.c_2 {
+  final CreateCardContentActivity activity;
+  final String url;
+  final boolean flag;
+
+  CreateCardUploadStatusAction(CreateCardContentActivity activity, String url, boolean flag) {
+    this.activity = activity;
+    this.url = url;
+    this.flag = flag;
+  }
+
+  @Override public void call(Object o) {
+    handleUploadStatus((Integer) o);
+  }
+
+  public void handleUploadStatus(Integer status) {
+    activity.hideLoading();
+    // Only HTTP 200 moves on to album choice, using the url and flag given at construction.
+    if (status.intValue() == 200) {
+      activity.launchChooseAlbum(url, flag);
+    } else {
+      ToastUtils.showShortToast("数据出错");
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The debouncing base ignores a repeated tap in the same burst before launching the camera.
+ */
+class CreateLongCameraClickListener extends DebouncingOnClickListener {
+  final CreateLongContentActivity$$ViewBinder binder;
+  final CreateLongContentActivity activity;
+
+  CreateLongCameraClickListener(CreateLongContentActivity$$ViewBinder binder, CreateLongContentActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.getPicFromCamera();
+  }
+}

@@ -1,0 +1,33 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+class CreateLongRemoveClickListener implements View.OnClickListener {
+  final CreateLongContentActivity activity;
+
+  CreateLongRemoveClickListener(CreateLongContentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // the clicked item's position is stored in the view tag
+    int index = (Integer) view.getTag();
+    // An index past the end of the list is ignored.
+    if (index < activity.cardContents.size()) {
+      // An int argument selects List.remove(int), so this removes by position, not by value.
+      activity.cardContents.remove(index);
+      if (activity.handledItems.containsKey(index)) {
+        // True marks an uploaded item, so uploadedCount drops along with it.
+        if (activity.handledItems.get(index)) {
+          activity.uploadedCount -= 1;
+        }
+        activity.handledItems.remove(index);
+      }
+      if (activity.uploadKeys.containsKey(index)) {
+        activity.uploadKeys.remove(index);
+      }
+      activity.adapter.refreshItems();
+    }
+  }
+}

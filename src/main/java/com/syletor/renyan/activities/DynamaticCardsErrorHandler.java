@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+class DynamaticCardsErrorHandler implements f.d.c_2 {
+    final DynamaticCardDetailActivity activity;
+
+    DynamaticCardsErrorHandler(DynamaticCardDetailActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    /**
+     * Forwards to the activity's shared error handling.
+     */
+    public void handleError(Throwable throwable) {
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,19 @@
+package com.syletor.renyan.activities;
+
+class DynamaticCardsFailureHandler implements f.d.c_2 {
+    final DynamaticCardDetailActivity activity;
+
+    DynamaticCardsFailureHandler(DynamaticCardDetailActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    public void handleError(Throwable throwable) {
+        // Forwards to the activity's shared error handling.
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+class ErrorLogCallback implements f.d.c_2 {
+
+	final MainActivity activity;
+
+	ErrorLogCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		logError((Throwable) object);
+	}
+
+	/**
+	 * Debug-logs the error's toString only; nothing is shown to the user.
+	 */
+	public void logError(Throwable error) {
+		Log.d(">>>>>>>", error.toString());
+	}
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.activities;
+
+class FavorsMoreErrorCallback implements f.d.c_2 {
+    final FavorsActivity activity;
+
+    FavorsMoreErrorCallback(FavorsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleMoreError((Throwable) throwable);
+    }
+
+    public void handleMoreError(Throwable throwable) {
+        // A failed page marks no more data, so the adapter stops asking for more after an error.
+        activity.adapter.setNoMoreData(true);
+        activity.adapter.setLoading(false);
+        activity.adapter.notifyChanged();
+        activity.handleError(throwable);
+    }
+}

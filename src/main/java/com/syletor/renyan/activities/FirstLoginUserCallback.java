@@ -1,0 +1,41 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.User;
+import com.syletor.renyan.util.ToastUtils;
+
+class FirstLoginUserCallback implements f.d.c_2 {
+
+	final LoginActivity activity;
+
+	final String userName;
+
+	FirstLoginUserCallback(LoginActivity activity, String userName) {
+		this.activity = activity;
+		this.userName = userName;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleUser((User) object);
+	}
+
+	/**
+	 * On retcode 1 the user is saved first. A first login (flag 1) goes to register with the name;
+	 * otherwise it goes to resendVerifyCode. No view is re-enabled here.
+	 */
+	public void handleUser(User user) {
+		if (user.getRetcode() == 1) {
+			this.activity.accountRepository.saveUser(this.activity, user);
+			if (user.getIsFirstLogin() == 1) {
+				this.activity.register(this.userName, user.getUser().getUid(),
+						user.getToken());
+			} else {
+				this.activity.resendVerifyCode(user.getUser().getUid(),
+						user.getToken());
+			}
+		} else {
+			this.activity.hideLoading();
+			ToastUtils.showShortToast(user.getMsg());
+		}
+	}
+}

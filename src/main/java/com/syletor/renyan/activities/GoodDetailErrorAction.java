@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+/**
+ * Casts the failure to Throwable and hands it to GoodDetailActivity.handleError.
+ */
+class GoodDetailErrorAction implements f.d.c_2 {
+    final GoodDetailActivity activity;
+
+    GoodDetailErrorAction(GoodDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleError((Throwable) throwable);
+    }
+
+    public void handleError(Throwable throwable) {
+        activity.handleError(throwable);
+    }
+}

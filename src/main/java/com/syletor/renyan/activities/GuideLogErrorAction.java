@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+/**
+ * A failed log send is only written to logcat. The throwable is not recorded.
+ */
+class GuideLogErrorAction implements f.d.c_2 {
+    final GuideSlideActivity activity;
+
+    GuideLogErrorAction(GuideSlideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleLogError((Throwable) throwable);
+    }
+
+    public void handleLogError(Throwable throwable) {
+        Log.i("log", "log send fail");
+    }
+}

@@ -1,0 +1,30 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+/**
+ * Reports the result of sending a guide log to logcat only, with no visible effect.
+ */
+class GuideLogSuccessAction implements f.d.c_2 {
+    final GuideSlideActivity activity;
+
+    GuideLogSuccessAction(GuideSlideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object responseHeaderEntity) {
+        handleLogResult((ResponseHeaderEntity) responseHeaderEntity);
+    }
+
+    public void handleLogResult(ResponseHeaderEntity responseHeaderEntity) {
+        // Retcode 1 counts as sent; any other code is logged as a failure.
+        if (responseHeaderEntity.getRetcode() == 1) {
+            Log.i("log", "log send success");
+        } else {
+            Log.i("log", "log send fail");
+        }
+    }
+}

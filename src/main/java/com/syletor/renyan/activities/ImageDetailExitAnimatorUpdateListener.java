@@ -1,0 +1,40 @@
+package com.syletor.renyan.activities;
+
+import android.animation.ValueAnimator;
+import android.view.ViewGroup;
+
+class ImageDetailExitAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ImageDetailActivity activity;
+    final int startHeight;
+    final int endHeight;
+    final int startWidth;
+    final int endWidth;
+    final int translateX;
+    final int translateY;
+
+    ImageDetailExitAnimatorUpdateListener(ImageDetailActivity activity, int startHeight, int endHeight, int startWidth, int endWidth, int translateX, int translateY) {
+        this.activity = activity;
+        this.startHeight = startHeight;
+        this.endHeight = endHeight;
+        this.startWidth = startWidth;
+        this.endWidth = endWidth;
+        this.translateX = translateX;
+        this.translateY = translateY;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        // The animator must produce Float values, or this cast throws.
+        float value = (float) animation.getAnimatedValue();
+        ViewGroup.LayoutParams lp = activity.mImageDetail.getLayoutParams();
+        // Start 600, end 1920 and value 0.5 give 600 - (-1320) * 0.5 = 1260.
+        lp.height = (int) (startHeight - (startHeight - endHeight) * value);
+        lp.width = (int) (startWidth - (startWidth - endWidth) * value);
+
+        // Translation scales with value, reaching the full offsets at 1; requestLayout applies the
+        // new size.
+        activity.mImageDetail.setTranslationX(translateX * value);
+        activity.mImageDetail.setTranslationY(translateY * value);
+        activity.mImageDetail.requestLayout();
+    }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+class ImageDetailLoadCallback implements com.squareup.a.l {
+    final ImageDetailActivity activity;
+
+    ImageDetailLoadCallback(ImageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Keeps the drawable as loaded, before any watermark is drawn on top.
+        activity.drawable = activity.mImageDetail.getDrawable();
+        if (activity.watermarkText != null) {
+            // Wraps the text in corner brackets, so "abc" becomes 「abc」.
+            activity.mImageDetail.setImageBitmap(activity.buildWatermarkBitmap(activity.drawable, "「" + activity.watermarkText + "」"));
+        }
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+class LogSendFailedCallback implements f.d.c_2 {
+
+	final LoginActivity activity;
+
+	LogSendFailedCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleError((Throwable) object);
+	}
+
+	/**
+	 * Only logs a fixed message; the throwable itself is not recorded.
+	 */
+	public void handleError(Throwable error) {
+		Log.i("log", "log send fail");
+	}
+}

@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+class LoginErrorCallback implements f.d.c_2 {
+
+	final LoginActivity activity;
+
+	LoginErrorCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleError((Throwable) object);
+	}
+
+	/**
+	 * Hides loading and then reports the error; no view is touched here.
+	 */
+	public void handleError(Throwable error) {
+		this.activity.hideLoading();
+		this.activity.handleError(error);
+	}
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.activities;
+
+class LoginErrorOnlyCallback implements f.d.c_2 {
+
+	final LoginActivity activity;
+
+	LoginErrorOnlyCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleError((Throwable) object);
+	}
+
+	/**
+	 * Only reports the error; loading state and views stay as they are.
+	 */
+	public void handleError(Throwable error) {
+		this.activity.handleError(error);
+	}
+}

@@ -1,0 +1,28 @@
+package com.syletor.renyan.activities;
+
+import android.widget.TextView;
+
+/**
+ * Hides loading and reports the error, then re-enables the view so the user can try again.
+ */
+class LoginFailureCallback implements f.d.c_2 {
+
+	final LoginActivity activity;
+	final TextView view;
+
+	LoginFailureCallback(LoginActivity activity, TextView view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleError((Throwable) object);
+	}
+
+	public void handleError(Throwable error) {
+		this.activity.hideLoading();
+		this.activity.handleError(error);
+		this.view.setEnabled(true);
+	}
+}

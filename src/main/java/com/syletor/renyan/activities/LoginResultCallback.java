@@ -1,0 +1,29 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.LoginRepository;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class LoginResultCallback implements LoginRepository.ResultCallback {
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Success and failure are handled alike: both toast the server message if a response exists. A
+     * null response shows nothing.
+     */
+    @Override
+    public void onSuccess(ResponseHeaderEntity responseHeaderEntity) {
+        if (responseHeaderEntity != null)
+            ToastUtils.showShortToast(responseHeaderEntity.getMsg());
+    }
+
+    @Override
+    public void onFailure(ResponseHeaderEntity responseHeaderEntity) {
+        if (responseHeaderEntity != null)
+            ToastUtils.showShortToast(responseHeaderEntity.getMsg());
+    }
+}

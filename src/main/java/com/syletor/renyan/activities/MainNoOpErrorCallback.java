@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+class MainNoOpErrorCallback implements f.d.c_2 {
+
+	final MainActivity activity;
+
+	MainNoOpErrorCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		ignoreError((Throwable) object);
+	}
+
+	/**
+	 * Errors are dropped with no log, no toast and no state change.
+	 */
+	public void ignoreError(Throwable error) {
+	}
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+class MainSilentErrorCallback implements f.d.c_2 {
+
+	final MainActivity activity;
+
+	MainSilentErrorCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		ignoreError((Throwable) object);
+	}
+
+	/**
+	 * Swallows the error without logging it or telling the user.
+	 */
+	public void ignoreError(Throwable error) {
+	}
+}

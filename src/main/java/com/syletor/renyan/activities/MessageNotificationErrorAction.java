@@ -1,0 +1,22 @@
+package com.syletor.renyan.activities;
+
+class MessageNotificationErrorAction implements f.d.c_2 {
+    final MessageNotificationActivity activity;
+
+    MessageNotificationErrorAction(MessageNotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    public void call(Object value) {
+        handleError((Throwable) value);
+    }
+
+    /**
+     * Stops both loading indicators before handing the error to the activity.
+     */
+    public void handleError(Throwable throwable) {
+        activity.mProgress.setVisibility(8);
+        activity.mRefreshLayout.setRefreshing(false);
+        activity.handleError(throwable);
+    }
+}

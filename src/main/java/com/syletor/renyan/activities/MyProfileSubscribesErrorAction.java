@@ -1,0 +1,20 @@
+package com.syletor.renyan.activities;
+
+class MyProfileSubscribesErrorAction implements f.d.c_2 {
+    final MyProfileActivity activity;
+
+    MyProfileSubscribesErrorAction(MyProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    public void call(Object value) {
+        handleError((Throwable) value);
+    }
+
+    /**
+     * Only delegates; no loading state is reset here.
+     */
+    public void handleError(Throwable throwable) {
+        activity.handleError(throwable);
+    }
+}

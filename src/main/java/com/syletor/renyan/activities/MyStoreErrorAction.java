@@ -1,0 +1,22 @@
+package com.syletor.renyan.activities;
+
+class MyStoreErrorAction implements f.d.c_2 {
+    final MyStoreActivity activity;
+
+    MyStoreErrorAction(MyStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    public void call(Object value) {
+        handleError((Throwable) value);
+    }
+
+    /**
+     * Loading is hidden and the selection cleared before the activity reports the error.
+     */
+    public void handleError(Throwable throwable) {
+        activity.hideLoading();
+        activity.clearSelection();
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,37 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.model.ProfileModel;
+import com.syletor.renyan.model.RxBus;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+class ProfileUpdateCallback implements f.d.c_2 {
+    final EditProfileActivity activity;
+
+    ProfileUpdateCallback(EditProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object result) {
+        handleUpdateResult((ResponseHeaderEntity) result);
+    }
+
+    public void handleUpdateResult(ResponseHeaderEntity result) {
+        // The loader is hidden on both outcomes.
+        activity.hideLoading();
+        // On retcode 1 the profile is saved locally before it is posted on RxBus and the screen
+        // finishes. On failure the screen stays open with the server message.
+        if (result.getRetcode() == 1) {
+            activity.profileRepository.saveProfile(activity, EditProfileActivity.profile.getUid(),
+                    EditProfileActivity.profile);
+            ToastUtils.showShortToast("更新成功");
+            ProfileModel profileModel = new ProfileModel();
+            profileModel.profile = EditProfileActivity.profile;
+            RxBus.getInstance().post(profileModel);
+            activity.finish();
+        } else {
+            ToastUtils.showShortToast(result.getMsg());
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.syletor.renyan.activities;
+
+ class ProgressErrorAction implements f.d.c_2 {
+    final AlbumCardsActivity activity;
+
+    ProgressErrorAction(AlbumCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object error) {
+        onError((Throwable) error);
+    }
+
+    public void onError(Throwable throwable) {
+        activity.hideLoading();
+        activity.exitSelectionMode();
+        activity.handleError(throwable);
+    }
+}

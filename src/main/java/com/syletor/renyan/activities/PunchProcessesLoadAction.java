@@ -1,0 +1,34 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.PunchProcesses;
+import com.syletor.renyan.util.ToastUtils;
+
+import java.util.Date;
+
+class PunchProcessesLoadAction implements f.d.c_2 {
+
+    final PunchProcessActivity activity;
+
+    PunchProcessesLoadAction(PunchProcessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleProcesses((PunchProcesses) o);
+    }
+
+    public void handleProcesses(PunchProcesses result) {
+        activity.hideLoading();
+        if (result.success()) {
+            // Replaces the list rather than appending, so a reload leaves no duplicates.
+            activity.punchProcesses.clear();
+            activity.punchProcesses.addAll(result.getProcesses());
+            activity.calendarView.l().a().a();
+            // Reselects the beginTime date after the list is replaced.
+            activity.selectDate(new Date(activity.beginTime));
+        } else {
+            ToastUtils.showShortToast(result.getMsg());
+        }
+    }
+}

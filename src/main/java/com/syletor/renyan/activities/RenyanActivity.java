@@ -1,0 +1,79 @@
+package com.syletor.renyan.activities;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.syletor.renyan.R;
+import com.syletor.renyan.image.PicassoImageLoader;
+import com.syletor.renyan.stats.StatsReporter;
+import com.syletor.renyan.views.widgets.TouchImageView;
+
+public class RenyanActivity extends BaseActivity {
+
+    @Bind(R.id.image)
+    TouchImageView mImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // with no image url the placeholder is shown
+        String big_picture = getIntent().getStringExtra("big_picture");
+        setContentView(R.layout.activity_renyan);
+        ButterKnife.bind(this);
+        if (big_picture != null) {
+            PicassoImageLoader.getPicasso(this).a(big_picture).a(R.drawable.load_place_holder)
+                    .a(com.squareup.a.aa.NO_CACHE, com.squareup.a.aa.NO_STORE).a(mImage);
+        } else {
+            mImage.setImageResource(R.drawable.load_place_holder);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        StatsReporter.startSession(this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        StatsReporter.endSession(this);
+    }
+
+    /**
+     * frees the shown bitmap's pixels when the screen is destroyed; drawables that are not bitmaps
+     * are left as they are
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Drawable drawable = mImage.getDrawable();
+        if (drawable != null && drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            bitmap.recycle();
+        }
+        System.gc();
+    }
+
+    @OnClick(R.id.back)
+    void back(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * every way of closing, including the back button, gets this exit animation
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(R.anim.activity_scale_in, R.anim.activity_slide_out);
+    }
+}

@@ -1,0 +1,26 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+class ResponseLogCallback implements f.d.c_2 {
+
+	final MainActivity activity;
+
+	ResponseLogCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void call(Object object) {
+		handleResponse((ResponseHeaderEntity) object);
+	}
+
+	/**
+	 * Only debug-logs toString; no retcode is checked and nothing reaches the user.
+	 */
+	public void handleResponse(ResponseHeaderEntity response) {
+		Log.d(">>>>>>>", response.toString());
+	}
+}

@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Navigation item binding; shares onClickNaivgationItem, which receives the clicked view.
+ */
+class SearchNavigationClickListener extends DebouncingOnClickListener {
+    final SearchActivity$$ViewBinder binder;
+    final SearchActivity target;
+
+    SearchNavigationClickListener(SearchActivity$$ViewBinder viewBinder, SearchActivity searchActivity) {
+        binder = viewBinder;
+        target = searchActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClickNaivgationItem(view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * About row binding; shares onItemClick, which receives the clicked view.
+ */
+class SettingAboutClickListener extends DebouncingOnClickListener {
+    final SettingActivity$$ViewBinder binder;
+    final SettingActivity target;
+
+    SettingAboutClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity settingActivity) {
+        binder = viewBinder;
+        target = settingActivity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onItemClick(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import android.graphics.Bitmap;
+
+import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+import com.syletor.renyan.util.BitmapUtil;
+
+/**
+ * Compresses the held bitmap and uploads it to the put URL.
+ */
+class SettingBitmapCompressFunction implements f.d.z<ImagePutUrl, f.bg<Integer>> {
+    final SettingActivity activity;
+    final Bitmap bitmap;
+
+    SettingBitmapCompressFunction(SettingActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public f.bg<Integer> a(ImagePutUrl putUrl) {
+        return this.activity.avatarUploader.upload(BitmapUtil.compress(this.bitmap, 0, false), putUrl.getPut_url());
+    }
+}

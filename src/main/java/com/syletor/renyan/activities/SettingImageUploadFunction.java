@@ -1,0 +1,32 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.AppUtils;
+
+/**
+ * Turns the upload status into a profile picture update.
+ */
+class SettingImageUploadFunction implements f.d.z<Integer, f.bg<ResponseHeaderEntity>> {
+    final SettingActivity activity;
+    final String imageName;
+    final String imagePath;
+
+    SettingImageUploadFunction(SettingActivity activity, String imagePath, String imageName) {
+        this.activity = activity;
+        this.imagePath = imagePath;
+        this.imageName = imageName;
+    }
+
+    @Override
+    public f.bg<ResponseHeaderEntity> a(Integer statusCode) {
+        if (statusCode.intValue() == 200) {
+            // The stored key is built from imagePath and imageName.
+            return this.activity.userRepository.updatePicture(activity.getUserId(), AppUtils.buildBucketKey(imagePath, imageName));
+        } else {
+            ResponseHeaderEntity errorEntity = new ResponseHeaderEntity();
+            errorEntity.setRetcode(-1);
+            errorEntity.setMsg("图片上传失败");
+            return f.bg.b(errorEntity);
+        }
+    }
+}

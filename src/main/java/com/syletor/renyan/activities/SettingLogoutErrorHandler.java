@@ -1,0 +1,23 @@
+package com.syletor.renyan.activities;
+
+import android.util.Log;
+
+/**
+ * Error callback for the logout request; it only logs.
+ */
+class SettingLogoutErrorHandler implements f.d.c_2 {
+    final SettingActivity activity;
+
+    SettingLogoutErrorHandler(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object o) {
+        call((Throwable) o);
+    }
+
+    public void call(Throwable t) {
+        Log.i("log", "logout send fail");
+    }
+}

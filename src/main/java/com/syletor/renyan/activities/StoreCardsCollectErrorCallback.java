@@ -1,0 +1,16 @@
+package com.syletor.renyan.activities;
+
+class StoreCardsCollectErrorCallback implements f.d.c_2<Throwable> {
+    final StoreCardsDetailActivity activity;
+    StoreCardsCollectErrorCallback(StoreCardsDetailActivity activity){this.activity = activity;}
+    @Override
+    public void call(Throwable throwable) {
+        handleCollectError(throwable);
+    }
+    /**
+     * Delegates straight to the activity. No loading state is cleared here.
+     */
+    public void handleCollectError(Throwable throwable){
+        activity.handleError(throwable);
+    }
+}

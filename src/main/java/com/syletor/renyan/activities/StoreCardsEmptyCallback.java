@@ -1,0 +1,18 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+class StoreCardsEmptyCallback implements f.d.c_2<ResponseHeaderEntity> {
+    final StoreCardsDetailActivity activity;
+    StoreCardsEmptyCallback(StoreCardsDetailActivity activity){this.activity = activity;}
+    @Override
+    public void call(ResponseHeaderEntity responseHeaderEntity) {
+        handleResponse(responseHeaderEntity);
+    }
+    /**
+     * Does nothing. Success and failure responses are both dropped without feedback.
+     */
+    public void handleResponse(ResponseHeaderEntity responseHeaderEntity){
+
+    }
+}

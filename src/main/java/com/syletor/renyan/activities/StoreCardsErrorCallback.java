@@ -1,0 +1,17 @@
+package com.syletor.renyan.activities;
+
+class StoreCardsErrorCallback implements f.d.c_2<Throwable> {
+    final StoreCardsDetailActivity activity;
+    StoreCardsErrorCallback(StoreCardsDetailActivity activity){this.activity = activity;}
+    @Override
+    public void call(Throwable throwable) {
+        handleError(throwable);
+    }
+    /**
+     * Loading is hidden before the activity handles the error, so it never stays up.
+     */
+    public void handleError(Throwable throwable){
+        activity.hideLoading();
+        activity.handleError(throwable);
+    }
+}

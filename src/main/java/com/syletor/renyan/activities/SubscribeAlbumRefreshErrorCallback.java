@@ -1,0 +1,21 @@
+package com.syletor.renyan.activities;
+
+class SubscribeAlbumRefreshErrorCallback implements f.d.c_2<Throwable> {
+    final SubscribeAlbumActivity activity;
+    SubscribeAlbumRefreshErrorCallback(SubscribeAlbumActivity activity){this.activity = activity;}
+
+    @Override
+    public void call(Throwable throwable) {
+        handleAlbumRefreshError(throwable);
+    }
+    /**
+     * An error ends paging like an empty page would. Loading stops and noMore is set before the
+     * error is reported.
+     */
+    public void handleAlbumRefreshError(Throwable throwable){
+        activity.adapter.setLoading(false);
+        activity.adapter.setNoMore(true);
+        activity.adapter.finishLoad();
+        activity.handleError(throwable);
+    }
+}

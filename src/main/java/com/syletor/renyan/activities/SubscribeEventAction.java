@@ -1,0 +1,25 @@
+package com.syletor.renyan.activities;
+
+import com.syletor.renyan.model.AlbumModel;
+
+ class SubscribeEventAction implements f.d.c_2 {
+    final AlbumCardsActivity activity;
+
+    SubscribeEventAction(AlbumCardsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object event) {
+        onSubscribeChanged((AlbumModel) event);
+    }
+
+    public void onSubscribeChanged(AlbumModel model) {
+        if (model.album != null) {
+            if (activity.albumEntity.getAid() == model.album.getAid()) {
+                activity.subscribed = model.album.getSubscribe() == 1;
+                activity.updateFollowButton(activity.subscribed);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.syletor.renyan.activities;
+
+class SubscribeResetErrorCallback implements f.d.c_2<Throwable> {
+    final SubscribeActivity activity;
+    SubscribeResetErrorCallback(SubscribeActivity activity){this.activity = activity;}
+    @Override
+    public void call(Throwable throwable) {
+        handleResetError(throwable);
+    }
+    /**
+     * Stops the refresh spinner. The current list stays as it was.
+     */
+    public void handleResetError(Throwable throwable){
+        activity.mRefreshLayout.setRefreshing(false);
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced handler that forwards the tapped view to the activity's onFree.
+ */
+class WalletFreeClickListener extends DebouncingOnClickListener {
+    final WalletActivity$$ViewBinder binder;
+
+    final WalletActivity activity;
+
+    WalletFreeClickListener(WalletActivity$$ViewBinder binder, WalletActivity activity){
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onFree(view);
+    }
+}

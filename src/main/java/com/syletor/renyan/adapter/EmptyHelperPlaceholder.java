@@ -1,0 +1,7 @@
+package com.syletor.renyan.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHelperPlaceholder {
+}

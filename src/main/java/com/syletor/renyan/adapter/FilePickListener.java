@@ -1,0 +1,25 @@
+package com.syletor.renyan.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+class FilePickListener implements android.view.View.OnClickListener {
+    final PhotoAlbumAdapter adapter;
+    final int position;
+
+    FilePickListener(PhotoAlbumAdapter photoalbumadapter, int i) {
+        adapter = photoalbumadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String s = ((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).path;
+        Intent intent = new Intent();
+        intent.putExtra("FILE_PATH", s);
+        // -1 is RESULT_OK; the picked path travels in the FILE_PATH extra, then the activity
+        // closes.
+        adapter.activity.setResult(-1, intent);
+        adapter.activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.syletor.renyan.adapter;
+
+import android.view.View;
+
+import com.syletor.renyan.rylogic.repositories.entities.FriendRecommend;
+
+/**
+ * 推荐好友条目点击监听器
+ */
+class FriendRecommendClickListener implements View.OnClickListener {
+
+    final FriendRecommendAdapter.ViewHolder holder;
+    final FriendRecommendAdapter adapter;
+
+    FriendRecommendClickListener(FriendRecommendAdapter.ViewHolder holder, FriendRecommendAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.adapter.listener != null) {
+            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.f());
+            holder.adapter.listener.onUserClick(v, friendEntity.getUid());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.adapter;
+
+import android.view.View;
+
+import com.syletor.renyan.dbs.domain.ImageBean;
+
+class ImageClickListener implements android.view.View.OnClickListener {
+    final AlbumChoiceAdapter adapter;
+    final int position;
+
+    ImageClickListener(AlbumChoiceAdapter albumchoiceadapter, int i) {
+        adapter = albumchoiceadapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // adapter.clickListener must be set; the ImageBean is read from albums at click time, not
+        // at bind.
+        adapter.clickListener.onImageClick((ImageBean)adapter.albums.get(position));
+    }
+}

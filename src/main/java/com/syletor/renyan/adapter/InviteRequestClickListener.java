@@ -1,0 +1,29 @@
+package com.syletor.renyan.adapter;
+
+import android.view.View;
+
+import com.syletor.renyan.dbs.domain.InviteMessageBean;
+
+/**
+ * 邀请消息点击监听器
+ */
+class InviteRequestClickListener implements View.OnClickListener {
+
+    final InviteRequestAdapter.MyInviteHolder holder;
+    final InviteRequestAdapter adapter;
+
+    InviteRequestClickListener(InviteRequestAdapter.MyInviteHolder holder, InviteRequestAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no action listener the click does nothing. The message is read at click time via
+        // holder.f().
+        if (holder.adapter.actionListener != null) {
+            InviteMessageBean message = holder.adapter.invites.get(holder.f());
+            holder.adapter.actionListener.onInviteClick(message);
+        }
+    }
+}

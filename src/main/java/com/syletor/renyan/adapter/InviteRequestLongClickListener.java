@@ -1,0 +1,30 @@
+package com.syletor.renyan.adapter;
+
+import android.view.View;
+
+/**
+ * 邀请消息长按监听器
+ */
+class InviteRequestLongClickListener implements View.OnLongClickListener {
+
+    final InviteRequestAdapter.MyInviteHolder holder;
+    final InviteRequestAdapter adapter;
+
+    InviteRequestLongClickListener(InviteRequestAdapter.MyInviteHolder holder, InviteRequestAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    /**
+     * The long press is consumed only when a listener handles it. Otherwise, returning false lets
+     * it fall through to other handlers.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (holder.adapter.inviteClickListener != null) {
+            holder.adapter.inviteClickListener.onInviteLongClick(holder.adapter.invites.get(holder.f()));
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.adapter;
+
+import android.view.View;
+
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
+
+class SubscribeAcceptListener implements View.OnClickListener {
+    final SubscribeNotificationAdapter adapter;
+    final SubscribeNotifications.SubscribeInfosEntity entity;
+
+    SubscribeAcceptListener(SubscribeNotificationAdapter subscribenotificationadapter, SubscribeNotifications.SubscribeInfosEntity subscribeinfosentity) {
+        adapter = subscribenotificationadapter;
+        entity = subscribeinfosentity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // adapter.listener must be set before a click; the entity's aid and owner uid are passed
+        // with the constant 100.
+        adapter.listener.onAccept(entity.getAid(), entity.getOwnerUid(), 100);
+    }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+class AlbumsErrorCallback implements f.d.c_2 {
+    final HomeAlbumFragment fragment;
+
+    AlbumsErrorCallback(HomeAlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object event) {
+        this.onAlbumsError((Throwable) event);
+    }
+
+    public void onAlbumsError(Throwable error) {
+        // Stops the spinner as the success path does. canLoadMore stays false, so scrolling
+        // triggers no new load.
+        fragment.refreshLayout.setRefreshing(false);
+        fragment.handleError(error);
+    }
+}

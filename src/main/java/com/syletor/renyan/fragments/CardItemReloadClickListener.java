@@ -1,0 +1,19 @@
+package com.syletor.renyan.fragments;
+
+import android.view.View;
+
+/**
+ * A click opens the map, the same as CardItemLoadMoreClickListener.
+ */
+class CardItemReloadClickListener implements View.OnClickListener {
+    final CardItemFragment fragment;
+
+    CardItemReloadClickListener(final CardItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.openMap();
+    }
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.fragments;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.syletor.renyan.R;
+
+class CardsLayoutManager extends LinearLayoutManager {
+
+  final UserViewsFragment fragment;
+
+  CardsLayoutManager(UserViewsFragment fragment, Context context) {
+    super(context);
+    this.fragment = fragment;
+  }
+
+  @Override
+  protected int b(RecyclerView.State state) {
+    return fragment.t().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
+  }
+}

@@ -1,0 +1,27 @@
+package com.syletor.renyan.fragments;
+
+class CardsLoadErrorAction implements f.d.c_2 {
+
+  final UserViewsFragment fragment;
+  final boolean loadMore;
+
+  CardsLoadErrorAction(UserViewsFragment fragment, boolean loadMore) {
+    this.fragment = fragment;
+    this.loadMore = loadMore;
+  }
+
+  @Override
+  public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable e) {
+    fragment.refreshLayout.setRefreshing(false);
+    // A failed load-more falls back to loadLatest instead of reporting the error.
+    if (loadMore) {
+      fragment.loadLatest();
+    } else {
+      fragment.handleError(e);
+    }
+  }
+}

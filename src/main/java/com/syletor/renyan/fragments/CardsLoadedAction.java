@@ -1,0 +1,24 @@
+package com.syletor.renyan.fragments;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.util.List;
+
+class CardsLoadedAction implements f.d.c_2 {
+
+  final UserViewsFragment fragment;
+
+  CardsLoadedAction(UserViewsFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object o) {
+    onCardsLoaded((List) o);
+  }
+
+  public void onCardsLoaded(List<Cards.CardsEntity> cards) {
+    // The list is passed on as received, including null.
+    fragment.addActivityCards(cards);
+  }
+}

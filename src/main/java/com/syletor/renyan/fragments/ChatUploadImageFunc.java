@@ -1,0 +1,43 @@
+package com.syletor.renyan.fragments;
+
+import android.graphics.Bitmap;
+
+import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
+import com.syletor.renyan.util.BitmapUtil;
+
+import java.io.IOException;
+
+/**
+ * First step of an image send; the incoming url is not used. It requests a put URL for objectName
+ * and uploads the image decoded with 960 by 960 limits.
+ */
+class ChatUploadImageFunc implements f.d.z<String, f.bg<Boolean>> {
+    final ChatFragment fragment;
+    final String objectName;
+    final String imagePath;
+
+    ChatUploadImageFunc(final ChatFragment fragment, String objectName, String imagePath) {
+        this.fragment = fragment;
+        this.objectName = objectName;
+        this.imagePath = imagePath;
+    }
+
+    @Override
+    public f.bg<Boolean> a(String url) {
+        boolean result = false;
+        try {
+            ImagePutUrl imagePutUrl = fragment.userRepository.requestPutUrl(ImageKeys.bucketName(), objectName);
+            Bitmap bitmap = BitmapUtil.decodeScaledBitmap(imagePath, 960, 960);
+            // Only HTTP 200 counts as success. An IOException leaves the result false instead of
+            // raising an error, so the next step builds the failure response.
+            result = fragment.userRepository.uploadBitmap(bitmap, imagePutUrl.getPut_url()) == 200;
+            bitmap.recycle();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return f.bg.b(result);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+/**
+ * Forwards every error to ClassTagFragment.handleError.
+ */
+class ClassTagErrorHandler implements f.d.c_2 {
+    final ClassTagFragment fragment;
+
+    ClassTagErrorHandler(final ClassTagFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    public void handleError(Throwable t) {
+        fragment.handleError(t);
+    }
+}

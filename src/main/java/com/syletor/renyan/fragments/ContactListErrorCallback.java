@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+class ContactListErrorCallback implements f.d.c_2 {
+    final ContactListFragment fragment;
+
+    ContactListErrorCallback(ContactListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    /**
+     * Load failures are ignored and the list keeps its previous contents.
+     */
+    public void handleError(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+class ContactsLoadErrorCallback implements f.d.c_2 {
+    final ContactsLoadCallback outer;
+
+    ContactsLoadErrorCallback(ContactsLoadCallback outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+    }
+
+    /**
+     * Grouping failures are ignored and the list keeps its previous contents.
+     */
+    public void handleError(Throwable throwable) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.syletor.renyan.fragments;
+
+import com.hyphenate.chat.EMConversation;
+import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.rylogic.repositories.entities.Profile;
+
+import java.io.IOException;
+
+class ConversationProfileLoader implements f.d.z<EMConversation, Profile> {
+    final ConversationListFragment fragment;
+
+    ConversationProfileLoader(ConversationListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The other party is whichever side of the last message is not the current user, so ids must
+     * be numeric strings. A non-numeric id throws NumberFormatException, which is not caught here.
+     */
+    @Override
+    public Profile a(EMConversation conversation) {
+        Profile user = null;
+        try {
+            int fuid;
+            if (Integer.valueOf(conversation.getLastMessage().getFrom()) == fragment.getUid2()) {
+                fuid = Integer.valueOf(conversation.getLastMessage().getTo());
+            } else {
+                fuid = Integer.valueOf(conversation.getLastMessage().getFrom());
+            }
+            // Profiles are fetched only for non-friends. Friends yield null.
+            if (!RyApplication.getInstance().isFriend(fuid)) {
+                user = fragment.conversationRepository.getProfile(fuid);
+                // If the profile needs refreshing and refresh() returns true, the profile is
+                // fetched a second time.
+                if (user != null && fragment.dataSource.needsRefresh(user)) {
+                    if (fragment.dataSource.refresh()) {
+                        user = fragment.conversationRepository.getProfile(fuid);
+                    }
+                }
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return user;
+    }
+}

@@ -1,0 +1,62 @@
+package com.syletor.renyan.fragments;
+
+import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.dbs.conversationutil.FriendMapHelper;
+import com.syletor.renyan.dbs.domain.FriendBean;
+import com.syletor.renyan.dbs.domain.InviteMessageBean;
+import com.syletor.renyan.receivers.ChatHelper;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.util.ToastUtils;
+
+/**
+ * Handles the server reply to an accept. On success the new friend is stored locally before the
+ * invite row is cleared.
+ */
+class FriendAcceptCallback implements f.d.c_2 {
+    final ContactActionListener outer;
+    final InviteMessageBean inviteMessage;
+    final int groupPosition;
+    final int childPosition;
+
+    FriendAcceptCallback(ContactActionListener outer, InviteMessageBean inviteMessage,
+                         int groupPosition, int childPosition) {
+        this.outer = outer;
+        this.inviteMessage = inviteMessage;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleAcceptResult((ResponseHeaderEntity) o);
+    }
+
+    /**
+     * Error code 0 means success. Any other code only shows the server's message.
+     */
+    public void handleAcceptResult(ResponseHeaderEntity header) {
+        if (header.getErrorCode() != 0) {
+            ToastUtils.showShortToast(header.getMsg());
+        } else {
+            FriendBean friend = new FriendMapHelper().mapBeanToEntity(
+                    RyApplication.getInstance().getUser().getUser().getUid(),
+                    inviteMessage
+            );
+            // The friend goes both into the local database and into the application object.
+            outer.fragment.friendDao.add(friend);
+            RyApplication.getInstance().addFriend(friend);
+
+            ChatHelper.getInstance().sendNewMessageBroadcast();
+        }
+
+        // Whatever the reply, the invite is marked agreed and persisted, and its row is removed.
+        inviteMessage.setStatus(InviteMessageBean.InviteMesageStatus
+                .BEAGREED);
+        outer.fragment.inviteMessageDao.update(inviteMessage);
+
+        // Removal uses the positions captured at tap time. notifyDataSetChanged must follow so the
+        // list redraws.
+        outer.fragment.contactAdapter.removeChild(groupPosition, childPosition);
+        outer.fragment.contactAdapter.notifyDataSetChanged();
+    }
+}

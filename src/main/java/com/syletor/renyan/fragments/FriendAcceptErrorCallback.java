@@ -1,0 +1,24 @@
+package com.syletor.renyan.fragments;
+
+import com.syletor.renyan.util.ToastUtils;
+
+class FriendAcceptErrorCallback implements f.d.c_2 {
+    final ContactActionListener outer;
+
+    FriendAcceptErrorCallback(ContactActionListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleError((Throwable) o);
+
+    }
+
+    /**
+     * Any failure of the accept request shows the same short toast, whatever the cause.
+     */
+    public void handleError(Throwable e) {
+        ToastUtils.showShortToast("网络连接有误");
+    }
+}

@@ -1,0 +1,42 @@
+package com.syletor.renyan.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.OtherProfileActivity;
+import com.syletor.renyan.adapter.FriendRecommendAdapter;
+import com.syletor.renyan.application.RyApplication;
+
+class FriendRecommendItemListener implements FriendRecommendAdapter.ItemClickListener {
+    final FriendRecommendFragment fragment;
+
+    FriendRecommendItemListener(FriendRecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // The request is sent as the logged-in user, whose login info and user must be non-null.
+        fragment.friendService.requestFriend(RyApplication.getInstance().getLoginInfo().getUser().getUid(), position)
+                .d(f.i.h.e())
+                .a(f.a.b.a_2.a())
+                .a(fragment.bindUntilEvent(com.trello.rxlifecycle.d_2.DESTROY))
+                .b(new InviteResultCallback(this), new InviteErrorCallback(this));
+    }
+
+    @Override
+    public void onAcceptClick(View view, int uid) {
+        Intent intent = new Intent();
+        // Your own uid opens MyProfileActivity and any other uid opens OtherProfileActivity. Both
+        // get the id as the "uid" extra.
+        if (uid == RyApplication.getInstance().getLoginInfo().getUser().getUid()){
+            intent.setClass(fragment.getActivity(), MyProfileActivity.class);
+        }else {
+            intent.setClass(fragment.getActivity(), OtherProfileActivity.class);
+        }
+
+        intent.putExtra("uid", uid);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.syletor.renyan.fragments;
+
+import com.pingplusplus.android.Pingpp;
+
+/**
+ * Success handler for the charge request. It hides loading, then hands the "charge" field, as a
+ * string, to Pingpp.
+ */
+class PaymentCallback implements f.d.c_2 {
+    final EaseChatFragment fragment;
+
+    PaymentCallback(EaseChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void call(Object event) {
+        this.createPayment((com.google.a.y)event);
+    }
+
+    public void createPayment(com.google.a.y paymentResult) {
+        // Loading is hidden before the payment screen starts, so it never stays behind it.
+        fragment.hideLoading();
+        String rawCharge = paymentResult.c("charge").t().toString();
+        Pingpp.createPayment(fragment.getActivity(), rawCharge);
+    }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+/**
+ * Error callback for the punch card request. It passes the throwable to the fragment unchanged.
+ */
+class PunchCardsErrorSubscriber implements f.d.c_2  {
+  final PunchFragment fragment;
+
+  PunchCardsErrorSubscriber(PunchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable throwable) {
+    fragment.handleError(throwable);
+  }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+/**
+ * Error callback that forwards the throwable to the fragment's handleError and does nothing else.
+ */
+class PunchFragmentErrorHandler implements f.d.c_2  {
+  final PunchFragment fragment;
+
+  PunchFragmentErrorHandler(PunchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable throwable) {
+    fragment.handleError(throwable);
+  }
+}

@@ -1,0 +1,25 @@
+package com.syletor.renyan.fragments;
+
+class RefreshErrorAction implements f.d.c_2 {
+
+  final UserViewsFragment fragment;
+  final boolean refresh;
+
+  RefreshErrorAction(UserViewsFragment fragment, boolean refresh) {
+    this.fragment = fragment;
+    this.refresh = refresh;
+  }
+
+  @Override
+  public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable e) {
+    // Only a refresh request has a spinner to stop; the error is passed on either way.
+    if (refresh) {
+      fragment.refreshLayout.setRefreshing(false);
+    }
+    fragment.handleError(e);
+  }
+}

@@ -1,0 +1,21 @@
+package com.syletor.renyan.fragments;
+
+class RegisterErrorSubscriber implements f.d.c_2 {
+
+  final RegisterFragment fragment;
+
+  RegisterErrorSubscriber(RegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object o) {
+    handleError((Throwable) o);
+  }
+
+  public void handleError(Throwable throwable) {
+    // Loading is hidden before the error is handled, so a failed check does not leave it shown.
+    fragment.hideLoading();
+    fragment.handleError(throwable);
+  }
+}

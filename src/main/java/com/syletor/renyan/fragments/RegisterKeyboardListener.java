@@ -1,0 +1,19 @@
+package com.syletor.renyan.fragments;
+
+import com.syletor.renyan.util.CountDownTimer2;
+
+class RegisterKeyboardListener implements CountDownTimer2.CountdownListener {
+  final RegisterFragment fragment;
+
+  RegisterKeyboardListener(RegisterFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  /**
+   * Passes the keyboard height and visibility straight to the fragment's countdown update.
+   */
+  @Override
+  public void onKeyboardChanged(int height, boolean isVisible) {
+    fragment.updateCountdown(height, isVisible);
+  }
+}

@@ -1,0 +1,24 @@
+package com.syletor.renyan.fragments;
+
+/**
+ * Passes load failures to the fragment's own error handling, unlike RichCardIgnoreError.
+ */
+class RichCardErrorHandler implements f.d.c_2<Throwable> {
+
+    final RichCardItemFragment fragment;
+
+    RichCardErrorHandler(RichCardItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void call(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    public void handleError(Throwable error) {
+        this.fragment.handleError(error);
+    }
+
+}

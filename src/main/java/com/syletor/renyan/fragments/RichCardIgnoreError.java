@@ -1,0 +1,23 @@
+package com.syletor.renyan.fragments;
+
+class RichCardIgnoreError implements f.d.c_2<Throwable> {
+
+    final RichCardItemFragment fragment;
+
+    RichCardIgnoreError(RichCardItemFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void call(Throwable throwable) {
+        ignoreError(throwable);
+    }
+
+    /**
+     * Swallows the error: this failure reaches no handler and shows nothing.
+     */
+    public void ignoreError(Throwable error) {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.syletor.renyan.listener;
+
+public interface FinishListener {
+    void onFinished();
+}

@@ -1,0 +1,26 @@
+package com.syletor.renyan.model;
+
+import f.d.z;
+
+class ClassFilter implements z {
+
+    final RxBus bus;
+    final Class type;
+
+    ClassFilter(RxBus bus, Class type) {
+        this.bus = bus;
+        this.type = type;
+    }
+
+    /**
+     * Returns matches as a Boolean: true for type or any subclass, false for null.
+     */
+    @Override
+    public Object a(Object object) {
+        return matches(object);
+    }
+
+    public Boolean matches(Object object) {
+        return type.isInstance(object);
+    }
+}

@@ -1,0 +1,46 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.AidHeader;
+import com.syletor.renyan.rylogic.repositories.entities.Albums;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class AidHeaderLoadAction implements f.bg.f_2 {
+    /**
+     * The same album entity object is passed to both fetchAidHeader calls.
+     */
+    final Albums.AlbumsEntity albumEntity;
+    final AlbumRepository repository;
+
+    AidHeaderLoadAction(AlbumRepository domain,Albums.AlbumsEntity album){
+        this.repository = domain;
+        this.albumEntity = album;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * A null response goes to networkError. IOException and JSONException are printed and passed
+     * to a, and s_ follows only a delivered header.
+     */
+    public void deliver(f.dz<? super AidHeader> subscriber) {
+        try {
+            AidHeader f = repository.remoteApi.fetchAidHeader(albumEntity);
+            if(f != null){
+                final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.fetchAidHeader(albumEntity) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException | JSONException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

@@ -1,0 +1,144 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import android.content.Context;
+
+import com.syletor.renyan.rylogic.repositories.api.AlbumSubscribeRepository;
+import com.syletor.renyan.rylogic.repositories.entities.AidHeader;
+import com.syletor.renyan.rylogic.repositories.entities.Albums;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeInfos;
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
+import com.syletor.renyan.rylogic.repositories.entities.Subscribes;
+import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
+
+import java.io.IOException;
+import java.util.List;
+
+public class AlbumRepository extends BaseRepository {
+
+
+    AlbumSubscribeRepository remoteApi;
+
+    /**
+     * Created lazily by the cache methods below from the application context, so it never holds on
+     * to the caller's Activity or other short-lived context.
+     */
+    AlbumsCache localStore;
+
+    public AlbumRepository() {
+        remoteApi = new AlbumSubscribeRepository(this);
+    }
+
+    /**
+     * Every f.bg method here only builds a loader around its arguments. No request is made until
+     * that loader's call runs.
+     */
+    public f.bg<AidHeader> uploadAlbum(Albums.AlbumsEntity album) {
+        return f.bg.a(new AidHeaderLoadAction(this, album));
+    }
+
+    public f.bg<AidHeader> deleteAlbum(Albums.AlbumsEntity album) {
+        return f.bg.a(new AidHeaderFetcher(this, album));
+    }
+
+    public f.bg<ResponseHeaderEntity> fetchAlbumHeader(int profileId, int subscribeId) {
+        return f.bg.a(new ResponseHeaderByIdsFetcher(this, profileId, subscribeId));
+    }
+
+    public f.bg<Albums> fetchAlbum(int aid) {
+        return f.bg.a(new AlbumFetcher(this, aid));
+    }
+
+    public f.bg<SubscribeInfos> fetchAlbumSubscribes(int aid, int pageNo, int pageSize) {
+        return f.bg.a(new SubscribeInfosFetcher(this, aid, pageNo, pageSize));
+    }
+
+    public f.bg<Albums> fetchAlbumList(int profileId, int subscribeId) {
+        return f.bg.a(new AlbumByTwoIdsFetcher(this, profileId, subscribeId));
+    }
+
+    public f.bg<ResponseHeaderEntity> updateAlbum(int subscribeId, int pageNo, int pageSize) {
+        return f.bg.a(new ResponseHeaderByThreeIdsFetcher(this, subscribeId, pageNo, pageSize));
+    }
+
+    public f.bg<Albums> fetchAlbumByName(String name) {
+        return f.bg.a(new AlbumByNameFetcher(this, name));
+    }
+
+    public f.bg<ResponseHeaderEntity> saveAlbumName(String name) {
+        return f.bg.a(new ResponseHeaderByNameFetcher(this, name));
+    }
+
+    public f.bg<ResponseHeaderEntity> createAlbum(int pageNo, int pageSize, int pageIndex, int albumId, String albumName, String storyName, String storyDesc, String fileName) {
+        return f.bg.a(new ProfileUpdateTask(this, pageNo, pageSize, pageIndex, albumId, albumName, storyName, storyDesc, fileName));
+    }
+
+    public f.bg<ResponseHeaderEntity> removeAlbum(int pageNo, int pageSize) {
+        return f.bg.a(new SubscribeHeaderTask(this, pageNo, pageSize));
+    }
+
+    public f.bg<Subscribes> fetchSubscribe(int aid) {
+        return f.bg.a(new SubscribesTask(this, aid));
+    }
+
+    public f.bg<List<SubscribeNotifications>> fetchSubscribeNotifications(int aid) {
+        return f.bg.a(new SubscribeNotificationsTask(this, aid));
+    }
+
+    /**
+     * Unlike the other cache methods, this one calls clear2() every time, including right after
+     * the store is first created.
+     */
+    public void initLocalStore(Context context) {
+        if (localStore == null) {
+            localStore = new AlbumsCache(context.getApplicationContext());
+        }
+        localStore.clear2();
+    }
+
+    public void cacheAlbum(Albums albums, Context context) {
+        if (localStore == null) {
+            localStore = new AlbumsCache(context.getApplicationContext());
+        }
+        // The save runs on its own thread, so this returns before the albums are written. Each
+        // call starts a new thread.
+        new AlbumsSaveThread(this, albums).start();
+    }
+
+
+    /**
+     * Returns null when getAlbumsPage throws IOException, which is only printed.
+     */
+    public Albums loadCachedAlbum(Context context, int aid) {
+        if (localStore == null) {
+            localStore = new AlbumsCache(context.getApplicationContext());
+        }
+
+        Albums cached1 = null;
+        try {
+            cached1 = localStore.getAlbumsPage(aid);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return cached1;
+    }
+
+    public void clearLocalStore(Context context) {
+        if (localStore == null) {
+            localStore = new AlbumsCache(context.getApplicationContext());
+        }
+
+        try {
+            // An IOException here is printed and swallowed, so callers get no sign that the trim
+            // failed.
+            localStore.trimAlbums();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public f.bg<Albums> fetchAlbumDetail(int uid) {
+        return f.bg.a(new AlbumByIdFetcher(this, uid));
+    }
+}

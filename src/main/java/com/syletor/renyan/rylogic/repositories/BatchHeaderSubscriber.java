@@ -1,0 +1,61 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class BatchHeaderSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final List<Cards.CardsEntity> cards;
+  final int userId;
+
+  BatchHeaderSubscriber(CardRepository2 repository, List<Cards.CardsEntity> cards, int userId) {
+    this.repository = repository;
+    this.cards = cards;
+    this.userId = userId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  /**
+   * Sends one updateHeaderPair per card in list order and keeps only the last response; earlier
+   * responses are discarded.
+   */
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      ResponseHeaderEntity responseHeaderEntity = null;
+      for (int i = 0; i < cards.size(); i++) {
+        Cards.CardsEntity cardsEntity = cards.get(i);
+        responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardsEntity.getCid());
+      }
+      // An empty list leaves the response null, so networkError() is passed to a. onSuccess sees
+      // only the last response, and a repeat resends the whole batch.
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            for (int i = 0; i < cards.size(); i++) {
+              Cards.CardsEntity cardsEntity = cards.get(i);
+              responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardsEntity.getCid());
+            }
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

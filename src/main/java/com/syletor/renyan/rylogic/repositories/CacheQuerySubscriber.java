@@ -1,0 +1,37 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+import java.util.List;
+
+class CacheQuerySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int categoryId;
+  final int limit;
+
+  CacheQuerySubscriber(CardRepository2 repository, int categoryId, int limit) {
+    this.repository = repository;
+    this.categoryId = categoryId;
+    this.limit = limit;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super List<Cards.CardsEntity>>) subscriber);
+  }
+
+  /**
+   * A null list from loadCards becomes an IOException with a fixed message, while an empty list is
+   * passed to a as a normal result.
+   */
+  public void load(f.dz<? super List<Cards.CardsEntity>> subscriber) {
+    List<Cards.CardsEntity> entities = repository.cardCache.loadCards(categoryId, limit);
+    if (entities != null) {
+      subscriber.a(entities);
+      subscriber.s_();
+    } else {
+      subscriber.a(new IOException("缓存查询出错"));
+    }
+  }
+}

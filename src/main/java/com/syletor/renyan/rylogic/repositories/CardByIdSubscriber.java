@@ -1,0 +1,46 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+class CardByIdSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int cardId;
+
+  CardByIdSubscriber(CardRepository2 repository, int cardId) {
+    this.repository = repository;
+    this.cardId = cardId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Cards>) subscriber);
+  }
+
+  /**
+   * getCardById is repeated at most once, and only when onSuccess accepts the first response and
+   * refreshUserIfExpired returns true.
+   */
+  public void load(f.dz<? super Cards> subscriber) {
+    try {
+      Cards topics = repository.remoteService.getCardById(cardId);
+      if (topics != null) {
+        boolean isResponseValid = repository.onSuccess(topics);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            topics = repository.remoteService.getCardById(cardId);
+          }
+        }
+        subscriber.a(topics);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

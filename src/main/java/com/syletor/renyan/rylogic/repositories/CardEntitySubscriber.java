@@ -1,0 +1,48 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class CardEntitySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final Cards.CardsEntity card;
+
+  CardEntitySubscriber(CardRepository2 repository, Cards.CardsEntity card) {
+    this.repository = repository;
+    this.card = card;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      // postCard sends the card given to the constructor, and the repeat after
+      // refreshUserIfExpired sends that same object again.
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCard(card);
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.postCard(card);
+          }
+        }
+
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

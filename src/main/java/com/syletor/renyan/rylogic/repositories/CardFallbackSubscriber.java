@@ -1,0 +1,52 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+class CardFallbackSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int cardId;
+
+  CardFallbackSubscriber(CardRepository2 repository, int cardId) {
+    this.repository = repository;
+    this.cardId = cardId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Cards>) subscriber);
+  }
+
+  /**
+   * Failure never reaches a as an exception here. Both a null response and an IOException pass a
+   * Cards with retcode -1 and a fixed message to a, without calling s_.
+   */
+  public void load(f.dz<? super Cards> subscriber) {
+    try {
+      Cards card = repository.remoteService.getCardDetail(cardId);
+      if (card != null) {
+        boolean isResponseValid = repository.onSuccess(card);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            card = repository.remoteService.getCardDetail(cardId);
+          }
+        }
+        subscriber.a(card);
+        subscriber.s_();
+      } else {
+        card = new Cards();
+        card.setRetcode(-1);
+        card.setMsg("网络连接异常,请稍后再试");
+        subscriber.a(card);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      Cards card = new Cards();
+      card.setRetcode(-1);
+      card.setMsg("网络连接异常,请稍后再试");
+      subscriber.a(card);
+    }
+  }
+}

@@ -1,0 +1,55 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class CardIdsHeaderSubscriber implements f.bg.f_2 {
+
+  final CardRepository2 repository;
+  final List<Cards.CardsEntity> cards;
+
+  CardIdsHeaderSubscriber(CardRepository2 repository, List<Cards.CardsEntity> cards) {
+    this.repository = repository;
+    this.cards = cards;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      // Collects getCid() of each card in list order, so cards with cids 7 and 9 give [7, 9]. An
+      // empty list sends an empty array.
+      int[] cardIds = new int[cards.size()];
+      for (int i = 0; i < cards.size(); i++) {
+        Cards.CardsEntity cardsEntity = cards.get(i);
+        cardIds[i] = cardsEntity.getCid();
+      }
+      // One request covers all ids. A repeat after refreshUserIfExpired resends the same array.
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException | JSONException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

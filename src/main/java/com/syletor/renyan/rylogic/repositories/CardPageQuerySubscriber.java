@@ -1,0 +1,48 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+class CardPageQuerySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int userId;
+  final int page;
+  final int pageSize;
+
+  CardPageQuerySubscriber(CardRepository2 repository, int userId, int page, int pageSize) {
+    this.repository = repository;
+    this.userId = userId;
+    this.page = page;
+    this.pageSize = pageSize;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Cards>) subscriber);
+  }
+
+  /**
+   * Queries one page with the given page and pageSize, and the repeat after refreshUserIfExpired
+   * asks for the same page.
+   */
+  public void load(f.dz<? super Cards> subscriber) {
+    try {
+      Cards cards = repository.remoteService.queryCardPage(userId, page, pageSize);
+      if (cards != null) {
+        boolean isResponseValid = repository.onSuccess(cards);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            cards = repository.remoteService.queryCardPage(userId, page, pageSize);
+          }
+        }
+        subscriber.a(cards);
+        subscriber.s_();
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class CardPageSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int userId;
+  final int page;
+  final int pageSize;
+
+  CardPageSubscriber(CardRepository2 repository, int userId, int page, int pageSize) {
+    this.repository = repository;
+    this.userId = userId;
+    this.page = page;
+    this.pageSize = pageSize;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Cards>) subscriber);
+  }
+
+  /**
+   * page and pageSize go to getCardPage as given. A repeat after refreshUserIfExpired uses the
+   * same values, so the same page is requested again.
+   */
+  public void load(f.dz<? super Cards> subscriber) {
+    try {
+      Cards cards = repository.remoteService.getCardPage(userId, page, pageSize);
+      if (cards != null) {
+        boolean isResponseValid = repository.onSuccess(cards);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            cards = repository.remoteService.getCardPage(userId, page, pageSize);
+          }
+
+        }
+        subscriber.a(cards);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class CardQuerySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int userId;
+  final int page;
+
+  final int pageSize;
+
+  CardQuerySubscriber(CardRepository2 repository, int userId, int page, int pageSize) {
+    this.repository = repository;
+    this.userId = userId;
+    this.page = page;
+    this.pageSize = pageSize;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Cards>) subscriber);
+  }
+
+  /**
+   * queryCards uses userId, page and pageSize as given, and a repeat after refreshUserIfExpired
+   * resends the same three values.
+   */
+  public void load(f.dz<? super Cards> subscriber) {
+    try {
+      Cards topics = repository.remoteService.queryCards(userId, page, pageSize);
+      if (topics != null) {
+        boolean isResponseValid = repository.onSuccess(topics);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            topics = repository.remoteService.queryCards(userId, page, pageSize);
+          }
+        }
+        subscriber.a(topics);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+/**
+ * Loads one page of cards from the remote service and passes either the result or the failure to
+ * the subscriber.
+ */
+class CardsLoader implements f.bg.f_2<Cards> {
+
+    final CardRepository2 repository;
+    final int type;
+    final int offset;
+    final int limit;
+
+    CardsLoader(CardRepository2 repository,
+                int type, int offset, int limit) {
+        this.repository = repository;
+        this.type = type;
+        this.offset = offset;
+        this.limit = limit;
+    }
+
+    @Override
+    public void call(f.dz<? super Cards> subscriber) {
+        loadCards(subscriber);
+    }
+
+    public void loadCards(f.dz<? super Cards> subscriber) {
+        try {
+            //加载远程数据
+            Cards remote = repository.remoteService.fetchCards(type, offset, limit);
+            if (remote != null) {
+                //数据失效且刷新成功后重新请求
+                if (repository.isCacheStale(remote)) {
+                    if (repository.refreshUserIfExpired()) {
+                        remote = repository.remoteService.fetchCards(type, offset,
+                                limit);
+                    }
+                }
+                subscriber.a(remote);
+                subscriber.s_();
+            } else {
+                // A null response is reported as repository.networkError(), and s_() is not
+                // called.
+                subscriber.a(repository.networkError());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            // Failures go to the same a() call as results, and s_() is skipped.
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+import com.syletor.renyan.rylogic.repositories.entities.CreateCardResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class CreateCardSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final Cards.CardsEntity card;
+
+  CreateCardSubscriber(CardRepository2 repository, Cards.CardsEntity card) {
+    this.repository = repository;
+    this.card = card;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super CreateCardResponseHeaderEntity>) subscriber);
+  }
+
+  /**
+   * createCard is sent once more with the same card when onSuccess and refreshUserIfExpired both
+   * return true, so in that case the create request goes out twice.
+   */
+  public void load(f.dz<? super CreateCardResponseHeaderEntity> subscriber) {
+    try {
+      CreateCardResponseHeaderEntity createCardResponseHeaderEntity = repository.remoteService.createCard(card);
+      if (createCardResponseHeaderEntity != null) {
+
+        boolean isResponseValid = repository.onSuccess(createCardResponseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            createCardResponseHeaderEntity = repository.remoteService.createCard(card);
+          }
+        }
+
+        subscriber.a(createCardResponseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

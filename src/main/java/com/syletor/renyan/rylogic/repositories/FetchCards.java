@@ -1,0 +1,52 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+
+import java.io.IOException;
+
+/**
+ * Fetches one card page. Every stored argument is passed straight through, including refresh, so a
+ * retry sends exactly the same request.
+ */
+class FetchCards implements f.bg.f_2<Cards> {
+    final CardRepository2 repository;
+    final int type;
+    final int offset;
+    final int limit;
+    final int page;
+    final boolean refresh;
+
+    FetchCards(CardRepository2 repository, int type, int offset, int limit, int page, boolean refresh) {
+        this.repository = repository;
+        this.type = type;
+        this.offset = offset;
+        this.limit = limit;
+        this.page = page;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void call(f.dz<? super Cards> subscriber) {
+        fetchCardsAndEmit(subscriber);
+    }
+
+    public void fetchCardsAndEmit(f.dz<? super Cards> subscriber) {
+        try {
+            Cards cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
+            if (cards != null) {
+                // The refresh attempt happens only for an expired reply, and at most once.
+                if (repository.isSessionExpired(cards) && repository.refreshUserIfExpired()) {
+                    cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
+                }
+                subscriber.a(cards);
+                subscriber.s_();
+            } else {
+                // A null page skips the session check and goes to networkError, without s_.
+                subscriber.a(repository.networkError());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

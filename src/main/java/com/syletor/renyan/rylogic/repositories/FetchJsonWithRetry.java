@@ -1,0 +1,52 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Runs one JSON request for the stored comment type, page and size when call is invoked. The
+ * constructor only keeps the arguments and starts no request.
+ */
+class FetchJsonWithRetry implements f.bg.f_2<com.google.a.y> {
+
+    final CardRepository2 repository;
+    final int commentType;
+    final int page;
+    final int size;
+
+    FetchJsonWithRetry(CardRepository2 repository, int commentType, int page, int size) {
+        this.repository = repository;
+        this.commentType = commentType;
+        this.page = page;
+        this.size = size;
+    }
+
+    @Override
+    public void call(f.dz<? super com.google.a.y> subscriber) {
+        fetchJsonAndEmit(subscriber);
+    }
+
+    public void fetchJsonAndEmit(f.dz<? super com.google.a.y> subscriber) {
+        try {
+            com.google.a.y comments = repository.remoteService.fetchJson(commentType, page, size);
+            // A null reply goes to networkError, and s_ is not called.
+            if (comments != null) {
+                // error code 602: retry once if the user could be refreshed
+                if (comments.c("errorCode").j() == 602
+                        && repository.refreshUserIfExpired()) {
+                    // The second reply is passed on unchecked, so a second 602 does not cause a
+                    // further retry.
+                    comments = repository.remoteService.fetchJson(commentType, page, size);
+                }
+                subscriber.a(comments);
+                subscriber.s_();
+            } else {
+                subscriber.a(repository.networkError());
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

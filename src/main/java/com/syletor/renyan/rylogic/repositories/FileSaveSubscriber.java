@@ -1,0 +1,43 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
+
+import java.io.File;
+
+class FileSaveSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+
+  final File file;
+  final String content;
+
+  FileSaveSubscriber(CardRepository2 repository, File file, String content) {
+    this.repository = repository;
+    this.file = file;
+    this.content = content;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Integer>) subscriber);
+  }
+
+  /**
+   * A new ImageRepository is built per call. A code of -1 becomes networkError(); any other value,
+   * including 0, goes to a followed by s_.
+   */
+  public void load(f.dz<? super Integer> subscriber) {
+    try {
+      ImageRepository imageRepository = new ImageRepository();
+      int code = imageRepository.putFileContents(file, content);
+      if (code != -1) {
+        subscriber.a(code);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Goods;
+
+import java.io.IOException;
+
+class GoodsSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+
+  final int goodsId;
+  final int shopId;
+
+  GoodsSubscriber(CardRepository2 repository, int goodsId, int shopId) {
+    this.repository = repository;
+
+    this.goodsId = goodsId;
+    this.shopId = shopId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super Goods>) subscriber);
+  }
+
+  /**
+   * getGoods takes goodsId then shopId; both are resent unchanged when onSuccess and
+   * refreshUserIfExpired return true.
+   */
+  public void load(f.dz<? super Goods> subscriber) {
+    try {
+      Goods goods = repository.remoteService.getGoods(goodsId, shopId);
+      if (goods != null) {
+        boolean isResponseValid = repository.onSuccess(goods);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            goods = repository.remoteService.getGoods(goodsId, shopId);
+          }
+        }
+        subscriber.a(goods);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

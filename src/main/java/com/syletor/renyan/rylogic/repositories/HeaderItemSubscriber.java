@@ -1,0 +1,53 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderItemSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int cardId;
+  final int userId;
+
+  /**
+   * cardId comes before userId here, matching postHeaderItem.
+   */
+  HeaderItemSubscriber(CardRepository2 repository, int cardId, int userId) {
+    this.repository = repository;
+    this.cardId = cardId;
+    this.userId = userId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  /**
+   * Posts once. If onSuccess and refreshUserIfExpired both return true, it posts the same item
+   * once more and passes on only that second response.
+   */
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postHeaderItem(cardId, userId);
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.postHeaderItem(cardId, userId);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderLoadAction implements f.bg.f_2 {
+    final int page;
+    final HeaderRepository repository;
+
+    HeaderLoadAction(HeaderRepository domain,int page){
+        this.repository = domain;
+        this.page = page;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            // logRelogin runs a second time only when the first response is expired and
+            // refreshUserIfExpired returns true.
+            ResponseHeaderEntity f = repository.api.logRelogin(page);
+            if(f != null){
+                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.logRelogin(page) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            // Reached only on a null first response, and s_ is not called here.
+            subscriber.a(repository.networkError());
+        } catch (IOException | JSONException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Runs api.acceptFriend for one albumId and pageNo against the subscriber passed to call.
+ */
+class HeaderLoaderOne implements f.bg.f_2 {
+    final FriendRepository repository;
+
+    final int albumId, pageNo;
+
+
+    HeaderLoaderOne(FriendRepository repository, int albumId, int pageNo) {
+        this.repository = repository;
+        this.albumId = albumId;
+        this.pageNo = pageNo;
+    }
+
+    @Override
+    public void call(Object subscriber) {
+        f.dz s = (f.dz) subscriber;
+
+        fetchHeader(s);
+    }
+
+    /**
+     * A non-null response reaches a(...) and then s_(). A null response or a caught exception
+     * reaches a(...) only, with no s_().
+     */
+    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity entity = repository.api.acceptFriend(albumId, pageNo);
+            if (entity != null) {
+                // Retried once, and only if the refresh succeeds. A failed refresh passes the
+                // expired response on.
+                if (repository.isSessionExpired(entity)) {
+                    if (repository.refreshUserIfExpired()) {
+                        entity = repository.api.acceptFriend(albumId, pageNo);
+                    }
+                }
+                subscriber.a(entity);
+                subscriber.s_();
+            } else {
+                subscriber.a(repository.networkError());
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

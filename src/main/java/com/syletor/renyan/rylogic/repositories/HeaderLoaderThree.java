@@ -1,0 +1,55 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderLoaderThree implements f.bg.f_2 {
+
+    final FriendRepository repository;
+
+    final int aid, pageNo;
+
+    HeaderLoaderThree(FriendRepository repository, int aid, int pageNo) {
+        this.repository = repository;
+        this.aid = aid;
+        this.pageNo = pageNo;
+    }
+
+    @Override
+    public void call(Object subscriber) {
+        f.dz s = (f.dz) subscriber;
+
+        fetchHeader(s);
+    }
+
+    /**
+     * Calls api.removeFriend with aid and pageNo. Only IOException and JSONException are caught,
+     * so other exceptions leave fetchHeader uncaught.
+     */
+    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity entity = repository.api.removeFriend(aid, pageNo);
+            if (entity != null) {
+
+                // One retry at most, gated on refreshUserIfExpired. If it returns false, the
+                // expired entity is still delivered.
+                if (repository.isSessionExpired(entity)) {
+                    if (repository.refreshUserIfExpired()) {
+                        entity = repository.api.removeFriend(aid, pageNo);
+                    }
+                }
+                subscriber.a(entity);
+                subscriber.s_();
+            } else {
+                subscriber.a(repository.networkError());
+            }
+
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Same flow as HeaderLoaderOne, calling api.addFriend instead.
+ */
+class HeaderLoaderTwo implements f.bg.f_2 {
+    final FriendRepository repository;
+
+    final int albumId, pageNo;
+
+
+    HeaderLoaderTwo(FriendRepository repository, int albumId, int pageNo) {
+        this.repository = repository;
+        this.albumId = albumId;
+        this.pageNo = pageNo;
+    }
+
+    @Override
+    public void call(Object subscriber) {
+        f.dz s = (f.dz) subscriber;
+
+        fetchHeader(s);
+    }
+
+    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity entity = repository.api.addFriend(albumId, pageNo);
+            if (entity != null) {
+
+                // At most one retry, only after refreshUserIfExpired returns true. A second
+                // expired response is passed on unchanged.
+                if (repository.isSessionExpired(entity)) {
+                    if (repository.refreshUserIfExpired()) {
+                        entity = repository.api.addFriend(albumId, pageNo);
+                    }
+                }
+
+                subscriber.a(entity);
+                subscriber.s_();
+            } else {
+                // On a null response only networkError() is delivered, and s_() is skipped.
+                subscriber.a(repository.networkError());
+            }
+
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderPairQuerySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int cardId;
+  final int userId;
+
+  HeaderPairQuerySubscriber(CardRepository2 repository, int cardId, int userId) {
+    this.repository = repository;
+    this.cardId = cardId;
+    this.userId = userId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      // queryHeaderPair takes cardId then userId, and the repeat after refreshUserIfExpired uses
+      // the same order.
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.queryHeaderPair(cardId, userId);
+      // When the first response is null nothing is repeated; networkError() goes to a and s_ is
+      // skipped.
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.queryHeaderPair(cardId, userId);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException | JSONException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

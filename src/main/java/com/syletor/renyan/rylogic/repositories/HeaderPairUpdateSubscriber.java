@@ -1,0 +1,54 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderPairUpdateSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int userId;
+  final int cardId;
+
+  /**
+   * Unlike the pair post and query subscribers, this one takes userId before cardId, matching
+   * updateHeaderPair.
+   */
+  HeaderPairUpdateSubscriber(CardRepository2 repository, int userId, int cardId) {
+    this.repository = repository;
+    this.userId = userId;
+    this.cardId = cardId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  /**
+   * There is one updateHeaderPair call, sent a second time only when onSuccess and
+   * refreshUserIfExpired both return true.
+   */
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardId);
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardId);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (JSONException | IOException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,62 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class HeaderQuerySubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int userId;
+  final String token;
+  final int page;
+  final int pageSize;
+  final int type;
+  final int sort;
+
+  /**
+   * All six query values are kept as given and sent again unchanged if the request is repeated.
+   */
+  HeaderQuerySubscriber(CardRepository2 repository, int userId, String token, int page,
+      int pageSize, int type, int sort) {
+    this.repository = repository;
+    this.userId = userId;
+    this.token = token;
+    this.page = page;
+    this.pageSize = pageSize;
+    this.type = type;
+    this.sort = sort;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      ResponseHeaderEntity responseHeaderEntity;
+      // token comes from the constructor, not from the repository, so a repeat after
+      // refreshUserIfExpired still sends that same token.
+      responseHeaderEntity = repository.remoteService.queryHeader(userId, token, page, pageSize, type, sort);
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity =
+                repository.remoteService.queryHeader(userId, token, page, pageSize, type, sort);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException | JSONException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Sends postFeedback. ActionRepository.postActionByName passes its id argument in as type.
+ */
+class PostActionWithString implements f.bg.f_2<ResponseHeaderEntity> {
+    final ActionRepository repository;
+    final int type;
+    final String name;
+
+    PostActionWithString(ActionRepository repository, int type, String name) {
+        this.repository = repository;
+        this.type = type;
+        this.name = name;
+    }
+
+    @Override
+    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+        postActionByNameAndEmit(subscriber);
+    }
+
+    public void postActionByNameAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity entity = repository.api.postFeedback(type, name);
+            if (entity != null) {
+                // A true refreshUserIfExpired sends the same feedback again. The reply from that
+                // second call is the one passed on.
+                if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
+                    entity = repository.api.postFeedback(type, name);
+                }
+                subscriber.a(entity);
+                subscriber.s_();
+            } else {
+                // A null reply goes to networkError, and s_ is not called.
+                subscriber.a(repository.networkError());
+            }
+        } catch (JSONException | IOException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

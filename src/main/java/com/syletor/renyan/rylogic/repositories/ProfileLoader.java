@@ -1,0 +1,49 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.Profile;
+
+import java.io.IOException;
+
+class ProfileLoader implements f.bg.f_2 {
+
+    final ProfileRepository repository;
+
+    final int uid;
+
+    ProfileLoader(ProfileRepository repository, int uid) {
+        this.repository = repository;
+        this.uid = uid;
+    }
+
+    @Override
+    public void call(Object subscriber) {
+        f.dz s = (f.dz) subscriber;
+
+        emitResult(s);
+    }
+
+    /**
+     * A non-null profile reaches a(...) and then s_(). A null response or an IOException reaches
+     * a(...) only.
+     */
+    public void emitResult(f.dz<? super Profile> subscriber) {
+        try {
+            Profile p = repository.profileApi.queryProfile(uid);
+            if (p != null) {
+                // One retry at most, and only after a successful refresh.
+                if (repository.isSessionExpired(p)) {
+                    if (repository.refreshUserIfExpired()) {
+                        p = repository.profileApi.queryProfile(uid);
+                    }
+                }
+                subscriber.a(p);
+                subscriber.s_();
+            } else {
+                subscriber.a(repository.networkError());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
+
+import java.io.IOException;
+
+class PunchCardsLoadAction implements f.bg.f_2 {
+    final int page;
+    final PunchRepository repository;
+    final int pageSize;
+    PunchCardsLoadAction(PunchRepository repository, int page, int pageSize) {
+        this.repository = repository;
+        this.page = page;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * A null first response sends networkError to a. An IOException is printed and sent to a. s_
+     * is called only after a successful result.
+     */
+    public void deliver(f.dz<? super PunchCard> subscriber) {
+        try {
+            PunchCard tmp = repository.api.queryPunchCards(page, pageSize);
+            if (tmp != null) {
+                // Refetches once with the same page and pageSize when the refresh succeeded.
+                final PunchCard ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchCards(page, pageSize) : tmp;
+                subscriber.a(ret);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

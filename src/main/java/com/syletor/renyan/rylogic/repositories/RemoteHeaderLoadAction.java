@@ -1,0 +1,49 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+/**
+ * Loads a header page for a query through ProfileRepository.profileApi.
+ */
+class RemoteHeaderLoadAction implements f.bg.f_2 {
+    final int page;
+    final String query;
+    final ProfileRepository repository;
+
+    RemoteHeaderLoadAction(ProfileRepository domain,int page,String query){
+        this.repository = domain;
+        this.page = page;
+        this.query = query;
+    }
+
+    @Override
+    public void call(Object o) {
+        // The argument is cast to f.dz unchecked, so passing any other type throws
+        // ClassCastException here.
+        deliver((f.dz) o);
+    }
+
+    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity f = repository.profileApi.fetchRemoteHeader(page,query);
+            // A null first response is reported through networkError, and s_ is not called on that
+            // path.
+            if(f != null){
+                // retry once when the session had expired and the user could be refreshed
+                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.fetchRemoteHeader(page,query) : f;
+                // The retried result is passed on as is, without another null or expiry check.
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException | JSONException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

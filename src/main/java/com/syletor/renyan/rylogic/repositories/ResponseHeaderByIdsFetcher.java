@@ -1,0 +1,47 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class ResponseHeaderByIdsFetcher implements f.bg.f_2 {
+
+    final AlbumRepository albumRepository;
+    final int firstId;
+    final int secondId;
+
+    ResponseHeaderByIdsFetcher(AlbumRepository albumRepository, int firstId, int secondId) {
+        this.albumRepository = albumRepository;
+        this.firstId = firstId;
+        this.secondId = secondId;
+    }
+
+    @Override
+    public void call(Object o) {
+        fetchResponseHeader((f.dz) o);
+    }
+
+    public void fetchResponseHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            final ResponseHeaderEntity responseHeaderEntity = albumRepository.remoteApi.getResponseHeader(firstId, secondId);
+
+            if (responseHeaderEntity == null) {
+                subscriber.a(albumRepository.networkError());
+                return;
+            }
+            ResponseHeaderEntity realHeader;
+            if (albumRepository.isSessionExpired(responseHeaderEntity) && albumRepository.refreshUserIfExpired()) {
+                realHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId);
+            } else {
+                realHeader = responseHeaderEntity;
+            }
+            subscriber.a(realHeader);
+            subscriber.s_();
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class ResponseHeaderByThreeIdsFetcher implements f.bg.f_2 {
+
+    final AlbumRepository albumRepository;
+    final int firstId;
+    final int secondId;
+    final int thirdId;
+
+    ResponseHeaderByThreeIdsFetcher(AlbumRepository albumRepository, int firstId, int secondId, int thirdId) {
+        this.albumRepository = albumRepository;
+        this.firstId = firstId;
+        this.secondId = secondId;
+        this.thirdId = thirdId;
+    }
+
+    @Override
+    public void call(Object o) {
+        fetchResponseHeader((f.dz) o);
+    }
+
+    public void fetchResponseHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId);
+
+            if (responseHeader == null) {
+                subscriber.a(albumRepository.networkError());
+                return;
+            }
+            if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
+                subscriber.a(albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId));
+            } else {
+                subscriber.a(responseHeader);
+            }
+            subscriber.s_();
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

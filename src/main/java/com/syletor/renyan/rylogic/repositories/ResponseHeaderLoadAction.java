@@ -1,0 +1,45 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class ResponseHeaderLoadAction implements f.bg.f_2 {
+    final int page;
+    final String query;
+    final ResponseHeaderRepository repository;
+
+    ResponseHeaderLoadAction(ResponseHeaderRepository domain,int page,String q){
+        this.repository = domain;
+        this.page = page;
+        this.query = q;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * Sends page and query to addDeviceInfo. A JSONException is caught along with IOException and
+     * passed to a the same way.
+     */
+    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+        try {
+            ResponseHeaderEntity f = repository.api.addDeviceInfo(page,query);
+            if(f != null){
+                // Retries addDeviceInfo once when the session expired and the refresh succeeded.
+                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.addDeviceInfo(page,query) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException | JSONException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

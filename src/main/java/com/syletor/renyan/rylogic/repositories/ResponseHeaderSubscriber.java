@@ -1,0 +1,49 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+
+class ResponseHeaderSubscriber implements f.bg.f_2 {
+  final CardRepository2 repository;
+  final int cardId;
+
+  ResponseHeaderSubscriber(CardRepository2 repository, int cardId) {
+    this.repository = repository;
+    this.cardId = cardId;
+  }
+
+  @Override
+  public void call(Object subscriber) {
+    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+  }
+
+  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+    try {
+      // postCardIds takes an array, so the single cardId is wrapped in a one-element array. The
+      // same array is reused if the request is repeated.
+      int[] cardIds = new int[1];
+      cardIds[0] = cardId;
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+      // A null response yields networkError() instead of s_.
+      if (responseHeaderEntity != null) {
+        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        if (isResponseValid) {
+          boolean refreshed = repository.refreshUserIfExpired();
+          if (refreshed) {
+            responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+          }
+        }
+        subscriber.a(responseHeaderEntity);
+        subscriber.s_();
+      } else {
+        subscriber.a(repository.networkError());
+      }
+    } catch (IOException | JSONException e) {
+      e.printStackTrace();
+      subscriber.a(e);
+    }
+  }
+}

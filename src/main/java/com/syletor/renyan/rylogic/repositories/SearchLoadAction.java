@@ -1,0 +1,47 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.SearchItem;
+
+import java.io.IOException;
+
+class SearchLoadAction implements f.bg.f_2 {
+    final String filter;
+    final int page;
+    final int pageSize;
+    final String keyword;
+    final SearchRepository repository;
+
+    SearchLoadAction(SearchRepository searchApi, int page, int pageSize, String keyword,String filter){
+        this.repository = searchApi;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.keyword = keyword;
+        this.filter = filter;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * Searches with all four values. The single retry repeats them exactly, including a null
+     * keyword or filter.
+     */
+    public void deliver(f.dz<? super SearchItem> subscriber) {
+        try {
+            SearchItem f = repository.api.searchItems(page,pageSize,keyword,filter);
+            if(f != null){
+                final SearchItem finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.searchItems(page,pageSize,keyword,filter) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            // A null first response is reported as networkError, not as an empty result.
+            subscriber.a(repository.networkError());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
+
+import java.io.IOException;
+
+class SubscribeNotificationsLoadAction implements f.bg.f_2 {
+    final int page;
+    final int pageSize;
+    final int userId;
+    final SubscribeRepository repository;
+    SubscribeNotificationsLoadAction(SubscribeRepository repository, int page, int pageSize,int userId) {
+        this.repository = repository;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.userId = userId;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * Fetches one page of notifications. The retry repeats page, pageSize and userId unchanged.
+     */
+    public void deliver(f.dz<? super SubscribeNotifications> subscriber) {
+        try {
+            SubscribeNotifications f = repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId);
+            if (f != null) {
+                // A refresh is attempted only for an expired response. The second response is
+                // delivered without checks, even when null.
+                final SubscribeNotifications finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            // s_ is called only on the success path above.
+            subscriber.a(repository.networkError());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
+
+import java.io.IOException;
+
+class SubscribeProfilesLoadAction implements f.bg.f_2 {
+    final int page;
+    final int pageSize;
+    final int userId;
+    final SubscribeRepository repository;
+    SubscribeProfilesLoadAction(SubscribeRepository repository, int page, int pageSize,int userId) {
+        this.repository = repository;
+        this.page = page;
+        this.pageSize = pageSize;
+        this.userId = userId;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz)o);
+    }
+
+    /**
+     * Calls fetchSubscribeUsers. Only IOException is caught, so other exceptions propagate out of
+     * deliver.
+     */
+    public void deliver(f.dz<? super SubscribeProfiles> subscriber) {
+        try {
+            SubscribeProfiles f = repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId);
+            if (f != null) {
+                // At most one retry is made. If refreshUserIfExpired returns false, the expired
+                // first response is delivered.
+                final SubscribeProfiles finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId) : f;
+                subscriber.a(finalSurvey);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.api.SubscribeQueryRepository;
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
+import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
+
+public class SubscribeRepository  extends BaseRepository{
+    /**
+     * The query API receives this repository at construction.
+     */
+    SubscribeQueryRepository api = new SubscribeQueryRepository(this);
+    /**
+     * profileId is stored in each action's userId field and sent as the third fetch argument.
+     */
+    public f.bg<SubscribeNotifications> getSubscribeNotifications(int page, int pageSize, int profileId) {
+        return f.bg.a(new SubscribeNotificationsLoadAction(this, page, pageSize, profileId));
+    }
+
+    public f.bg<SubscribeProfiles> getSubscribeProfiles(int page, int pageSize, int profileId) {
+        return f.bg.a(new SubscribeProfilesLoadAction(this, page, pageSize, profileId));
+    }
+}

@@ -1,0 +1,36 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
+
+import java.io.IOException;
+
+class TopicSectionLoadAction implements f.bg.f_2 {
+
+    final TopicRepository repository;
+    TopicSectionLoadAction(TopicRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    public void deliver(f.dz<? super TopicSection> subscriber) {
+        try {
+            // Takes no parameters, so the retry repeats the identical request.
+            TopicSection tmp = repository.api.fetchTopicSections();
+            if (tmp != null) {
+                // If the refresh fails, the expired first response is still delivered to a.
+                final TopicSection ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.fetchTopicSections() : tmp;
+                subscriber.a(ret);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(repository.networkError());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

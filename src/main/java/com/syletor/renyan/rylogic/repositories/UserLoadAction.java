@@ -1,0 +1,39 @@
+package com.syletor.renyan.rylogic.repositories;
+
+import com.syletor.renyan.rylogic.repositories.entities.User;
+
+import java.io.IOException;
+
+class UserLoadAction implements f.bg.f_2 {
+    final int uid;
+    final UserRepository repository;
+
+    UserLoadAction(UserRepository domain,int id){
+        this.repository = domain;
+        this.uid = id;
+    }
+
+    @Override
+    public void call(Object o) {
+        deliver((f.dz) o);
+    }
+
+    /**
+     * There is no session-expiry retry here. A null parse result is sent to a as a new
+     * IOException, without s_.
+     */
+    public void deliver(f.dz<? super User> subscriber) {
+        try {
+            User f = repository.refreshToken(uid);
+            if(f != null){
+                subscriber.a(f);
+                subscriber.s_();
+                return;
+            }
+            subscriber.a(new IOException("无返回"));
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            subscriber.a(ex);
+        }
+    }
+}

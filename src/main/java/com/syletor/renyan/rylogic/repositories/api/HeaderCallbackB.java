@@ -1,0 +1,35 @@
+package com.syletor.renyan.rylogic.repositories.api;
+
+import com.syletor.renyan.rylogic.http.callback.ResultCallback;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+
+/**
+ * Relays results and errors to the repository callback current at call time, without changing
+ * them.
+ */
+class HeaderCallbackB extends ResultCallback {
+    final CardRepository outer;
+
+    HeaderCallbackB(final CardRepository outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        outer.callback.onSuccess(result);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        outer.callback.onError(e);
+    }
+
+
+    /**
+     * Results of this callback are typed as ResponseHeaderEntity.
+     */
+    @Override
+    public Class getType() {
+        return ResponseHeaderEntity.class;
+    }
+}

@@ -1,0 +1,49 @@
+package com.syletor.renyan.rylogic.repositories.image;
+
+import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+
+import f.bg;
+import f.dz;
+
+import java.io.IOException;
+
+class PutUrlFetchCall implements bg.f_2 {
+    final ImageRepository repository;
+    final String bucket;
+    final String key;
+
+    PutUrlFetchCall(ImageRepository repository, String bucket, String key) {
+        this.repository = repository;
+        this.bucket = bucket;
+        this.key = key;
+    }
+
+    @Override
+    public void call(Object obj) {
+        emitPutUrl((dz<? super ImagePutUrl>) obj);
+    }
+
+    /**
+     * A null first reply becomes an IOException. Otherwise an expired session triggers one retry
+     * if refreshUserIfExpired returns true, and the latest reply is passed on before s_.
+     */
+    public void emitPutUrl(dz<? super ImagePutUrl> subscriber) {
+
+        try {
+            ImagePutUrl putUrl = repository.signatureApi.requestPutUrl(bucket, key);
+            if (putUrl != null) {
+                if (repository.isSessionExpired(putUrl) && repository.refreshUserIfExpired()) {
+                    putUrl = repository.signatureApi.requestPutUrl(bucket, key);
+                }
+                subscriber.a(putUrl);
+                subscriber.s_();
+            } else {
+                subscriber.a(new IOException("认证失败"));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.syletor.renyan.rylogic.repositories.image;
+
+import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
+
+import f.dz;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class SignatureListCall implements f.bg.f_2 {
+    final ImageRepository repository;
+    /**
+     * Raw List, handed unchanged to signResources, which reads each element as a String.
+     */
+    final List resources;
+
+    SignatureListCall(ImageRepository repository, List resources) {
+        this.repository = repository;
+        this.resources = resources;
+    }
+
+    @Override
+    public void call(Object obj) {
+        emitSignatures((dz<? super ImageSignature>) obj);
+    }
+
+    /**
+     * A null signature becomes an IOException. Session expiry is not checked, so an expired reply
+     * is passed on as a normal result.
+     */
+    public void emitSignatures(dz<? super ImageSignature> subscriber) {
+        try {
+            ImageSignature signature = repository.signatureApi.signResources(resources);
+            if (signature != null) {
+                subscriber.a(signature);
+            } else {
+                subscriber.a(new IOException("网络错误"));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

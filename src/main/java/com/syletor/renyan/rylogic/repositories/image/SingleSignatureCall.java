@@ -1,0 +1,46 @@
+package com.syletor.renyan.rylogic.repositories.image;
+
+import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
+
+import f.dz;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+class SingleSignatureCall implements f.bg.f_2 {
+    final ImageRepository repository;
+    final String resource;
+
+    SingleSignatureCall(ImageRepository repository, String resource) {
+        this.repository = repository;
+        this.resource = resource;
+    }
+
+    @Override
+    public void call(Object obj) {
+        emitSignature((dz<? super ImageSignature>) obj);
+    }
+
+    /**
+     * Signs one resource through the list API. A null result becomes an IOException. No
+     * expired-session check or retry is made, unlike PutUrlFetchCall.
+     */
+    public void emitSignature(dz<? super ImageSignature> subscriber) {
+        List<String> resources = new ArrayList<>();
+        resources.add(resource);
+        try {
+            ImageSignature signature = repository.signatureApi.signResources(resources);
+            if (signature != null) {
+                subscriber.a(signature);
+            } else {
+                subscriber.a(new IOException("网络出错"));
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+            subscriber.a(e);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.syletor.renyan.views;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class IndicatorMoveEndListener extends AnimatorListenerAdapter {
+    final int targetIndex;
+    final LinearIndicator indicator;
+
+    IndicatorMoveEndListener(LinearIndicator linearIndicator, int index) {
+        super();
+        this.indicator = linearIndicator;
+        this.targetIndex = index;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        if (this.targetIndex < this.indicator.currentIndex) {
+            this.indicator.movingBackward = true;
+        } else if (this.targetIndex > this.indicator.currentIndex) {
+            this.indicator.movingBackward = false;
+        }
+
+        this.indicator.currentIndex = this.targetIndex;
+        int y0 = this.indicator.currentLeft;
+        this.indicator.updateCurrentBounds();
+        this.indicator.offsetAnimator.setIntValues(Math.abs(this.indicator.currentLeft - y0), 0);
+        this.indicator.offsetAnimator.start();
+    }
+}
