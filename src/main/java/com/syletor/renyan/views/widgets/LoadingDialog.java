@@ -1,4 +1,4 @@
-package com.syletor.renyan.views.dialog;
+package com.syletor.renyan.views.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
