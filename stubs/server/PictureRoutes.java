@@ -1,0 +1,101 @@
+// Stand-in for the app's REST server (not part of the app): picture signatures, upload and
+// download of picture bytes under /img/, and the share pages under /share/.
+package server;
+
+import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.RyServer.ok;
+
+/**
+ * Object keys come as "bucket:&lt;bucket&gt;:key:&lt;key&gt;:" or as the plain key; both are
+ * served at &lt;baseUrl&gt;/img/&lt;key&gt;, which is also the signed GET URL and the PUT URL.
+ */
+final class PictureRoutes {
+
+    private PictureRoutes() {
+    }
+
+    static void install(RyServer srv) {
+        srv.route("POST", "/auth/signature/sign", c -> {
+            List<Obj> signatures = new ArrayList<>();
+            for (JsonElement e : c.array("resources")) {
+                String resource = e.getAsString();
+                signatures.add(Obj.of("resource", resource, "url", srv.baseUrl() + "/img/" + keyOf(resource)));
+            }
+            return ok().with("signatures", signatures);
+        });
+        srv.route("GET", "/auth/signature/put_signed", c -> {
+            String key = c.s("key");
+            if (key == null || key.isEmpty()) return RyServer.fail("key 不能为空");
+            return ok().with("put_url", srv.baseUrl() + "/img/" + keyOf(key));
+        });
+    }
+
+    /** "bucket:b:key:card/x.jpg:" gives "card/x.jpg"; a plain key stays as it is. */
+    static String keyOf(String resource) {
+        int at = resource.indexOf(":key:");
+        if (resource.startsWith("bucket:") && at > 0) {
+            String key = resource.substring(at + 5);
+            return key.endsWith(":") ? key.substring(0, key.length() - 1) : key;
+        }
+        return resource;
+    }
+
+    static void serveBytes(RyServer srv, HttpExchange ex, String key) throws IOException {
+        String method = ex.getRequestMethod().toUpperCase();
+        if (method.equals("PUT") || method.equals("POST")) {
+            byte[] bytes = Call.readAll(ex.getRequestBody());
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            synchronized (srv.store) {
+                srv.store.pictures.put(key, bytes);
+                srv.store.pictureTypes.put(key, type == null || type.isEmpty() || type.contains("*") ? guessType(key) : type);
+            }
+            RyServer.send(ex, 200, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] bytes;
+        String type;
+        synchronized (srv.store) {
+            bytes = srv.store.pictures.get(key);
+            type = srv.store.pictureTypes.get(key);
+        }
+        if (bytes == null) {
+            RyServer.send(ex, 404, "text/plain", "no such picture".getBytes(StandardCharsets.UTF_8));
+        } else {
+            RyServer.send(ex, 200, type, bytes);
+        }
+    }
+
+    private static String guessType(String key) {
+        if (key.endsWith(".mp4")) return "video/mp4";
+        if (key.endsWith(".png")) return "image/png";
+        return "image/jpeg";
+    }
+
+    /** A plain page naming the shared card (or album) by its code; map/ pages the same. */
+    static void serveShare(RyServer srv, HttpExchange ex, String code) throws IOException {
+        String text = "人言";
+        String id = code.startsWith("map/") ? code.substring(4) : code;
+        synchronized (srv.store) {
+            try {
+                Obj card = srv.store.get("cards", Integer.parseInt(id));
+                if (card != null) text = card.s("text");
+            } catch (NumberFormatException ignored) {
+                // an encoded id: the page just names it
+            }
+        }
+        String html = "<html><head><meta charset=\"utf-8\"><title>人言分享</title></head><body><p>"
+                + escape(text) + "</p><p>" + escape(code) + "</p></body></html>";
+        RyServer.send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}
