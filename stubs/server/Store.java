@@ -34,6 +34,8 @@ final class Store {
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> pictures = new HashMap<>();
     final Map<String, String> pictureTypes = new HashMap<>();
+    /** "uid:type" to the highest notice id the user has listed (system message counts). */
+    final Map<String, Integer> seen = new HashMap<>();
     /** The released app version: newVersion and type. */
     Obj version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
     private final Random random = new Random();
