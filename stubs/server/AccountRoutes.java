@@ -79,12 +79,12 @@ final class AccountRoutes {
                     "version", c.s("version"), "registerLog", c.s("registerLog"), "channelId", c.i("channelId")));
             return ok();
         });
-        // The uid with its refresh token (header refresh_token), or with its last token even
-        // when expired, gets a new token.
+        // The uid with its refresh token (header or parameter refresh_token), or with its last
+        // token even when expired, gets a new token.
         srv.route("GET", "/refresh/token", c -> {
             Obj a = st.account(c.uid());
             if (a == null) return fail("用户不存在");
-            String refresh = c.header("refresh_token");
+            String refresh = c.header("refresh_token") != null ? c.header("refresh_token") : c.s("refresh_token");
             String token = c.header("token");
             boolean known = (refresh != null && refresh.equals(a.s("refreshToken")))
                     || (token != null && token.equals(a.s("token")));

@@ -7,7 +7,6 @@ package server;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -229,7 +228,6 @@ final class DiscoverRoutes {
                 Obj album = st.get("albums", x.i("aid"));
                 return album != null && album.i("type") != 0 && album.i("punchCardTid") == tid;
             }), "cid", c.i("lastCid", 0), c.i("limit", 20));
-            rows.sort(Comparator.comparingInt((Obj x) -> x.i("cid")).reversed());
             return Views.cardsAnswer(st, rows, c.headerUid());
         });
     }

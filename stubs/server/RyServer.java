@@ -105,9 +105,9 @@ public final class RyServer {
 
     /**
      * Copies of the records of a table: accounts, profiles, cards, albums, subscribes, favorites,
-     * favours, comments, commentLikes, friends, messages, punchCards, punchTags, punchRecords,
-     * classTags, topicSections, activities, items, selections, shares, reports, feedback, views,
-     * spreads, rewards, rewardOrders, payments, devices, regions, registerLogs, reloginLogs.
+     * favours, comments, commentLikes, friends, messages, punchCards, punchTags, classTags,
+     * topicSections, activities, items, selections, shares, reports, feedback, views, spreads,
+     * rewards, rewardOrders, payments, customMades, devices, regions, registerLogs, reloginLogs.
      */
     public List<Map<String, Object>> records(String table) {
         synchronized (store) {
