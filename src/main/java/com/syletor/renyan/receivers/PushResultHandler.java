@@ -28,7 +28,7 @@ class PushResultHandler implements f.d.c_2 {
     public void call(Object responseHeaderEntity) {
         ResponseHeaderEntity entity = (ResponseHeaderEntity) responseHeaderEntity;
         if (entity != null && entity.getRetcode() == 1) {
-            AppPrefs.setSucceedUpdateVersion(context, userId, BitUtil.withFlag(currentStatus));
+            AppPrefs.setUidSetting(context, userId, BitUtil.withFlag(currentStatus));
         }
     }
 }
