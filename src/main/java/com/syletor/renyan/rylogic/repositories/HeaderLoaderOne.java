@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Runs api.acceptFriend for one albumId and pageNo against the subscriber passed to call.
+ * Runs api.agreeInvite for one albumId and pageNo against the subscriber passed to call.
  */
 class HeaderLoaderOne implements f.bg.f_2 {
     final FriendRepository repository;
@@ -34,13 +34,13 @@ class HeaderLoaderOne implements f.bg.f_2 {
      */
     public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity entity = repository.api.acceptFriend(albumId, pageNo);
+            ResponseHeaderEntity entity = repository.api.agreeInvite(albumId, pageNo);
             if (entity != null) {
                 // Retried once, and only if the refresh succeeds. A failed refresh passes the
                 // expired response on.
                 if (repository.isSessionExpired(entity)) {
                     if (repository.refreshUserIfExpired()) {
-                        entity = repository.api.acceptFriend(albumId, pageNo);
+                        entity = repository.api.agreeInvite(albumId, pageNo);
                     }
                 }
                 subscriber.a(entity);

@@ -26,19 +26,19 @@ class HeaderLoaderThree implements f.bg.f_2 {
     }
 
     /**
-     * Calls api.removeFriend with aid and pageNo. Only IOException and JSONException are caught,
+     * Calls api.deleteFriend with aid and pageNo. Only IOException and JSONException are caught,
      * so other exceptions leave fetchHeader uncaught.
      */
     public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity entity = repository.api.removeFriend(aid, pageNo);
+            ResponseHeaderEntity entity = repository.api.deleteFriend(aid, pageNo);
             if (entity != null) {
 
                 // One retry at most, gated on refreshUserIfExpired. If it returns false, the
                 // expired entity is still delivered.
                 if (repository.isSessionExpired(entity)) {
                     if (repository.refreshUserIfExpired()) {
-                        entity = repository.api.removeFriend(aid, pageNo);
+                        entity = repository.api.deleteFriend(aid, pageNo);
                     }
                 }
                 subscriber.a(entity);

@@ -7,7 +7,7 @@ import java.io.IOException;
 import org.json.JSONException;
 
 /**
- * Same flow as HeaderLoaderOne, calling api.addFriend instead.
+ * Same flow as HeaderLoaderOne, calling api.inviteFriend instead.
  */
 class HeaderLoaderTwo implements f.bg.f_2 {
     final FriendRepository repository;
@@ -30,14 +30,14 @@ class HeaderLoaderTwo implements f.bg.f_2 {
 
     public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity entity = repository.api.addFriend(albumId, pageNo);
+            ResponseHeaderEntity entity = repository.api.inviteFriend(albumId, pageNo);
             if (entity != null) {
 
                 // At most one retry, only after refreshUserIfExpired returns true. A second
                 // expired response is passed on unchanged.
                 if (repository.isSessionExpired(entity)) {
                     if (repository.refreshUserIfExpired()) {
-                        entity = repository.api.addFriend(albumId, pageNo);
+                        entity = repository.api.inviteFriend(albumId, pageNo);
                     }
                 }
 
