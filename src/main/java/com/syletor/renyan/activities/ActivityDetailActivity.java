@@ -28,6 +28,11 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class ActivityDetailActivity extends BaseActivity implements HPullRefreshLayout.OnRefreshListener{
 
@@ -233,7 +238,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
 
     private void loadCards(){
         // The cursor is read from cards when this is called, not when the result arrives.
-        buildLoadObservable().a(a(com.trello.rxlifecycle.a_2.DESTROY)).b(new LoadSubscriber(this), createErrorHandler(true));
+        buildLoadObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoadSubscriber(this), createErrorHandler(true));
     }
 
     /**
@@ -285,7 +290,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         }
     }
 
-    private f.d.c_2<Throwable> createErrorHandler(boolean isRefresh){
+    private Action1<Throwable> createErrorHandler(boolean isRefresh){
         return new LoadErrorHandler(this, isRefresh);
     }
 
@@ -403,13 +408,13 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     }
 
     // Loads the next page, starting after the last loaded card.
-    private f.bg<List<Cards.CardsEntity>> buildLoadObservable(){
+    private Observable<List<Cards.CardsEntity>> buildLoadObservable(){
         // The cursor is 0 when no card is loaded yet.
         int cid = cards.size()>0?cards.get(cards.size()-1).getCid():0;
         return repository.getCardsByRange(topicId, cid, PLAYER_MAX_CARD_COUNT)
-                .d(f.i.h.e())
-                .a(f.i.h.e())
-                .y(new LoadMapper(this))
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .switchMap(new LoadMapper(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class ActivityDetailErrorAction implements f.d.c_2{
+import rx.functions.Action1;
+
+class ActivityDetailErrorAction implements Action1{
   final ActivityDetailActivity activity;
 
   final boolean refresh;

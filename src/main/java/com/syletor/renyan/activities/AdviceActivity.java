@@ -16,6 +16,9 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.repositories.ActionRepository;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.util.ToastUtils;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends the user's feedback text with device details appended.
@@ -68,9 +71,9 @@ public class AdviceActivity extends BaseActivity{
         StringBuilder sb = new StringBuilder().append(adviceContent)
                 .append("(").append(buildDeviceInfo()).append(")");
         addSubscription(adviceRepository.postActionByName(getUserId(), sb.toString())
-                .d(f.i.h.e()).a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new AdviceSubscriber(this), new AdviceErrorHandler(this)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new AdviceSubscriber(this), new AdviceErrorHandler(this)));
     }
 
     private String buildDeviceInfo(){

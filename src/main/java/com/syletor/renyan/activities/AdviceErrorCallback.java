@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class AdviceErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class AdviceErrorCallback implements Action1 {
     final AdviceActivity activity;
 
     AdviceErrorCallback(AdviceActivity activity) {

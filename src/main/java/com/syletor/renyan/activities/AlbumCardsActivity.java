@@ -56,6 +56,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class AlbumCardsActivity extends ShareActivity {
 
@@ -167,10 +169,10 @@ public class AlbumCardsActivity extends ShareActivity {
     int aid = album.getAid();
     // After a share completes, the card identified by postId is fetched again for this album.
     albumCardRepository.getCardDetail(getUserId(), aid, 1, postId)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new AlbumCardsHeaderCallback(this), new AlbumCardsErrorCallback(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new AlbumCardsHeaderCallback(this), new AlbumCardsErrorCallback(this));
   }
 
   @Override public void onResume() {
@@ -369,10 +371,10 @@ public class AlbumCardsActivity extends ShareActivity {
 
   private void loadAlbumPage(int pageNo) {
     albumRepository.updateAlbum(getUserId(), album.getAid(), pageNo)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new AlbumCardsResultCallback(this), new AlbumCardsErrorCallback2(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new AlbumCardsResultCallback(this), new AlbumCardsErrorCallback2(this));
   }
 
   private void inflateFloatingMenu() {
@@ -484,10 +486,10 @@ public class AlbumCardsActivity extends ShareActivity {
   private void subscribeAlbumEvents() {
     RxBus.getInstance()
         .toObservable(AlbumModel.class)
-        .d(f.a.b.a_2.a())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .g(new SubscribeEventAction(this));
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new SubscribeEventAction(this));
   }
 
   /**
@@ -543,10 +545,10 @@ public class AlbumCardsActivity extends ShareActivity {
   private void loadAlbumOwner(int uid) {
     ProfileRepository profileRepository = new ProfileRepository();
     profileRepository.fetchProfile(uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new ProfileAction(this), new ErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new ProfileAction(this), new ErrorAction(this));
   }
 
   private String wrapAlbumName(String name) {
@@ -751,10 +753,10 @@ public class AlbumCardsActivity extends ShareActivity {
 
   private void loadAlbum() {
     albumRepository.fetchAlbumList(getUserId(), album.getAid())
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new AlbumsAction(this), new AlbumsErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new AlbumsAction(this), new AlbumsErrorAction(this));
   }
 
   /**
@@ -769,29 +771,29 @@ public class AlbumCardsActivity extends ShareActivity {
     }
     cardRepository.getCardsPage(getUserId(), album.getAid(), pageSize, lastCid,
         fromHome.booleanValue())
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new CardsAction(this, isReset), new CardsErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new CardsAction(this, isReset), new CardsErrorAction(this));
   }
 
   private void saveCards(List<Cards.CardsEntity> cards) {
     showLoading();
     cardRepository.uploadCards(cards)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-        .b(new ResponseAction(this), new StopLoadingErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+        .subscribe(new ResponseAction(this), new StopLoadingErrorAction(this));
   }
 
   final void refreshAlbumHeader() {
     if (album != null) {
       showLoading();
       albumRepository.fetchAlbumHeader(getUserId(), album.getAid())
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-          .b(new FinishResponseAction(this), new ProgressErrorAction(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+          .subscribe(new FinishResponseAction(this), new ProgressErrorAction(this));
     }
   }
 
@@ -805,10 +807,10 @@ public class AlbumCardsActivity extends ShareActivity {
               albumCover;
       albumRepository.createAlbum(album.getUid(), getUserId(), album.getAid(), 2, getUserName(),
           getUserAvatar(), album.getName(), albumCoverKey)
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-          .b(new SubscribeResponseAction(this), new SubscribeErrorAction(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+          .subscribe(new SubscribeResponseAction(this), new SubscribeErrorAction(this));
       StatsReporter.logAlbumViewSubscribe(this);
     }
   }
@@ -816,10 +818,10 @@ public class AlbumCardsActivity extends ShareActivity {
   private void unfollowAlbum() {
     if (album != null) {
       albumRepository.removeAlbum(getUserId(), album.getAid())
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.ActivityEvent.DESTROY))
-          .b(new UnsubscribeResponseAction(this), new UnsubscribeErrorAction(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(com.trello.rxlifecycle.ActivityEvent.DESTROY))
+          .subscribe(new UnsubscribeResponseAction(this), new UnsubscribeErrorAction(this));
     }
   }
 

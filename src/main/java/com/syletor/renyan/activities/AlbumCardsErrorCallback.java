@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class AlbumCardsErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class AlbumCardsErrorCallback implements Action1 {
     final AlbumCardsActivity albumCardsActivity;
 
     /**

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class AlbumCardsHeaderCallback implements f.d.c_2 {
+class AlbumCardsHeaderCallback implements Action1 {
     final AlbumCardsActivity albumCardsActivity;
 
     AlbumCardsHeaderCallback(AlbumCardsActivity albumCardsActivity1) {

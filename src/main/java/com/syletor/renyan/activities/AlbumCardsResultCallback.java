@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class AlbumCardsResultCallback implements f.d.c_2 {
+class AlbumCardsResultCallback implements Action1 {
     final AlbumCardsActivity albumCardsActivity;
 
     AlbumCardsResultCallback(AlbumCardsActivity albumCardsActivity1) {

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
+import rx.functions.Action1;
 
-class AlbumPayChooseAccountCallback implements f.d.c_2 {
+class AlbumPayChooseAccountCallback implements Action1 {
     final AlbumPayChooseActivity payChooseActivity;
 
     AlbumPayChooseAccountCallback(AlbumPayChooseActivity payChooseActivity) {

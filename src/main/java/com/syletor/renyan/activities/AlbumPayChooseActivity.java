@@ -26,6 +26,8 @@ import com.syletor.renyan.rylogic.repositories.AccountRepository;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.text.DecimalFormat;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lets the user pick an amount in cents and a pay channel. Both are returned to the caller as the
@@ -305,7 +307,7 @@ public class AlbumPayChooseActivity extends BaseActivity {
         showLoading();
         // The request is bound until DESTROY, so its callbacks do not run after the activity is
         // destroyed. The loading dialog is shown before the request starts.
-        walletRepository.getAccount(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(this.bindUntilEvent(ActivityEvent.DESTROY)).b(new AlbumPayChooseAccountCallback(this), new AlbumPayChooseErrorCallback(this));
+        walletRepository.getAccount(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new AlbumPayChooseAccountCallback(this), new AlbumPayChooseErrorCallback(this));
     }
 
     /**

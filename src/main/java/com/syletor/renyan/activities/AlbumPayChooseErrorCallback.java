@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class AlbumPayChooseErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class AlbumPayChooseErrorCallback implements Action1 {
     final AlbumPayChooseActivity payChooseActivity;
 
     AlbumPayChooseErrorCallback(AlbumPayChooseActivity payChooseActivity) {

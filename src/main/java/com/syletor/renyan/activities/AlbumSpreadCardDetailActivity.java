@@ -48,6 +48,9 @@ import java.util.List;
 import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full-screen pager over the cards passed in the intent. It opens by growing from the tapped
@@ -367,10 +370,10 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         int cid = cards.get(mFrameViewPager.getCurrentItem()).getCid();
 
         albumRepository2.reportShare(getUid(), cid, 2, result)
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
 
     }
 
@@ -566,19 +569,19 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         }
 
         albumRepository.subscribe(card.getUid(), getUid(), card.getAid(), 2, getUserName(), getUserAvatar(), card.getAlbumName(), coverUrlString)
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new SubscribeCardSuccessListener(this, card), new SubscribeCardErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SubscribeCardSuccessListener(this, card), new SubscribeCardErrorListener(this));
 
     }
 
     private void unsubscribeAlbum(final Cards.CardsEntity card) {
         albumRepository.unsubscribe(getUid(), card.getAid())
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new UnsubscribeSuccessListener(this, card), new UnsubscribeErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new UnsubscribeSuccessListener(this, card), new UnsubscribeErrorListener(this));
 
     }
 
@@ -599,10 +602,10 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         if (!isClosed && position < cards.size()) {
             Cards.CardsEntity card = cards.get(position);
             cardRepository.discardCard(getUid(), card.getCid())
-                    .d(e.i.h.e())
-                    .a(e.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new CancelCardSuccessListener(this), new CancelCardErrorListener(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CancelCardSuccessListener(this), new CancelCardErrorListener(this));
 
         } else {
             ToastUtils.show("当前并无浏览页面");

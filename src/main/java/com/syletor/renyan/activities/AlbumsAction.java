@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
- class AlbumsAction implements f.d.c_2 {
+ class AlbumsAction implements Action1 {
     final AlbumCardsActivity activity;
 
     AlbumsAction(AlbumCardsActivity activity) {

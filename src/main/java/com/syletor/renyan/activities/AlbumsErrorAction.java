@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class AlbumsErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class AlbumsErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     AlbumsErrorAction(AlbumCardsActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class AvatarFetchErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class AvatarFetchErrorCallback implements Action1 {
 
     final LoginActivity activity;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.BitUtil;
+import rx.functions.Action1;
 
-class AvatarSaveCallback implements f.d.c_2 {
+class AvatarSaveCallback implements Action1 {
 
 	final LoginActivity activity;
 

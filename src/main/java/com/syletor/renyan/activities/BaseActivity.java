@@ -15,13 +15,15 @@ import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.widgets.LoadingDialog;
 
 import java.io.IOException;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base screen providing the loading dialog, a shared error toast and lookups of the current user
  * and device.
  */
 public class BaseActivity extends RxAppCompatActivity{
-    private f.l.c_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private String tag = "activity";
     protected LoadingDialog loadingDialog;
     protected LocalBroadcastManager localBroadcastManager;
@@ -39,12 +41,12 @@ public class BaseActivity extends RxAppCompatActivity{
     /**
      * The container is created on first use. Everything added to it is released in onDestroy.
      */
-    protected void addSubscription(f.ea subscription) {
+    protected void addSubscription(Subscription subscription) {
         if (this.subscriptions == null) {
-            this.subscriptions = new f.l.c_2();
+            this.subscriptions = new CompositeSubscription();
         }
 
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 
     public void showLoading() {
@@ -80,7 +82,7 @@ public class BaseActivity extends RxAppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.f_();
+            subscriptions.unsubscribe();
         }
     }
 

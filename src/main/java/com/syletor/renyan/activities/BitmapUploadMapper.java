@@ -3,12 +3,14 @@ package com.syletor.renyan.activities;
 import android.graphics.Bitmap;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Uploads a bitmap that is already loaded. Unlike BitmapPutUrlMapper, it neither reads a path nor
  * sets a ratio.
  */
-class BitmapUploadMapper implements f.d.z<ImagePutUrl, f.bg<Integer>> {
+class BitmapUploadMapper implements Func1<ImagePutUrl, Observable<Integer>> {
     final CreateLongContentActivity activity;
     final Bitmap bitmap;
 
@@ -18,7 +20,7 @@ class BitmapUploadMapper implements f.d.z<ImagePutUrl, f.bg<Integer>> {
     }
 
     @Override
-    public f.bg<Integer> a(ImagePutUrl putUrl) {
+    public Observable<Integer> call(ImagePutUrl putUrl) {
         return activity.fileUploader.uploadBitmap(bitmap, putUrl.getPut_url());
     }
 }

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class CancelFollowCallback implements f.d.c_2 {
+class CancelFollowCallback implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     CancelFollowCallback(DynamaticCardDetailActivity activity) {

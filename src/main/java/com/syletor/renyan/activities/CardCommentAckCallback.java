@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class CardCommentAckCallback implements f.d.c_2 {
+class CardCommentAckCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     /**

@@ -43,6 +43,8 @@ import com.syletor.renyan.views.widgets.HackInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Comment screen for one card: a list with paging and pull-to-refresh, a reply/comment input, and
@@ -259,8 +261,8 @@ public class CardCommentActivity extends BaseActivity {
             startId = notificationCommentId + 1;
         }
         // Bound until DESTROY so results never reach a destroyed activity.
-        addSubscription(commentRepository.fetchCommentsPage(getUserId(), objectId, 10, startId).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CardCommentLoadCallback(this), new CardCommentLoadErrorCallback(this)));
+        addSubscription(commentRepository.fetchCommentsPage(getUserId(), objectId, 10, startId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardCommentLoadCallback(this), new CardCommentLoadErrorCallback(this)));
     }
 
     /**
@@ -273,7 +275,7 @@ public class CardCommentActivity extends BaseActivity {
             pageSize = comments.size();
         }
         if (islike) pageSize++;
-        addSubscription(commentRepository.fetchCommentsPageAlt(getUserId(), objectId, pageSize, -1).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new CardCommentRefreshCallback(this, pageSize), new CardCommentRefreshErrorCallback(this)));
+        addSubscription(commentRepository.fetchCommentsPageAlt(getUserId(), objectId, pageSize, -1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new CardCommentRefreshCallback(this, pageSize), new CardCommentRefreshErrorCallback(this)));
     }
 
     /*加载更老评论*/
@@ -281,10 +283,10 @@ public class CardCommentActivity extends BaseActivity {
         // With an empty list there is no oldest cmid to page from, so nothing is requested.
         if (comments != null && comments.size() > 0) {
             commentRepository.fetchCommentsPage(getUserId(), objectId, 10, comments.get(comments.size() - 1).getCmid())
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new CardCommentLoadMoreCallback(this),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CardCommentLoadMoreCallback(this),
                             new CardCommentLoadMoreErrorCallback(this));
         }
     }
@@ -298,18 +300,18 @@ public class CardCommentActivity extends BaseActivity {
 
         }
         commentRepository.fetchCommentsPageAlt(getUserId(), objectId, 10, firstOne)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CardCommentPrependCallback(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardCommentPrependCallback(this),
                         new CardCommentPrependErrorCallback(this));
     }
 
     private void likeComment(int position) {
         // The position must index into comments, or get() throws.
         final Comments.Comment comment = comments.get(position);
-        commentRepository.likeComment(getUserId(), comment.getCmid()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CardCommentAckCallback(this), new CardCommentErrorListener(this));
+        commentRepository.likeComment(getUserId(), comment.getCmid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardCommentAckCallback(this), new CardCommentErrorListener(this));
     }
 
     private String buildReplyHint(Comments.Comment comment) {
@@ -342,12 +344,12 @@ public class CardCommentActivity extends BaseActivity {
             // A selected comment makes this a reply. Otherwise it is a new top-level comment.
             if (selectedComment != null) {
                 CommentReply reply = buildCommentReply(content);
-                addSubscription(commentRepository.postCommentReply(reply).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b(new CardCommentResultListener(this), new CardCommentDismissErrorListener(this)));
+                addSubscription(commentRepository.postCommentReply(reply).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new CardCommentResultListener(this), new CardCommentDismissErrorListener(this)));
             } else {
                 CommentPut put = buildCommentPut(content);
-                addSubscription(commentRepository.postComment(put).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b(new CardCommentSubmitResultListener(this), new CardCommentFailureListener(this)));
+                addSubscription(commentRepository.postComment(put).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new CardCommentSubmitResultListener(this), new CardCommentFailureListener(this)));
 
             }
         }
@@ -420,9 +422,9 @@ public class CardCommentActivity extends BaseActivity {
 
     private void deleteComment(int cmid) {
         commentRepository.deleteComment(cmid)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .g(new CardCommentToastResultListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CardCommentToastResultListener(this));
     }
 
     //设置透明状态栏

@@ -6,8 +6,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Comments;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardCommentLoadCallback implements f.d.c_2 {
+class CardCommentLoadCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     public void call(Object o) {

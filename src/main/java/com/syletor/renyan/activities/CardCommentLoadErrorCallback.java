@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class CardCommentLoadErrorCallback implements f.d.c_2 {
+class CardCommentLoadErrorCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     public void call(Object o) {

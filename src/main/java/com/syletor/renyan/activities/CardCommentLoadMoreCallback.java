@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.Comments;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardCommentLoadMoreCallback implements f.d.c_2 {
+class CardCommentLoadMoreCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     @Override

@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Comments;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardCommentPrependCallback implements f.d.c_2 {
+class CardCommentPrependCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     public void call(Object o) {

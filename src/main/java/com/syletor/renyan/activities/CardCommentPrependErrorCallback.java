@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CardCommentPrependErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardCommentPrependErrorCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     public void call(Object o) {

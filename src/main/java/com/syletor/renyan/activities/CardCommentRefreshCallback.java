@@ -6,8 +6,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Comments;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardCommentRefreshCallback implements f.d.c_2 {
+class CardCommentRefreshCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     final int position;

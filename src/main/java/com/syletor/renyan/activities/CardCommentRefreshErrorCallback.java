@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CardCommentRefreshErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardCommentRefreshErrorCallback implements Action1 {
     final CardCommentActivity cardCommentActivity;
 
     public void call(Object o) {

@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Displays cards passed in the intent in a FrameViewPager, plays an enter animation from the
@@ -497,10 +499,10 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         // Uses the pager's current item, not currentIndex, to pick the shared card.
         int cid = cards.get(mFrameViewPager.getCurrentItem()).getCid();
         shareRepository.getCardDetail(getUserId(), cid , 2, platform)
-                       .d(f.i.h.e())
-                       .a(f.a.b.a_2.a())
-                       .a(bindUntilEvent(ActivityEvent.DESTROY))
-                       .b(new CardDetailEmptyResultListener(this), new CardDetailEmptyErrorListener(this));
+                       .subscribeOn(Schedulers.io())
+                       .observeOn(AndroidSchedulers.mainThread())
+                       .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                       .subscribe(new CardDetailEmptyResultListener(this), new CardDetailEmptyErrorListener(this));
     }
 
     private void setupTouchAndAnimation() {
@@ -627,19 +629,19 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
             albumCover = AppUtils.bucketKeyFromUrl(albumCover);
         }
         subscribeRepository.createAlbum(card.getUid(), getUserId(), card.getAid(), 2, getUserName(), getUserAvatar(), card.getAlbumName(), albumCover)
-                           .d(f.i.h.e())
-                           .a(f.a.b.a_2.a())
-                           .a(bindUntilEvent(ActivityEvent.DESTROY))
-                           .b(new CardDetailFollowResultListener(this),
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                           .subscribe(new CardDetailFollowResultListener(this),
                                    new CardDetailLoadErrorListener(this));
     }
 
     private void unsubscribeCardRemote(Cards.CardsEntity card) {
         subscribeRepository.removeAlbum(getUserId(), card.getAid())
-                           .d(f.i.h.e())
-                           .a(f.a.b.a_2.a())
-                           .a(bindUntilEvent(ActivityEvent.DESTROY))
-                           .b(new CardDetailUnfollowResultListener(this), new CardDetailDataErrorListener(this));
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                           .subscribe(new CardDetailUnfollowResultListener(this), new CardDetailDataErrorListener(this));
     }
 
     private void updateSubscribeState(int type, Cards.CardsEntity card) {
@@ -663,10 +665,10 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         if (!busy && currentIndex < cards.size()) {
             Cards.CardsEntity card = cards.get(currentIndex);
             cardRepository.unlikeCard(getUserId(), card.getCid())
-                          .d(f.i.h.e())
-                          .a(f.a.b.a_2.a())
-                          .a(bindUntilEvent(ActivityEvent.DESTROY))
-                          .b(new CardDetailCollectResultListener(this), new CardDetailActionErrorListener(this));
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                          .subscribe(new CardDetailCollectResultListener(this), new CardDetailActionErrorListener(this));
         } else {
             ToastUtils.showShortToast("当前并无浏览页面");
         }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CardDetailErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardDetailErrorAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CardDetailErrorAction(CommonCardsDetailActivity activity) {

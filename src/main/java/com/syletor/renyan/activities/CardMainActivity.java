@@ -31,6 +31,8 @@ import com.syletor.renyan.views.frameviewpager.FrameViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CardMainActivity extends BaseActivity {
 
@@ -177,10 +179,10 @@ public class CardMainActivity extends BaseActivity {
                 currentUserAvatar(),
                 entity.getAlbumName(),
                 cover)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new CardMainDetailSuccessListener(this), new CardMainDetailErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardMainDetailSuccessListener(this), new CardMainDetailErrorListener(this));
     }
     /**
      * position must index into cards. Progress is shown here and is left to the listeners to end.
@@ -189,10 +191,10 @@ public class CardMainActivity extends BaseActivity {
         showProgress();
         Cards.CardsEntity entity = cards.get(position);
         cardRepository.collect(currentUid(), entity.getCid())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new CardMainCollectSuccessListener(this), new CardMainCollectErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardMainCollectSuccessListener(this), new CardMainCollectErrorListener(this));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CardSubscribeErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardSubscribeErrorAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CardSubscribeErrorAction(CommonCardsDetailActivity activity) {

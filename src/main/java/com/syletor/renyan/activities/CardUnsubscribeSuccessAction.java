@@ -5,11 +5,12 @@ import com.syletor.renyan.events.AppBus;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Runs with the unsubscribe response for the card shown in the pager.
  */
-class CardUnsubscribeSuccessAction implements f.d.c_2 {
+class CardUnsubscribeSuccessAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CardUnsubscribeSuccessAction(CommonCardsDetailActivity activity) {

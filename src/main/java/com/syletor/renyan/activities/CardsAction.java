@@ -6,8 +6,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
- class CardsAction implements f.d.c_2 {
+ class CardsAction implements Action1 {
     final AlbumCardsActivity activity;
     final boolean refresh;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class CardsErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class CardsErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     CardsErrorAction(AlbumCardsActivity activity) {

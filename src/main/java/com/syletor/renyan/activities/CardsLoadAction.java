@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardsLoadAction implements f.d.c_2 {
+class CardsLoadAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CardsLoadAction(CommonCardsDetailActivity activity) {

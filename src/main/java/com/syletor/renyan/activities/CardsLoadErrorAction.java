@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CardsLoadErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardsLoadErrorAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CardsLoadErrorAction(CommonCardsDetailActivity activity) {

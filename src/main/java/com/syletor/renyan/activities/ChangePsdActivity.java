@@ -15,6 +15,8 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.repositories.UserRepository2;
 import com.syletor.renyan.util.CountDownTimer2;
 import com.syletor.renyan.util.ToastUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for setting a new password using a phone number and a verify code; the code button is
@@ -62,10 +64,10 @@ public class ChangePsdActivity extends BaseActivity {
         } else {
             showLoading();
             accountRepository.updateInfo(phoneStr, codeStr, pswStr)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChangePsdSuccessAction(this), new ChangePsdErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChangePsdSuccessAction(this), new ChangePsdErrorAction(this));
         }
     }
 

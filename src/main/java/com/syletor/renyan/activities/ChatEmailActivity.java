@@ -34,6 +34,9 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Chat with one user, or a system conversation when the isSys extra is true. System chats use the
@@ -263,17 +266,17 @@ public class ChatEmailActivity extends BaseActivity {
     private void loadLatestMessages() {
         if (isSystemChat) {
             messageRepository.fetchMessagesPage(getUserId(), toUid, 10, -1)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailAppendAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailAppendAction(this),
                     new ChatEmailErrorAction(this));
         } else {
             messageRepository.fetchMessages(getUserId(), toUid, 10, -1)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailAppendAction2(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailAppendAction2(this),
                     new ChatEmailRetryErrorAction(this));
         }
     }
@@ -286,17 +289,17 @@ public class ChatEmailActivity extends BaseActivity {
 
         if (isSystemChat) {
             messageRepository.fetchMessagesPage(getUserId(), toUid, 10, mid)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailRefreshAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailRefreshAction(this),
                     new ChatEmailRefreshErrorAction(this));
         } else {
             messageRepository.fetchMessages(getUserId(), toUid, 10, mid)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailRefreshAction2(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailRefreshAction2(this),
                     new ChatEmailRefreshErrorAction2(this));
         }
     }
@@ -307,18 +310,18 @@ public class ChatEmailActivity extends BaseActivity {
         if (isSystemChat) {
             messageRepository.sendMessageReply(toUid, 4, getUserId(), getUserName(),
                 getUserAvatar(), msg)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailSendAction(this, msg),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailSendAction(this, msg),
                     new ChatEmailSendErrorAction(this));
         } else {
             messageRepository.sendMessage(toUid, 2, getUserId(), getUserName(), getUserAvatar(),
                 msg)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ChatEmailSendAction2(this, msg),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChatEmailSendAction2(this, msg),
                     new ChatEmailSendErrorAction2(this));
         }
     }
@@ -326,15 +329,15 @@ public class ChatEmailActivity extends BaseActivity {
     private void uploadPicture() {
         // The "begin" value only starts the chain; ChatEmailUploadFunc runs before
         // ChatEmailUploadSendFunc, and the chain ends at DESTROY.
-        f.bg.b("begin")
-            .d(f.a.b.a_2.a())
-            .a(f.i.h.e())
-            .y(new ChatEmailUploadFunc(this))
-            .a(f.i.h.e())
-            .y(new ChatEmailUploadSendFunc(this))
-            .a(f.a.b.a_2.a())
-            .a(bindUntilEvent(ActivityEvent.DESTROY))
-            .b(new ChatEmailUploadSuccessAction(this),
+        Observable.just("begin")
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .switchMap(new ChatEmailUploadFunc(this))
+            .observeOn(Schedulers.io())
+            .switchMap(new ChatEmailUploadSendFunc(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(new ChatEmailUploadSuccessAction(this),
                 new ChatEmailUploadErrorAction(this));
     }
 

@@ -41,6 +41,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Last step of publishing or editing a card. The user picks an album, and the card is created or
@@ -125,10 +128,10 @@ public class ChooseAlbumActivity extends ShareActivity {
         // Reloads the detail of cardId once the parent has handled the result, passing the result
         // id through.
         albumCardRepository.getCardDetail(getUserId(), cardId, 2, id)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new ChooseAlbumEmptyHeaderAction(ChooseAlbumActivity.this), new ChooseAlbumEmptyErrorAction(ChooseAlbumActivity.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChooseAlbumEmptyHeaderAction(ChooseAlbumActivity.this), new ChooseAlbumEmptyErrorAction(ChooseAlbumActivity.this));
     }
 
     @Override
@@ -184,10 +187,10 @@ public class ChooseAlbumActivity extends ShareActivity {
 
     private void loadAlbums() {
         new com.syletor.renyan.rylogic.repositories.AlbumRepository().fetchAlbum(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new ChooseAlbumAlbumsSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChooseAlbumAlbumsSubscriber(this));
     }
 
     @OnClick(R.id.back)
@@ -257,18 +260,18 @@ public class ChooseAlbumActivity extends ShareActivity {
 
     private void createCard() {
         cardRepository.createCard(buildCard())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new ChooseAlbumCreateCardAction(ChooseAlbumActivity.this), new ChooseAlbumCreateCardErrorAction(ChooseAlbumActivity.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChooseAlbumCreateCardAction(ChooseAlbumActivity.this), new ChooseAlbumCreateCardErrorAction(ChooseAlbumActivity.this));
     }
 
     private void updateCard() {
         cardRepository.editCard(buildCard())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new ChooseAlbumResultAction(ChooseAlbumActivity.this), new ChooseAlbumResultErrorAction(ChooseAlbumActivity.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ChooseAlbumResultAction(ChooseAlbumActivity.this), new ChooseAlbumResultErrorAction(ChooseAlbumActivity.this));
     }
 
     final void share2() {

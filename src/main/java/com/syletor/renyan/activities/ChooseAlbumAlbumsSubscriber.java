@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
+import rx.Subscriber;
 
 /**
  * Forwards an Albums result to handleAlbums and a Throwable to the activity's handleError.
  */
-class ChooseAlbumAlbumsSubscriber extends f.dz<Albums> {
+class ChooseAlbumAlbumsSubscriber extends Subscriber<Albums> {
   final ChooseAlbumActivity activity;
 
   ChooseAlbumAlbumsSubscriber(ChooseAlbumActivity activity) {
@@ -13,17 +14,17 @@ class ChooseAlbumAlbumsSubscriber extends f.dz<Albums> {
   }
 
   @Override
-  public void s_() {
+  public void onCompleted() {
 
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     activity.handleError(e);
   }
 
   @Override
-  public void a(Albums albums) {
+  public void onNext(Albums albums) {
     activity.handleAlbums(albums);
   }
 }

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.CreateCardResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class ChooseAlbumCreateCardAction implements f.d.c_2 {
+class ChooseAlbumCreateCardAction implements Action1 {
   final ChooseAlbumActivity activity;
 
   ChooseAlbumCreateCardAction(ChooseAlbumActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class ChooseAlbumCreateCardErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ChooseAlbumCreateCardErrorAction implements Action1 {
   final ChooseAlbumActivity activity;
 
   ChooseAlbumCreateCardErrorAction(ChooseAlbumActivity activity) {

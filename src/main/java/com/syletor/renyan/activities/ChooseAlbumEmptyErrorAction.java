@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * call expects a Throwable; any other value throws ClassCastException.
  */
-class ChooseAlbumEmptyErrorAction implements f.d.c_2{
+class ChooseAlbumEmptyErrorAction implements Action1{
   final ChooseAlbumActivity activity;
 
   ChooseAlbumEmptyErrorAction(ChooseAlbumActivity activity) {

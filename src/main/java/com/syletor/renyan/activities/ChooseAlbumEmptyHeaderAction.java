@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * call casts each value to ResponseHeaderEntity; any other type throws ClassCastException.
  */
-class ChooseAlbumEmptyHeaderAction implements f.d.c_2{
+class ChooseAlbumEmptyHeaderAction implements Action1{
   final ChooseAlbumActivity activity;
 
   ChooseAlbumEmptyHeaderAction(ChooseAlbumActivity activity) {

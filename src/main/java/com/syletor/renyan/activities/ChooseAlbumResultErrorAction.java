@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class ChooseAlbumResultErrorAction implements f.d.c_2{
+import rx.functions.Action1;
+
+class ChooseAlbumResultErrorAction implements Action1{
   final ChooseAlbumActivity activity;
 
   ChooseAlbumResultErrorAction(ChooseAlbumActivity activity) {

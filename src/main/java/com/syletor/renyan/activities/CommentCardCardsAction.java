@@ -8,8 +8,9 @@ import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CommentCardCardsAction implements f.d.c_2{
+class CommentCardCardsAction implements Action1{
   final CommentCardActivity activity;
 
   CommentCardCardsAction(CommentCardActivity activity) {

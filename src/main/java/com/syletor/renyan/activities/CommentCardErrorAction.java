@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * call expects a Throwable; other values throw ClassCastException.
  */
-class CommentCardErrorAction implements f.d.c_2{
+class CommentCardErrorAction implements Action1{
   final CommentCardActivity activity;
 
   CommentCardErrorAction(CommentCardActivity activity) {

@@ -6,8 +6,9 @@ import com.syletor.renyan.rylogic.repositories.entities.CommentNotifications;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CommentNotificationFirstPageAction implements f.d.c_2{
+class CommentNotificationFirstPageAction implements Action1{
   final CommentNotificationActivity activity;
 
   CommentNotificationFirstPageAction(CommentNotificationActivity activity) {

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class CommentNotificationFirstPageErrorAction implements f.d.c_2{
+class CommentNotificationFirstPageErrorAction implements Action1{
   final CommentNotificationActivity activity;
 
   CommentNotificationFirstPageErrorAction(CommentNotificationActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CommentNotificationLoadMoreErrorAction implements f.d.c_2{
+import rx.functions.Action1;
+
+class CommentNotificationLoadMoreErrorAction implements Action1{
   final CommentNotificationActivity activity;
 
   CommentNotificationLoadMoreErrorAction(CommentNotificationActivity activity) {

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.CommentNotifications;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CommentNotificationRefreshAction implements f.d.c_2{
+class CommentNotificationRefreshAction implements Action1{
   final CommentNotificationActivity activity;
 
   /**

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CommentNotificationRefreshErrorAction implements f.d.c_2{
+import rx.functions.Action1;
+
+class CommentNotificationRefreshErrorAction implements Action1{
   final CommentNotificationActivity activity;
 
   CommentNotificationRefreshErrorAction(CommentNotificationActivity activity) {

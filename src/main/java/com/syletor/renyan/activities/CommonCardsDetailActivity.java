@@ -43,6 +43,8 @@ import com.syletor.renyan.views.interpolator.ElasticInterpolator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 小记卡片的查看大图页面。
@@ -261,10 +263,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         super.onResult(result, params);
         int cid = cards.get(mCardsPager.getCurrentItem()).getCid();
         albumRepository.getCardDetail(getUserId(), cid, 2, result)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CardSubscribeSuccessAction(this), new CardSubscribeErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardSubscribeSuccessAction(this), new CardSubscribeErrorAction(this));
     }
 
     /**
@@ -289,10 +291,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         // Requests 10 cards after the cid of the last loaded card. Needs a non-empty list, because
         // an empty one makes cards.get(-1) throw.
         cardRepository.getCardsPage(getUserId(), albumId, 10, cards.get(cards.size() - 1).getCid(), false)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CardsLoadAction(this), new CardsLoadErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CardsLoadAction(this), new CardsLoadErrorAction(this));
     }
 
     /**
@@ -438,10 +440,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
     final void collectCard() {
         Cards.CardsEntity card = cards.get(mCardsPager.getCurrentItem());
         cardRepository.unlikeCard(getUserId(), card.getCid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new CommonCardsDetailCollectAction(this), new CommonCardsDetailErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CommonCardsDetailCollectAction(this), new CommonCardsDetailErrorAction(this));
 
     }
 
@@ -534,10 +536,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
                     getUserAvatar(),
                     album.getName(),
                     bucketKey)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new CommonCardsDetailFollowAction(this), new CommonCardsDetailFollowErrorAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CommonCardsDetailFollowAction(this), new CommonCardsDetailFollowErrorAction(this));
             // Reported when the request is issued, not when it succeeds.
             StatsReporter.onAlbumSubscribe(this);
         }
@@ -548,10 +550,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
             // Unfollow keys on the "aid" extra while follow uses album.getAid(), so both must name
             // the same album.
             subscribeRepository.removeAlbum(getUserId(), albumId)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new CardUnsubscribeSuccessAction(this), new CardDetailErrorAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CardUnsubscribeSuccessAction(this), new CardDetailErrorAction(this));
         }
     }
 

@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * call expects a Throwable; anything else throws ClassCastException before reaching the activity.
  */
-class CommonCardsDetailErrorAction implements f.d.c_2 {
+class CommonCardsDetailErrorAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CommonCardsDetailErrorAction(CommonCardsDetailActivity activity) {

@@ -5,8 +5,9 @@ import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class CommonCardsDetailFollowAction implements f.d.c_2{
+class CommonCardsDetailFollowAction implements Action1{
   final CommonCardsDetailActivity activity;
 
   CommonCardsDetailFollowAction(CommonCardsDetailActivity activity) {

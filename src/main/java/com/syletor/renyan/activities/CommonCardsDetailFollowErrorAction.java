@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CommonCardsDetailFollowErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CommonCardsDetailFollowErrorAction implements Action1 {
   final CommonCardsDetailActivity activity;
 
   CommonCardsDetailFollowErrorAction(CommonCardsDetailActivity activity) {

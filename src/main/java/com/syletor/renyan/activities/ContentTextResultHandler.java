@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result of one text item's upload, tied to its position in cardContents.
  */
-class ContentTextResultHandler implements f.d.c_2 {
+class ContentTextResultHandler implements Action1 {
     final CreateLongContentActivity activity;
     final int position;
     final String content;

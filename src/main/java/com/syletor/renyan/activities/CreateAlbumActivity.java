@@ -37,6 +37,10 @@ import com.syletor.renyan.util.ToastUtils;
 import java.io.File;
 import java.util.Calendar;
 import java.util.Date;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for creating or editing an album. An "aid" extra other than -1 means edit mode; a
@@ -479,7 +483,7 @@ public class CreateAlbumActivity extends ShareActivity {
         }
     }
 
-    public f.bg<AidHeader> buildCoverUpload() {
+    public Observable<AidHeader> buildCoverUpload() {
         // Cover must be non-null, which submit's validation ensures. An http cover is rewritten to
         // its full object key with no upload, and the URL is kept in originalCover. editing then
         // picks deleteAlbum, otherwise uploadAlbum.
@@ -487,20 +491,20 @@ public class CreateAlbumActivity extends ShareActivity {
             originalCover = album.getCover();
             album.setCover(ImageKeys.fullObjectKey(AppUtils.extractKeyFromUrl(album.getCover())));
             return editing ?
-                    this.albumRepository.deleteAlbum(album).d(f.i.h.e()) :
-                    this.albumRepository.uploadAlbum(album).d(f.i.h.e());
+                    this.albumRepository.deleteAlbum(album).subscribeOn(Schedulers.io()) :
+                    this.albumRepository.uploadAlbum(album).subscribeOn(Schedulers.io());
         }
         // Any other cover is treated as a local file and goes through the token and upload path.
-        return fetchUploadToken().l(new CreateAlbumCoverUploadFunc(this));
+        return fetchUploadToken().flatMap(new CreateAlbumCoverUploadFunc(this));
     }
 
-    public f.bg<String> fetchUploadToken() {
+    public Observable<String> fetchUploadToken() {
         // Each call uses a fresh key from cardImageKey, passed on with the put URL request.
         final String key = ImageKeys.cardImageKey();
         return this.uploadRepository
                 .requestPutUrlAsync(ImageKeys.bucketName(), key)
-                .d(f.i.h.e())
-                .l(new CreateAlbumCoverPutFunc(this, key));
+                .subscribeOn(Schedulers.io())
+                .flatMap(new CreateAlbumCoverPutFunc(this, key));
     }
 
     public void bindShareButtons() {
@@ -508,9 +512,9 @@ public class CreateAlbumActivity extends ShareActivity {
         // result handling.
         showLoading();
         buildCoverUpload()
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new CreateAlbumSaveAction(this), new CreateAlbumSaveErrorAction(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CreateAlbumSaveAction(this), new CreateAlbumSaveErrorAction(this));
     }
 
     private void handleImagePicked(Intent data) {

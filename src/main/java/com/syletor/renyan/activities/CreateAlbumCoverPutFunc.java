@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
 import com.syletor.renyan.util.BitmapUtil;
+import rx.Observable;
+import rx.functions.Func1;
 
-class CreateAlbumCoverPutFunc implements f.d.z<ImagePutUrl, f.bg<String>> {
+class CreateAlbumCoverPutFunc implements Func1<ImagePutUrl, Observable<String>> {
   final CreateAlbumActivity activity;
 
   final String path;
@@ -15,7 +17,7 @@ class CreateAlbumCoverPutFunc implements f.d.z<ImagePutUrl, f.bg<String>> {
     this.path = path;
   }
 
-  @Override public f.bg<String> a(ImagePutUrl imagePutUrl) {
+  @Override public Observable<String> call(ImagePutUrl imagePutUrl) {
     // Reads the cover as a local file path, so this must run before the cover is replaced by the
     // uploaded key.
     Bitmap bitmap =

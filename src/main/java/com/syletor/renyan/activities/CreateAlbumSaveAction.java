@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.pingplusplus.android.Pingpp;
 import com.syletor.renyan.rylogic.repositories.entities.AidHeader;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class CreateAlbumSaveAction implements f.d.c_2 {
+class CreateAlbumSaveAction implements Action1 {
   final CreateAlbumActivity activity;
 
   CreateAlbumSaveAction(CreateAlbumActivity activity) {

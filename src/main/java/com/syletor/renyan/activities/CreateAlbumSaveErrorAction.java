@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class CreateAlbumSaveErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CreateAlbumSaveErrorAction implements Action1 {
   final CreateAlbumActivity activity;
 
   CreateAlbumSaveErrorAction(CreateAlbumActivity activity) {

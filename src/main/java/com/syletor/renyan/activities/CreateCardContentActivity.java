@@ -40,6 +40,9 @@ import com.syletor.renyan.views.customimageview.CircleShadowImageView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for writing a card's text and choosing an optional picture. Picture layout variants live
@@ -419,11 +422,11 @@ public class CreateCardContentActivity extends BaseActivity {
         // CreateCardUploadStatusAction with the same objectName and updating flag, and failures go
         // to CreateCardErrorAction.
         cardRepository.requestPutUrlAsync(ImageKeys.bucketName(), objectName)
-                .d(f.i.h.e())
-                .l(new CreateCardUploadFunc(this))
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new CreateCardUploadStatusAction(this, objectName, updating),
+                .subscribeOn(Schedulers.io())
+                .flatMap(new CreateCardUploadFunc(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CreateCardUploadStatusAction(this, objectName, updating),
                         new CreateCardErrorAction(this));
     }
 

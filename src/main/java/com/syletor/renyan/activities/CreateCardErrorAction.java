@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class CreateCardErrorAction implements f.d.c_2 {
+class CreateCardErrorAction implements Action1 {
   final CreateCardContentActivity activity;
 
   CreateCardErrorAction(CreateCardContentActivity activity) {

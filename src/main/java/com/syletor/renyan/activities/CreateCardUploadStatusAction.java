@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class CreateCardUploadStatusAction implements f.d.c_2 {
+class CreateCardUploadStatusAction implements Action1 {
   final CreateCardContentActivity activity;
   final String url;
   final boolean flag;

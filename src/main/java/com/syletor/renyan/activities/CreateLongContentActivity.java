@@ -34,6 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Editor for a long card: an ordered list of type 1 text items and type 2 (image) or type 3
@@ -333,15 +336,15 @@ public class CreateLongContentActivity extends BaseActivity {
     private void uploadPhoto(String key, String testModel, int i) {
         // The position i is passed on so the result handler can update that item; errors go to a
         // separate handler.
-        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).d(f.i.h.e()).l(new BitmapPutUrlMapper(this, testModel, i)).a(f.a.b.a_2.a()).a(a(com.trello.rxlifecycle.a_2.DESTROY)).b(new ContentTextResultHandler(this, i, key), new CreateLongContentLoadErrorHandler(this));
+        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).subscribeOn(Schedulers.io()).flatMap(new BitmapPutUrlMapper(this, testModel, i)).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ContentTextResultHandler(this, i, key), new CreateLongContentLoadErrorHandler(this));
     }
 
     private void uploadThumbnail(String key, Bitmap thumbnail, int i) {
-        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).d(f.i.h.e()).l(new BitmapUploadMapper(this, thumbnail)).a(f.a.b.a_2.a()).a(a(com.trello.rxlifecycle.a_2.DESTROY)).b(new ImageUploadResultHandler(this, i, key, thumbnail), new CreateLongContentSaveErrorHandler(this));
+        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).subscribeOn(Schedulers.io()).flatMap(new BitmapUploadMapper(this, thumbnail)).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ImageUploadResultHandler(this, i, key, thumbnail), new CreateLongContentSaveErrorHandler(this));
     }
 
     final void uploadVideo(String key, String path, int position) {
-        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).d(f.i.h.e()).l(new PutUrlTextUploadMapper(this, path)).a(f.a.b.a_2.a()).a(a(com.trello.rxlifecycle.a_2.DESTROY)).b(new ContentTextSaveResultHandler(this, position, key), new CreateLongContentErrorHandler(this));
+        fileUploader.requestPutUrlAsync(ImageKeys.bucketName(), key).subscribeOn(Schedulers.io()).flatMap(new PutUrlTextUploadMapper(this, path)).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ContentTextSaveResultHandler(this, position, key), new CreateLongContentErrorHandler(this));
     }
 
     // 全部处理完后才继续，且只有没有失败项时才进入下一步

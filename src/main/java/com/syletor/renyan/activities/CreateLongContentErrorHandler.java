@@ -1,12 +1,13 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Error path for a long-content upload. The failure is counted so the completion check still
  * advances.
  */
-class CreateLongContentErrorHandler implements f.d.c_2 {
+class CreateLongContentErrorHandler implements Action1 {
     final CreateLongContentActivity activity;
 
     CreateLongContentErrorHandler(CreateLongContentActivity a) {

@@ -1,12 +1,13 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Error path for a long-content upload. The failure is counted so the completion check still
  * advances.
  */
-class CreateLongContentLoadErrorHandler implements f.d.c_2 {
+class CreateLongContentLoadErrorHandler implements Action1 {
     final CreateLongContentActivity activity;
 
     CreateLongContentLoadErrorHandler(CreateLongContentActivity a) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DetailErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DetailErrorCallback implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DetailErrorCallback(DynamaticCardDetailActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DetailLoadErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DetailLoadErrorCallback implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DetailLoadErrorCallback(DynamaticCardDetailActivity activity) {

@@ -58,6 +58,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full-screen pager over the cards passed in by the caller. ANIM_ZOOM and ANIM_FADE run an entry
@@ -363,10 +366,10 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         // the adapter.
         int cid = cards.get(mFrameViewPager.getCurrentItem()).getCid();
         interactionRepository.getCardDetail(getUserId(), cid, 2, result)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(new DynamaticResponseHandler(this), new DynamaticErrorIgnoreHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DynamaticResponseHandler(this), new DynamaticErrorIgnoreHandler(this));
     }
 
     @Override
@@ -602,26 +605,26 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         // Same count of 10 that the other loaders pass.
         params.put(tagId, 10);
         feedbackRepository.getTidCards(getUserId(), params)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .g(new DynamaticTidCardsHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DynamaticTidCardsHandler(this));
     }
 
     private void loadTopicCards() {
-        buildTopicCardsObservable().a(a(ActivityEvent.DESTROY)).b(new DynamaticCardsListHandler(this), new
+        buildTopicCardsObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new DynamaticCardsListHandler(this), new
                 DynamaticCardsErrorHandler(this));
     }
 
-    private f.bg<List<CardsEntity>> buildTopicCardsObservable() {
+    private Observable<List<CardsEntity>> buildTopicCardsObservable() {
         // Paging cursor is the cid of the last loaded card, or 0 when nothing is loaded yet.
         int maxCid = cards.size() > 0 ? cards.get(cards.size() - 1).getCid() : 0;
         int lastCid = maxCid;
         return cardRepository.getCardsByRange(topicId, lastCid, 10)
-                .d(f.i.h.e())
-                .a(f.i.h.e())
-                .y(new DynamaticCardsListMapper(this))
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .switchMap(new DynamaticCardsListMapper(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private void recordSubscribedIds(List<CardsEntity> recommend) {
@@ -658,18 +661,18 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
 
     private void loadDefaultCards() {
         cardRepository.getUserCards(10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(new DynamaticCardsResultHandler(this), new DynamaticCardsFailureHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DynamaticCardsResultHandler(this), new DynamaticCardsFailureHandler(this));
     }
 
     private void loadDayCards(int day) {
         cardRepository.getCardDetail(day)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(new DynamaticCardsRefreshHandler(this), new DynamaticCardsRefreshErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DynamaticCardsRefreshHandler(this), new DynamaticCardsRefreshErrorHandler(this));
     }
 
     private void reportCardAction(CardsEntity card, boolean like) {
@@ -736,18 +739,18 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         }
         subscribeRepository.createAlbum(card.getUid(), getUserId(), card.getAid(), 2,
                 getUserName(), getUserAvatar(), card.getAlbumName(), cover)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(new DynamaticFollowResultHandler(this), new DynamaticFollowErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new DynamaticFollowResultHandler(this), new DynamaticFollowErrorHandler(this));
     }
 
     private void unsubscribeAlbum(CardsEntity card) {
         subscribeRepository.removeAlbum(getUserId(), card.getAid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(new CancelFollowCallback(this), new DetailErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new CancelFollowCallback(this), new DetailErrorCallback(this));
     }
 
     /**
@@ -774,10 +777,10 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         if (!isBusy && cardPosition < cards.size()) {
             CardsEntity card = cards.get(cardPosition);
             cardRepository.unlikeCard(getUserId(), card.getCid())
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(a(ActivityEvent.DESTROY))
-                    .b(new CollectResultCallback(this), new DetailLoadErrorCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new CollectResultCallback(this), new DetailLoadErrorCallback(this));
         } else {
             ToastUtils.showShortToast("当前并无浏览页面");
         }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DynamaticCardsErrorHandler implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DynamaticCardsErrorHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticCardsErrorHandler(DynamaticCardDetailActivity a) {

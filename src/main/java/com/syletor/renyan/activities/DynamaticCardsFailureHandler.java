@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DynamaticCardsFailureHandler implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DynamaticCardsFailureHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticCardsFailureHandler(DynamaticCardDetailActivity a) {

@@ -5,11 +5,12 @@ import android.view.View;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Takes a bare card list. Null and empty both show the rest hint.
  */
-class DynamaticCardsListHandler implements f.d.c_2 {
+class DynamaticCardsListHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticCardsListHandler(DynamaticCardDetailActivity a) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DynamaticCardsRefreshErrorHandler implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DynamaticCardsRefreshErrorHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticCardsRefreshErrorHandler(DynamaticCardDetailActivity a) {

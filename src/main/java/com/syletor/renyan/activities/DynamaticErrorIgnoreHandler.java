@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DynamaticErrorIgnoreHandler implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DynamaticErrorIgnoreHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticErrorIgnoreHandler(DynamaticCardDetailActivity a) {

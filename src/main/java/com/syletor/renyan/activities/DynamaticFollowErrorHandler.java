@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class DynamaticFollowErrorHandler implements f.d.c_2 {
+import rx.functions.Action1;
+
+class DynamaticFollowErrorHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticFollowErrorHandler(DynamaticCardDetailActivity a) {

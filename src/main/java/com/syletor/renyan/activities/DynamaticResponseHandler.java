@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class DynamaticResponseHandler implements f.d.c_2 {
+class DynamaticResponseHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticResponseHandler(DynamaticCardDetailActivity a) {

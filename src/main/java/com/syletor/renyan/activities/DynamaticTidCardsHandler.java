@@ -7,8 +7,9 @@ import com.syletor.renyan.rylogic.repositories.entities.TidCards;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class DynamaticTidCardsHandler implements f.d.c_2 {
+class DynamaticTidCardsHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
 
     DynamaticTidCardsHandler(DynamaticCardDetailActivity a) {

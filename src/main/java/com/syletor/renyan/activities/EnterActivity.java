@@ -31,6 +31,8 @@ import com.syletor.renyan.util.CardStateUtils;
 import com.syletor.renyan.util.ImageUrlUtils;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class EnterActivity extends BaseActivity {
 
@@ -165,20 +167,20 @@ public class EnterActivity extends BaseActivity {
     public void login(String email, String password, TextView hint) {
         showProgress();
         accountRepository.login(email, password)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
     }
     // post a card
     public void publish(int albumId, String title, String content, int publish, List<String> pathList) {
         showProgress();
         // The two empty strings are sent as fixed values for every post.
         accountRepository.postCard(albumId, title, content, "", "", publish, ImageUrlUtils.getClientTag((Context) this))
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterPublishSuccessListener(this, pathList), new EnterPublishErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterPublishSuccessListener(this, pathList), new EnterPublishErrorListener(this));
     }
     /**
      * No thread is started without a session.
@@ -195,38 +197,38 @@ public class EnterActivity extends BaseActivity {
         // The session is read once and shared by every upload in this batch.
         String session = SessionHelper.currentSession();
         b.a_2.b(list)
-                .b(b.a.b.a_2.a())
-                .a(b.g.e.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .d(new EnterUploadMapper(this, cardId, uploader, session))
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
     }
     // verify an account request
     public void verifyAccount(String email, String code, String password, TextView hint) {
         showProgress();
         accountRepository.verify(email, code, password)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
     }
     public void resetPassword(String email, String code, String newPw, TextView hint) {
         showProgress();
         accountRepository.resetPassword(email, code, newPw)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterResetSuccessListener(this, email, newPw, hint), new EnterResetErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterResetSuccessListener(this, email, newPw, hint), new EnterResetErrorListener(this, hint));
     }
 
     public void loadItem(final int tag) {
         contentRepository
                 .load(tag)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterItemSuccessListener(this, tag), new EnterItemErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterItemSuccessListener(this, tag), new EnterItemErrorListener(this));
     }
 
     @Override

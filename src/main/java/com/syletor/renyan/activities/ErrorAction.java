@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class ErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class ErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     ErrorAction(AlbumCardsActivity activity) {

@@ -6,8 +6,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Favors;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class FavorsLoadCallback implements f.d.c_2 {
+class FavorsLoadCallback implements Action1 {
     final FavorsActivity activity;
 
     FavorsLoadCallback(FavorsActivity activity) {

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class FavorsLoadErrorCallback implements f.d.c_2 {
+class FavorsLoadErrorCallback implements Action1 {
     final FavorsActivity activity;
 
     FavorsLoadErrorCallback(FavorsActivity activity) {

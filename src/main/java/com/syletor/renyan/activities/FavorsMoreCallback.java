@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.Favors;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class FavorsMoreCallback implements f.d.c_2 {
+class FavorsMoreCallback implements Action1 {
     final FavorsActivity activity;
 
     FavorsMoreCallback(FavorsActivity activity) {

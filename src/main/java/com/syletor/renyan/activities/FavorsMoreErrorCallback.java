@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class FavorsMoreErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class FavorsMoreErrorCallback implements Action1 {
     final FavorsActivity activity;
 
     FavorsMoreErrorCallback(FavorsActivity activity) {

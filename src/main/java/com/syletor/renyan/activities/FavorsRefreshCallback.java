@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.Favors;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class FavorsRefreshCallback implements f.d.c_2 {
+class FavorsRefreshCallback implements Action1 {
     final FavorsActivity activity;
     final int pageSize;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class FavorsRefreshErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class FavorsRefreshErrorCallback implements Action1 {
     final FavorsActivity activity;
 
     FavorsRefreshErrorCallback(FavorsActivity activity) {

@@ -6,8 +6,9 @@ import com.syletor.renyan.dbs.domain.FriendBean;
 import com.syletor.renyan.rylogic.repositories.entities.Friends;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class FriendsLoadCallback implements f.d.c_2 {
+class FriendsLoadCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Casts the failure to Throwable and hands it to GoodDetailActivity.handleError.
  */
-class GoodDetailErrorAction implements f.d.c_2 {
+class GoodDetailErrorAction implements Action1 {
     final GoodDetailActivity activity;
 
     GoodDetailErrorAction(GoodDetailActivity activity) {

@@ -4,11 +4,12 @@ import android.view.View;
 
 import com.syletor.renyan.rylogic.repositories.entities.GoodDetail;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Shows a loaded GoodDetail on the activity's views.
  */
-class GoodDetailLoadAction implements f.d.c_2 {
+class GoodDetailLoadAction implements Action1 {
     final GoodDetailActivity activity;
 
     GoodDetailLoadAction(GoodDetailActivity activity) {

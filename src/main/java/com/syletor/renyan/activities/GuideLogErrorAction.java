@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import android.util.Log;
+import rx.functions.Action1;
 
 /**
  * A failed log send is only written to logcat. The throwable is not recorded.
  */
-class GuideLogErrorAction implements f.d.c_2 {
+class GuideLogErrorAction implements Action1 {
     final GuideSlideActivity activity;
 
     GuideLogErrorAction(GuideSlideActivity activity) {

@@ -3,11 +3,12 @@ package com.syletor.renyan.activities;
 import android.util.Log;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * Reports the result of sending a guide log to logcat only, with no visible effect.
  */
-class GuideLogSuccessAction implements f.d.c_2 {
+class GuideLogSuccessAction implements Action1 {
     final GuideSlideActivity activity;
 
     GuideLogSuccessAction(GuideSlideActivity activity) {

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.HistoryMessageNotifications;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class HistoryMessagesCallback implements f.d.c_2 {
+class HistoryMessagesCallback implements Action1 {
 
 	final LoginActivity activity;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.HistoryMessageNotifications;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class HistoryMessagesMainCallback implements f.d.c_2 {
+class HistoryMessagesMainCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -4,11 +4,12 @@ import android.graphics.Bitmap;
 
 import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result of an image upload. On success the item moves on to its video upload.
  */
-class ImageUploadResultHandler implements f.d.c_2 {
+class ImageUploadResultHandler implements Action1 {
     final CreateLongContentActivity activity;
     final int position;
     final String content;

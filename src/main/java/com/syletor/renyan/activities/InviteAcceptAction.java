@@ -7,8 +7,9 @@ import com.syletor.renyan.dbs.domain.InviteMessageBean;
 import com.syletor.renyan.receivers.ChatHelper;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class InviteAcceptAction implements f.d.c_2 {
+class InviteAcceptAction implements Action1 {
     final InviteRequestItemListener parent;
     final InviteMessageBean bean;
 

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class InviteAcceptErrorAction implements f.d.c_2 {
+class InviteAcceptErrorAction implements Action1 {
     final InviteRequestItemListener parent;
 
     InviteAcceptErrorAction(InviteRequestItemListener parent) {

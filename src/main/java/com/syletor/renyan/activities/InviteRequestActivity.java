@@ -27,6 +27,8 @@ import com.syletor.renyan.rylogic.repositories.FriendRepository;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 申请与通知
@@ -76,10 +78,10 @@ public class InviteRequestActivity extends BaseActivity {
      */
     final void loadInvites() {
         inviteMessageDao.findAll(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new InviteRequestLoadAction(this),
                         // error

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class InviteRequestErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class InviteRequestErrorAction implements Action1 {
     final InviteRequestActivity activity;
 
     InviteRequestErrorAction(InviteRequestActivity activity) {

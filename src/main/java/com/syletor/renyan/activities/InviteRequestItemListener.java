@@ -5,6 +5,9 @@ import android.content.Intent;
 import com.syletor.renyan.adapter.InviteRequestAdapter;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.dbs.domain.InviteMessageBean;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 class InviteRequestItemListener implements InviteRequestAdapter.OnInviteActionListener {
     final InviteRequestActivity activity;
@@ -17,7 +20,7 @@ class InviteRequestItemListener implements InviteRequestAdapter.OnInviteActionLi
     public void onAccept(InviteMessageBean invite) {
         // Sends an agree request for the invite's sender on behalf of the logged-in user. The
         // result goes to InviteAcceptAction, a failure to InviteAcceptErrorAction.
-        activity.contactRepository.agreeInvite(RyApplication.getInstance().getUser().getUser().getUid(), invite.getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(activity.a(com.trello.rxlifecycle.a_2.DESTROY)).b(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
+        activity.contactRepository.agreeInvite(RyApplication.getInstance().getUser().getUser().getUid(), invite.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
     }
 
     @Override

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.dbs.domain.InviteMessageBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class InviteRequestLoadAction implements f.d.c_2 {
+class InviteRequestLoadAction implements Action1 {
     final InviteRequestActivity activity;
 
     InviteRequestLoadAction(InviteRequestActivity activity) {

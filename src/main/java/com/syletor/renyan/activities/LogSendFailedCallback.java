@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.util.Log;
+import rx.functions.Action1;
 
-class LogSendFailedCallback implements f.d.c_2 {
+class LogSendFailedCallback implements Action1 {
 
 	final LoginActivity activity;
 

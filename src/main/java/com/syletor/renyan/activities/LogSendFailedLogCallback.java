@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.util.Log;
+import rx.functions.Action1;
 
-class LogSendFailedLogCallback implements f.d.c_2 {
+class LogSendFailedLogCallback implements Action1 {
 
 	final LoginActivity activity;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import android.util.Log;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class LogSendResultCallback implements f.d.c_2 {
+class LogSendResultCallback implements Action1 {
 
 	final LoginActivity activity;
 

@@ -36,6 +36,9 @@ import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.KeyboardHelper;
 
 import java.util.List;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 登录Activity
@@ -196,10 +199,10 @@ public class LoginActivity extends BaseActivity {
         // later sends these entries.
         RyApplication.getInstance().addRegisterLog("8", System.currentTimeMillis() + "(time)");
         accountRepository.loginBySms(phone, pin)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new UserLoginCallback(this, button),
                         // error
@@ -210,10 +213,10 @@ public class LoginActivity extends BaseActivity {
     public void register(final int id, final String phone, final String pin, int age, String group) {
         showLoading();
         accountRepository.register(id, phone, pin, "", "", age, AppUtils.getChannelCode(this))
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new FirstLoginUserCallback(this, group),
                         // error
@@ -225,10 +228,10 @@ public class LoginActivity extends BaseActivity {
         com.google.a.k gson = new com.google.a.q().i();
         // Sends the device id, login type, app version name and all register logs as one string.
         accountRepository.submitInfo(getBaseContext(), getDeviceId(), loginType, AppUtils.getAppVersionName(this), gson.a(registerLogs).toString())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new LogSendResultCallback(this),
                         // error
@@ -243,13 +246,13 @@ public class LoginActivity extends BaseActivity {
     private void uploadAvatar(String path, final int uid, final String name) {
         ImageRepository repository = new ImageRepository();
         String bucket = ImageKeys.bucketName();
-        f.bg.b(path)
-                .d(f.a.b.a_2.a())
-                .a(f.i.h.e())
-                .y(new LoginUploadAvatarFunc(this, uid, repository, bucket, name))
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+        Observable.just(path)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .switchMap(new LoginUploadAvatarFunc(this, uid, repository, bucket, name))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new UserAvatarFetchCallback(this, uid, name),
                         // error
@@ -265,10 +268,10 @@ public class LoginActivity extends BaseActivity {
         RyApplication.getInstance().addRegisterLog("29", System.currentTimeMillis() + "(time)");
         showLoading();
         accountRepository.loginByPassword(phone, pin, group)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new LoginSuccessAction(this, button),
                         // error
@@ -280,10 +283,10 @@ public class LoginActivity extends BaseActivity {
         RyApplication.getInstance().addRegisterLog("20", System.currentTimeMillis() + "(time)");
         showLoading();
         accountRepository.updateInfo(userName, phone, pin)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new LoginResponseCallback(this, userName, pin, button),
                         // error
@@ -293,10 +296,10 @@ public class LoginActivity extends BaseActivity {
 
     public void requestVerifyCode(final int uid, final String unique) {
         verifyRepository.fetchProfileByName(uid, unique)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new ProfileResponseCallback(this, uid),
                         // error
@@ -306,10 +309,10 @@ public class LoginActivity extends BaseActivity {
 
     private void loadHistory() {
         historyRepository.fetchHistoryNotifications(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new HistoryMessagesCallback(this),
                         // error
@@ -409,10 +412,10 @@ public class LoginActivity extends BaseActivity {
         int experiment = AppPrefs.getUidSetting(this, uid);
         if (clientId != null) {
             sessionRepository.getResponseHeader(uid, clientId)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(a(ActivityEvent.DESTROY))
-                    .b(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(
                             // success
                             new AvatarSaveCallback(this, uid, experiment),
                             // error

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class LoginErrorHideProgressCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class LoginErrorHideProgressCallback implements Action1 {
 
 	final LoginActivity activity;
 

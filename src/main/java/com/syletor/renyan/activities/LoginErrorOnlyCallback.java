@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class LoginErrorOnlyCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class LoginErrorOnlyCallback implements Action1 {
 
 	final LoginActivity activity;
 

@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import android.widget.TextView;
+import rx.functions.Action1;
 
 /**
  * Hides loading and reports the error, then re-enables the view so the user can try again.
  */
-class LoginFailureCallback implements f.d.c_2 {
+class LoginFailureCallback implements Action1 {
 
 	final LoginActivity activity;
 	final TextView view;

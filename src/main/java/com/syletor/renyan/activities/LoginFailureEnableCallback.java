@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.widget.TextView;
+import rx.functions.Action1;
 
-class LoginFailureEnableCallback implements f.d.c_2 {
+class LoginFailureEnableCallback implements Action1 {
 
 	final LoginActivity activity;
 	final TextView view;

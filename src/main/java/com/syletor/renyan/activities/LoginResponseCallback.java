@@ -4,12 +4,13 @@ import android.widget.TextView;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Retcode 1 goes on to login with the stored credentials; any other code hides loading and toasts
  * the server message.
  */
-class LoginResponseCallback implements f.d.c_2 {
+class LoginResponseCallback implements Action1 {
 
 	final LoginActivity activity;
 	final String userName;

@@ -4,8 +4,9 @@ import android.widget.TextView;
 
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class LoginSuccessAction implements f.d.c_2 {
+class LoginSuccessAction implements Action1 {
     final LoginActivity activity;
     final TextView view;
 

@@ -11,12 +11,14 @@ import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 import com.syletor.renyan.util.AppUtils;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns s into a bitmap, uploads it under the uid's profile image key, then returns the profile
  * update for that uid.
  */
-class LoginUploadAvatarFunc implements f.d.z<String, f.bg<ResponseHeaderEntity>> {
+class LoginUploadAvatarFunc implements Func1<String, Observable<ResponseHeaderEntity>> {
     final LoginActivity activity;
     final int uid;
     final ImageRepository repository;
@@ -32,7 +34,7 @@ class LoginUploadAvatarFunc implements f.d.z<String, f.bg<ResponseHeaderEntity>>
     }
 
     @Override
-    public f.bg<ResponseHeaderEntity> a(String s) {
+    public Observable<ResponseHeaderEntity> call(String s) {
         Profile.ProfileEntity profile = new Profile.ProfileEntity();
         // Sex -1 is sent as given.
         profile.setSex(-1);

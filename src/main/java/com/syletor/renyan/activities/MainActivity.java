@@ -66,6 +66,9 @@ import java.util.List;
 import org.json.JSONException;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts four tabs whose titles live in a paged strip. As a Runnable it re-posts itself on the
@@ -296,8 +299,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void loadFriends() {
         FriendRepository repository = new FriendRepository();
         try {
-            repository.fetchFriends(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new FriendsLoadCallback(this), new MainSilentErrorCallback(this));
+            repository.fetchFriends(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new FriendsLoadCallback(this), new MainSilentErrorCallback(this));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
@@ -305,8 +308,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void addFriends(List<FriendBean> friends) {
         new FriendDao(getApplicationContext()).add(getUserId(), friends)
-                .d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new NewMessageBroadcastCallback(this), new MainActivityErrorAction(this));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NewMessageBroadcastCallback(this), new MainActivityErrorAction(this));
     }
 
 
@@ -390,8 +393,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void checkVersion() {
-        versionRepository.getVersion().d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new VersionCheckCallback(this), new MainErrorCallback(this));
+        versionRepository.getVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new VersionCheckCallback(this), new MainErrorCallback(this));
     }
 
     /**
@@ -447,15 +450,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     final void sendLocation() {
         if (!locationRepository.dirty) {
-            locationRepository.fetchLocationResponse(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new ResponseLogCallback(this), new ErrorLogCallback(this));
+            locationRepository.fetchLocationResponse(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new ResponseLogCallback(this), new ErrorLogCallback(this));
             locationRepository.dirty = true;
         }
     }
 
     private void refreshStatus() {
-        statusRepository.getUnReadCount(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new UnreadCountCallback(this), new MainErrorHandlerCallback(this));
+        statusRepository.getUnReadCount(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new UnreadCountCallback(this), new MainErrorHandlerCallback(this));
     }
 
     /**
@@ -580,13 +583,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void registerDevice(int uid) {
         String version = AppUtils.getAppVersionName((Context) this);
-        deviceRepository.fetchUserVersion(uid, "Android-" + version).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new UserVersionCallback(this), new MainNoOpErrorCallback(this));
+        deviceRepository.fetchUserVersion(uid, "Android-" + version).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new UserVersionCallback(this), new MainNoOpErrorCallback(this));
     }
 
     final void loadHomeData() {
-        historyRepository.fetchHistoryNotifications(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new HistoryMessagesMainCallback(this), new MainErrorFallbackCallback(this));
+        historyRepository.fetchHistoryNotifications(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new HistoryMessagesMainCallback(this), new MainErrorFallbackCallback(this));
     }
 
     /**

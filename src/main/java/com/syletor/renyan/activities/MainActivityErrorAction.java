@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MainActivityErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MainActivityErrorAction implements Action1 {
     final MainActivity activity;
 
     MainActivityErrorAction(MainActivity activity) {

@@ -62,6 +62,9 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class MainContentActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     @Bind(R.id.recycler_view_holder)
@@ -316,10 +319,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         // Skipped entirely when getUid() is -1.
         if (getUid() != -1) {
             cardRepo.getCards(getUid(), pageSize, -1)
-                    .b(b.g.e.b())
-                    .a(b.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                    .a(cardList -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(cardList -> {
                         // The list is cleared and refilled in place, never reassigned. A null
                         // embedded leaves it empty and still counts as loaded.
                         cards.clear();
@@ -341,10 +344,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         // Pages by sid: the cursor is the last loaded sid minus one, while the first page passes
         // -1. subscribes must be non-empty.
         subscribeRepo.getSubscribes(getUid(), subscribes.get(subscribes.size() - 1).getSchema().getSid() - 1, favorPageSize)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(infos -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(infos -> {
                     if (infos.getEmbedded() != null) {
                         // A null embedded leaves the list and adapter untouched. The spinner is
                         // stopped in every outcome.
@@ -361,10 +364,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         // Pages by the cid of the last loaded card, while the first page passes -1. cards must be
         // non-empty.
         cardRepo.getCards(getUid(), pageSize, cards.get(cards.size() - 1).getCid())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(cardList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(cardList -> {
                     if (cardList.getEmbedded() != null) {
                         cards.addAll(cardList.getEmbedded().getContent());
                         cardAdapter.notifyDataSetChanged();
@@ -411,10 +414,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     final void loadSubscribes() {
         subscribeRepo.getSubscribes(getUid(), -1, favorPageSize)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(infos -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(infos -> {
                     if (infos.getEmbedded() != null) {
                         // Unlike loadCards, the old list is kept when embedded is null.
                         // favorLoaded is set in both cases.
@@ -502,10 +505,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
      */
     private void registerEvents() {
         EventBus.getInstance().toObservable(AppEvent.class)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(event -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(event -> {
                     mSysMsg.setVisibility(View.VISIBLE);
                 }, throwable -> {
                     if (BuildConfig.DEBUG) {
@@ -516,10 +519,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private void loadProfile() {
         profileRepo.getProfileStatics(getUid())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(statics -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(statics -> {
                     showStatics(statics);
                 }, throwable -> {
                     if (BuildConfig.DEBUG) {
@@ -530,10 +533,10 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private void loadRecommendations() {
         recommendRepo.getTopicSections()
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .a(topicSection -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(topicSection -> {
                     updateTopicFragments(topicSection.getTopicSections());
                 }, throwable -> {
                     if (BuildConfig.DEBUG) {
@@ -814,9 +817,9 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private void loadCategories() {
         categoryRepo.checkVersion()
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(versionEntity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(versionEntity -> {
                     if (needsUpdate(versionEntity)) {
                         showUpdateDialog(versionEntity);
                     }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MainErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MainErrorCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MainErrorFallbackCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MainErrorFallbackCallback implements Action1 {
 
 	final MainActivity activity;
 

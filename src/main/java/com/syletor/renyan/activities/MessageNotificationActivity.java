@@ -21,6 +21,8 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's message notifications. The list is fetched again on every resume, so it is
@@ -92,10 +94,10 @@ public class MessageNotificationActivity extends BaseActivity {
      */
     final void loadNotifications() {
         repository.fetchMessageNotifications(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new MessageNotificationsLoadAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new MessageNotificationsLoadAction(this),
                         new MessageNotificationErrorAction(this));
     }
 
@@ -118,9 +120,9 @@ public class MessageNotificationActivity extends BaseActivity {
      */
     final void deleteMessage(int uid, int position) {
         repository.markMessageRead(getUserId(), uid)
-                .d(f.i.h.e())
-                .a(f.a.b.a.a())
-                .g(new MessageNotificationDeleteAction(this, position));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MessageNotificationDeleteAction(this, position));
 
     }
 }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MessageNotificationErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MessageNotificationErrorAction implements Action1 {
     final MessageNotificationActivity activity;
 
     MessageNotificationErrorAction(MessageNotificationActivity activity) {

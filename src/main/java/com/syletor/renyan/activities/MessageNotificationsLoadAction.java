@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.MessageNotifications;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class MessageNotificationsLoadAction implements f.d.c_2 {
+class MessageNotificationsLoadAction implements Action1 {
     final MessageNotificationActivity activity;
 
     MessageNotificationsLoadAction(MessageNotificationActivity activity) {

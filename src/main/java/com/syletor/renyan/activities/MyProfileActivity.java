@@ -42,6 +42,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The current user's own profile screen. It shows header info and counts, plus a list that
@@ -283,10 +285,10 @@ public class MyProfileActivity extends BaseActivity {
      */
     private void loadProfile() {
         profileRepository.fetchProfile(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new MyProfileLoadAction(this), new MyProfileLoadErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new MyProfileLoadAction(this), new MyProfileLoadErrorAction(this));
     }
 
     /**
@@ -309,10 +311,10 @@ public class MyProfileActivity extends BaseActivity {
      */
     private void loadAlbumStats() {
         albumRepository.fetchAlbum(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new MyProfileAlbumsLoadAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new MyProfileAlbumsLoadAction(this),
                         new MyProfileErrorAction(this));
     }
 
@@ -321,10 +323,10 @@ public class MyProfileActivity extends BaseActivity {
      */
     private void loadSubscribeStats() {
         albumRepository.fetchSubscribe(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new MyProfileSubscribesLoadAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new MyProfileSubscribesLoadAction(this),
                         new MyProfileSubscribesErrorAction(this));
     }
 

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class MyProfileAlbumsLoadAction implements f.d.c_2 {
+class MyProfileAlbumsLoadAction implements Action1 {
     final MyProfileActivity activity;
 
     MyProfileAlbumsLoadAction(MyProfileActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MyProfileErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MyProfileErrorAction implements Action1 {
     final MyProfileActivity activity;
 
     MyProfileErrorAction(MyProfileActivity activity) {

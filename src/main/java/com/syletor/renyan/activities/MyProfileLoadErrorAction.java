@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MyProfileLoadErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MyProfileLoadErrorAction implements Action1 {
     final MyProfileActivity activity;
 
     MyProfileLoadErrorAction(MyProfileActivity activity) {

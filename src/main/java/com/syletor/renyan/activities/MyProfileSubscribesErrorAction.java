@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MyProfileSubscribesErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MyProfileSubscribesErrorAction implements Action1 {
     final MyProfileActivity activity;
 
     MyProfileSubscribesErrorAction(MyProfileActivity activity) {

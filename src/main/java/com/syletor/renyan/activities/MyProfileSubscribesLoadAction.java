@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Subscribes;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class MyProfileSubscribesLoadAction implements f.d.c_2 {
+class MyProfileSubscribesLoadAction implements Action1 {
     final MyProfileActivity activity;
 
     MyProfileSubscribesLoadAction(MyProfileActivity activity) {

@@ -25,6 +25,9 @@ import com.syletor.renyan.views.widgets.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's stored cards in a zooming card strip. In choose mode several cards can be
@@ -241,10 +244,10 @@ public class MyStoreActivity extends BaseActivity {
     private void loadFirstPage() {
         // Pages hold 10 cards, and -1 asks for the first page.
         repository.getTopCards(getUserId(), 10, -1)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new StoreCardsLoadSuccess(this), new StoreCardsLoadError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new StoreCardsLoadSuccess(this), new StoreCardsLoadError(this));
     }
 
     /**
@@ -254,10 +257,10 @@ public class MyStoreActivity extends BaseActivity {
     final void loadNextPage() {
         int last = cards.get(cards.size() - 1).getFid();
         repository.getTopCards(getUserId(), 10, last)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new StoreCardsRefreshSuccess(this), new StoreCardsRefreshError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new StoreCardsRefreshSuccess(this), new StoreCardsRefreshError(this));
     }
 
     /**
@@ -266,10 +269,10 @@ public class MyStoreActivity extends BaseActivity {
     final void unfavoriteSelected() {
         showLoading();
         repository.sortCards(getUserId(), selectedCards)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new StoreHeaderSuccess(this), new MyStoreErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new StoreHeaderSuccess(this), new MyStoreErrorAction(this));
     }
 
     private void showDeleteConfirm() {

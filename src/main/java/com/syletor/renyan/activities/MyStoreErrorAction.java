@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class MyStoreErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class MyStoreErrorAction implements Action1 {
     final MyStoreActivity activity;
 
     MyStoreErrorAction(MyStoreActivity activity) {

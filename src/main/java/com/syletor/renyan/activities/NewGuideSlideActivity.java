@@ -12,6 +12,9 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.UserRepository2;
 import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.AppUtils;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Welcome screen. It records launch events into the register log and uploads that log until a
@@ -92,10 +95,10 @@ public class NewGuideSlideActivity extends BaseActivity {
         String logsString = gson.a(RyApplication.getInstance().getRegisterLogs()).toString();
 
         addSubscription(repository.submitInfo(getBaseContext(), getDeviceId(), times, AppUtils.getAppVersionName((Context) this), logsString)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new GuideLogSendSuccess(this), new GuideLogSendError(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new GuideLogSendSuccess(this), new GuideLogSendError(this))
         );
     }
 }

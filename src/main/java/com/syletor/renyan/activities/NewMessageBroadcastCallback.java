@@ -5,8 +5,9 @@ import android.content.Intent;
 import com.syletor.renyan.dbs.domain.FriendBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class NewMessageBroadcastCallback implements f.d.c_2 {
+class NewMessageBroadcastCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -20,6 +20,9 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Official message list with pull-to-refresh and paging by message id, 10 messages per page.
@@ -79,10 +82,10 @@ public class OfficialMsgActivity extends BaseActivity {
     private void loadFirstPage() {
         // -1 as the cursor asks for the newest messages.
         repository.fetchOfficialMsg(getUserId(), -1, 10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new OfficialMsgLoadMoreSuccess(this), new OfficialMsgLoadMoreError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new OfficialMsgLoadMoreSuccess(this), new OfficialMsgLoadMoreError(this));
     }
 
     /**
@@ -92,10 +95,10 @@ public class OfficialMsgActivity extends BaseActivity {
     final void loadNextPage() {
         int lastId = messages.get(messages.size() - 1).getMessage().getMid();
         repository.fetchOfficialMsg(getUserId(), lastId, 10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new OfficialMsgRefreshSuccess(this), new OfficialMsgRefreshError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new OfficialMsgRefreshSuccess(this), new OfficialMsgRefreshError(this));
     }
 
     final void refreshMessages() {
@@ -104,10 +107,10 @@ public class OfficialMsgActivity extends BaseActivity {
         // receives count.
         int count = messages.size() > 10 ? messages.size() : 10;
         repository.fetchOfficialMsg(getUserId(), -1, count)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new OfficialMsgFirstPageSuccess(this, count), new OfficialMsgFirstPageError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new OfficialMsgFirstPageSuccess(this, count), new OfficialMsgFirstPageError(this));
     }
 
     /**

@@ -44,6 +44,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows another user's profile, picked by the "uid" intent extra. Data arrives asynchronously, so
@@ -211,10 +213,10 @@ public class OtherProfileActivity extends BaseActivity {
 
     // Bound until DESTROY, so neither callback runs after the activity is destroyed.
     profileRepository.fetchProfile(uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new OtherProfileLoadAction(this), new OtherProfileErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new OtherProfileLoadAction(this), new OtherProfileErrorAction(this));
   }
 
   Profile profile;
@@ -240,10 +242,10 @@ public class OtherProfileActivity extends BaseActivity {
 
   private void loadAlbums() {
     albumRepository.fetchAlbum(uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new AlbumsLoadSuccess(this), new OtherProfileErrorHandler(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new AlbumsLoadSuccess(this), new OtherProfileErrorHandler(this));
   }
 
   /**
@@ -345,10 +347,10 @@ public class OtherProfileActivity extends BaseActivity {
   @OnClick(R.id.add_friend_container) void addfriend() {
 
     new FriendRepository().blockFriend(getUserId(), uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new AddFriendSuccess(this), new AddFriendError(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new AddFriendSuccess(this), new AddFriendError(this));
   }
 
   @OnClick(R.id.add_friend_container) void addOrCancelFriend() {

@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Error callback; casts to Throwable and defers to the activity's handleError.
  */
-class OtherProfileErrorAction implements f.d.c_2 {
+class OtherProfileErrorAction implements Action1 {
 
     final OtherProfileActivity activity;
 

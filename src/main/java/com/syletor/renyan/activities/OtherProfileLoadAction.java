@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Profile load callback for another user's page; call casts its argument to Profile.
  */
-class OtherProfileLoadAction implements f.d.c_2 {
+class OtherProfileLoadAction implements Action1 {
 
     final OtherProfileActivity activity;
 

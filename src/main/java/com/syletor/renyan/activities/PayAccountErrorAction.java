@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class PayAccountErrorAction implements f.d.c_2 {
+class PayAccountErrorAction implements Action1 {
 
     final PayActivity activity;
 

@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class PayAccountResponseAction implements f.d.c_2 {
+class PayAccountResponseAction implements Action1 {
 
     final PayActivity activity;
 

@@ -32,6 +32,8 @@ import com.syletor.renyan.util.ToastUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pay screen: the user picks an amount from a preset grid or enters a custom one, then moves
@@ -219,10 +221,10 @@ public class PayActivity extends BaseActivity {
         // uid was passed.
         this.profileRepository
                 .fetchProfile(this.uid)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new PayProfileLoadAction(this), new PayProfileErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PayProfileLoadAction(this), new PayProfileErrorAction(this));
     }
 
     interface OnAmountSelectedListener {
@@ -521,10 +523,10 @@ public class PayActivity extends BaseActivity {
         showLoading();
 
         payRepository.getAccount(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new PayAccountLoadAction(this), new PayAccountErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PayAccountLoadAction(this), new PayAccountErrorAction(this));
     }
 
     private void startPayment(int amount) {
@@ -532,10 +534,10 @@ public class PayActivity extends BaseActivity {
 
         // cid is the value from the intent, or -1 when it is absent.
         payRepository.getAccountByRange(cid, getUserId(), amount)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new PayAccountResponseAction(this),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PayAccountResponseAction(this),
                         new PayAccountFailureAction(this));
     }
 
@@ -543,10 +545,10 @@ public class PayActivity extends BaseActivity {
         showLoading();
 
         payRepository.getRawAccount(payType, getUserId(), amount)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new PayChargeAction(this), new PayLoadErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PayChargeAction(this), new PayLoadErrorAction(this));
     }
 
     /**

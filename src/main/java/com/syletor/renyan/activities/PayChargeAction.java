@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.pingplusplus.android.Pingpp;
+import rx.functions.Action1;
 
-class PayChargeAction implements f.d.c_2 {
+class PayChargeAction implements Action1 {
 
     final PayActivity activity;
 

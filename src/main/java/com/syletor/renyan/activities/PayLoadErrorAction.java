@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class PayLoadErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class PayLoadErrorAction implements Action1 {
 
     final PayActivity activity;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class PayProfileErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class PayProfileErrorAction implements Action1 {
 
     final PayActivity activity;
 

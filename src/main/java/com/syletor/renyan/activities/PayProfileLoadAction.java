@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class PayProfileLoadAction implements f.d.c_2 {
+class PayProfileLoadAction implements Action1 {
 
     final PayActivity activity;
 

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
- class ProfileAction implements f.d.c_2 {
+ class ProfileAction implements Action1 {
     final AlbumCardsActivity activity;
 
     ProfileAction(AlbumCardsActivity activity) {

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
+import rx.functions.Action1;
 
-class ProfileResponseCallback implements f.d.c_2 {
+class ProfileResponseCallback implements Action1 {
 
 	final LoginActivity activity;
 

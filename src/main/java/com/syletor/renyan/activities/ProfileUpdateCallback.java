@@ -4,8 +4,9 @@ import com.syletor.renyan.model.ProfileModel;
 import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class ProfileUpdateCallback implements f.d.c_2 {
+class ProfileUpdateCallback implements Action1 {
     final EditProfileActivity activity;
 
     ProfileUpdateCallback(EditProfileActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class ProfileUpdateErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ProfileUpdateErrorCallback implements Action1 {
     final EditProfileActivity activity;
 
     ProfileUpdateErrorCallback(EditProfileActivity activity) {

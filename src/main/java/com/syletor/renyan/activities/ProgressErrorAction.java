@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class ProgressErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class ProgressErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     ProgressErrorAction(AlbumCardsActivity activity) {

@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * shows one punch activity's calendar from beginTime to endTime, marks each day as done or missed,
@@ -248,10 +251,10 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
     private void loadPunchProcesses() {
         showLoading();
         punchRepository.getPunchProcesses(activityId)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new PunchProcessesLoadAction(this), new PunchProcessErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PunchProcessesLoadAction(this), new PunchProcessErrorAction(this));
 
     }
 
@@ -272,10 +275,10 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
             long targetTime = date.getTime();
             punchRepository
                     .getCards(targetTime, 20, -1, activityId)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new PunchProcessCardsAction(this, format), new PunchProcessCardsErrorAction(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new PunchProcessCardsAction(this, format), new PunchProcessCardsErrorAction(this));
         }
     }
 

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class PunchProcessCardsAction implements f.d.c_2 {
+class PunchProcessCardsAction implements Action1 {
 
     final PunchProcessActivity activity;
     final String cardsKey;

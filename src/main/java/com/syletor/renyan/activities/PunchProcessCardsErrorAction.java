@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class PunchProcessCardsErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class PunchProcessCardsErrorAction implements Action1 {
 
     final PunchProcessActivity activity;
 

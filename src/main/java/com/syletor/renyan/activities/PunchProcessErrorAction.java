@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class PunchProcessErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class PunchProcessErrorAction implements Action1 {
 
     final PunchProcessActivity activity;
 

@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.PunchProcesses;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.Date;
+import rx.functions.Action1;
 
-class PunchProcessesLoadAction implements f.d.c_2 {
+class PunchProcessesLoadAction implements Action1 {
 
     final PunchProcessActivity activity;
 

@@ -24,6 +24,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * shows a tag's cards in a two-column grid below a header, loads more while scrolling, and opens
@@ -217,19 +220,19 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         }
         cardRepository
                 .getTagCards(tagId, 10, lastCardId)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new PunchTagDetailCardsAction(this, lastCardId), new PunchTagDetailErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PunchTagDetailCardsAction(this, lastCardId), new PunchTagDetailErrorAction(this));
     }
 
     public void loadPunchCard() {
         showLoading();
         punchRepository.getPunchCard(punchCardId)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new PunchTagSuccessAction(this), new PunchTagDetailErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PunchTagSuccessAction(this), new PunchTagDetailErrorHandler(this));
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for punch tag detail requests.
  */
-class PunchTagDetailErrorAction implements f.d.c_2 {
+class PunchTagDetailErrorAction implements Action1 {
     final PunchTagDetailActivity activity;
 
     PunchTagDetailErrorAction(PunchTagDetailActivity activity) {

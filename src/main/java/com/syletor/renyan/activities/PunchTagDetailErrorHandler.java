@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for punch tag detail; same steps as PunchTagDetailErrorAction.
  */
-class PunchTagDetailErrorHandler implements f.d.c_2 {
+class PunchTagDetailErrorHandler implements Action1 {
     final PunchTagDetailActivity activity;
 
     PunchTagDetailErrorHandler(PunchTagDetailActivity activity) {

@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result callback for a punch card request.
  */
-class PunchTagSuccessAction implements f.d.c_2 {
+class PunchTagSuccessAction implements Action1 {
     final PunchTagDetailActivity activity;
 
     PunchTagSuccessAction(PunchTagDetailActivity activity) {

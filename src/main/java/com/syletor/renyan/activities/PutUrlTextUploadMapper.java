@@ -1,11 +1,13 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Uses the put URL in the response to start the text upload stored under key.
  */
-class PutUrlTextUploadMapper implements f.d.z<ImagePutUrl, f.bg<Integer>> {
+class PutUrlTextUploadMapper implements Func1<ImagePutUrl, Observable<Integer>> {
     final CreateLongContentActivity activity;
     final String key;
 
@@ -15,7 +17,7 @@ class PutUrlTextUploadMapper implements f.d.z<ImagePutUrl, f.bg<Integer>> {
     }
 
     @Override
-    public f.bg<Integer> a(ImagePutUrl putUrl) {
+    public Observable<Integer> call(ImagePutUrl putUrl) {
         return activity.fileUploader.uploadText(key, putUrl.getPut_url());
     }
 }

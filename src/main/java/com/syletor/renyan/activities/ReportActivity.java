@@ -19,6 +19,8 @@ import com.syletor.renyan.fragments.OtherReasonFragment;
 import com.syletor.renyan.rylogic.repositories.ActionRepository;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.util.ToastUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for reporting a user. The user either picks a preset reason from the list or types free
@@ -169,10 +171,10 @@ public class ReportActivity extends BaseActivity {
         // bindUntilEvent(DESTROY) unsubscribes when the activity is destroyed, so a late response
         // does not reach the handlers.
         reportRepository.postAction(getUserId(), targetUid, reason, customText)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new ReportResultHandler(this), new ReportErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ReportResultHandler(this), new ReportErrorHandler(this));
     }
 
     /**

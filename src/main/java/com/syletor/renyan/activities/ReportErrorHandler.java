@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Report error callback; hides loading, then hands the Throwable to handleError.
  */
-class ReportErrorHandler implements f.d.c_2 {
+class ReportErrorHandler implements Action1 {
     final ReportActivity activity;
 
     ReportErrorHandler(ReportActivity activity) {

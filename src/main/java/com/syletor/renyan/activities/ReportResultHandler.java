@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result callback for submitting a report.
  */
-class ReportResultHandler implements f.d.c_2 {
+class ReportResultHandler implements Action1 {
     final ReportActivity activity;
 
     ReportResultHandler(ReportActivity activity) {

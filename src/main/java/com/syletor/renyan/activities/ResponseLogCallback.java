@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import android.util.Log;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class ResponseLogCallback implements f.d.c_2 {
+class ResponseLogCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -24,6 +24,9 @@ import com.syletor.renyan.stats.StatsReporter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 /**
  * Search screen. Typing triggers a debounced query, and the tabs switch between all, album and
@@ -222,14 +225,14 @@ public class SearchActivity extends BaseActivity {
         // Each debounced value passes through SearchTextFilter, which resets paging first. Empty
         // text clears the list and sends no query.
         com.a.b.c.cf.c(mSearchContent)
-                .d(f.a.b.a_2.a())
-                .d(DEBOUNCE_MS, TimeUnit.MILLISECONDS, f.a.b.a_2.a())
-                .j(new SearchTextFilter())
-                .a(f.i.h.e())
-                .l(new SearchQueryFunction(this))
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SearchResultHandler(this), new SearchErrorHandler(this));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .filter(new SearchTextFilter())
+                .observeOn(Schedulers.io())
+                .flatMap(new SearchQueryFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SearchResultHandler(this), new SearchErrorHandler(this));
     }
 
     private void search(int page, int pageSize, String keyword) {
@@ -237,10 +240,10 @@ public class SearchActivity extends BaseActivity {
 
         // Queries with the fields just stored, so reload() repeats exactly this request.
         searchRepository.searchItems(this.page, this.pageSize, this.keyword, typeParam(searchType)).
-                d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SearchPageResultHandler(this), new SearchPageErrorHandler(this));
+                subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SearchPageResultHandler(this), new SearchPageErrorHandler(this));
 
     }
 
@@ -252,10 +255,10 @@ public class SearchActivity extends BaseActivity {
         search(1, pageSize, keyword);
     }
 
-    private class SearchTextFilter implements f.d.z<CharSequence, Boolean> {
+    private class SearchTextFilter implements Func1<CharSequence, Boolean> {
 
         @Override
-        public Boolean a(CharSequence o) {
+        public Boolean call(CharSequence o) {
             SearchActivity.this.resetPaging();
             if (o.length() <= 0) {
                 resetResults();

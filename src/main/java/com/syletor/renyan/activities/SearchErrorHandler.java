@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Search error callback; unlike the paged handler it leaves loading flags alone.
  */
-class SearchErrorHandler implements f.d.c_2 {
+class SearchErrorHandler implements Action1 {
     final SearchActivity activity;
 
     SearchErrorHandler(SearchActivity activity) {

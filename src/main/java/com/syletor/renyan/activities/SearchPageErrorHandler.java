@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Paged search error callback.
  */
-class SearchPageErrorHandler implements f.d.c_2 {
+class SearchPageErrorHandler implements Action1 {
     final SearchActivity activity;
 
     SearchPageErrorHandler(SearchActivity activity) {

@@ -3,11 +3,12 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.SearchItem;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Result callback for paged search loads.
  */
-class SearchPageResultHandler implements f.d.c_2 {
+class SearchPageResultHandler implements Action1 {
     final SearchActivity activity;
 
     SearchPageResultHandler(SearchActivity activity) {

@@ -1,11 +1,13 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.SearchItem;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Maps each query text to a search request.
  */
-class SearchQueryFunction implements f.d.z<CharSequence, f.bg<SearchItem>> {
+class SearchQueryFunction implements Func1<CharSequence, Observable<SearchItem>> {
     final SearchActivity activity;
 
     SearchQueryFunction(SearchActivity activity) {
@@ -13,7 +15,7 @@ class SearchQueryFunction implements f.d.z<CharSequence, f.bg<SearchItem>> {
     }
 
     @Override
-    public f.bg<SearchItem> a(CharSequence query) {
+    public Observable<SearchItem> call(CharSequence query) {
         // page, pageSize and searchType are read when each query arrives, not when this is built.
         return this.activity.searchRepository.search(this.activity.page, this.activity.pageSize, query.toString(), this.activity.typeParam(this.activity.searchType));
     }

@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.SearchItem;
+import rx.functions.Action1;
 
 /**
  * Result callback for the first search query.
  */
-class SearchResultHandler implements f.d.c_2 {
+class SearchResultHandler implements Action1 {
     final SearchActivity activity;
 
     SearchResultHandler(SearchActivity activity) {

@@ -21,6 +21,8 @@ import com.syletor.renyan.rylogic.repositories.entities.PunchTags;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lets the caller choose a punch type and returns a mode extra, plus the preset tag's fields,
@@ -74,10 +76,10 @@ public class SelectPunchTypeActivity extends BaseActivity {
 
     public void loadPunchTags() {
         punchTagRepository.getPunchTags()
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SelectPunchTypeTagsHandler(this), new SelectPunchTypeErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SelectPunchTypeTagsHandler(this), new SelectPunchTypeErrorHandler(this));
     }
 
     public class PunchTypeListAdpater extends RecyclerView.Adapter {

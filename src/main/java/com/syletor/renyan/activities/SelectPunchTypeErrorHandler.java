@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for loading punch tags; forwards to handleError.
  */
-class SelectPunchTypeErrorHandler implements f.d.c_2 {
+class SelectPunchTypeErrorHandler implements Action1 {
     final SelectPunchTypeActivity activity;
 
     SelectPunchTypeErrorHandler(SelectPunchTypeActivity activity) {

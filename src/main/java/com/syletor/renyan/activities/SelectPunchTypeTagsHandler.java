@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.PunchTags;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result callback for the punch tag list.
  */
-class SelectPunchTypeTagsHandler implements f.d.c_2 {
+class SelectPunchTypeTagsHandler implements Action1 {
     final SelectPunchTypeActivity activity;
 
     SelectPunchTypeTagsHandler(SelectPunchTypeActivity activity) {

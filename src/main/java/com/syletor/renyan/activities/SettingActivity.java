@@ -43,6 +43,8 @@ import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.dialog.CommonDialog;
 
 import java.io.FileNotFoundException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen with the push switch, version label, profile and avatar editing, cache clearing,
@@ -125,10 +127,10 @@ public class SettingActivity extends ShareActivity {
      */
     private void observeProfileUpdates() {
         RxBus.getInstance().toObservable(ProfileModel.class)
-                .d(f.a.b.a_2.a())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .g(new SettingUserInfoHandler(this));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingUserInfoHandler(this));
     }
 
     @Override
@@ -269,12 +271,12 @@ public class SettingActivity extends ShareActivity {
         final String bucketName = ImageKeys.bucketName();
         final String key = ImageKeys.profileImageKey(getUserId());
         avatarUploader.requestPutUrlAsync(bucketName, key)
-                .d(f.i.h.e())
-                .l(new SettingBitmapCompressFunction(this, bitmap))
-                .l(new SettingImageUploadFunction(this, bucketName, key))
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingUpdateResultHandler(this), new SettingUpdateErrorHandler(SettingActivity.this));
+                .subscribeOn(Schedulers.io())
+                .flatMap(new SettingBitmapCompressFunction(this, bitmap))
+                .flatMap(new SettingImageUploadFunction(this, bucketName, key))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingUpdateResultHandler(this), new SettingUpdateErrorHandler(SettingActivity.this));
     }
 
     private void cropImage(Uri uri) {
@@ -356,10 +358,10 @@ public class SettingActivity extends ShareActivity {
      */
     final void clearDeviceToken() {
         new DeviceRepository().getResponseHeader(getUserId(), "emptyDeviceToken")
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SettingLogoutSuccessHandler(SettingActivity.this), new SettingLogoutErrorHandler(SettingActivity.this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SettingLogoutSuccessHandler(SettingActivity.this), new SettingLogoutErrorHandler(SettingActivity.this));
     }
 
     /**

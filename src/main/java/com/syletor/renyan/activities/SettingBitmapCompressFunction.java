@@ -4,11 +4,13 @@ import android.graphics.Bitmap;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
 import com.syletor.renyan.util.BitmapUtil;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Compresses the held bitmap and uploads it to the put URL.
  */
-class SettingBitmapCompressFunction implements f.d.z<ImagePutUrl, f.bg<Integer>> {
+class SettingBitmapCompressFunction implements Func1<ImagePutUrl, Observable<Integer>> {
     final SettingActivity activity;
     final Bitmap bitmap;
 
@@ -18,7 +20,7 @@ class SettingBitmapCompressFunction implements f.d.z<ImagePutUrl, f.bg<Integer>>
     }
 
     @Override
-    public f.bg<Integer> a(ImagePutUrl putUrl) {
+    public Observable<Integer> call(ImagePutUrl putUrl) {
         return this.activity.avatarUploader.upload(BitmapUtil.compress(this.bitmap, 0, false), putUrl.getPut_url());
     }
 }

@@ -2,11 +2,13 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.AppUtils;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns the upload status into a profile picture update.
  */
-class SettingImageUploadFunction implements f.d.z<Integer, f.bg<ResponseHeaderEntity>> {
+class SettingImageUploadFunction implements Func1<Integer, Observable<ResponseHeaderEntity>> {
     final SettingActivity activity;
     final String imageName;
     final String imagePath;
@@ -18,7 +20,7 @@ class SettingImageUploadFunction implements f.d.z<Integer, f.bg<ResponseHeaderEn
     }
 
     @Override
-    public f.bg<ResponseHeaderEntity> a(Integer statusCode) {
+    public Observable<ResponseHeaderEntity> call(Integer statusCode) {
         if (statusCode.intValue() == 200) {
             // The stored key is built from imagePath and imageName.
             return this.activity.userRepository.updatePicture(activity.getUserId(), AppUtils.buildBucketKey(imagePath, imageName));
@@ -26,7 +28,7 @@ class SettingImageUploadFunction implements f.d.z<Integer, f.bg<ResponseHeaderEn
             ResponseHeaderEntity errorEntity = new ResponseHeaderEntity();
             errorEntity.setRetcode(-1);
             errorEntity.setMsg("图片上传失败");
-            return f.bg.b(errorEntity);
+            return Observable.just(errorEntity);
         }
     }
 }

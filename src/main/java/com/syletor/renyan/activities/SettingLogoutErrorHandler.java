@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import android.util.Log;
+import rx.functions.Action1;
 
 /**
  * Error callback for the logout request; it only logs.
  */
-class SettingLogoutErrorHandler implements f.d.c_2 {
+class SettingLogoutErrorHandler implements Action1 {
     final SettingActivity activity;
 
     SettingLogoutErrorHandler(SettingActivity activity) {

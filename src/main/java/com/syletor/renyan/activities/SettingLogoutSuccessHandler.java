@@ -3,11 +3,12 @@ package com.syletor.renyan.activities;
 import android.util.Log;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * Success callback for the logout request; it only logs.
  */
-class SettingLogoutSuccessHandler implements f.d.c_2 {
+class SettingLogoutSuccessHandler implements Action1 {
     final SettingActivity activity;
 
     SettingLogoutSuccessHandler(SettingActivity activity) {

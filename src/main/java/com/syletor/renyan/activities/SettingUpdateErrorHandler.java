@@ -1,9 +1,11 @@
 package com.syletor.renyan.activities;
 
+import rx.functions.Action1;
+
 /**
  * Update error callback; hides loading, then hands the Throwable to handleError.
  */
-class SettingUpdateErrorHandler implements f.d.c_2 {
+class SettingUpdateErrorHandler implements Action1 {
     final SettingActivity activity;
 
     SettingUpdateErrorHandler(SettingActivity activity) {

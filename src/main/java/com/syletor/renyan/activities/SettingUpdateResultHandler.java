@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result callback for a settings update.
  */
-class SettingUpdateResultHandler implements f.d.c_2 {
+class SettingUpdateResultHandler implements Action1 {
     final SettingActivity activity;
 
     SettingUpdateResultHandler(SettingActivity activity) {

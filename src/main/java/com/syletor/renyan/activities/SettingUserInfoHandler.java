@@ -1,11 +1,12 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.model.ProfileModel;
+import rx.functions.Action1;
 
 /**
  * Copies the fetched profile into the shared static currentProfile.
  */
-class SettingUserInfoHandler implements f.d.c_2 {
+class SettingUserInfoHandler implements Action1 {
     final SettingActivity activity;
 
     SettingUserInfoHandler(SettingActivity activity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class StopLoadingErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class StopLoadingErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     StopLoadingErrorAction(AlbumCardsActivity activity) {

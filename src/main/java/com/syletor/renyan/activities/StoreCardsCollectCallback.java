@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class StoreCardsCollectCallback implements f.d.c_2<ResponseHeaderEntity> {
+class StoreCardsCollectCallback implements Action1<ResponseHeaderEntity> {
     final StoreCardsDetailActivity activity;
     StoreCardsCollectCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class StoreCardsCollectErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class StoreCardsCollectErrorCallback implements Action1<Throwable> {
     final StoreCardsDetailActivity activity;
     StoreCardsCollectErrorCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

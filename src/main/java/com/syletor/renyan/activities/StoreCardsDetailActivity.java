@@ -40,6 +40,8 @@ import com.syletor.renyan.views.interpolator.ElasticInterpolator;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full-screen pager over the static card list. It grows out of the tapped card on entry and
@@ -247,10 +249,10 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
         // position.
         int cid = cards.get(mCardsPager.getCurrentItem()).getCid();
         cardRepository.getCardDetail(getUserId(), cid, 2, requestCode)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new StoreCardsEmptyCallback(this), new StoreCardsIgnoreErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new StoreCardsEmptyCallback(this), new StoreCardsIgnoreErrorCallback(this));
     }
 
     private void setupEnterAnimation() {
@@ -390,10 +392,10 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
     final void likeCard() {
         Cards.CardsEntity card = cards.get(mCardsPager.getCurrentItem());
         cardStore.unlikeCard(getUserId(), card.getCid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new StoreCardsCollectCallback(this), new StoreCardsCollectErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new StoreCardsCollectCallback(this), new StoreCardsCollectErrorCallback(this));
     }
 
     final void startCreateCard() {
@@ -455,10 +457,10 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
             }
             albumRepository.createAlbum(album.getUid(), getUserId(), album.getAid(), 2,
                     getUserName(), getUserAvatar(), album.getName(), coverPath)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new StoreCardsCollectCallback2(this), new StoreCardsErrorCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new StoreCardsCollectCallback2(this), new StoreCardsErrorCallback(this));
             // Logged as soon as the request is issued, whatever its outcome.
             StatsReporter.logAlbumViewSubscribe(this);
         }
@@ -475,10 +477,10 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
     private void unsubscribeAlbum() {
         if (album != null) {
             albumRepository.removeAlbum(getUserId(), albumId)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(new StoreCardsUnfollowCallback(this), new StoreCardsErrorHandler(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new StoreCardsUnfollowCallback(this), new StoreCardsErrorHandler(this));
         }
     }
 

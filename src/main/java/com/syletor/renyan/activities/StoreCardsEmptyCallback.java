@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
-class StoreCardsEmptyCallback implements f.d.c_2<ResponseHeaderEntity> {
+class StoreCardsEmptyCallback implements Action1<ResponseHeaderEntity> {
     final StoreCardsDetailActivity activity;
     StoreCardsEmptyCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class StoreCardsErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class StoreCardsErrorCallback implements Action1<Throwable> {
     final StoreCardsDetailActivity activity;
     StoreCardsErrorCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

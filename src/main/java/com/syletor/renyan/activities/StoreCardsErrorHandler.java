@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class StoreCardsErrorHandler implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class StoreCardsErrorHandler implements Action1<Throwable> {
     final StoreCardsDetailActivity activity;
     StoreCardsErrorHandler(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class StoreCardsFollowCallback implements f.d.c_2<ResponseHeaderEntity> {
+class StoreCardsFollowCallback implements Action1<ResponseHeaderEntity> {
     final StoreCardsDetailActivity activity;
     StoreCardsFollowCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class StoreCardsIgnoreErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class StoreCardsIgnoreErrorCallback implements Action1<Throwable> {
     final StoreCardsDetailActivity activity;
     StoreCardsIgnoreErrorCallback(StoreCardsDetailActivity activity){this.activity = activity;}
     @Override

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class StoreCardsUnfollowCallback implements f.d.c_2<ResponseHeaderEntity> {
+class StoreCardsUnfollowCallback implements Action1<ResponseHeaderEntity> {
     final StoreCardsDetailActivity activity;
     StoreCardsUnfollowCallback(StoreCardsDetailActivity activity){this.activity  = activity;}
     @Override

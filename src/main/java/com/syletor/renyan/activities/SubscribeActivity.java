@@ -23,6 +23,8 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Subscription notifications with pull-to-refresh and paging by sid.
@@ -87,10 +89,10 @@ public class SubscribeActivity extends BaseActivity implements ProgressListener 
     private void loadFirstPage() {
         // A cursor of -1 requests the newest page of 10.
         subscribeRepository.getSubscribeNotifications(getUserId(), -1, 10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SubscribeLoadCallback(this), new SubscribeLoadErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SubscribeLoadCallback(this), new SubscribeLoadErrorCallback(this));
     }
 
     final void loadNextPage() {
@@ -98,10 +100,10 @@ public class SubscribeActivity extends BaseActivity implements ProgressListener 
         // only run after a page has loaded.
         int lastSid = subscribes.get(subscribes.size() - 1).getSid();
         subscribeRepository.getSubscribeNotifications(getUserId(), lastSid, 10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SubscribeRefreshCallback(this), new SubscribeRefreshErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SubscribeRefreshCallback(this), new SubscribeRefreshErrorCallback(this));
     }
 
     final void refreshPage() {
@@ -112,10 +114,10 @@ public class SubscribeActivity extends BaseActivity implements ProgressListener 
             page = subscribes.size();
         }
         subscribeRepository.getSubscribeNotifications(getUserId(), -1, page)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(new SubscribeResetCallback(this, page), new SubscribeResetErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SubscribeResetCallback(this, page), new SubscribeResetErrorCallback(this));
     }
 
     @Override

@@ -22,6 +22,8 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the followers of one album, loading pages of 10 with pull-to-refresh and load-more.
@@ -86,20 +88,20 @@ public class SubscribeAlbumActivity extends BaseActivity {
     private void loadSubscribers() {
         // First page: a since id of -1 starts from the beginning and asks for 10. The subscription
         // is dropped when the activity is destroyed.
-        albumRepository.getSubscribeProfiles(albumId, -1, 10).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new SubscribeAlbumLoadCallback(this), new SubscribeAlbumLoadErrorCallback(this));
+        albumRepository.getSubscribeProfiles(albumId, -1, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SubscribeAlbumLoadCallback(this), new SubscribeAlbumLoadErrorCallback(this));
     }
 
     final void loadMore() {
         // Cursor paging: the uid of the last loaded profile is the since id. profiles must hold at
         // least one entry and keep the server's order.
         int sinceId = profiles.get(profiles.size() - 1).getUid();
-        albumRepository.getSubscribeProfiles(albumId, sinceId, 10).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new SubscribeAlbumRefreshCallback(this), new SubscribeAlbumRefreshErrorCallback(this));
+        albumRepository.getSubscribeProfiles(albumId, sinceId, 10).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SubscribeAlbumRefreshCallback(this), new SubscribeAlbumRefreshErrorCallback(this));
     }
 
     final void refresh() {
         // Reloads at least as many rows as are shown, so a refresh does not shrink the list. 25
         // loaded gives a count of 25; 3 loaded gives 10.
         int count = profiles.size() > 10 ? profiles.size() : 10;
-        albumRepository.getSubscribeProfiles(albumId, -1, count).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new SubscribeAlbumResultCallback(this, count), new SubscribeAlbumErrorCallback(this));
+        albumRepository.getSubscribeProfiles(albumId, -1, count).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SubscribeAlbumResultCallback(this, count), new SubscribeAlbumErrorCallback(this));
     }
 }

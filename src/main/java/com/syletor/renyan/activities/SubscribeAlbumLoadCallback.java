@@ -7,8 +7,9 @@ import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class SubscribeAlbumLoadCallback implements f.d.c_2<SubscribeProfiles> {
+class SubscribeAlbumLoadCallback implements Action1<SubscribeProfiles> {
     final SubscribeAlbumActivity activity;
     SubscribeAlbumLoadCallback(SubscribeAlbumActivity activity){this.activity = activity;}
 

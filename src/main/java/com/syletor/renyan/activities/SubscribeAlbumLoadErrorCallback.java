@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class SubscribeAlbumLoadErrorCallback implements f.d.c_2<Throwable> {
+class SubscribeAlbumLoadErrorCallback implements Action1<Throwable> {
     final SubscribeAlbumActivity activity;
     SubscribeAlbumLoadErrorCallback(SubscribeAlbumActivity activity){this.activity = activity;}
     @Override

@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class SubscribeAlbumRefreshCallback implements f.d.c_2<SubscribeProfiles> {
+class SubscribeAlbumRefreshCallback implements Action1<SubscribeProfiles> {
     final SubscribeAlbumActivity activity;
     SubscribeAlbumRefreshCallback(SubscribeAlbumActivity activity){this.activity = activity;}
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class SubscribeAlbumRefreshErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class SubscribeAlbumRefreshErrorCallback implements Action1<Throwable> {
     final SubscribeAlbumActivity activity;
     SubscribeAlbumRefreshErrorCallback(SubscribeAlbumActivity activity){this.activity = activity;}
 

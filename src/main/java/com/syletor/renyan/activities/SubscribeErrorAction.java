@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class SubscribeErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class SubscribeErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     SubscribeErrorAction(AlbumCardsActivity activity) {

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.model.AlbumModel;
+import rx.functions.Action1;
 
- class SubscribeEventAction implements f.d.c_2 {
+ class SubscribeEventAction implements Action1 {
     final AlbumCardsActivity activity;
 
     SubscribeEventAction(AlbumCardsActivity activity) {

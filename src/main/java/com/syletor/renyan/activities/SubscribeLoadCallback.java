@@ -6,11 +6,12 @@ import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Handles the first page of subscriptions.
  */
-class SubscribeLoadCallback implements f.d.c_2<SubscribeNotifications> {
+class SubscribeLoadCallback implements Action1<SubscribeNotifications> {
     final SubscribeActivity activity;
     SubscribeLoadCallback(SubscribeActivity activity){this.activity = activity;}
     @Override

@@ -1,8 +1,9 @@
 package com.syletor.renyan.activities;
 
 import android.view.View;
+import rx.functions.Action1;
 
-class SubscribeLoadErrorCallback implements f.d.c_2<Throwable> {
+class SubscribeLoadErrorCallback implements Action1<Throwable> {
     final SubscribeActivity activity;
     SubscribeLoadErrorCallback(SubscribeActivity activity){this.activity = activity;}
     @Override

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class SubscribeRefreshCallback implements f.d.c_2<SubscribeNotifications> {
+class SubscribeRefreshCallback implements Action1<SubscribeNotifications> {
     final SubscribeActivity activity;
     SubscribeRefreshCallback(SubscribeActivity activity){this.activity = activity;}
     @Override

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class SubscribeRefreshErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class SubscribeRefreshErrorCallback implements Action1<Throwable> {
     final SubscribeActivity activity;
     SubscribeRefreshErrorCallback(SubscribeActivity activity){this.activity = activity;}
     @Override

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class SubscribeResetCallback implements f.d.c_2<SubscribeNotifications> {
+class SubscribeResetCallback implements Action1<SubscribeNotifications> {
     final SubscribeActivity activity;
     final int pageSize;
     SubscribeResetCallback(SubscribeActivity activity, int pageSize){this.activity = activity; this.pageSize = pageSize;}

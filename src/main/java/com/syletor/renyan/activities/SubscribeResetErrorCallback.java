@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
-class SubscribeResetErrorCallback implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class SubscribeResetErrorCallback implements Action1<Throwable> {
     final SubscribeActivity activity;
     SubscribeResetErrorCallback(SubscribeActivity activity){this.activity = activity;}
     @Override

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
- class SubscribeResponseAction implements f.d.c_2 {
+ class SubscribeResponseAction implements Action1 {
     final AlbumCardsActivity activity;
 
     SubscribeResponseAction(AlbumCardsActivity activity) {

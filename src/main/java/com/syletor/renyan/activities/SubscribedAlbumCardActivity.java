@@ -26,6 +26,8 @@ import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one album's header and a horizontal list of its cards. Further cards are fetched ten at a
@@ -143,10 +145,10 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
         // Through bindUntilEvent, results stop arriving once the activity reaches DESTROY. Errors
         // are only printed.
         albumRepository.getAlbum(getToken(), albumId)
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(albumsResult -> showAlbum(albumsResult), e -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(albumsResult -> showAlbum(albumsResult), e -> {
                     e.printStackTrace();
                 });
     }
@@ -169,10 +171,10 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     final void loadCards() {
         if (userId != -1) {
             cardRepository.getCards(getToken(), albumId, 10, -1, false)
-                    .d(e.i.h.e())
-                    .a(e.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(cardsResult -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(cardsResult -> {
                         List<Cards.CardsEntity> results = cardsResult.getCards();
                         if (results != null && results.size() > 0) {
                             this.cards.clear();
@@ -193,10 +195,10 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     final void loadMoreCards() {
         // Requires at least one loaded card, because the cursor is the cid of the last one.
         cardRepository.getCards(getToken(), albumId, 10, cards.get(cards.size()-1).getCid(), false)
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(cardsResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(cardsResult -> {
                     List<Cards.CardsEntity> results = cardsResult.getCards();
                     // An empty page adds nothing, and the list is not reset.
                     if(results != null && results.size()>0){
@@ -215,10 +217,10 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
         if (album != null) {
             albumRepository
                     .subscribe(getToken(), albumId)
-                    .d(e.i.h.e())
-                    .a(e.a.b.a_2.a())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .b(subscribeResult -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(subscribeResult -> {
                         if (subscribeResult.getRetcode() == 1) {
                             mMenu.toggleSubscribeStatus();
                             loadAlbum();

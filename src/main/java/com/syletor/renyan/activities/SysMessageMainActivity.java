@@ -21,6 +21,8 @@ import com.syletor.renyan.util.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows counts for favors, comments, subscriptions and notifications, each as a badge that hides
@@ -100,7 +102,7 @@ public class SysMessageMainActivity extends BaseActivity {
 
     private void loadSysMessages() {
 
-        sysMessageRepository.getSysInfoNote(getCurrentUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new SysMessageListCallback(this), new SysMessageErrorCallback(this));
+        sysMessageRepository.getSysInfoNote(getCurrentUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SysMessageListCallback(this), new SysMessageErrorCallback(this));
 
     }
 

@@ -9,6 +9,8 @@ import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.widgets.LoadingDialog;
 
 import java.io.IOException;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base activity with a loading dialog created on first use and a subscription group released on
@@ -18,7 +20,7 @@ public class TempBaseActivity extends AppCompatActivity {
 
     protected LoadingDialog loadingDialog;
 
-    private f.l.c_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     private String logTag = "activity";
 
@@ -29,12 +31,12 @@ public class TempBaseActivity extends AppCompatActivity {
         this.logTag = this.getClass().getSimpleName();
     }
 
-    protected void addSubscription(f.ea subscription) {
+    protected void addSubscription(Subscription subscription) {
         // The group is created on first use, so activities that never subscribe allocate none.
         if (subscriptions == null) {
-            subscriptions = new f.l.c_2();
+            subscriptions = new CompositeSubscription();
         }
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -91,7 +93,7 @@ public class TempBaseActivity extends AppCompatActivity {
         super.onDestroy();
         // Still null when addSubscription was never called.
         if (subscriptions != null) {
-            subscriptions.f_();
+            subscriptions.unsubscribe();
         }
     }
 }

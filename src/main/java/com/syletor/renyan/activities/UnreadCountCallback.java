@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.syletor.renyan.rylogic.repositories.entities.UnReadCount;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class UnreadCountCallback implements f.d.c_2 {
+class UnreadCountCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.activities;
 
- class UnsubscribeErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+ class UnsubscribeErrorAction implements Action1 {
     final AlbumCardsActivity activity;
 
     UnsubscribeErrorAction(AlbumCardsActivity activity) {

@@ -4,8 +4,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.AppUtils;
 
 import java.net.HttpURLConnection;
+import rx.Observable;
+import rx.functions.Func1;
 
-class UploadImageFunction implements f.d.z<Integer, f.bg<ResponseHeaderEntity>> {
+class UploadImageFunction implements Func1<Integer, Observable<ResponseHeaderEntity>> {
     final EditProfileActivity activity;
     final String imagePath;
     final String imageName;
@@ -17,7 +19,7 @@ class UploadImageFunction implements f.d.z<Integer, f.bg<ResponseHeaderEntity>> 
     }
 
     @Override
-    public f.bg<ResponseHeaderEntity> a(Integer statusCode) {
+    public Observable<ResponseHeaderEntity> call(Integer statusCode) {
         // Only HTTP 200 sets bigPicture and sends the profile update. Any other status builds a
         // response with retcode -1 and a message, not a thrown error. A null status would throw on
         // unboxing.
@@ -28,6 +30,6 @@ class UploadImageFunction implements f.d.z<Integer, f.bg<ResponseHeaderEntity>> 
         ResponseHeaderEntity updateError = new ResponseHeaderEntity();
         updateError.setRetcode(-1);
         updateError.setMsg("图片上传失败");
-        return f.bg.b(updateError);
+        return Observable.just(updateError);
     }
 }

@@ -1,8 +1,10 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
+import rx.Observable;
+import rx.functions.Func1;
 
-class UploadUrlFunction implements f.d.z<ImagePutUrl, f.bg<Integer>> {
+class UploadUrlFunction implements Func1<ImagePutUrl, Observable<Integer>> {
     final EditProfileActivity activity;
 
     UploadUrlFunction(EditProfileActivity activity) {
@@ -10,7 +12,7 @@ class UploadUrlFunction implements f.d.z<ImagePutUrl, f.bg<Integer>> {
     }
 
     @Override
-    public f.bg<Integer> a(ImagePutUrl imagePutUrl) {
+    public Observable<Integer> call(ImagePutUrl imagePutUrl) {
         // This uploads avatarBytes as they are held on the activity when it runs, to the returned
         // put URL.
         return activity.profileUpdater.uploadImage(activity.avatarBytes, imagePutUrl.getPut_url());

@@ -4,8 +4,9 @@ import android.widget.TextView;
 
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class UserLoginCallback implements f.d.c_2 {
+class UserLoginCallback implements Action1 {
 
 	final TextView view;
 	final LoginActivity activity;

@@ -2,8 +2,9 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.UserVersion;
 import com.syletor.renyan.util.AppPrefs;
+import rx.functions.Action1;
 
-class UserVersionCallback implements f.d.c_2 {
+class UserVersionCallback implements Action1 {
 
 	final MainActivity activity;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.activities;
 import android.util.Log;
 
 import com.syletor.renyan.rylogic.repositories.entities.Version;
+import rx.functions.Action1;
 
-class VersionCheckCallback implements f.d.c_2 {
+class VersionCheckCallback implements Action1 {
 
 	final MainActivity activity;
 

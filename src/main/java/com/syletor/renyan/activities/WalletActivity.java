@@ -21,6 +21,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.repositories.AccountRepository;
 import com.syletor.renyan.util.ToastUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the wallet balance and handles withdrawal and WeChat binding through UMShareAPI.
@@ -122,11 +124,11 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadWallet() {
-        walletRepository.getAccount(getCurrentUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new WalletBalanceCallback(this), new WalletAccountErrorCallback(this));
+        walletRepository.getAccount(getCurrentUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBalanceCallback(this), new WalletAccountErrorCallback(this));
     }
 
     private void bindWeChat(String openId) {
-        walletRepository.getAccountByKey(getCurrentUserId(), openId).d(f.i.h.e()).a(f.a.b.a_2.a()).a(bindUntilEvent(ActivityEvent.DESTROY)).b(new WalletBindStatusCallback(this), new WalletToggleErrorCallback(this));
+        walletRepository.getAccountByKey(getCurrentUserId(), openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBindStatusCallback(this), new WalletToggleErrorCallback(this));
     }
 
     private void showBindPopup() {

@@ -16,6 +16,9 @@ import com.syletor.renyan.rylogic.repositories.entities.RewardOrder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WalletDetaillActivity extends BaseActivity {
 
@@ -56,10 +59,10 @@ public class WalletDetaillActivity extends BaseActivity {
 
     final void loadOrders() {
         repository.getAccountSummary(getUserId(), page, PAGE_SIZE)
-            .d(f.i.h.e())
-            .a(f.a.b.a_2.a())
-            .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-            .b(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(
                 new WalletDetailRewardCallback(this),
                 new WalletDetailErrorCallback(this)
             );

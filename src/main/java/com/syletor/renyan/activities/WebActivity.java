@@ -26,6 +26,9 @@ import com.syletor.renyan.rylogic.repositories.entities.WebActivityDetail;
 
 import java.io.IOException;
 import java.util.HashMap;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WebActivity extends ShareActivity {
 
@@ -128,10 +131,10 @@ public class WebActivity extends ShareActivity {
         super.onResult(platform, stringObjectHashMap);
         if (cid != null) {
             shareRepository.getCardDetail(getUserId(), Integer.valueOf(cid), shareType, platform)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                     new WebHeaderCallback(this),
                     new WebErrorCallback(this)
                 );

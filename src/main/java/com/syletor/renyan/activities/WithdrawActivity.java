@@ -13,6 +13,9 @@ import butterknife.OnClick;
 import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.repositories.AccountRepository;
 import com.syletor.renyan.util.ToastUtils;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class WithdrawActivity extends BaseActivity {
 
@@ -63,10 +66,10 @@ public class WithdrawActivity extends BaseActivity {
 
     private void requestWithdraw(int withdrawNum) {
         repository.getAccountPage(2, getUserId(), withdrawNum)
-            .d(f.i.h.e())
-            .a(f.a.b.a_2.a())
-            .a(a(com.trello.rxlifecycle.a_2.DESTROY))
-            .b(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribe(
                 new WithdrawResultCallback(this),
                 new WithdrawErrorCallback(this)
             );

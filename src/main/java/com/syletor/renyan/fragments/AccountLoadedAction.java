@@ -1,8 +1,9 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
+import rx.functions.Action1;
 
-class AccountLoadedAction implements f.d.c_2 {
+class AccountLoadedAction implements Action1 {
 
   final CardItemFragment fragment;
 

@@ -28,6 +28,8 @@ import com.syletor.renyan.views.decoration.CardDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Fragment showing the activities list.
@@ -180,9 +182,9 @@ public class ActivitiesFragment extends BaseFragment{
         // A new repository is made on every call; the result goes to ActivitiesLoadSuccess and any
         // failure to ActivitiesLoadError.
         repository.loadActivities(page, PAGE_SIZE)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .b(new ActivitiesLoadSuccess(this), new ActivitiesLoadError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActivitiesLoadSuccess(this), new ActivitiesLoadError(this));
     }
 
     /**

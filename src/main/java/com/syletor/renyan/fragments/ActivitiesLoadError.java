@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ActivitiesLoadError implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class ActivitiesLoadError implements Action1<Throwable> {
 
     final ActivitiesFragment fragment;
 

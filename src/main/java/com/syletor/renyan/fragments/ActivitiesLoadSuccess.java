@@ -3,12 +3,13 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.Activities;
 
 import java.util.List;
+import rx.functions.Action1;
 
 /**
  * Adds a loaded activities page; only retcode 1 with a non-empty list distributes items and
  * advances page.
  */
-class ActivitiesLoadSuccess implements f.d.c_2<Activities> {
+class ActivitiesLoadSuccess implements Action1<Activities> {
 
     final ActivitiesFragment fragment;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class AlbumsErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class AlbumsErrorCallback implements Action1 {
     final HomeAlbumFragment fragment;
 
     AlbumsErrorCallback(HomeAlbumFragment fragment) {

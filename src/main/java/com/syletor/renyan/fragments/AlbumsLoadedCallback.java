@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class AlbumsLoadedCallback implements f.d.c_2 {
+class AlbumsLoadedCallback implements Action1 {
     final HomeAlbumFragment fragment;
     final boolean refresh;
 

@@ -47,6 +47,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CardDetailFragment extends BaseFragment {
     @Bind(R.id.floating_menu)
@@ -361,9 +364,9 @@ public class CardDetailFragment extends BaseFragment {
 
     private void subscribeRxEvents() {
         RxBus.getInstance().toObservable(AppEvent.class)
-                 .b(b.g.e.b())
-                 .a(b.a.b.a_2.a())
-                 .a(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
+                 .subscribeOn(Schedulers.io())
+                 .observeOn(AndroidSchedulers.mainThread())
+                 .subscribe(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
     }
 
     final void loadCurrentCards() {
@@ -381,10 +384,10 @@ public class CardDetailFragment extends BaseFragment {
         // Maps a card id to a score. A chosen card is always reported with 10.
         idScorePair.put(selectedCardId, 10);
         cardStatRepository.reportScores(c(), idScorePair)
-                          .b(b.g.e.b())
-                          .a(b.a.b.a_2.a())
-                          .a(a(com.trello.rxlifecycle.b_2.DESTROY))
-                          .b(new CardViewReportAction(this));
+                          .subscribeOn(Schedulers.io())
+                          .observeOn(AndroidSchedulers.mainThread())
+                          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                          .subscribe(new CardViewReportAction(this));
     }
 
     private void addCardIds(List<Cards.CardsEntity> cards) {
@@ -421,10 +424,10 @@ public class CardDetailFragment extends BaseFragment {
     private void loadRecommendCards() {
         // Requests a batch of 10 recommended cards.
         cardRepository.fetchCards(10)
-                      .b(b.g.e.b())
-                      .a(b.a.b.a_2.a())
-                      .a(a(com.trello.rxlifecycle.b_2.DESTROY))
-                      .b(new CardsLoadedAction(this));
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                      .subscribe(new CardsLoadedAction(this));
     }
 
     private void reportCardAction(Cards.CardsEntity entity, boolean shouldSwipeLeft) {
@@ -460,18 +463,18 @@ public class CardDetailFragment extends BaseFragment {
             cover = ImageUrlUtils.convert(cover);
         }
         subscribeRepository.subscribe(card.getUid(), c(), card.getAid(), 2, Q(), R(), card.getAlbumName(), cover)
-                           .b(b.g.e.b())
-                           .a(b.a.b.a_2.a())
-                           .a(a(com.trello.rxlifecycle.b_2.DESTROY))
-                           .a(new SubscribeApiSuccessAction(this), new SubscribeApiErrorAction(this));
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                           .subscribe(new SubscribeApiSuccessAction(this), new SubscribeApiErrorAction(this));
     }
 
     private void unsubscribeCard(Cards.CardsEntity card) {
         subscribeRepository.unsubscribe(c(), card.getAid())
-                           .b(b.g.e.b())
-                           .a(b.a.b.a_2.a())
-                           .a(a(com.trello.rxlifecycle.b_2.DESTROY))
-                           .a(new UnsubscribeSuccessAction(this), new UnsubscribeErrorAction(this));
+                           .subscribeOn(Schedulers.io())
+                           .observeOn(AndroidSchedulers.mainThread())
+                           .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                           .subscribe(new UnsubscribeSuccessAction(this), new UnsubscribeErrorAction(this));
     }
 
     /**
@@ -496,10 +499,10 @@ public class CardDetailFragment extends BaseFragment {
         }
         Cards.CardsEntity entity = cards.get(position);
         cardRepository.loadCard(c(), entity.getCid())
-                      .b(b.g.e.b())
-                      .a(b.a.b.a_2.a())
-                      .a(a(com.trello.rxlifecycle.b_2.DESTROY))
-                      .a(new DetailLoadedAction(this), new DetailErrorAction(this));
+                      .subscribeOn(Schedulers.io())
+                      .observeOn(AndroidSchedulers.mainThread())
+                      .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                      .subscribe(new DetailLoadedAction(this), new DetailErrorAction(this));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class CardErrorIgnoreAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardErrorIgnoreAction implements Action1 {
 
   final CardFragment fragment;
 

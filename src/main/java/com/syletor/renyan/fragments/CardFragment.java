@@ -24,6 +24,9 @@ import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.GeoUtils;
 import com.syletor.renyan.util.IdCodec;
 import com.syletor.renyan.views.GestureFrameLayout;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 卡片详细页面Fragment
@@ -276,10 +279,10 @@ public class CardFragment extends BaseFragment {
     private void loadCard() {
         cardsRepository
                 .getRecommendCards(position)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new CardLoadedAction(this), new CardErrorIgnoreAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardLoadedAction(this), new CardErrorIgnoreAction(this));
     }
 
 }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class CardItemErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardItemErrorAction implements Action1 {
 
   final CardItemFragment fragment;
 

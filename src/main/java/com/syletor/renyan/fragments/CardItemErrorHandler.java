@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * The cast requires a Throwable; the error is then dropped.
  */
-class CardItemErrorHandler implements f.d.c_2 {
+class CardItemErrorHandler implements Action1 {
     final CardItemFragment fragment;
 
     CardItemErrorHandler(final CardItemFragment fragment) {

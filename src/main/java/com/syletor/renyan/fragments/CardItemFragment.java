@@ -34,6 +34,8 @@ import com.syletor.renyan.util.IdCodec;
 import com.syletor.renyan.views.GestureFrameLayout;
 import com.syletor.renyan.views.widgets.DragUpFrameLayout;
 import com.syletor.renyan.views.widgets.VerticalTextView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one card. The card's template number picks the body layout, and every bound view is looked
@@ -405,11 +407,11 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     private void loadCardDetail() {
-        new AccountRepository().getAccountDetail(card.getCid()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(a(FragmentEvent.DESTROY)).b(new AccountLoadedAction(this), new CardItemErrorAction(this));
+        new AccountRepository().getAccountDetail(card.getCid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new AccountLoadedAction(this), new CardItemErrorAction(this));
     }
 
     private void loadSubscribeState() {
-        cardRepository.getRecommendCards(card.getCid()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(a(FragmentEvent.DESTROY)).b(new CardStateLoadedAction(this), new CardStateErrorAction(this));
+        cardRepository.getRecommendCards(card.getCid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new CardStateLoadedAction(this), new CardStateErrorAction(this));
     }
 
     final void refreshStats() {
@@ -422,7 +424,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     public void loadFollowStatus() {
         // Precondition: card and cardRepository are non-null. h(...) checks both before calling
         // this.
-        cardRepository.shareCard(this.getUid2(), this.card.getCid()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(a(FragmentEvent.DESTROY)).b(new CardItemResponseHandler(this), new CardItemErrorHandler(this));
+        cardRepository.shareCard(this.getUid2(), this.card.getCid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new CardItemResponseHandler(this), new CardItemErrorHandler(this));
     }
 
     @Override

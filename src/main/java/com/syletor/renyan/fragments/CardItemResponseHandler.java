@@ -1,11 +1,12 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * The cast requires a ResponseHeaderEntity; the response itself is ignored.
  */
-class CardItemResponseHandler implements f.d.c_2 {
+class CardItemResponseHandler implements Action1 {
     final CardItemFragment fragment;
 
     CardItemResponseHandler(final CardItemFragment fragment) {

@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardLoadedAction implements f.d.c_2 {
+class CardLoadedAction implements Action1 {
 
   final CardFragment fragment;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class CardsErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardsErrorCallback implements Action1 {
     final HomeCardFragment fragment;
 
     final int page;

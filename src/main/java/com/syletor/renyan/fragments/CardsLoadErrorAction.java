@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class CardsLoadErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class CardsLoadErrorAction implements Action1 {
 
   final UserViewsFragment fragment;
   final boolean loadMore;

@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CardsRefreshAction implements f.d.c_2 {
+class CardsRefreshAction implements Action1 {
 
   final UserViewsFragment fragment;
   final boolean refresh;

@@ -34,6 +34,10 @@ import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Chat screen built on EaseChatFragment that acts as its own listener. It handles long-press menu
@@ -264,13 +268,13 @@ public class ChatFragment extends EaseChatFragment implements
 
         // Upload runs first, then the send step with the same imageId. The chain is bound to the
         // DESTROY lifecycle event so it ends with the fragment.
-        f.bg.b("begin").d(f.a.b.a_2.a()).a(f.i.h.e()).
-                l(new ChatUploadImageFunc(this, imageId, path)).
-                a(f.i.h.e())
-                .l(new ChatSendMessageFunc(this, imageId, localUrl))
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ChatSendResponseHandler(this),new ChatSendErrorHandler(this));
+        Observable.just("begin").subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).
+                flatMap(new ChatUploadImageFunc(this, imageId, path)).
+                observeOn(Schedulers.io())
+                .flatMap(new ChatSendMessageFunc(this, imageId, localUrl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ChatSendResponseHandler(this),new ChatSendErrorHandler(this));
 
         // true tells the parent the image is sent here, not by the default path.
         return true;
@@ -303,7 +307,7 @@ public class ChatFragment extends EaseChatFragment implements
         String str_my_name = RyApplication.getInstance().getProfile().getName();
         String str_my_thumb = RyApplication.getInstance().getProfile().getSmallPicture();//用户头像
 
-        friendRepository.sendFriendRequest(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).d(f.i.h.e()).a(f.a.b.a_2.a()).a(a(com.trello.rxlifecycle.d_2.DESTROY)).b(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
+        friendRepository.sendFriendRequest(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
     }
 
 

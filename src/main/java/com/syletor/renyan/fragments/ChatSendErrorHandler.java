@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Forwards every send error to ChatFragment.handleError.
  */
-class ChatSendErrorHandler implements f.d.c_2 {
+class ChatSendErrorHandler implements Action1 {
     final ChatFragment fragment;
 
     ChatSendErrorHandler(final ChatFragment fragment) {

@@ -3,13 +3,15 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
 import com.syletor.renyan.util.BitmapUtil;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Second step of an image send. After a successful upload, it caches the image and sends a type 5
  * message with the full object key. After a failed upload, it emits a response with retcode -1
  * instead of an error, so the subscriber receives a response either way.
  */
-class ChatSendMessageFunc implements f.d.z<Boolean, f.bg<ResponseHeaderEntity>> {
+class ChatSendMessageFunc implements Func1<Boolean, Observable<ResponseHeaderEntity>> {
     final ChatFragment fragment;
     final String objectName;
     final String friendId;
@@ -21,8 +23,8 @@ class ChatSendMessageFunc implements f.d.z<Boolean, f.bg<ResponseHeaderEntity>> 
     }
 
     @Override
-    public f.bg<ResponseHeaderEntity> a(Boolean success) {
-        f.bg<ResponseHeaderEntity> result = null;
+    public Observable<ResponseHeaderEntity> call(Boolean success) {
+        Observable<ResponseHeaderEntity> result = null;
         if(success){
             String image = ImageKeys.fullObjectKey(objectName);
             BitmapUtil.cacheImage(image,fragment.userRepository);
@@ -32,7 +34,7 @@ class ChatSendMessageFunc implements f.d.z<Boolean, f.bg<ResponseHeaderEntity>> 
             ResponseHeaderEntity entity = new ResponseHeaderEntity();
             entity.setRetcode(-1);
             entity.setMsg("网络出错,请稍后再试");
-            result = f.bg.b(entity);
+            result = Observable.just(entity);
 
         }
         return result;

@@ -1,11 +1,12 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * The cast requires a ResponseHeaderEntity; the response itself is ignored.
  */
-class ChatSendResponseHandler implements f.d.c_2 {
+class ChatSendResponseHandler implements Action1 {
     final ChatFragment fragment;
 
     ChatSendResponseHandler(final ChatFragment fragment) {

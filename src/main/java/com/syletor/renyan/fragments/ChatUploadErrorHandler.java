@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * The cast requires a Throwable; the error is then dropped.
  */
-class ChatUploadErrorHandler implements f.d.c_2 {
+class ChatUploadErrorHandler implements Action1 {
     final ChatFragment fragment;
 
     ChatUploadErrorHandler(final ChatFragment fragment) {

@@ -7,12 +7,14 @@ import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
 import com.syletor.renyan.util.BitmapUtil;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * First step of an image send; the incoming url is not used. It requests a put URL for objectName
  * and uploads the image decoded with 960 by 960 limits.
  */
-class ChatUploadImageFunc implements f.d.z<String, f.bg<Boolean>> {
+class ChatUploadImageFunc implements Func1<String, Observable<Boolean>> {
     final ChatFragment fragment;
     final String objectName;
     final String imagePath;
@@ -24,7 +26,7 @@ class ChatUploadImageFunc implements f.d.z<String, f.bg<Boolean>> {
     }
 
     @Override
-    public f.bg<Boolean> a(String url) {
+    public Observable<Boolean> call(String url) {
         boolean result = false;
         try {
             ImagePutUrl imagePutUrl = fragment.userRepository.requestPutUrl(ImageKeys.bucketName(), objectName);
@@ -37,7 +39,7 @@ class ChatUploadImageFunc implements f.d.z<String, f.bg<Boolean>> {
             e.printStackTrace();
         }
 
-        return f.bg.b(result);
+        return Observable.just(result);
 
     }
 }

@@ -1,11 +1,12 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * The cast requires a ResponseHeaderEntity; the response itself is ignored.
  */
-class ChatUploadResponseHandler implements f.d.c_2 {
+class ChatUploadResponseHandler implements Action1 {
     final ChatFragment fragment;
 
     ChatUploadResponseHandler(final ChatFragment fragment) {

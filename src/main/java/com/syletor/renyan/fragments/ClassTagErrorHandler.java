@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Forwards every error to ClassTagFragment.handleError.
  */
-class ClassTagErrorHandler implements f.d.c_2 {
+class ClassTagErrorHandler implements Action1 {
     final ClassTagFragment fragment;
 
     ClassTagErrorHandler(final ClassTagFragment fragment) {

@@ -33,6 +33,9 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Horizontal strip of tags, each showing its cards, plus a player view of activities. The
@@ -332,10 +335,10 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
      */
     private void loadTags() {
         tagRepository.getClassTags()
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ClassTagSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ClassTagSubscriber(this));
     }
 
 
@@ -360,10 +363,10 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         // No request is made when every tag already has enough cards.
         if (sparseArray.size() > 0) {
             tagRepository.getTidCards(getUid2(), sparseArray)
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                    .b(new TidCardsSubscriber(this), new TidCardsErrorSubscriber(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new TidCardsSubscriber(this), new TidCardsErrorSubscriber(this));
         }
     }
 
@@ -372,10 +375,10 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
      */
     private void loadActivities() {
         cardRepository.loadActivities(1, 10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ActivitiesSubscriber(this), new ClassTagErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ActivitiesSubscriber(this), new ClassTagErrorHandler(this));
     }
 
     private void openActivityPage(View itemView) {

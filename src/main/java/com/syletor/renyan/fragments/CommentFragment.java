@@ -27,6 +27,9 @@ import com.syletor.renyan.views.widgets.HackInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the comment thread of one object, with a text box for new comments and for replies to an
@@ -129,10 +132,10 @@ public class CommentFragment extends BaseFragment {
          lastId = comments.get(comments.size() - 1).getCmid();
       }
       commentRepository.getComments(getUid(), objectId, 10, lastId)
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentPageSubscriber(this), new CommentPageErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentPageSubscriber(this), new CommentPageErrorSubscriber(this));
    }
 
    /**
@@ -140,20 +143,20 @@ public class CommentFragment extends BaseFragment {
     */
    final void refreshComments() {
       commentRepository.getComments(getUid(), objectId, 10, -1)
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentsSubscriber(this), new CommentsErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentsSubscriber(this), new CommentsErrorSubscriber(this));
    }
 
    final void loadMoreComments() {
       // Does nothing when the list is empty, because there is no last cmid to page from.
       if (comments != null && comments.size() > 0) {
          commentRepository.getMoreComments(getUid(), objectId, 10,
-             comments.get(comments.size() - 1).getCmid()).d(f.i.h.e())
-             .a(f.a.b.a_2.a())
-             .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-             .b(new MoreCommentsSubscriber(this), new MoreCommentsErrorSubscriber(this));
+             comments.get(comments.size() - 1).getCmid()).subscribeOn(Schedulers.io())
+             .observeOn(AndroidSchedulers.mainThread())
+             .compose(bindUntilEvent(FragmentEvent.DESTROY))
+             .subscribe(new MoreCommentsSubscriber(this), new MoreCommentsErrorSubscriber(this));
       }
    }
 
@@ -161,10 +164,10 @@ public class CommentFragment extends BaseFragment {
       // position indexes comments. The cmid is read now, before the request runs.
       final Comments.Comment delete = comments.get(position);
       commentRepository.deleteComment(getUid(), delete.getCmid())
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
    }
 
    private String buildReplyPrefix(String name) {
@@ -185,17 +188,17 @@ public class CommentFragment extends BaseFragment {
          if (replyTarget != null) {
             CommentReply reply = buildCommentReply(content);
             commentRepository.putReply(reply)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new PostReplySubscriber(this, content), new PostReplyErrorSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new PostReplySubscriber(this, content), new PostReplyErrorSubscriber(this));
          } else {
             CommentPut comment = buildCommentPut(content);
             commentRepository.putComment(comment)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new PostCommentSubscriber(this, content), new PostCommentErrorSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new PostCommentSubscriber(this, content), new PostCommentErrorSubscriber(this));
          }
       }
       InputMethodManager inputMethodManager =

@@ -9,6 +9,9 @@ import com.syletor.renyan.adapter.ContactExpandableAdapter;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.dbs.domain.ConstactListBean;
 import com.syletor.renyan.dbs.domain.InviteMessageBean;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Routes contact list taps. The signed-in user's own uid opens MyProfileActivity and any other uid
@@ -56,10 +59,10 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
             // The result callbacks receive the group and child positions so the row can be removed
             // when the server answers.
             fragment.contactRepository.agreeInvitation(inviteMessage.getMyid(), inviteMessage.getUserId())
-                    .d(f.i.h.e())
-                    .a(f.a.b.a_2.a())
-                    .a(fragment.a(com.trello.rxlifecycle.d_2.DESTROY))
-                    .b(new FriendAcceptCallback(this, inviteMessage, groupPosition, childPosition), new FriendAcceptErrorCallback(this));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new FriendAcceptCallback(this, inviteMessage, groupPosition, childPosition), new FriendAcceptErrorCallback(this));
         }
     }
 
@@ -71,10 +74,10 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
     public void onChildAction(View view, ConstactListBean bean, int groupPosition, int childPosition) {
         final InviteMessageBean inviteMessage = bean.getInviteMessage();
         fragment.contactRepository.refuseInvitation(inviteMessage.getMyid(), inviteMessage.getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(fragment.a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new FriendRefuseCallback(this, inviteMessage, groupPosition, childPosition), new FriendRefuseErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new FriendRefuseCallback(this, inviteMessage, groupPosition, childPosition), new FriendRefuseErrorCallback(this));
     }
 
     @Override

@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.dbs.domain.ConstactListBean;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class ContactGroupsLoadCallback implements f.d.c_2 {
+class ContactGroupsLoadCallback implements Action1 {
     final ContactsLoadCallback outer;
 
     ContactGroupsLoadCallback(ContactsLoadCallback outer) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ContactListErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ContactListErrorCallback implements Action1 {
     final ContactListFragment fragment;
 
     ContactListErrorCallback(ContactListFragment fragment) {

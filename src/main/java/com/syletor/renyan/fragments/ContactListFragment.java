@@ -26,6 +26,10 @@ import com.syletor.renyan.views.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the invite header and the friends grouped by initial letter, with a sidebar to jump
@@ -184,19 +188,19 @@ public class ContactListFragment extends BaseFragment {
 
     public void loadInviteMessages() {
         inviteMessageDao.findAllInviteByState(getUid(), 1)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ContactsLoadCallback(this), new ContactListErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ContactsLoadCallback(this), new ContactListErrorCallback(this));
     }
 
     private void removeFriend(View child, ConstactListBean contact) {
 
         FriendBean user = contact.getUser();
-        contactRepository.deleteFriend(getUid(), user.getUid()).d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new FriendDeleteSubscriber(this, user), new FriendDeleteErrorSubscriber(this));
+        contactRepository.deleteFriend(getUid(), user.getUid()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new FriendDeleteSubscriber(this, user), new FriendDeleteErrorSubscriber(this));
     }
 
     private void onFriendRemoved(FriendBean user) {
@@ -207,7 +211,7 @@ public class ContactListFragment extends BaseFragment {
         Toast.makeText(q(), "删除好友成功", Toast.LENGTH_SHORT).show();
     }
 
-    public f.bg<List<List<ConstactListBean>>> buildContactGroups(List<FriendBean> friends,
+    public Observable<List<List<ConstactListBean>>> buildContactGroups(List<FriendBean> friends,
             List<InviteMessageBean> inviteMessages) {
         // There are 26 headers, "A" to "Z", one per possible letter group.
         final String[] headers = {
@@ -215,6 +219,6 @@ public class ContactListFragment extends BaseFragment {
                 "U", "V", "W", "X", "Y", "Z"
         };
 
-        return f.bg.a(new ContactGroupBuilder(this, inviteMessages, friends, headers));
+        return Observable.create(new ContactGroupBuilder(this, inviteMessages, friends, headers));
     }
 }

@@ -3,8 +3,12 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.dbs.domain.InviteMessageBean;
 
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
-class ContactsLoadCallback implements f.d.c_2 {
+class ContactsLoadCallback implements Action1 {
     final ContactListFragment fragment;
 
     ContactsLoadCallback(ContactListFragment fragment) {
@@ -23,9 +27,9 @@ class ContactsLoadCallback implements f.d.c_2 {
     public void loadContacts(List<InviteMessageBean> inviteMessageBeen) {
         fragment.inviteMessages = inviteMessageBeen;
         fragment.buildContactGroups(fragment.friends, fragment.inviteMessages)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(fragment.a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ContactGroupsLoadCallback(this), new ContactsLoadErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ContactGroupsLoadCallback(this), new ContactsLoadErrorCallback(this));
     }
 }

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ContactsLoadErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ContactsLoadErrorCallback implements Action1 {
     final ContactsLoadCallback outer;
 
     ContactsLoadErrorCallback(ContactsLoadCallback outer) {

@@ -25,6 +25,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the chat conversations that have messages, sorted by last message time, and is shared
@@ -86,12 +90,12 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     private void loadConversationsAsync() {
-        f.bg.b(conversations)
-                .p(new ConversationProfileLoader(this))
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ConversationProfileSubscriber(this));
+        Observable.just(conversations)
+                .map(new ConversationProfileLoader(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ConversationProfileSubscriber(this));
     }
 
     private void openChat(EMConversation conversation) {

@@ -5,8 +5,9 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 
 import java.io.IOException;
+import rx.functions.Func1;
 
-class ConversationProfileLoader implements f.d.z<EMConversation, Profile> {
+class ConversationProfileLoader implements Func1<EMConversation, Profile> {
     final ConversationListFragment fragment;
 
     ConversationProfileLoader(ConversationListFragment fragment) {
@@ -18,7 +19,7 @@ class ConversationProfileLoader implements f.d.z<EMConversation, Profile> {
      * be numeric strings. A non-numeric id throws NumberFormatException, which is not caught here.
      */
     @Override
-    public Profile a(EMConversation conversation) {
+    public Profile call(EMConversation conversation) {
         Profile user = null;
         try {
             int fuid;

@@ -3,12 +3,13 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.dbs.domain.FriendBean;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
+import rx.Subscriber;
 
 /**
  * Caches a non-friend's profile through the application object, marked with isfriend set to -1,
  * and redraws the conversation list.
  */
-class ConversationProfileSubscriber extends f.dz<Profile> {
+class ConversationProfileSubscriber extends Subscriber<Profile> {
     final ConversationListFragment fragment;
 
     ConversationProfileSubscriber(ConversationListFragment fragment) {
@@ -19,17 +20,17 @@ class ConversationProfileSubscriber extends f.dz<Profile> {
      * Completion and errors are ignored.
      */
     @Override
-    public void s_() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
     @Override
-    public void a(Profile user) {
+    public void onNext(Profile user) {
         // A null profile changes nothing. The loader emits null for friends and after an
         // IOException.
         if (user != null) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ErrorCallback implements Action1 {
     final EaseChatFragment fragment;
 
     ErrorCallback(EaseChatFragment fragment) {

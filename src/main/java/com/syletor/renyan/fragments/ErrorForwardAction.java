@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Forwards any stream error unchanged to the fragment's handleError.
  */
-class ErrorForwardAction implements f.d.c_2 {
+class ErrorForwardAction implements Action1 {
 
   final UserViewsFragment fragment;
 

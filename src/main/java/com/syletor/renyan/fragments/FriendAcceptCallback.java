@@ -7,12 +7,13 @@ import com.syletor.renyan.dbs.domain.InviteMessageBean;
 import com.syletor.renyan.receivers.ChatHelper;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Handles the server reply to an accept. On success the new friend is stored locally before the
  * invite row is cleared.
  */
-class FriendAcceptCallback implements f.d.c_2 {
+class FriendAcceptCallback implements Action1 {
     final ContactActionListener outer;
     final InviteMessageBean inviteMessage;
     final int groupPosition;

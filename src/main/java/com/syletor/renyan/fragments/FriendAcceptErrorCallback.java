@@ -1,8 +1,9 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class FriendAcceptErrorCallback implements f.d.c_2 {
+class FriendAcceptErrorCallback implements Action1 {
     final ContactActionListener outer;
 
     FriendAcceptErrorCallback(ContactActionListener outer) {

@@ -7,6 +7,9 @@ import com.syletor.renyan.activities.MyProfileActivity;
 import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.adapter.FriendRecommendAdapter;
 import com.syletor.renyan.application.RyApplication;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 class FriendRecommendItemListener implements FriendRecommendAdapter.ItemClickListener {
     final FriendRecommendFragment fragment;
@@ -19,10 +22,10 @@ class FriendRecommendItemListener implements FriendRecommendAdapter.ItemClickLis
     public void onItemClick(View view, int position) {
         // The request is sent as the logged-in user, whose login info and user must be non-null.
         fragment.friendService.requestFriend(RyApplication.getInstance().getLoginInfo().getUser().getUid(), position)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(fragment.bindUntilEvent(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new InviteResultCallback(this), new InviteErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new InviteResultCallback(this), new InviteErrorCallback(this));
     }
 
     @Override

@@ -4,8 +4,9 @@ import com.syletor.renyan.dbs.domain.InviteMessageBean;
 import com.syletor.renyan.receivers.ChatHelper;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class FriendRefuseCallback implements f.d.c_2 {
+class FriendRefuseCallback implements Action1 {
     final ContactActionListener outer;
     final InviteMessageBean inviteMessage;
     final int groupPosition;

@@ -1,8 +1,9 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class FriendRefuseErrorCallback implements f.d.c_2 {
+class FriendRefuseErrorCallback implements Action1 {
     final ContactActionListener outer;
 
     FriendRefuseErrorCallback(ContactActionListener outer) {

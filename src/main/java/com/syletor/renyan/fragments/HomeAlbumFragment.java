@@ -23,6 +23,8 @@ import com.syletor.renyan.views.decoration.GridInsetDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows albums in a two-column staggered grid. Pages come from the local cache, and the server is
@@ -115,10 +117,10 @@ public class HomeAlbumFragment extends BaseFragment {
         // bindUntilEvent drops the subscription at DESTROY, so the callbacks never reach a
         // destroyed fragment.
         albumRepository.fetchAlbumDetail(10)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(new AlbumsLoadedCallback(this, isRefresh), new AlbumsErrorCallback(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new AlbumsLoadedCallback(this, isRefresh), new AlbumsErrorCallback(this));
     }
 
     // Takes the next page from the local cache; once the cache is used up, requests albums from the server

@@ -25,6 +25,8 @@ import com.syletor.renyan.views.decoration.GridInsetDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of cards loaded by page from the server. The swipe refresh layout is bound but
@@ -103,9 +105,9 @@ public class HomeCardFragment extends BaseFragment {
 
     private void loadCards(int page) {
         // Both callbacks receive the page number that was requested.
-        cardRepository.getCardDetail(page).d(f.i.h.e()).a(f.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(new CardsLoadedCallback(this, page), new CardsErrorCallback(this, page));
+        cardRepository.getCardDetail(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardsLoadedCallback(this, page), new CardsErrorCallback(this, page));
     }
 
     //判断是否有新卡片

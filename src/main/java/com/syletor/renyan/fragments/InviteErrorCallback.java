@@ -1,8 +1,9 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class InviteErrorCallback implements f.d.c_2 {
+class InviteErrorCallback implements Action1 {
     final FriendRecommendItemListener listener;
     InviteErrorCallback(FriendRecommendItemListener listener) {
         this.listener = listener;

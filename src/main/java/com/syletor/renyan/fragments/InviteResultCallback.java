@@ -2,8 +2,9 @@ package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class InviteResultCallback implements f.d.c_2 {
+class InviteResultCallback implements Action1 {
     final FriendRecommendItemListener listener;
     InviteResultCallback(FriendRecommendItemListener listener) {
         this.listener = listener;

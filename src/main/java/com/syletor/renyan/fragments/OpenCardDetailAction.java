@@ -9,8 +9,9 @@ import com.syletor.renyan.rylogic.repositories.local.SystemPrefs;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.functions.Action1;
 
-class OpenCardDetailAction implements f.d.c_2 {
+class OpenCardDetailAction implements Action1 {
 
   final UserViewsFragment fragment;
   final long cardId;

@@ -1,12 +1,13 @@
 package com.syletor.renyan.fragments;
 
 import com.pingplusplus.android.Pingpp;
+import rx.functions.Action1;
 
 /**
  * Success handler for the charge request. It hides loading, then hands the "charge" field, as a
  * string, to Pingpp.
  */
-class PaymentCallback implements f.d.c_2 {
+class PaymentCallback implements Action1 {
     final EaseChatFragment fragment;
 
     PaymentCallback(EaseChatFragment fragment) {

@@ -2,8 +2,9 @@ package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class PunchAlbumsSubscriber implements f.d.c_2 {
+class PunchAlbumsSubscriber implements Action1 {
   final PunchFragment fragment;
 
   PunchAlbumsSubscriber(PunchFragment fragment) {

@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for the punch card request. It passes the throwable to the fragment unchanged.
  */
-class PunchCardsErrorSubscriber implements f.d.c_2  {
+class PunchCardsErrorSubscriber implements Action1  {
   final PunchFragment fragment;
 
   PunchCardsErrorSubscriber(PunchFragment fragment) {

@@ -2,8 +2,9 @@ package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class PunchCardsSubscriber implements f.d.c_2 {
+class PunchCardsSubscriber implements Action1 {
   final PunchFragment fragment;
 
   PunchCardsSubscriber(PunchFragment fragment) {

@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Error callback that forwards the throwable to the fragment's handleError and does nothing else.
  */
-class PunchFragmentErrorHandler implements f.d.c_2  {
+class PunchFragmentErrorHandler implements Action1  {
   final PunchFragment fragment;
 
   PunchFragmentErrorHandler(PunchFragment fragment) {

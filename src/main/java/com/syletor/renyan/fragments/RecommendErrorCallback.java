@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class RecommendErrorCallback implements f.d.c_2 {
+import rx.functions.Action1;
+
+class RecommendErrorCallback implements Action1 {
     final FriendRecommendFragment fragment;
 
     RecommendErrorCallback(FriendRecommendFragment fragment) {

@@ -5,8 +5,9 @@ import android.view.View;
 import com.syletor.renyan.rylogic.repositories.entities.FriendRecommend;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class RecommendLoadedCallback implements f.d.c_2 {
+class RecommendLoadedCallback implements Action1 {
     final FriendRecommendFragment fragment;
 
     RecommendLoadedCallback(FriendRecommendFragment fragment) {

@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through a list of cards, with a floating menu for share, subscribe and dislike, plus enter
@@ -566,7 +568,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
 
         // Only SubscribeChangeEvent is handled, and every loaded card with the matching album id
         // is updated. Errors are swallowed.
-        EventBus.getInstance().toObservable(AppEvent.class).b(b.g.e.b()).a(b.a.b.a_2.a()).a(
+        EventBus.getInstance().toObservable(AppEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (AppEvent appEvent) -> {
                     if (appEvent instanceof SubscribeChangeEvent) {
                         if (!browsing) {
@@ -622,10 +624,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
                 2, getUserName(), getUserAvatar(),
                 cardsEntity.getAlbumName(),
                 cover)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(baseEntity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(baseEntity -> {
                     // Update currently browsing cards' isSubscribe field.
                     if (baseEntity.getErrno() == 0) {
                         ToastUtils.show("已成功追随!");
@@ -638,10 +640,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
 
     private void unsubscribeCard(final Cards.CardsEntity cardsEntity) {
         subscribeRepository.unsubscribe(getUserId(), cardsEntity.getAid())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(baseEntity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(baseEntity -> {
                     if (baseEntity.getErrno() == 0) {
                         ToastUtils.show("已取消追随!");
                         updateSubscribeState(0, cardsEntity);
@@ -674,10 +676,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
             final Cards.CardsEntity entity = cards.get(index);
             cardRepository.dislike(getUserId(),
                     entity.getCid())
-                    .b(b.g.e.b())
-                    .a(b.a.b.a_2.a())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(baseEntity -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(baseEntity -> {
                         if (baseEntity.getErrno() == 0) {
                             ToastUtils.show("成功发送反馈");
                         } else {

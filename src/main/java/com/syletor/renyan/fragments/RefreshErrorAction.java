@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class RefreshErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class RefreshErrorAction implements Action1 {
 
   final UserViewsFragment fragment;
   final boolean refresh;

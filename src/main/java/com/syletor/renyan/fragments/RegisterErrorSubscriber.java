@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class RegisterErrorSubscriber implements f.d.c_2 {
+import rx.functions.Action1;
+
+class RegisterErrorSubscriber implements Action1 {
 
   final RegisterFragment fragment;
 

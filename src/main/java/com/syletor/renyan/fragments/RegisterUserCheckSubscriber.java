@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class RegisterUserCheckSubscriber implements f.d.c_2 {
+class RegisterUserCheckSubscriber implements Action1 {
   final RegisterFragment fragment;
 
   final String phone;

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ResetErrorSubscriber implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ResetErrorSubscriber implements Action1 {
   final ResetPsdFragment fragment;
 
   ResetErrorSubscriber(ResetPsdFragment fragment) {

@@ -2,8 +2,9 @@ package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class ResetUserCheckSubscriber implements f.d.c_2 {
+class ResetUserCheckSubscriber implements Action1 {
   final ResetPsdFragment fragment;
 
   final String phone;

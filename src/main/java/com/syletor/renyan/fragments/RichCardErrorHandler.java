@@ -1,9 +1,11 @@
 package com.syletor.renyan.fragments;
 
+import rx.functions.Action1;
+
 /**
  * Passes load failures to the fragment's own error handling, unlike RichCardIgnoreError.
  */
-class RichCardErrorHandler implements f.d.c_2<Throwable> {
+class RichCardErrorHandler implements Action1<Throwable> {
 
     final RichCardItemFragment fragment;
 

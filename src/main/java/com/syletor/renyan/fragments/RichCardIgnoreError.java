@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class RichCardIgnoreError implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class RichCardIgnoreError implements Action1<Throwable> {
 
     final RichCardItemFragment fragment;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class RichCardInfoLoaded implements f.d.c_2<Cards> {
+class RichCardInfoLoaded implements Action1<Cards> {
 
     final RichCardItemFragment fragment;
 

@@ -51,6 +51,8 @@ import com.syletor.renyan.util.IdCodec;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows one card as a list of text, image and video entries, followed by a timestamp row and a
@@ -916,18 +918,18 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
         // Bound until FragmentEvent.DESTROY, so no result arrives after the fragment is destroyed.
         // Errors go to RichCardIgnoreError.
         new AccountRepository().getAccountDetail(card.getCid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(new RichCardRewardsLoaded(this), new RichCardIgnoreError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new RichCardRewardsLoaded(this), new RichCardIgnoreError(this));
     }
 
     private void loadCardDetail() {
         // Same lifetime binding as loadRewardSummary; errors go to RichCardErrorHandler.
         cardRepository.getRecommendCards(card.getCid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(new RichCardInfoLoaded(this), new RichCardErrorHandler(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new RichCardInfoLoaded(this), new RichCardErrorHandler(this));
     }
 }

@@ -1,8 +1,9 @@
 package com.syletor.renyan.fragments;
 
 import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
+import rx.functions.Action1;
 
-class RichCardRewardsLoaded implements f.d.c_2<AccountResponse> {
+class RichCardRewardsLoaded implements Action1<AccountResponse> {
 
     final RichCardItemFragment fragment;
 

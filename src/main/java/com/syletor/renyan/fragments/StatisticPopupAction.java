@@ -11,11 +11,12 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.repositories.entities.Statistic;
 import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.AppUtils;
+import rx.functions.Action1;
 
 /**
  * Shows the statistics popup with three counters that each count up to their total.
  */
-class StatisticPopupAction implements f.d.c_2 {
+class StatisticPopupAction implements Action1 {
 
   final UserViewsFragment fragment;
 

@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.Goods;
 import com.syletor.renyan.rylogic.repositories.entities.Item;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
-class StoreGoodsLoaded implements f.d.c_2<Goods> {
+class StoreGoodsLoaded implements Action1<Goods> {
 
     final StoreFragment fragment;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class StoreLoadError implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class StoreLoadError implements Action1<Throwable> {
 
     final StoreFragment fragment;
 

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class TopicCardsError implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class TopicCardsError implements Action1<Throwable> {
 
     final TopicFragment fragment;
 

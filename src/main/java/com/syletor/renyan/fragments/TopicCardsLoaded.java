@@ -4,8 +4,9 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class TopicCardsLoaded implements f.d.c_2<Cards> {
+class TopicCardsLoaded implements Action1<Cards> {
 
     final TopicFragment fragment;
 

@@ -28,6 +28,8 @@ import com.syletor.renyan.views.TouchFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages loop. With three or more fragments the pager gets two extra edge positions that repeat
@@ -271,10 +273,10 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
 
     private void loadSections() {
         repository.getTopicSection()
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.a(FragmentEvent.DESTROY))
-                .b(new TopicSectionsLoaded(this), new TopicSectionsError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new TopicSectionsLoaded(this), new TopicSectionsError(this));
     }
 
     public void startMenuAnimation(long offset){

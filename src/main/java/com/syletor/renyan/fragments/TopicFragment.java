@@ -26,6 +26,8 @@ import com.syletor.renyan.views.widgets.PlayerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * One section page: a card player plus a horizontal thumbnail strip. The strip lives outside this
@@ -200,10 +202,10 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
 
     private void loadCards() {
         repository.getTopicCards(getUid2(), section.getTsid())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(this.<Cards>a(FragmentEvent.DESTROY))
-                .b(new TopicCardsLoaded(this), new TopicCardsError(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Cards>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new TopicCardsLoaded(this), new TopicCardsError(this));
     }
 
     public void setSection(TopicSection.TopicSectionsEntity sectionsEntity) {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class TopicSectionsError implements f.d.c_2<Throwable> {
+import rx.functions.Action1;
+
+class TopicSectionsError implements Action1<Throwable> {
 
     final TopicClassifiedFragment fragment;
 

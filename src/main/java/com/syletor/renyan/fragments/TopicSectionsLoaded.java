@@ -3,8 +3,9 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class TopicSectionsLoaded implements f.d.c_2<TopicSection> {
+class TopicSectionsLoaded implements Action1<TopicSection> {
 
     final TopicClassifiedFragment fragment;
 

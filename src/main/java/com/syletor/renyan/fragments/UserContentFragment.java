@@ -39,6 +39,8 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 主页内容
@@ -151,10 +153,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         // Results are only logged and nothing is added to the lists. The subscription ends at
         // FragmentEvent.DESTROY.
         cardRepository.getCards(c())
-            .b(b.g.e.b())
-            .a(b.a.b.a_2.a())
-            .a(a(FragmentEvent.DESTROY))
-            .a(cardsListResponseResult -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(cardsListResponseResult -> {
                 Log.i("devlog", "resultCode:" + cardsListResponseResult.getResultCode() + " - msg:" + cardsListResponseResult.getResultMessage());
                 for (Cards.CardsEntity card : cardsListResponseResult.getCards()) {
                     Log.i("devlog", "card type:" + card.getTemplate() + " - text:" + card.getText());
@@ -481,10 +483,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         // Runs only for a logged-in account and only from 08:00 to 10:59 local time.
         if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(j(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
             cardRepository.getMorningCards(c())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(FragmentEvent.DESTROY))
-                .a(morningCards -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(morningCards -> {
                     if (morningCards == null) {
                         return;
                     }
@@ -512,13 +514,13 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         loadActivities();
         d_();
         cardRepository.getPreloadCards(10)
-                .b(b.g.e.b())
-                .a(b.g.e.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .d(throwable -> {
                     Log.e("devlog", "loadInitialData", throwable);
                     return loadTimer;
                 })
-                .a(b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(responseResult -> {
                     List<Cards.CardsEntity> realCards = responseResult.getCards();
                     // A null or empty result leaves both lists unchanged.
@@ -567,8 +569,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                     loadTimer.start();
                     return loadTimer;
                 })
-                .a(a(FragmentEvent.DESTROY))
-                .a(responseResult -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(responseResult -> {
                 }, throwable -> {
                 });
     }
@@ -576,9 +578,9 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void loadActivities() {
         new ActivityRepository()
                 .getActivities(1, 10)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(activityList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(activityList -> {
                     addActivityCards(activityList);
                 }, throwable -> {
                 });
@@ -620,11 +622,11 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         final int offset = l().getDimensionPixelSize(R.dimen.card_load_done_offset);
         cardRepository
             .getPreloadCards(10)
-            .b(b.g.e.b())
-            .a(b.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(throwable -> loadTimer)
-            .a(a(FragmentEvent.DESTROY))
-            .a(responseResult -> {
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(responseResult -> {
                 // This local list hides the field. removeDuplicateCards compares it against the
                 // field cards.
                 List<Cards.CardsEntity> cards = responseResult.getCards();
@@ -647,10 +649,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      * load the next page of cards
      */
     final void loadNextPage() {
-        cardRepository.getCardsPage(10, pageOffset, k()).b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(FragmentEvent.DESTROY))
-                .a(responseResult -> {
+        cardRepository.getCardsPage(10, pageOffset, k()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(responseResult -> {
                     List<Cards.CardsEntity> nextCards = responseResult.getCards();
                     removeDuplicateCards(nextCards);
                     if (nextCards != null) {

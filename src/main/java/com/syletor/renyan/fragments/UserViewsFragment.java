@@ -33,6 +33,11 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Horizontal card feed. History pages are inserted at the front of cards and latest cards are
@@ -272,30 +277,30 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
      */
     final void loadLatest() {
         buildLatestObservable()
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new CardsLoadedAction(this), createErrorHandler(true));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardsLoadedAction(this), createErrorHandler(true));
     }
 
     private void loadHistory(boolean isStart) {
         buildHistoryObservable()
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new CardsRefreshAction(this, isStart), new CardsLoadErrorAction(this, isStart));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardsRefreshAction(this, isStart), new CardsLoadErrorAction(this, isStart));
     }
 
-    private f.bg<List<Cards.CardsEntity>> buildLatestObservable() {
+    private Observable<List<Cards.CardsEntity>> buildLatestObservable() {
         return cardRepository.getUserCards(10)
-                .d(f.i.h.e())
-                .a(f.i.h.e())
-                .y(new CardsExtractFunc(this))
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .switchMap(new CardsExtractFunc(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private f.bg<List<Cards.CardsEntity>> buildHistoryObservable() {
+    private Observable<List<Cards.CardsEntity>> buildHistoryObservable() {
         // The offset is the number of cards already held, so each left pull asks for the page
         // after those.
         return cardRepository.getDailyCards(10, cards.size(), r())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -334,17 +339,17 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         }
     }
 
-    private f.d.c_2<Throwable> createErrorHandler(final boolean isStart) {
+    private Action1<Throwable> createErrorHandler(final boolean isStart) {
         return new RefreshErrorAction(this, isStart);
     }
 
     private void loadActivities() {
         final long start = System.currentTimeMillis();
         cardRepository.getCardsById(getUid2())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new OpenCardDetailAction(this, start), new ErrorForwardAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new OpenCardDetailAction(this, start), new ErrorForwardAction(this));
     }
     /**
      * Matches by cid rather than by reference. Returns -1 for a null or absent card.
@@ -402,10 +407,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     final void refreshCards(){
         cardRepository
                 .getStatistic(getUid2())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new StatisticPopupAction(this), new ViewsErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new StatisticPopupAction(this), new ViewsErrorAction(this));
     }
 
     public boolean isLoaded() {

@@ -1,6 +1,8 @@
 package com.syletor.renyan.fragments;
 
-class ViewsErrorAction implements f.d.c_2 {
+import rx.functions.Action1;
+
+class ViewsErrorAction implements Action1 {
 
   final UserViewsFragment fragment;
 

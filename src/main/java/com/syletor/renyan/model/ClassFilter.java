@@ -1,8 +1,8 @@
 package com.syletor.renyan.model;
 
-import f.d.z;
+import rx.functions.Func1;
 
-class ClassFilter implements z {
+class ClassFilter implements Func1 {
 
     final RxBus bus;
     final Class type;
@@ -16,7 +16,7 @@ class ClassFilter implements z {
      * Returns matches as a Boolean: true for type or any subclass, false for null.
      */
     @Override
-    public Object a(Object object) {
+    public Object call(Object object) {
         return matches(object);
     }
 

@@ -1,15 +1,16 @@
 package com.syletor.renyan.model;
 
-import f.bg;
-import f.k.m;
-import f.k.o;
+import rx.Observable;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
+import rx.subjects.PublishSubject;
 
 public class RxBus {
 
 
     private static RxBus mInstance;
 
-    private final o<Object, Object> subject;
+    private final Subject<Object, Object> subject;
 
     /**
      * Lazy singleton. The constructor is public, and any other instance has its own separate event
@@ -27,15 +28,15 @@ public class RxBus {
     }
 
     public RxBus() {
-        this.subject = new m<>(f.k.e_2.I());
+        this.subject = new SerializedSubject<>(PublishSubject.create());
     }
 
     public void post(Object o) {
-        subject.a(o);
+        subject.onNext(o);
     }
 
-    public <T extends BaseModel> bg<T> toObservable(final Class<T> type) {
+    public <T extends BaseModel> Observable<T> toObservable(final Class<T> type) {
         // Only events for which type.isInstance holds pass ClassFilter.
-        return subject.j(new ClassFilter(this, type)).a(type);
+        return subject.filter(new ClassFilter(this, type)).cast(type);
     }
 }

@@ -27,6 +27,8 @@ import com.syletor.renyan.service.PollService;
 import com.syletor.renyan.util.AppPrefs;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Process-wide singleton that connects the Hyphenate/EaseUI chat SDK to local user data and in-app
@@ -244,7 +246,7 @@ public class ChatHelper {
                 // discarded.
                 AppPrefs.setSucceedLoginInHx(context, false);
                 logout2(true, null);
-                new HeaderRepository().getHeader(RyApplication.getInstance().getProfile().getUid()).d(f.i.h.e()).a(f.a.b.a_2.a()).b(new ConnectionSuccessAction(this), new ConnectionErrorAction(this));
+                new HeaderRepository().getHeader(RyApplication.getInstance().getProfile().getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConnectionSuccessAction(this), new ConnectionErrorAction(this));
             }
         }
     }

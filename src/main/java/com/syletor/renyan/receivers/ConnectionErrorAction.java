@@ -1,9 +1,11 @@
 package com.syletor.renyan.receivers;
 
+import rx.functions.Action1;
+
 /**
  * Error counterpart of ConnectionSuccessAction. The throwable is cast but otherwise unused.
  */
-class ConnectionErrorAction implements f.d.c_2 {
+class ConnectionErrorAction implements Action1 {
 
     final ChatHelper.ConnectionListener connectionListener;
 

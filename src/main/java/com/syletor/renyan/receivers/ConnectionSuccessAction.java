@@ -1,12 +1,13 @@
 package com.syletor.renyan.receivers;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.functions.Action1;
 
 /**
  * Success action for the header request made after a forced logout. The response and the stored
  * listener are never read.
  */
-class ConnectionSuccessAction implements f.d.c_2 {
+class ConnectionSuccessAction implements Action1 {
 
     final ChatHelper.ConnectionListener connectionListener;
 

@@ -1,12 +1,13 @@
 package com.syletor.renyan.receivers;
 
 import android.util.Log;
+import rx.functions.Action1;
 
 /**
  * Logs a failed client-id upload. The flag stays clear, so the next client id triggers a new
  * attempt.
  */
-class PushErrorHandler implements f.d.c_2 {
+class PushErrorHandler implements Action1 {
 
     final PushReceiver receiver;
 

@@ -24,6 +24,7 @@ import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.BitUtil;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles push broadcasts. Action 10002 carries the client id and 10001 carries a JSON payload;
@@ -68,7 +69,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // succeeded. PushResultHandler sets it, so each new client id is sent again until
                 // one upload succeeds.
                 if (!BitUtil.isFlagSet(uidSetting)) {
-                    new ResponseHeaderRepository().getResponseHeader(uid, cid).a(f.a.b.a_2.a()).b(new PushResultHandler(this, context, uid, uidSetting), new PushErrorHandler(this));
+                    new ResponseHeaderRepository().getResponseHeader(uid, cid).observeOn(AndroidSchedulers.mainThread()).subscribe(new PushResultHandler(this, context, uid, uidSetting), new PushErrorHandler(this));
                 }
             }
         }

@@ -5,12 +5,13 @@ import android.content.Context;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.BitUtil;
+import rx.functions.Action1;
 
 /**
  * Sets the per-user flag only when the server answers retcode 1. Any other code leaves the flag
  * clear, so PushReceiver sends the client id again next time.
  */
-class PushResultHandler implements f.d.c_2 {
+class PushResultHandler implements Action1 {
 
     final PushReceiver receiver;
     final Context context;

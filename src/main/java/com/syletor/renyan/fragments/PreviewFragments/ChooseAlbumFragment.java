@@ -25,6 +25,8 @@ import com.syletor.renyan.views.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of the user's albums. The preview button hands the picked album and its name to
@@ -89,10 +91,10 @@ public class ChooseAlbumFragment extends BaseFragment {
     private void loadAlbums() {
         new AlbumRepository()
                 .getAlbums(getToken())
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(albumsResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(albumsResult -> {
                     handleAlbumsResult(albumsResult);
                 });
     }

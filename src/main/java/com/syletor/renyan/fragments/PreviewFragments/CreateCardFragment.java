@@ -39,6 +39,8 @@ import com.syletor.renyan.views.AlbumWheelView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Compose screen: text entered through an overlay, at most one photo from the camera or gallery
@@ -273,9 +275,9 @@ public class CreateCardFragment extends BaseFragment {
     private void loadAlbums() {
         albumRepository
                 .getAlbums(getToken())
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .b(albumsResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(albumsResult -> {
                     if (albumsResult.getRetcode() == 1) {
                         List<Albums.AlbumsEntity> results = albumsResult.getAlbums();
                         if (results != null && results.size() > 0) {

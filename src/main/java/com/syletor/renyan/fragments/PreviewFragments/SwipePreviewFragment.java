@@ -36,10 +36,12 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
-import e.bg;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows template previews in a pager. Confirm creates the card, uploading the picture first when
@@ -181,19 +183,19 @@ public class SwipePreviewFragment extends BaseFragment {
         subscribeToResult(cardRepository.createCard(buildCardEntity()));
     }
 
-    private bg<ResponseHeaderEntity> buildUploadRequest(String uuid) {
+    private Observable<ResponseHeaderEntity> buildUploadRequest(String uuid) {
         return uploadRepository.upload(PictureNames.getUploadToken(), uuid)
                 .y(new UploadPictureFunc(this))
                 .y(new CreateCardFunc(this));
     }
 
-    private void subscribeToResult(bg<ResponseHeaderEntity> uploadRequest) {
+    private void subscribeToResult(Observable<ResponseHeaderEntity> uploadRequest) {
         // bindUntilEvent stops delivery once the fragment is destroyed, so neither action runs
         // after that.
-        uploadRequest.d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(new CardCreatedAction(this), new CardCreateErrorAction(this));
+        uploadRequest.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardCreatedAction(this), new CardCreateErrorAction(this));
     }
 
     /**

@@ -6,8 +6,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class AidHeaderFetcher implements f.bg.f_2 {
+class AidHeaderFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final Albums.AlbumsEntity albumsEntity;
@@ -19,15 +21,15 @@ class AidHeaderFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchAidHeader((f.dz) o);
+        fetchAidHeader((Subscriber) o);
     }
 
-    public void fetchAidHeader(f.dz<? super AidHeader> subscriber) {
+    public void fetchAidHeader(Subscriber<? super AidHeader> subscriber) {
         try {
             final AidHeader aidHeader = albumRepository.remoteApi.getAidHeader(albumsEntity);
 
             if (aidHeader == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             AidHeader realHeader;
@@ -37,7 +39,7 @@ class AidHeaderFetcher implements f.bg.f_2 {
                 realHeader = aidHeader;
             }
             subscriber.a(realHeader);
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException|JSONException e) {
             e.printStackTrace();
         }

@@ -6,8 +6,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class AidHeaderLoadAction implements f.bg.f_2 {
+class AidHeaderLoadAction implements Observable.OnSubscribe {
     /**
      * The same album entity object is passed to both fetchAidHeader calls.
      */
@@ -21,26 +23,26 @@ class AidHeaderLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * A null response goes to networkError. IOException and JSONException are printed and passed
      * to a, and s_ follows only a delivered header.
      */
-    public void deliver(f.dz<? super AidHeader> subscriber) {
+    public void deliver(Subscriber<? super AidHeader> subscriber) {
         try {
             AidHeader f = repository.remoteApi.fetchAidHeader(albumEntity);
             if(f != null){
                 final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.fetchAidHeader(albumEntity) : f;
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class AlbumByIdFetcher implements f.bg.f_2 {
+class AlbumByIdFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final int albumId;
@@ -16,28 +18,28 @@ class AlbumByIdFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchAlbum((f.dz) o);
+        fetchAlbum((Subscriber) o);
     }
 
-    public void fetchAlbum(f.dz<? super Albums> subsriber) {
+    public void fetchAlbum(Subscriber<? super Albums> subsriber) {
         try {
 
             final Albums albums = albumRepository.remoteApi.getAlbumById(albumId);
 
             if (albums == null) {
-                subsriber.a(albumRepository.networkError());
+                subsriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
                 subsriber.a(albumRepository.remoteApi.getAlbumById(albumId));
             } else {
-                subsriber.a(albums);
+                subsriber.onNext(albums);
             }
 
-            subsriber.s_();
+            subsriber.onCompleted();
         } catch (IOException e) {
             e.printStackTrace();
-            subsriber.a(e);
+            subsriber.onError(e);
         }
     }
 }

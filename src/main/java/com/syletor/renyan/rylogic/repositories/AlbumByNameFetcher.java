@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class AlbumByNameFetcher implements f.bg.f_2 {
+class AlbumByNameFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final String albumName;
@@ -18,26 +20,26 @@ class AlbumByNameFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchAlbum((f.dz) o);
+        fetchAlbum((Subscriber) o);
     }
 
-    public void fetchAlbum(f.dz<? super Albums> subscriber) {
+    public void fetchAlbum(Subscriber<? super Albums> subscriber) {
         try {
             final Albums albums = albumRepository.remoteApi.getAlbumByName(albumName);
 
             if (albums == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
                 subscriber.a(albumRepository.remoteApi.getAlbumByName(albumName));
             } else {
-                subscriber.a(albums);
+                subscriber.onNext(albums);
             }
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -13,6 +13,7 @@ import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
 
 import java.io.IOException;
 import java.util.List;
+import rx.Observable;
 
 public class AlbumRepository extends BaseRepository {
 
@@ -33,56 +34,56 @@ public class AlbumRepository extends BaseRepository {
      * Every f.bg method here only builds a loader around its arguments. No request is made until
      * that loader's call runs.
      */
-    public f.bg<AidHeader> uploadAlbum(Albums.AlbumsEntity album) {
-        return f.bg.a(new AidHeaderLoadAction(this, album));
+    public Observable<AidHeader> uploadAlbum(Albums.AlbumsEntity album) {
+        return Observable.create(new AidHeaderLoadAction(this, album));
     }
 
-    public f.bg<AidHeader> deleteAlbum(Albums.AlbumsEntity album) {
-        return f.bg.a(new AidHeaderFetcher(this, album));
+    public Observable<AidHeader> deleteAlbum(Albums.AlbumsEntity album) {
+        return Observable.create(new AidHeaderFetcher(this, album));
     }
 
-    public f.bg<ResponseHeaderEntity> fetchAlbumHeader(int profileId, int subscribeId) {
-        return f.bg.a(new ResponseHeaderByIdsFetcher(this, profileId, subscribeId));
+    public Observable<ResponseHeaderEntity> fetchAlbumHeader(int profileId, int subscribeId) {
+        return Observable.create(new ResponseHeaderByIdsFetcher(this, profileId, subscribeId));
     }
 
-    public f.bg<Albums> fetchAlbum(int aid) {
-        return f.bg.a(new AlbumFetcher(this, aid));
+    public Observable<Albums> fetchAlbum(int aid) {
+        return Observable.create(new AlbumFetcher(this, aid));
     }
 
-    public f.bg<SubscribeInfos> fetchAlbumSubscribes(int aid, int pageNo, int pageSize) {
-        return f.bg.a(new SubscribeInfosFetcher(this, aid, pageNo, pageSize));
+    public Observable<SubscribeInfos> fetchAlbumSubscribes(int aid, int pageNo, int pageSize) {
+        return Observable.create(new SubscribeInfosFetcher(this, aid, pageNo, pageSize));
     }
 
-    public f.bg<Albums> fetchAlbumList(int profileId, int subscribeId) {
-        return f.bg.a(new AlbumByTwoIdsFetcher(this, profileId, subscribeId));
+    public Observable<Albums> fetchAlbumList(int profileId, int subscribeId) {
+        return Observable.create(new AlbumByTwoIdsFetcher(this, profileId, subscribeId));
     }
 
-    public f.bg<ResponseHeaderEntity> updateAlbum(int subscribeId, int pageNo, int pageSize) {
-        return f.bg.a(new ResponseHeaderByThreeIdsFetcher(this, subscribeId, pageNo, pageSize));
+    public Observable<ResponseHeaderEntity> updateAlbum(int subscribeId, int pageNo, int pageSize) {
+        return Observable.create(new ResponseHeaderByThreeIdsFetcher(this, subscribeId, pageNo, pageSize));
     }
 
-    public f.bg<Albums> fetchAlbumByName(String name) {
-        return f.bg.a(new AlbumByNameFetcher(this, name));
+    public Observable<Albums> fetchAlbumByName(String name) {
+        return Observable.create(new AlbumByNameFetcher(this, name));
     }
 
-    public f.bg<ResponseHeaderEntity> saveAlbumName(String name) {
-        return f.bg.a(new ResponseHeaderByNameFetcher(this, name));
+    public Observable<ResponseHeaderEntity> saveAlbumName(String name) {
+        return Observable.create(new ResponseHeaderByNameFetcher(this, name));
     }
 
-    public f.bg<ResponseHeaderEntity> createAlbum(int pageNo, int pageSize, int pageIndex, int albumId, String albumName, String storyName, String storyDesc, String fileName) {
-        return f.bg.a(new ProfileUpdateTask(this, pageNo, pageSize, pageIndex, albumId, albumName, storyName, storyDesc, fileName));
+    public Observable<ResponseHeaderEntity> createAlbum(int pageNo, int pageSize, int pageIndex, int albumId, String albumName, String storyName, String storyDesc, String fileName) {
+        return Observable.create(new ProfileUpdateTask(this, pageNo, pageSize, pageIndex, albumId, albumName, storyName, storyDesc, fileName));
     }
 
-    public f.bg<ResponseHeaderEntity> removeAlbum(int pageNo, int pageSize) {
-        return f.bg.a(new SubscribeHeaderTask(this, pageNo, pageSize));
+    public Observable<ResponseHeaderEntity> removeAlbum(int pageNo, int pageSize) {
+        return Observable.create(new SubscribeHeaderTask(this, pageNo, pageSize));
     }
 
-    public f.bg<Subscribes> fetchSubscribe(int aid) {
-        return f.bg.a(new SubscribesTask(this, aid));
+    public Observable<Subscribes> fetchSubscribe(int aid) {
+        return Observable.create(new SubscribesTask(this, aid));
     }
 
-    public f.bg<List<SubscribeNotifications>> fetchSubscribeNotifications(int aid) {
-        return f.bg.a(new SubscribeNotificationsTask(this, aid));
+    public Observable<List<SubscribeNotifications>> fetchSubscribeNotifications(int aid) {
+        return Observable.create(new SubscribeNotificationsTask(this, aid));
     }
 
     /**
@@ -138,7 +139,7 @@ public class AlbumRepository extends BaseRepository {
         }
     }
 
-    public f.bg<Albums> fetchAlbumDetail(int uid) {
-        return f.bg.a(new AlbumByIdFetcher(this, uid));
+    public Observable<Albums> fetchAlbumDetail(int uid) {
+        return Observable.create(new AlbumByIdFetcher(this, uid));
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class AlbumsLoadAction implements f.bg.f_2 {
+class AlbumsLoadAction implements Observable.OnSubscribe {
     /**
      * Holds the type passed to PunchRepository.getAlbums, which is sent to queryAlbums as is.
      */
@@ -17,23 +19,23 @@ class AlbumsLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super Albums> subscriber) {
+    public void deliver(Subscriber<? super Albums> subscriber) {
         try {
             Albums tmp = repository.api.queryAlbums(this.albumId);
             if (tmp != null) {
                 // The second response is delivered even if it is null or still expired.
                 final Albums ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryAlbums(this.albumId) : tmp;
-                subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onNext(ret);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class BatchHeaderSubscriber implements f.bg.f_2 {
+class BatchHeaderSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final List<Cards.CardsEntity> cards;
   final int userId;
@@ -21,14 +23,14 @@ class BatchHeaderSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
   /**
    * Sends one updateHeaderPair per card in list order and keeps only the last response; earlier
    * responses are discarded.
    */
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = null;
       for (int i = 0; i < cards.size(); i++) {
@@ -49,13 +51,13 @@ class BatchHeaderSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -4,8 +4,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
 
-class CacheQuerySubscriber implements f.bg.f_2 {
+class CacheQuerySubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int categoryId;
   final int limit;
@@ -18,20 +20,20 @@ class CacheQuerySubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super List<Cards.CardsEntity>>) subscriber);
+    load((Subscriber<? super List<Cards.CardsEntity>>) subscriber);
   }
 
   /**
    * A null list from loadCards becomes an IOException with a fixed message, while an empty list is
    * passed to a as a normal result.
    */
-  public void load(f.dz<? super List<Cards.CardsEntity>> subscriber) {
+  public void load(Subscriber<? super List<Cards.CardsEntity>> subscriber) {
     List<Cards.CardsEntity> entities = repository.cardCache.loadCards(categoryId, limit);
     if (entities != null) {
-      subscriber.a(entities);
-      subscriber.s_();
+      subscriber.onNext(entities);
+      subscriber.onCompleted();
     } else {
-      subscriber.a(new IOException("缓存查询出错"));
+      subscriber.onError(new IOException("缓存查询出错"));
     }
   }
 }

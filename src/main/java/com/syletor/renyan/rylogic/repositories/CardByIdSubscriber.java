@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardByIdSubscriber implements f.bg.f_2 {
+class CardByIdSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
 
@@ -15,14 +17,14 @@ class CardByIdSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * getCardById is repeated at most once, and only when onSuccess accepts the first response and
    * refreshUserIfExpired returns true.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.getCardById(cardId);
       if (topics != null) {
@@ -33,14 +35,14 @@ class CardByIdSubscriber implements f.bg.f_2 {
             topics = repository.remoteService.getCardById(cardId);
           }
         }
-        subscriber.a(topics);
-        subscriber.s_();
+        subscriber.onNext(topics);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -6,8 +6,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardEntitySubscriber implements f.bg.f_2 {
+class CardEntitySubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final Cards.CardsEntity card;
 
@@ -18,10 +20,10 @@ class CardEntitySubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       // postCard sends the card given to the constructor, and the repeat after
       // refreshUserIfExpired sends that same object again.
@@ -36,13 +38,13 @@ class CardEntitySubscriber implements f.bg.f_2 {
         }
 
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

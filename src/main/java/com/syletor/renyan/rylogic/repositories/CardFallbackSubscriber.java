@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardFallbackSubscriber implements f.bg.f_2 {
+class CardFallbackSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
 
@@ -15,14 +17,14 @@ class CardFallbackSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * Failure never reaches a as an exception here. Both a null response and an IOException pass a
    * Cards with retcode -1 and a fixed message to a, without calling s_.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards card = repository.remoteService.getCardDetail(cardId);
       if (card != null) {
@@ -33,20 +35,20 @@ class CardFallbackSubscriber implements f.bg.f_2 {
             card = repository.remoteService.getCardDetail(cardId);
           }
         }
-        subscriber.a(card);
-        subscriber.s_();
+        subscriber.onNext(card);
+        subscriber.onCompleted();
       } else {
         card = new Cards();
         card.setRetcode(-1);
         card.setMsg("网络连接异常,请稍后再试");
-        subscriber.a(card);
+        subscriber.onNext(card);
       }
     } catch (IOException e) {
       e.printStackTrace();
       Cards card = new Cards();
       card.setRetcode(-1);
       card.setMsg("网络连接异常,请稍后再试");
-      subscriber.a(card);
+      subscriber.onNext(card);
     }
   }
 }

@@ -7,8 +7,10 @@ import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardIdsHeaderSubscriber implements f.bg.f_2 {
+class CardIdsHeaderSubscriber implements Observable.OnSubscribe {
 
   final CardRepository2 repository;
   final List<Cards.CardsEntity> cards;
@@ -20,10 +22,10 @@ class CardIdsHeaderSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       // Collects getCid() of each card in list order, so cards with cids 7 and 9 give [7, 9]. An
       // empty list sends an empty array.
@@ -43,13 +45,13 @@ class CardIdsHeaderSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException | JSONException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

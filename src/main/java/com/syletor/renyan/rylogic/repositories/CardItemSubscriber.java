@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardItemSubscriber implements f.bg.f_2 {
+class CardItemSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
 
@@ -15,14 +17,14 @@ class CardItemSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * Fetches one card item. The request is sent a second time only when onSuccess accepts the first
    * result and refreshUserIfExpired returns true.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.getCardItem(cardId);
       if (topics != null) {
@@ -33,14 +35,14 @@ class CardItemSubscriber implements f.bg.f_2 {
             topics = repository.remoteService.getCardItem(cardId);
           }
         }
-        subscriber.a(topics);
-        subscriber.s_();
+        subscriber.onNext(topics);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardLoadAction implements f.bg.f_2 {
+class CardLoadAction implements Observable.OnSubscribe {
     final int cardId;
     final int type;
     final int page;
@@ -23,14 +25,14 @@ class CardLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * Unlike the other actions, this one passes only the first createShare response to a, with no
      * expiry check or retry, and never calls s_.
      */
-    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity f = repository.api.createShare(cardId,type,page,pageSize);
             if(f != null){
@@ -38,10 +40,10 @@ class CardLoadAction implements f.bg.f_2 {
                 return;
             }
             // A null response is reported through networkError.
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

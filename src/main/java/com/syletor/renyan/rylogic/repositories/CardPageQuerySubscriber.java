@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardPageQuerySubscriber implements f.bg.f_2 {
+class CardPageQuerySubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int userId;
   final int page;
@@ -19,14 +21,14 @@ class CardPageQuerySubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * Queries one page with the given page and pageSize, and the repeat after refreshUserIfExpired
    * asks for the same page.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards cards = repository.remoteService.queryCardPage(userId, page, pageSize);
       if (cards != null) {
@@ -37,12 +39,12 @@ class CardPageQuerySubscriber implements f.bg.f_2 {
             cards = repository.remoteService.queryCardPage(userId, page, pageSize);
           }
         }
-        subscriber.a(cards);
-        subscriber.s_();
+        subscriber.onNext(cards);
+        subscriber.onCompleted();
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardPageSubscriber implements f.bg.f_2 {
+class CardPageSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int userId;
   final int page;
@@ -21,14 +23,14 @@ class CardPageSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * page and pageSize go to getCardPage as given. A repeat after refreshUserIfExpired uses the
    * same values, so the same page is requested again.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards cards = repository.remoteService.getCardPage(userId, page, pageSize);
       if (cards != null) {
@@ -40,14 +42,14 @@ class CardPageSubscriber implements f.bg.f_2 {
           }
 
         }
-        subscriber.a(cards);
-        subscriber.s_();
+        subscriber.onNext(cards);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

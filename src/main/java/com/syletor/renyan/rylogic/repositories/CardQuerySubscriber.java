@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardQuerySubscriber implements f.bg.f_2 {
+class CardQuerySubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int userId;
   final int page;
@@ -22,14 +24,14 @@ class CardQuerySubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * queryCards uses userId, page and pageSize as given, and a repeat after refreshUserIfExpired
    * resends the same three values.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.queryCards(userId, page, pageSize);
       if (topics != null) {
@@ -40,14 +42,14 @@ class CardQuerySubscriber implements f.bg.f_2 {
             topics = repository.remoteService.queryCards(userId, page, pageSize);
           }
         }
-        subscriber.a(topics);
-        subscriber.s_();
+        subscriber.onNext(topics);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -15,6 +15,7 @@ import com.syletor.renyan.rylogic.repositories.local.CardsCache;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
+import rx.Observable;
 
 /**
  * 卡片存储仓库
@@ -79,116 +80,116 @@ public class CardRepository2 extends BaseRepository {
         cardCache.clearCardsFor(cardId);
     }
 
-    public f.bg<List<Cards.CardsEntity>> getDailyCards(int count, int userId, Context context) {
+    public Observable<List<Cards.CardsEntity>> getDailyCards(int count, int userId, Context context) {
         if (cardCache == null) {
             cardCache = new CardsCache(context.getApplicationContext(), "daily_cards");
         }
-        return f.bg.a(new CacheQuerySubscriber(this, userId, count));
+        return Observable.create(new CacheQuerySubscriber(this, userId, count));
     }
 
-    public f.bg<CreateCardResponseHeaderEntity> createCard(Cards.CardsEntity entity) {
-        return f.bg.a(new CreateCardSubscriber(this, entity));
+    public Observable<CreateCardResponseHeaderEntity> createCard(Cards.CardsEntity entity) {
+        return Observable.create(new CreateCardSubscriber(this, entity));
     }
 
-    public f.bg<ResponseHeaderEntity> editCard(Cards.CardsEntity entity) {
-        return f.bg.a(new CardEntitySubscriber(this, entity));
+    public Observable<ResponseHeaderEntity> editCard(Cards.CardsEntity entity) {
+        return Observable.create(new CardEntitySubscriber(this, entity));
     }
 
-    public f.bg<Goods> getGoods(int page, int pageSize) {
-        return f.bg.a(new GoodsSubscriber(this, page, pageSize));
+    public Observable<Goods> getGoods(int page, int pageSize) {
+        return Observable.create(new GoodsSubscriber(this, page, pageSize));
     }
 
-    public f.bg<com.google.a.y> getGoodsJson(int pageSize, int pageIndex, int types) {
-        return f.bg.a(new FetchJsonWithRetry(this, pageSize, pageIndex, types));
+    public Observable<com.google.a.y> getGoodsJson(int pageSize, int pageIndex, int types) {
+        return Observable.create(new FetchJsonWithRetry(this, pageSize, pageIndex, types));
     }
 
-    public f.bg<GoodDetail> getGoodDetail(int id) {
-        return f.bg.a(new FetchGoodDetail(this, id));
+    public Observable<GoodDetail> getGoodDetail(int id) {
+        return Observable.create(new FetchGoodDetail(this, id));
     }
 
-    public f.bg<Cards> getCardsPage(int size, int userId, int pageIndex, int pageSize, boolean division) {
-        return f.bg.a(new FetchCards(this, size, userId, pageIndex, pageSize, division));
+    public Observable<Cards> getCardsPage(int size, int userId, int pageIndex, int pageSize, boolean division) {
+        return Observable.create(new FetchCards(this, size, userId, pageIndex, pageSize, division));
     }
 
-    public f.bg<Cards> getCardsByRange(int size, int offset, int limit) {
-        return f.bg.a(new CardsLoader(this, size, offset, limit));
+    public Observable<Cards> getCardsByRange(int size, int offset, int limit) {
+        return Observable.create(new CardsLoader(this, size, offset, limit));
     }
 
 
-    public f.bg<Cards> getCardsById(int cardId) {
-        return f.bg.a(new CardByIdSubscriber(this, cardId));
+    public Observable<Cards> getCardsById(int cardId) {
+        return Observable.create(new CardByIdSubscriber(this, cardId));
     }
 
-    public f.bg<UnReadCount> getUnReadCount(int userId) {
-        return f.bg.a(new UnReadCountSubscriber(this, userId));
+    public Observable<UnReadCount> getUnReadCount(int userId) {
+        return Observable.create(new UnReadCountSubscriber(this, userId));
     }
 
-    public f.bg<Statistic> getStatistic(int userId) {
-        return f.bg.a(new StatisticSubscriber(this, userId));
+    public Observable<Statistic> getStatistic(int userId) {
+        return Observable.create(new StatisticSubscriber(this, userId));
     }
 
-    public f.bg<Cards> getFavoriteCards(int userId, int pageIndex, int pageSize) {
-        return f.bg.a(new CardPageSubscriber(this, userId, pageIndex, pageSize));
+    public Observable<Cards> getFavoriteCards(int userId, int pageIndex, int pageSize) {
+        return Observable.create(new CardPageSubscriber(this, userId, pageIndex, pageSize));
     }
 
-    public f.bg<Cards> getRecommendCards(int userId) {
-        return f.bg.a(new CardSubscriber(this, userId));
+    public Observable<Cards> getRecommendCards(int userId) {
+        return Observable.create(new CardSubscriber(this, userId));
 
     }
 
-    public f.bg<ResponseHeaderEntity> deleteCard(int cardId) {
-        return f.bg.a(new ResponseHeaderSubscriber(this, cardId));
+    public Observable<ResponseHeaderEntity> deleteCard(int cardId) {
+        return Observable.create(new ResponseHeaderSubscriber(this, cardId));
     }
 
-    public f.bg<ResponseHeaderEntity> uploadCards(List<Cards.CardsEntity> cardsEntityList) {
-        return f.bg.a(new CardIdsHeaderSubscriber(this, cardsEntityList));
+    public Observable<ResponseHeaderEntity> uploadCards(List<Cards.CardsEntity> cardsEntityList) {
+        return Observable.create(new CardIdsHeaderSubscriber(this, cardsEntityList));
     }
 
-    public f.bg<ResponseHeaderEntity> likeCard(int cardId, int userId) {
-        return f.bg.a(new HeaderPairSubscriber(this, cardId, userId));
+    public Observable<ResponseHeaderEntity> likeCard(int cardId, int userId) {
+        return Observable.create(new HeaderPairSubscriber(this, cardId, userId));
     }
 
-    public f.bg<ResponseHeaderEntity> unlikeCard(int cardId, int userId) {
-        return f.bg.a(new HeaderPairQuerySubscriber(this, cardId, userId));
+    public Observable<ResponseHeaderEntity> unlikeCard(int cardId, int userId) {
+        return Observable.create(new HeaderPairQuerySubscriber(this, cardId, userId));
     }
 
-    public f.bg<ResponseHeaderEntity> reportCard(int cardId, int userId) {
-        return f.bg.a(new HeaderPairUpdateSubscriber(this, cardId, userId));
+    public Observable<ResponseHeaderEntity> reportCard(int cardId, int userId) {
+        return Observable.create(new HeaderPairUpdateSubscriber(this, cardId, userId));
     }
 
-    public f.bg<ResponseHeaderEntity> sortCards(int userId, List<Cards.CardsEntity> cardsEntityList) {
-        return f.bg.a(new BatchHeaderSubscriber(this, cardsEntityList, userId));
+    public Observable<ResponseHeaderEntity> sortCards(int userId, List<Cards.CardsEntity> cardsEntityList) {
+        return Observable.create(new BatchHeaderSubscriber(this, cardsEntityList, userId));
     }
 
-    public f.bg<Cards> getUserCards(int userId) {
-        return f.bg.a(new CardFallbackSubscriber(this, userId));
+    public Observable<Cards> getUserCards(int userId) {
+        return Observable.create(new CardFallbackSubscriber(this, userId));
     }
 
-    public f.bg<ResponseHeaderEntity> commentCard(int cardId, String userId, int index, int page, int commentCount, int pageSize) {
-        return f.bg.a(new HeaderQuerySubscriber(this, cardId, userId, index, page, commentCount, pageSize));
+    public Observable<ResponseHeaderEntity> commentCard(int cardId, String userId, int index, int page, int commentCount, int pageSize) {
+        return Observable.create(new HeaderQuerySubscriber(this, cardId, userId, index, page, commentCount, pageSize));
     }
 
-    public f.bg<Cards> getCardDetail(int cardId) {
-        return f.bg.a(new CardItemSubscriber(this, cardId));
+    public Observable<Cards> getCardDetail(int cardId) {
+        return Observable.create(new CardItemSubscriber(this, cardId));
     }
 
-    public f.bg<Cards> getCardsForUser(int userId, int pageIndex, int pageSize) {
-        return f.bg.a(new CardPageQuerySubscriber(this, userId, pageIndex, pageSize));
+    public Observable<Cards> getCardsForUser(int userId, int pageIndex, int pageSize) {
+        return Observable.create(new CardPageQuerySubscriber(this, userId, pageIndex, pageSize));
     }
 
-    public f.bg<Cards> getRandomCard() {
-        return f.bg.a(new LatestCardsSubscriber(this));
+    public Observable<Cards> getRandomCard() {
+        return Observable.create(new LatestCardsSubscriber(this));
     }
 
-    public f.bg<Cards> getTopCards(int limit, int offset, int count) {
-        return f.bg.a(new CardQuerySubscriber(this, limit, offset, count));
+    public Observable<Cards> getTopCards(int limit, int offset, int count) {
+        return Observable.create(new CardQuerySubscriber(this, limit, offset, count));
     }
 
-    public f.bg<ResponseHeaderEntity> shareCard(int userId, int cardId) {
-        return f.bg.a(new HeaderItemSubscriber(this, userId, cardId));
+    public Observable<ResponseHeaderEntity> shareCard(int userId, int cardId) {
+        return Observable.create(new HeaderItemSubscriber(this, userId, cardId));
     }
 
-    public f.bg<Integer> uploadImage(File file, String filename) {
-        return f.bg.a(new FileSaveSubscriber(this, file, filename));
+    public Observable<Integer> uploadImage(File file, String filename) {
+        return Observable.create(new FileSaveSubscriber(this, file, filename));
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardSubscriber implements f.bg.f_2 {
+class CardSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
 
@@ -17,14 +19,14 @@ class CardSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * There is a single getCard call, repeated once only when onSuccess and refreshUserIfExpired
    * both return true.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards card = repository.remoteService.getCard(cardId);
       if (card != null) {
@@ -35,14 +37,14 @@ class CardSubscriber implements f.bg.f_2 {
             card = repository.remoteService.getCard(cardId);
           }
         }
-        subscriber.a(card);
-        subscriber.s_();
+        subscriber.onNext(card);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException | JSONException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

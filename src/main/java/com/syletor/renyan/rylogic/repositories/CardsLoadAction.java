@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CardsLoadAction implements f.bg.f_2  {
+class CardsLoadAction implements Observable.OnSubscribe  {
 
     final int page;
     final PunchRepository repository;
@@ -25,23 +27,23 @@ class CardsLoadAction implements f.bg.f_2  {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super Cards> subscriber) {
+    public void deliver(Subscriber<? super Cards> subscriber) {
         try {
             // All four fields are sent unchanged on both the first call and the retry.
             Cards tmp = repository.api.queryCardsByDate(this.userId, this.type, this.page, this.pageSize);
             if (tmp != null) {
                 final Cards ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryCardsByDate(this.userId, this.type, this.page, this.pageSize) : tmp;
-                subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onNext(ret);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads one page of cards from the remote service and passes either the result or the failure to
  * the subscriber.
  */
-class CardsLoader implements f.bg.f_2<Cards> {
+class CardsLoader implements Observable.OnSubscribe<Cards> {
 
     final CardRepository2 repository;
     final int type;
@@ -24,11 +26,11 @@ class CardsLoader implements f.bg.f_2<Cards> {
     }
 
     @Override
-    public void call(f.dz<? super Cards> subscriber) {
+    public void call(Subscriber<? super Cards> subscriber) {
         loadCards(subscriber);
     }
 
-    public void loadCards(f.dz<? super Cards> subscriber) {
+    public void loadCards(Subscriber<? super Cards> subscriber) {
         try {
             //加载远程数据
             Cards remote = repository.remoteService.fetchCards(type, offset, limit);
@@ -40,17 +42,17 @@ class CardsLoader implements f.bg.f_2<Cards> {
                                 limit);
                     }
                 }
-                subscriber.a(remote);
-                subscriber.s_();
+                subscriber.onNext(remote);
+                subscriber.onCompleted();
             } else {
                 // A null response is reported as repository.networkError(), and s_() is not
                 // called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
             // Failures go to the same a() call as results, and s_() is skipped.
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.syletor.renyan.rylogic.repositories.entities.CommentPut;
 import com.syletor.renyan.rylogic.repositories.entities.CommentReply;
 import com.syletor.renyan.rylogic.repositories.entities.Comments;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.Observable;
 
 public class CommentRepository extends BaseRepository {
     /**
@@ -13,49 +14,49 @@ public class CommentRepository extends BaseRepository {
      */
     CommentNet api = new CommentNet(this);
 
-    public f.bg<ResponseHeaderEntity> postComment(CommentPut comment) {
-        return f.bg.a(new PostComment(this, comment));
+    public Observable<ResponseHeaderEntity> postComment(CommentPut comment) {
+        return Observable.create(new PostComment(this, comment));
     }
 
-    public f.bg<ResponseHeaderEntity> postCommentReply(CommentReply reply) {
-        return f.bg.a(new PostCommentReply(this, reply));
+    public Observable<ResponseHeaderEntity> postCommentReply(CommentReply reply) {
+        return Observable.create(new PostCommentReply(this, reply));
     }
 
     /**
      * Arguments go in by position: id is stored as the fetcher's page field, page as size, and
      * targetType as target.
      */
-    public f.bg<Comments> fetchCommentsPage(int type, int id, int page, int targetType) {
-        return f.bg.a(new FetchCommentsPage(this, type, id, page, targetType));
+    public Observable<Comments> fetchCommentsPage(int type, int id, int page, int targetType) {
+        return Observable.create(new FetchCommentsPage(this, type, id, page, targetType));
     }
 
     /**
      * Same positional mapping as fetchCommentsPage. The fetcher calls getCardComments instead of
      * getCardCommentsReverse.
      */
-    public f.bg<Comments> fetchCommentsPageAlt(int type, int id, int page, int targetType) {
-        return f.bg.a(new FetchCommentsPageAlt(this, type, id, page, targetType));
+    public Observable<Comments> fetchCommentsPageAlt(int type, int id, int page, int targetType) {
+        return Observable.create(new FetchCommentsPageAlt(this, type, id, page, targetType));
     }
 
     /**
      * id is stored as the fetcher's type field.
      */
-    public f.bg<Comments> fetchComments(int id, int page, int size) {
-        return f.bg.a(new FetchComments(this, id, page, size));
+    public Observable<Comments> fetchComments(int id, int page, int size) {
+        return Observable.create(new FetchComments(this, id, page, size));
     }
 
     /**
      * id is stored as the fetcher's type field here as well.
      */
-    public f.bg<CommentNotifications> fetchCommentNotifications(int id, int page, int size) {
-        return f.bg.a(new FetchCommentNotifications(this, id, page, size));
+    public Observable<CommentNotifications> fetchCommentNotifications(int id, int page, int size) {
+        return Observable.create(new FetchCommentNotifications(this, id, page, size));
     }
 
-    public f.bg<ResponseHeaderEntity> likeComment(int id, int uid) {
-        return f.bg.a(new LikeComment(this, id, uid));
+    public Observable<ResponseHeaderEntity> likeComment(int id, int uid) {
+        return Observable.create(new LikeComment(this, id, uid));
     }
 
-    public f.bg<ResponseHeaderEntity> deleteComment(int id) {
-        return f.bg.a(new DeleteComment(this, id));
+    public Observable<ResponseHeaderEntity> deleteComment(int id) {
+        return Observable.create(new DeleteComment(this, id));
     }
 }

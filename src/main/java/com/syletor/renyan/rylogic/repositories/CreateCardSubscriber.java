@@ -6,8 +6,10 @@ import com.syletor.renyan.rylogic.repositories.entities.CreateCardResponseHeader
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class CreateCardSubscriber implements f.bg.f_2 {
+class CreateCardSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final Cards.CardsEntity card;
 
@@ -18,14 +20,14 @@ class CreateCardSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super CreateCardResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super CreateCardResponseHeaderEntity>) subscriber);
   }
 
   /**
    * createCard is sent once more with the same card when onSuccess and refreshUserIfExpired both
    * return true, so in that case the create request goes out twice.
    */
-  public void load(f.dz<? super CreateCardResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super CreateCardResponseHeaderEntity> subscriber) {
     try {
       CreateCardResponseHeaderEntity createCardResponseHeaderEntity = repository.remoteService.createCard(card);
       if (createCardResponseHeaderEntity != null) {
@@ -38,14 +40,14 @@ class CreateCardSubscriber implements f.bg.f_2 {
           }
         }
 
-        subscriber.a(createCardResponseHeaderEntity);
-        subscriber.s_();
+        subscriber.onNext(createCardResponseHeaderEntity);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

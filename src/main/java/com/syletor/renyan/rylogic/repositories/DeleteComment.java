@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Deletes one comment. Unlike the other writers here, it makes no session check and never retries.
  */
-class DeleteComment implements f.bg.f_2<ResponseHeaderEntity> {
+class DeleteComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final CommentRepository repository;
     final int commentId;
 
@@ -19,23 +21,23 @@ class DeleteComment implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         deleteCommentAndEmit(subscriber);
     }
 
-    public void deleteCommentAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void deleteCommentAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.deleteComment(commentId);
             if (entity != null) {
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply is reported as a bare IOException, not through networkError.
-                subscriber.a(new IOException());
+                subscriber.onError(new IOException());
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

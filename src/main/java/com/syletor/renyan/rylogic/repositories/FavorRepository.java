@@ -2,6 +2,7 @@ package com.syletor.renyan.rylogic.repositories;
 
 import com.syletor.renyan.rylogic.repositories.api.FavorNet;
 import com.syletor.renyan.rylogic.repositories.entities.Favors;
+import rx.Observable;
 
 public class FavorRepository extends BaseRepository {
     /**
@@ -9,7 +10,7 @@ public class FavorRepository extends BaseRepository {
      */
     FavorNet api = new FavorNet(this);
 
-    public f.bg<Favors> fetchFavors(int id, int page, int size) {
-        return f.bg.a(new FetchFavors(this, id, page, size));
+    public Observable<Favors> fetchFavors(int id, int page, int size) {
+        return Observable.create(new FetchFavors(this, id, page, size));
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Activities;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads one page of activities from remoteDataSource when call is invoked. The constructor only
  * stores page and size.
  */
-class FetchActivities implements f.bg.f_2<Activities> {
+class FetchActivities implements Observable.OnSubscribe<Activities> {
     final ActivityRepository repository;
     final int page;
     final int size;
@@ -20,11 +22,11 @@ class FetchActivities implements f.bg.f_2<Activities> {
     }
 
     @Override
-    public void call(f.dz<? super Activities> subscriber) {
+    public void call(Subscriber<? super Activities> subscriber) {
         fetchActivitiesAndEmit(subscriber);
     }
 
-    public void fetchActivitiesAndEmit(f.dz<? super Activities> subscriber) {
+    public void fetchActivitiesAndEmit(Subscriber<? super Activities> subscriber) {
         try {
             Activities activities = repository.remoteDataSource.loadActivities(page, size);
             if (activities != null) {
@@ -34,14 +36,14 @@ class FetchActivities implements f.bg.f_2<Activities> {
                     activities = repository.remoteDataSource.loadActivities(page, size);
                 }
                 subscriber.a(activities);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null result is reported through networkError instead, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

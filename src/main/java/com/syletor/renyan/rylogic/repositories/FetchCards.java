@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches one card page. Every stored argument is passed straight through, including refresh, so a
  * retry sends exactly the same request.
  */
-class FetchCards implements f.bg.f_2<Cards> {
+class FetchCards implements Observable.OnSubscribe<Cards> {
     final CardRepository2 repository;
     final int type;
     final int offset;
@@ -26,11 +28,11 @@ class FetchCards implements f.bg.f_2<Cards> {
     }
 
     @Override
-    public void call(f.dz<? super Cards> subscriber) {
+    public void call(Subscriber<? super Cards> subscriber) {
         fetchCardsAndEmit(subscriber);
     }
 
-    public void fetchCardsAndEmit(f.dz<? super Cards> subscriber) {
+    public void fetchCardsAndEmit(Subscriber<? super Cards> subscriber) {
         try {
             Cards cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
             if (cards != null) {
@@ -38,15 +40,15 @@ class FetchCards implements f.bg.f_2<Cards> {
                 if (repository.isSessionExpired(cards) && repository.refreshUserIfExpired()) {
                     cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
                 }
-                subscriber.a(cards);
-                subscriber.s_();
+                subscriber.onNext(cards);
+                subscriber.onCompleted();
             } else {
                 // A null page skips the session check and goes to networkError, without s_.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.ClassTag;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads the available class tags when call is invoked. It takes no arguments, so a retry repeats
  * the same request.
  */
-class FetchClassTags implements f.bg.f_2<ClassTag> {
+class FetchClassTags implements Observable.OnSubscribe<ClassTag> {
     final TagRepository tagRepository;
 
     FetchClassTags(TagRepository tagRepository) {
@@ -16,11 +18,11 @@ class FetchClassTags implements f.bg.f_2<ClassTag> {
     }
 
     @Override
-    public void call(f.dz<? super ClassTag> subscriber) {
+    public void call(Subscriber<? super ClassTag> subscriber) {
         fetchClassTagsAndEmit(subscriber);
     }
 
-    public void fetchClassTagsAndEmit(f.dz<? super ClassTag> subscriber) {
+    public void fetchClassTagsAndEmit(Subscriber<? super ClassTag> subscriber) {
         try {
             ClassTag tags = tagRepository.api.fetchAvailableTags();
             if (tags != null) {
@@ -30,14 +32,14 @@ class FetchClassTags implements f.bg.f_2<ClassTag> {
                     tags = tagRepository.api.fetchAvailableTags();
                 }
                 subscriber.a(tags);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null result goes to networkError, and s_ is not called.
-                subscriber.a(tagRepository.networkError());
+                subscriber.onError(tagRepository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.CommentNotifications;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches one page of comment notifications. CommentRepository.fetchCommentNotifications stores
  * its id argument in type.
  */
-class FetchCommentNotifications implements f.bg.f_2<CommentNotifications> {
+class FetchCommentNotifications implements Observable.OnSubscribe<CommentNotifications> {
     final CommentRepository repository;
     final int type;
     final int page;
@@ -22,11 +24,11 @@ class FetchCommentNotifications implements f.bg.f_2<CommentNotifications> {
     }
 
     @Override
-    public void call(f.dz<? super CommentNotifications> subscriber) {
+    public void call(Subscriber<? super CommentNotifications> subscriber) {
         fetchCommentNotificationsAndEmit(subscriber);
     }
 
-    public void fetchCommentNotificationsAndEmit(f.dz<? super CommentNotifications> subscriber) {
+    public void fetchCommentNotificationsAndEmit(Subscriber<? super CommentNotifications> subscriber) {
         try {
             CommentNotifications notifications = repository.api.getNotifications(type, page, size);
             if (notifications != null) {
@@ -35,15 +37,15 @@ class FetchCommentNotifications implements f.bg.f_2<CommentNotifications> {
                 if (repository.isSessionExpired(notifications) && repository.refreshUserIfExpired()) {
                     notifications = repository.api.getNotifications(type, page, size);
                 }
-                subscriber.a(notifications);
-                subscriber.s_();
+                subscriber.onNext(notifications);
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Comments;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches comments through getCommentsByAlbum. CommentRepository.fetchComments stores its id
  * argument in type.
  */
-class FetchComments implements f.bg.f_2<Comments> {
+class FetchComments implements Observable.OnSubscribe<Comments> {
     final CommentRepository repository;
     final int type;
     final int page;
@@ -22,11 +24,11 @@ class FetchComments implements f.bg.f_2<Comments> {
     }
 
     @Override
-    public void call(f.dz<? super Comments> subscriber) {
+    public void call(Subscriber<? super Comments> subscriber) {
         fetchCommentsAndEmit(subscriber);
     }
 
-    public void fetchCommentsAndEmit(f.dz<? super Comments> subscriber) {
+    public void fetchCommentsAndEmit(Subscriber<? super Comments> subscriber) {
         try {
             Comments comments = repository.api.getCommentsByAlbum(type, page, size);
             if (comments != null) {
@@ -36,14 +38,14 @@ class FetchComments implements f.bg.f_2<Comments> {
                     comments = repository.api.getCommentsByAlbum(type, page, size);
                 }
                 subscriber.a(comments);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Comments;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches comments through getCardCommentsReverse. FetchCommentsPageAlt does the same through
  * getCardComments.
  */
-class FetchCommentsPage implements f.bg.f_2<Comments> {
+class FetchCommentsPage implements Observable.OnSubscribe<Comments> {
     final CommentRepository repository;
     final int type;
     final int page;
@@ -24,11 +26,11 @@ class FetchCommentsPage implements f.bg.f_2<Comments> {
     }
 
     @Override
-    public void call(f.dz<? super Comments> subscriber) {
+    public void call(Subscriber<? super Comments> subscriber) {
         fetchCommentsPageAndEmit(subscriber);
     }
 
-    public void fetchCommentsPageAndEmit(f.dz<? super Comments> subscriber) {
+    public void fetchCommentsPageAndEmit(Subscriber<? super Comments> subscriber) {
         try {
             Comments comments = repository.api.getCardCommentsReverse(type, page, size, target);
             if (comments != null) {
@@ -38,14 +40,14 @@ class FetchCommentsPage implements f.bg.f_2<Comments> {
                     comments = repository.api.getCardCommentsReverse(type, page, size, target);
                 }
                 subscriber.a(comments);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

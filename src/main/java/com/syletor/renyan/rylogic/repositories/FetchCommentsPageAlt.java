@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Comments;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Same flow as FetchCommentsPage, except that it calls getCardComments instead of
  * getCardCommentsReverse.
  */
-class FetchCommentsPageAlt implements f.bg.f_2<Comments> {
+class FetchCommentsPageAlt implements Observable.OnSubscribe<Comments> {
     final CommentRepository repository;
     final int type;
     final int page;
@@ -24,11 +26,11 @@ class FetchCommentsPageAlt implements f.bg.f_2<Comments> {
     }
 
     @Override
-    public void call(f.dz<? super Comments> subscriber) {
+    public void call(Subscriber<? super Comments> subscriber) {
         fetchCommentsPageAltAndEmit(subscriber);
     }
 
-    public void fetchCommentsPageAltAndEmit(f.dz<? super Comments> subscriber) {
+    public void fetchCommentsPageAltAndEmit(Subscriber<? super Comments> subscriber) {
         try {
             Comments comments = repository.api.getCardComments(type, page, size, target);
             if (comments != null) {
@@ -38,14 +40,14 @@ class FetchCommentsPageAlt implements f.bg.f_2<Comments> {
                     comments = repository.api.getCardComments(type, page, size, target);
                 }
                 subscriber.a(comments);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

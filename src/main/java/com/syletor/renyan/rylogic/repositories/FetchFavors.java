@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Favors;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Queries one page of favors. FavorRepository.fetchFavors passes its id argument in as type.
  */
-class FetchFavors implements f.bg.f_2<Favors> {
+class FetchFavors implements Observable.OnSubscribe<Favors> {
     final FavorRepository repository;
     final int type;
     final int page;
@@ -21,11 +23,11 @@ class FetchFavors implements f.bg.f_2<Favors> {
     }
 
     @Override
-    public void call(f.dz<? super Favors> subscriber) {
+    public void call(Subscriber<? super Favors> subscriber) {
         fetchFavorsAndEmit(subscriber);
     }
 
-    public void fetchFavorsAndEmit(f.dz<? super Favors> subscriber) {
+    public void fetchFavorsAndEmit(Subscriber<? super Favors> subscriber) {
         try {
             Favors favors = repository.api.queryAll(type, page, size);
             if (favors != null) {
@@ -35,14 +37,14 @@ class FetchFavors implements f.bg.f_2<Favors> {
                     favors = repository.api.queryAll(type, page, size);
                 }
                 subscriber.a(favors);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,12 +5,14 @@ import com.syletor.renyan.rylogic.repositories.entities.FriendRecommend;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches one page of friend recommendations for a user. page and size pass unchanged to both
  * attempts.
  */
-class FetchFriendRecommend implements f.bg.f_2<FriendRecommend> {
+class FetchFriendRecommend implements Observable.OnSubscribe<FriendRecommend> {
     final FriendRepository repository;
     final int userId;
     final int page;
@@ -24,11 +26,11 @@ class FetchFriendRecommend implements f.bg.f_2<FriendRecommend> {
     }
 
     @Override
-    public void call(f.dz<? super FriendRecommend> subscriber) {
+    public void call(Subscriber<? super FriendRecommend> subscriber) {
         fetchFriendRecommendAndEmit(subscriber);
     }
 
-    public void fetchFriendRecommendAndEmit(f.dz<? super FriendRecommend> subscriber) {
+    public void fetchFriendRecommendAndEmit(Subscriber<? super FriendRecommend> subscriber) {
         try {
             FriendRecommend friendRecommend = repository.api.getRecommendations(userId, page, size);
             if (friendRecommend != null) {
@@ -37,15 +39,15 @@ class FetchFriendRecommend implements f.bg.f_2<FriendRecommend> {
                 if (repository.isSessionExpired(friendRecommend) && repository.refreshUserIfExpired()) {
                     friendRecommend = repository.api.getRecommendations(userId, page, size);
                 }
-                subscriber.a(friendRecommend);
-                subscriber.s_();
+                subscriber.onNext(friendRecommend);
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         } catch (JSONException e) {
             e.printStackTrace();
         }

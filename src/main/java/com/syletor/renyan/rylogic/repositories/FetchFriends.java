@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.Friends;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches the friend list of one user when call is invoked. The constructor only stores the id.
  */
-class FetchFriends implements f.bg.f_2<Friends> {
+class FetchFriends implements Observable.OnSubscribe<Friends> {
     final FriendRepository repository;
     final int userId;
 
@@ -19,11 +21,11 @@ class FetchFriends implements f.bg.f_2<Friends> {
     }
 
     @Override
-    public void call(f.dz<? super Friends> subscriber) {
+    public void call(Subscriber<? super Friends> subscriber) {
         fetchFriendsAndEmit(subscriber);
     }
 
-    public void fetchFriendsAndEmit(f.dz<? super Friends> subscriber) {
+    public void fetchFriendsAndEmit(Subscriber<? super Friends> subscriber) {
         try {
             Friends friends = repository.api.getFriends(userId);
             if (friends != null) {
@@ -32,15 +34,15 @@ class FetchFriends implements f.bg.f_2<Friends> {
                 if (repository.isSessionExpired(friends) && repository.refreshUserIfExpired()) {
                     friends = repository.api.getFriends(userId);
                 }
-                subscriber.a(friends);
-                subscriber.s_();
+                subscriber.onNext(friends);
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.GoodDetail;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches a {@link GoodDetail} and emits it to the subscriber.
  */
-class FetchGoodDetail implements f.bg.f_2<GoodDetail> {
+class FetchGoodDetail implements Observable.OnSubscribe<GoodDetail> {
     final CardRepository2 repository;
     final int goodId;
 
@@ -17,11 +19,11 @@ class FetchGoodDetail implements f.bg.f_2<GoodDetail> {
     }
 
     @Override
-    public void call(f.dz<? super GoodDetail> subscriber) {
+    public void call(Subscriber<? super GoodDetail> subscriber) {
         fetchGoodDetailAndEmit(subscriber);
     }
 
-    public void fetchGoodDetailAndEmit(f.dz<? super GoodDetail> subscriber) {
+    public void fetchGoodDetailAndEmit(Subscriber<? super GoodDetail> subscriber) {
         try {
             GoodDetail goodDetail = repository.remoteService.getGoodDetail(goodId);
             // refreshUserIfExpired runs only when isSessionExpired is true. The request is then
@@ -30,11 +32,11 @@ class FetchGoodDetail implements f.bg.f_2<GoodDetail> {
                 goodDetail = repository.remoteService.getGoodDetail(goodId);
             }
             // The retried reply is passed on as it is, even if it still counts as expired.
-            subscriber.a(goodDetail);
-            subscriber.s_();
+            subscriber.onNext(goodDetail);
+            subscriber.onCompleted();
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

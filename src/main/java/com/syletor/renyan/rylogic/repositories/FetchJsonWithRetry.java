@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Runs one JSON request for the stored comment type, page and size when call is invoked. The
  * constructor only keeps the arguments and starts no request.
  */
-class FetchJsonWithRetry implements f.bg.f_2<com.google.a.y> {
+class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.a.y> {
 
     final CardRepository2 repository;
     final int commentType;
@@ -23,11 +25,11 @@ class FetchJsonWithRetry implements f.bg.f_2<com.google.a.y> {
     }
 
     @Override
-    public void call(f.dz<? super com.google.a.y> subscriber) {
+    public void call(Subscriber<? super com.google.a.y> subscriber) {
         fetchJsonAndEmit(subscriber);
     }
 
-    public void fetchJsonAndEmit(f.dz<? super com.google.a.y> subscriber) {
+    public void fetchJsonAndEmit(Subscriber<? super com.google.a.y> subscriber) {
         try {
             com.google.a.y comments = repository.remoteService.fetchJson(commentType, page, size);
             // A null reply goes to networkError, and s_ is not called.
@@ -40,13 +42,13 @@ class FetchJsonWithRetry implements f.bg.f_2<com.google.a.y> {
                     comments = repository.remoteService.fetchJson(commentType, page, size);
                 }
                 subscriber.a(comments);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

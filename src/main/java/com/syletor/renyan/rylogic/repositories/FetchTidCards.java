@@ -7,8 +7,10 @@ import com.syletor.renyan.rylogic.repositories.entities.TidCards;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class FetchTidCards implements f.bg.f_2<TidCards> {
+class FetchTidCards implements Observable.OnSubscribe<TidCards> {
     final TagRepository tagRepository;
     final int id;
     /**
@@ -24,11 +26,11 @@ class FetchTidCards implements f.bg.f_2<TidCards> {
     }
 
     @Override
-    public void call(f.dz<? super TidCards> subscriber) {
+    public void call(Subscriber<? super TidCards> subscriber) {
         fetchTidCardsAndEmit(subscriber);
     }
 
-    public void fetchTidCardsAndEmit(f.dz<? super TidCards> subscriber) {
+    public void fetchTidCardsAndEmit(Subscriber<? super TidCards> subscriber) {
         try {
             TidCards cards = tagRepository.api.fetchTagCards(id, tagIds);
             if (cards != null) {
@@ -37,14 +39,14 @@ class FetchTidCards implements f.bg.f_2<TidCards> {
                 if (tagRepository.isSessionExpired(cards) && tagRepository.refreshUserIfExpired()) {
                     cards = tagRepository.api.fetchTagCards(id, tagIds);
                 }
-                subscriber.a(cards);
-                subscriber.s_();
+                subscriber.onNext(cards);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(tagRepository.networkError());
+                subscriber.onError(tagRepository.networkError());
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

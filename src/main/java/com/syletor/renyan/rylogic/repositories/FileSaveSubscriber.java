@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 
 import java.io.File;
+import rx.Observable;
+import rx.Subscriber;
 
-class FileSaveSubscriber implements f.bg.f_2 {
+class FileSaveSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
 
   final File file;
@@ -18,26 +20,26 @@ class FileSaveSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Integer>) subscriber);
+    load((Subscriber<? super Integer>) subscriber);
   }
 
   /**
    * A new ImageRepository is built per call. A code of -1 becomes networkError(); any other value,
    * including 0, goes to a followed by s_.
    */
-  public void load(f.dz<? super Integer> subscriber) {
+  public void load(Subscriber<? super Integer> subscriber) {
     try {
       ImageRepository imageRepository = new ImageRepository();
       int code = imageRepository.putFileContents(file, content);
       if (code != -1) {
-        subscriber.a(code);
-        subscriber.s_();
+        subscriber.onNext(code);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (Exception e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Built by FriendRepository.addFriend. It sends agreeInvite for the user and friend ids.
  */
-class FriendAction implements f.bg.f_2<ResponseHeaderEntity> {
+class FriendAction implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final FriendRepository repository;
     final int userId;
     final int friendId;
@@ -21,11 +23,11 @@ class FriendAction implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         addFriendAndEmit(subscriber);
     }
 
-    public void addFriendAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void addFriendAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.agreeInvite(userId, friendId);
             if (entity != null) {
@@ -35,13 +37,13 @@ class FriendAction implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.agreeInvite(userId, friendId);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

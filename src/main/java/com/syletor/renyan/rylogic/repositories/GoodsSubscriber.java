@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Goods;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class GoodsSubscriber implements f.bg.f_2 {
+class GoodsSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
 
   final int goodsId;
@@ -19,14 +21,14 @@ class GoodsSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Goods>) subscriber);
+    load((Subscriber<? super Goods>) subscriber);
   }
 
   /**
    * getGoods takes goodsId then shopId; both are resent unchanged when onSuccess and
    * refreshUserIfExpired return true.
    */
-  public void load(f.dz<? super Goods> subscriber) {
+  public void load(Subscriber<? super Goods> subscriber) {
     try {
       Goods goods = repository.remoteService.getGoods(goodsId, shopId);
       if (goods != null) {
@@ -38,13 +40,13 @@ class GoodsSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(goods);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class HeaderLoadAction implements f.bg.f_2 {
+class HeaderLoadAction implements Observable.OnSubscribe {
     final int page;
     final HeaderRepository repository;
 
@@ -17,10 +19,10 @@ class HeaderLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             // logRelogin runs a second time only when the first response is expired and
             // refreshUserIfExpired returns true.
@@ -28,14 +30,14 @@ class HeaderLoadAction implements f.bg.f_2 {
             if(f != null){
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.logRelogin(page) : f;
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
             // Reached only on a null first response, and s_ is not called here.
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

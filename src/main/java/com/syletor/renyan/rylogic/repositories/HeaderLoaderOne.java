@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Runs api.acceptFriend for one albumId and pageNo against the subscriber passed to call.
  */
-class HeaderLoaderOne implements f.bg.f_2 {
+class HeaderLoaderOne implements Observable.OnSubscribe {
     final FriendRepository repository;
 
     final int albumId, pageNo;
@@ -23,7 +25,7 @@ class HeaderLoaderOne implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         fetchHeader(s);
     }
@@ -32,7 +34,7 @@ class HeaderLoaderOne implements f.bg.f_2 {
      * A non-null response reaches a(...) and then s_(). A null response or a caught exception
      * reaches a(...) only, with no s_().
      */
-    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.acceptFriend(albumId, pageNo);
             if (entity != null) {
@@ -44,13 +46,13 @@ class HeaderLoaderOne implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class HeaderLoaderThree implements f.bg.f_2 {
+class HeaderLoaderThree implements Observable.OnSubscribe {
 
     final FriendRepository repository;
 
@@ -20,7 +22,7 @@ class HeaderLoaderThree implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         fetchHeader(s);
     }
@@ -29,7 +31,7 @@ class HeaderLoaderThree implements f.bg.f_2 {
      * Calls api.removeFriend with aid and pageNo. Only IOException and JSONException are caught,
      * so other exceptions leave fetchHeader uncaught.
      */
-    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.removeFriend(aid, pageNo);
             if (entity != null) {
@@ -42,14 +44,14 @@ class HeaderLoaderThree implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

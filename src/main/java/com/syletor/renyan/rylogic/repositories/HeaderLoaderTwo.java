@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Same flow as HeaderLoaderOne, calling api.addFriend instead.
  */
-class HeaderLoaderTwo implements f.bg.f_2 {
+class HeaderLoaderTwo implements Observable.OnSubscribe {
     final FriendRepository repository;
 
     final int albumId, pageNo;
@@ -23,12 +25,12 @@ class HeaderLoaderTwo implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         fetchHeader(s);
     }
 
-    public void fetchHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.addFriend(albumId, pageNo);
             if (entity != null) {
@@ -42,15 +44,15 @@ class HeaderLoaderTwo implements f.bg.f_2 {
                 }
 
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // On a null response only networkError() is delivered, and s_() is skipped.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
 
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

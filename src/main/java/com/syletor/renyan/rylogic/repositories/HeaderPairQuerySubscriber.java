@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class HeaderPairQuerySubscriber implements f.bg.f_2 {
+class HeaderPairQuerySubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
   final int userId;
@@ -19,10 +21,10 @@ class HeaderPairQuerySubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       // queryHeaderPair takes cardId then userId, and the repeat after refreshUserIfExpired uses
       // the same order.
@@ -38,13 +40,13 @@ class HeaderPairQuerySubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException | JSONException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class HeaderPairSubscriber implements f.bg.f_2 {
+class HeaderPairSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
   final int userId;
@@ -22,14 +24,14 @@ class HeaderPairSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
   /**
    * Posts the pair. After onSuccess accepts the response, a true refreshUserIfExpired triggers
    * exactly one more postHeaderPair with the same ids.
    */
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postHeaderPair(cardId, userId);
       if (responseHeaderEntity != null) {
@@ -41,13 +43,13 @@ class HeaderPairSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException | JSONException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class HeaderPairUpdateSubscriber implements f.bg.f_2 {
+class HeaderPairUpdateSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int userId;
   final int cardId;
@@ -23,14 +25,14 @@ class HeaderPairUpdateSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
   /**
    * There is one updateHeaderPair call, sent a second time only when onSuccess and
    * refreshUserIfExpired both return true.
    */
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardId);
       if (responseHeaderEntity != null) {
@@ -42,13 +44,13 @@ class HeaderPairUpdateSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (JSONException | IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.HistoryMessageNotifications;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Calls queryHistoryMessage with uid.
  */
-class HistoryNotificationLoader implements f.bg.f_2 {
+class HistoryNotificationLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -20,12 +22,12 @@ class HistoryNotificationLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super HistoryMessageNotifications> subscriber) {
+    public void emitResult(Subscriber<? super HistoryMessageNotifications> subscriber) {
         try {
             HistoryMessageNotifications entity = repository.messagesApi.queryHistoryMessage(uid);
             if (entity != null) {
@@ -37,14 +39,14 @@ class HistoryNotificationLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             // Only IOException is caught. It reaches a(e), and s_() is not called.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class LatestCardsSubscriber implements f.bg.f_2 {
+class LatestCardsSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
 
   LatestCardsSubscriber(CardRepository2 repository) {
@@ -13,25 +15,25 @@ class LatestCardsSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Cards>) subscriber);
+    load((Subscriber<? super Cards>) subscriber);
   }
 
   /**
    * There is no onSuccess or refreshUserIfExpired step here: a non-null result goes straight to a,
    * followed by s_.
    */
-  public void load(f.dz<? super Cards> subscriber) {
+  public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.getLatestCards();
       if (topics != null) {
-        subscriber.a(topics);
-        subscriber.s_();
+        subscriber.onNext(topics);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

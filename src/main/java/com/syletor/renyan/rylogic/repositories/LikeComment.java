@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends updateComment for the given comment and user. A retry sends it again with the same ids.
  */
-class LikeComment implements f.bg.f_2<ResponseHeaderEntity> {
+class LikeComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final CommentRepository repository;
     final int commentId;
     final int userId;
@@ -21,11 +23,11 @@ class LikeComment implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         likeCommentAndEmit(subscriber);
     }
 
-    public void likeCommentAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void likeCommentAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.updateComment(commentId, userId);
             if (entity != null) {
@@ -35,13 +37,13 @@ class LikeComment implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.updateComment(commentId, userId);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

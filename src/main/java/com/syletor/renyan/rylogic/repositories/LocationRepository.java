@@ -2,6 +2,7 @@ package com.syletor.renyan.rylogic.repositories;
 
 import com.syletor.renyan.rylogic.repositories.api.VersionRepository;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.Observable;
 
 public class LocationRepository extends BaseRepository {
 
@@ -25,8 +26,8 @@ public class LocationRepository extends BaseRepository {
         }
     }
 
-    public f.bg<ResponseHeaderEntity> fetchLocationResponse(int userId) {
-        return f.bg.a(new LocationSendFetcher(this, userId));
+    public Observable<ResponseHeaderEntity> fetchLocationResponse(int userId) {
+        return Observable.create(new LocationSendFetcher(this, userId));
     }
 
     public void onDestroy() {

@@ -6,8 +6,10 @@ import com.syletor.renyan.util.GeoUtils;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class LocationSendFetcher implements f.bg.f_2 {
+class LocationSendFetcher implements Observable.OnSubscribe {
 
     final LocationRepository locationRepository;
     final int id;
@@ -19,10 +21,10 @@ class LocationSendFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        sendLocation((f.dz) o);
+        sendLocation((Subscriber) o);
     }
 
-    public void sendLocation(f.dz<? super ResponseHeaderEntity> subsriber) {
+    public void sendLocation(Subscriber<? super ResponseHeaderEntity> subsriber) {
         double Lng = GeoUtils.currentLongitude * 1e6;
         double La = GeoUtils.currentLatitude * 1e6;
         try {
@@ -30,7 +32,7 @@ class LocationSendFetcher implements f.bg.f_2 {
                     (id, Lng, La);
 
             if (responseHeader == null) {
-                subsriber.a(locationRepository.networkError());
+                subsriber.onError(locationRepository.networkError());
                 return;
             }
             if (locationRepository.isSessionExpired(responseHeader) && locationRepository.refreshUserIfExpired()) {
@@ -38,10 +40,10 @@ class LocationSendFetcher implements f.bg.f_2 {
             } else {
                 subsriber.a(responseHeader);
             }
-            subsriber.s_();
+            subsriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subsriber.a(e);
+            subsriber.onError(e);
         }
     }
 }

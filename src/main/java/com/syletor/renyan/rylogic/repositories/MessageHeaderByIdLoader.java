@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Calls deleteOneByMid for a single mid.
  */
-class MessageHeaderByIdLoader implements f.bg.f_2 {
+class MessageHeaderByIdLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -22,12 +24,12 @@ class MessageHeaderByIdLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.messagesApi.deleteOneByMid(mid);
             if (entity != null) {
@@ -39,14 +41,14 @@ class MessageHeaderByIdLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // Caught exceptions are printed and passed to a(e), and s_() is skipped.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Calls deleteAllByFuid with mid and uid. The same pair is reused if the call is retried.
  */
-class MessageHeaderLoader implements f.bg.f_2 {
+class MessageHeaderLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -23,12 +25,12 @@ class MessageHeaderLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.messagesApi.deleteAllByFuid(mid, uid);
             if (entity != null) {
@@ -39,15 +41,15 @@ class MessageHeaderLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // IOException and JSONException both end in a(e) with no s_(). Other exceptions are
             // not caught.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

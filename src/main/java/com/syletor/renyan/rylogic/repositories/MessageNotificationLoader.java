@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.MessageNotifications;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Queries queryAllPrivate with the value held in messageId.
  */
-class MessageNotificationLoader implements f.bg.f_2 {
+class MessageNotificationLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -20,12 +22,12 @@ class MessageNotificationLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super MessageNotifications> subscriber) {
+    public void emitResult(Subscriber<? super MessageNotifications> subscriber) {
         try {
             MessageNotifications entity = repository.messagesApi.queryAllPrivate(messageId);
             if (entity != null) {
@@ -36,15 +38,15 @@ class MessageNotificationLoader implements f.bg.f_2 {
                         entity = repository.messagesApi.queryAllPrivate(messageId);
                     }
                 }
-                subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onNext(entity);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             // Only IOException is caught. It is delivered via a(...) with no s_().
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,6 +5,7 @@ import com.syletor.renyan.rylogic.repositories.entities.HistoryMessageNotificati
 import com.syletor.renyan.rylogic.repositories.entities.MessageNotifications;
 import com.syletor.renyan.rylogic.repositories.entities.Messages;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
+import rx.Observable;
 
 /**
  * messagesApi is built with this repository. Every method returns a loader-backed f.bg without
@@ -18,44 +19,44 @@ public class MessageRepository extends BaseRepository {
         messagesApi = new MessageApi(this);
     }
 
-    public f.bg<ResponseHeaderEntity> sendMessage(int sid, int pageNo, int pageSize, String message, String imageUrl, String key) {
-        return f.bg.a(new MessageSendLoader(this, sid, pageNo, pageSize, message, imageUrl, key));
+    public Observable<ResponseHeaderEntity> sendMessage(int sid, int pageNo, int pageSize, String message, String imageUrl, String key) {
+        return Observable.create(new MessageSendLoader(this, sid, pageNo, pageSize, message, imageUrl, key));
     }
 
     /**
      * Takes the same arguments as sendMessage but is routed to replySysmessage.
      */
-    public f.bg<ResponseHeaderEntity> sendMessageReply(int sid, int pageNo, int pageSize, String message, String imageUrl, String key) {
-        return f.bg.a(new MessageSendAltLoader(this, sid, pageNo, pageSize, message, imageUrl, key));
+    public Observable<ResponseHeaderEntity> sendMessageReply(int sid, int pageNo, int pageSize, String message, String imageUrl, String key) {
+        return Observable.create(new MessageSendAltLoader(this, sid, pageNo, pageSize, message, imageUrl, key));
     }
 
-    public f.bg<MessageNotifications> fetchMessageNotifications(int uid) {
-        return f.bg.a(new MessageNotificationLoader(this, uid));
+    public Observable<MessageNotifications> fetchMessageNotifications(int uid) {
+        return Observable.create(new MessageNotificationLoader(this, uid));
     }
 
-    public f.bg<Messages> fetchMessages(int uid, int fuid, int chatnum, int pageNo) {
-        return f.bg.a(new MessagesLoader(this, uid, fuid, chatnum, pageNo));
+    public Observable<Messages> fetchMessages(int uid, int fuid, int chatnum, int pageNo) {
+        return Observable.create(new MessagesLoader(this, uid, fuid, chatnum, pageNo));
     }
 
     /**
      * Routed to querySingleReplySysmessage, not querySinglePrivate as in fetchMessages.
      */
-    public f.bg<Messages> fetchMessagesPage(int pageSize, int pageNo, int uid, int fuid) {
-        return f.bg.a(new MessagesAltLoader(this, pageSize, pageNo, uid, fuid));
+    public Observable<Messages> fetchMessagesPage(int pageSize, int pageNo, int uid, int fuid) {
+        return Observable.create(new MessagesAltLoader(this, pageSize, pageNo, uid, fuid));
     }
 
-    public f.bg<ResponseHeaderEntity> markMessageRead(int mid, int uid) {
-        return f.bg.a(new MessageHeaderLoader(this, mid, uid));
+    public Observable<ResponseHeaderEntity> markMessageRead(int mid, int uid) {
+        return Observable.create(new MessageHeaderLoader(this, mid, uid));
     }
 
     /**
      * Deletes by mid alone, whereas markMessageRead calls deleteAllByFuid with both mid and uid.
      */
-    public f.bg<ResponseHeaderEntity> deleteMessage(int mid) {
-        return f.bg.a(new MessageHeaderByIdLoader(this, mid));
+    public Observable<ResponseHeaderEntity> deleteMessage(int mid) {
+        return Observable.create(new MessageHeaderByIdLoader(this, mid));
     }
 
-    public f.bg<HistoryMessageNotifications> fetchHistoryNotifications(int messageId) {
-        return f.bg.a(new HistoryNotificationLoader(this, messageId));
+    public Observable<HistoryMessageNotifications> fetchHistoryNotifications(int messageId) {
+        return Observable.create(new HistoryNotificationLoader(this, messageId));
     }
 }

@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Same shape as MessageSendLoader, but calls replySysmessage.
  */
-class MessageSendAltLoader implements f.bg.f_2 {
+class MessageSendAltLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -29,12 +31,12 @@ class MessageSendAltLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.messagesApi.replySysmessage(sid, pageNo, pageSize, message, imageUrl, key);
             if (entity != null) {
@@ -46,16 +48,16 @@ class MessageSendAltLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // No s_() here; the subscriber gets networkError() through a(...) alone.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // Both IOException and JSONException end in a(e), and anything else escapes
             // emitResult.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

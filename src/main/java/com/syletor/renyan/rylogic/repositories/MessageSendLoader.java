@@ -5,12 +5,14 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends a message via messagesApi.sendMessage. The six arguments are kept and reused unchanged if
  * the call is retried.
  */
-class MessageSendLoader implements f.bg.f_2 {
+class MessageSendLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -30,12 +32,12 @@ class MessageSendLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.messagesApi.sendMessage(sid, pageNo, pageSize, message, imageUrl, key);
             if (entity != null) {
@@ -47,14 +49,14 @@ class MessageSendLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // s_() is never called on this path or the null path, only a(...).
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Messages;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Queries querySingleReplySysmessage, passing the fields in uid, fuid, chatnum, pageNo order.
  */
-class MessagesAltLoader implements f.bg.f_2 {
+class MessagesAltLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -24,12 +26,12 @@ class MessagesAltLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super Messages> subscriber) {
+    public void emitResult(Subscriber<? super Messages> subscriber) {
         try {
             Messages entity = repository.messagesApi.querySingleReplySysmessage(uid, fuid, chatnum, pageNo);
             if (entity != null) {
@@ -40,15 +42,15 @@ class MessagesAltLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null response delivers networkError() through a(...) without s_(). IOException
                 // is handled the same way below.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

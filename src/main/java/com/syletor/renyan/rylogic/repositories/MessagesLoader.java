@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Messages;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Queries querySinglePrivate with uid, fuid, chatnum and pageNo, in that order.
  */
-class MessagesLoader implements f.bg.f_2 {
+class MessagesLoader implements Observable.OnSubscribe {
 
     final MessageRepository repository;
 
@@ -23,12 +25,12 @@ class MessagesLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super Messages> subscriber) {
+    public void emitResult(Subscriber<? super Messages> subscriber) {
         try {
             Messages entity = repository.messagesApi.querySinglePrivate(uid, fuid, chatnum, pageNo);
             if (entity != null) {
@@ -40,14 +42,14 @@ class MessagesLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             // IOException goes to a(e). s_() follows only a non-null response.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.OfficialMsg;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads system messages for uid, sid and rowNum through officialMsgApi.
  */
-class OfficialMsgLoader implements f.bg.f_2 {
+class OfficialMsgLoader implements Observable.OnSubscribe {
 
     final OfficialMsgRepository repository;
 
@@ -22,12 +24,12 @@ class OfficialMsgLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super OfficialMsg> subscriber) {
+    public void emitResult(Subscriber<? super OfficialMsg> subscriber) {
         try {
             OfficialMsg entity = repository.officialMsgApi.getSystemMessages(uid, sid, rowNum);
             if (entity != null) {
@@ -39,15 +41,15 @@ class OfficialMsgLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             // Only IOException is caught here. s_() is not called on this path or on the null
             // path.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

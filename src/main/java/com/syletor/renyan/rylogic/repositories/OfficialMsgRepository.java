@@ -2,6 +2,7 @@ package com.syletor.renyan.rylogic.repositories;
 
 import com.syletor.renyan.rylogic.repositories.api.MessageNet;
 import com.syletor.renyan.rylogic.repositories.entities.OfficialMsg;
+import rx.Observable;
 
 public class OfficialMsgRepository extends BaseRepository {
 
@@ -11,7 +12,7 @@ public class OfficialMsgRepository extends BaseRepository {
      * Only builds the loader. The getSystemMessages request runs when the loader's call is
      * invoked.
      */
-    public f.bg<OfficialMsg> fetchOfficialMsg(int uid, int sid, int rowNum) {
-        return f.bg.a(new OfficialMsgLoader(this, uid, sid, rowNum));
+    public Observable<OfficialMsg> fetchOfficialMsg(int uid, int sid, int rowNum) {
+        return Observable.create(new OfficialMsgLoader(this, uid, sid, rowNum));
     }
 }

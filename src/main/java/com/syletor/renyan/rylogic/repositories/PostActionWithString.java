@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends postFeedback. ActionRepository.postActionByName passes its id argument in as type.
  */
-class PostActionWithString implements f.bg.f_2<ResponseHeaderEntity> {
+class PostActionWithString implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final ActionRepository repository;
     final int type;
     final String name;
@@ -21,11 +23,11 @@ class PostActionWithString implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         postActionByNameAndEmit(subscriber);
     }
 
-    public void postActionByNameAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void postActionByNameAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.postFeedback(type, name);
             if (entity != null) {
@@ -35,14 +37,14 @@ class PostActionWithString implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.postFeedback(type, name);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends postReport with type, id and the two strings. A retry sends the same report a second time.
  */
-class PostActionWithStrings implements f.bg.f_2<ResponseHeaderEntity> {
+class PostActionWithStrings implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final ActionRepository repository;
     final int type;
     final int id;
@@ -25,11 +27,11 @@ class PostActionWithStrings implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         postActionAndEmit(subscriber);
     }
 
-    public void postActionAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void postActionAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.postReport(type, id, first, second);
             if (entity != null) {
@@ -39,14 +41,14 @@ class PostActionWithStrings implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.postReport(type, id, first, second);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -4,12 +4,14 @@ import com.syletor.renyan.rylogic.repositories.entities.CommentPut;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Posts the stored comment when call is invoked. The same put object is sent again if the session
  * is refreshed.
  */
-class PostComment implements f.bg.f_2<ResponseHeaderEntity> {
+class PostComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final CommentRepository repository;
     final CommentPut put;
 
@@ -19,11 +21,11 @@ class PostComment implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         postCommentAndEmit(subscriber);
     }
 
-    public void postCommentAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void postCommentAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.postComment(put);
             if (entity != null) {
@@ -33,14 +35,14 @@ class PostComment implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.postComment(put);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

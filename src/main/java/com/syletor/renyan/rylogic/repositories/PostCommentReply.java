@@ -4,11 +4,13 @@ import com.syletor.renyan.rylogic.repositories.entities.CommentReply;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Posts the stored reply when call is invoked. The same reply object is reused for any retry.
  */
-class PostCommentReply implements f.bg.f_2<ResponseHeaderEntity> {
+class PostCommentReply implements Observable.OnSubscribe<ResponseHeaderEntity> {
     final CommentRepository repository;
     final CommentReply reply;
 
@@ -18,11 +20,11 @@ class PostCommentReply implements f.bg.f_2<ResponseHeaderEntity> {
     }
 
     @Override
-    public void call(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         postCommentReplyAndEmit(subscriber);
     }
 
-    public void postCommentReplyAndEmit(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void postCommentReplyAndEmit(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.api.postReply(reply);
             if (entity != null) {
@@ -32,14 +34,14 @@ class PostCommentReply implements f.bg.f_2<ResponseHeaderEntity> {
                     entity = repository.api.postReply(reply);
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError without s_, and no retry is tried.
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Calls queryProfileWithAuth with uid and the session string given at construction.
  */
-class ProfileByNameLoader implements f.bg.f_2 {
+class ProfileByNameLoader implements Observable.OnSubscribe {
 
     final ProfileRepository repository;
 
@@ -23,12 +25,12 @@ class ProfileByNameLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super Profile> subscriber) {
+    public void emitResult(Subscriber<? super Profile> subscriber) {
         try {
             Profile p = repository.profileApi.queryProfileWithAuth(uid, session);
             if (p != null) {
@@ -39,15 +41,15 @@ class ProfileByNameLoader implements f.bg.f_2 {
                         p = repository.profileApi.queryProfileWithAuth(uid, session);
                     }
                 }
-                subscriber.a(p);
-                subscriber.s_();
+                subscriber.onNext(p);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             // Only IOException is caught, and s_() is not called here.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ProfileLoader implements f.bg.f_2 {
+class ProfileLoader implements Observable.OnSubscribe {
 
     final ProfileRepository repository;
 
@@ -17,7 +19,7 @@ class ProfileLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
@@ -26,7 +28,7 @@ class ProfileLoader implements f.bg.f_2 {
      * A non-null profile reaches a(...) and then s_(). A null response or an IOException reaches
      * a(...) only.
      */
-    public void emitResult(f.dz<? super Profile> subscriber) {
+    public void emitResult(Subscriber<? super Profile> subscriber) {
         try {
             Profile p = repository.profileApi.queryProfile(uid);
             if (p != null) {
@@ -36,14 +38,14 @@ class ProfileLoader implements f.bg.f_2 {
                         p = repository.profileApi.queryProfile(uid);
                     }
                 }
-                subscriber.a(p);
-                subscriber.s_();
+                subscriber.onNext(p);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

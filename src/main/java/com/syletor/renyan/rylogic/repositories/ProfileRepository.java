@@ -9,6 +9,7 @@ import com.syletor.renyan.rylogic.repositories.entities.ProfileStatics;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.rylogic.repositories.entities.UserVersion;
 import com.syletor.renyan.rylogic.repositories.local.ProfileStore;
+import rx.Observable;
 
 public class ProfileRepository extends BaseRepository {
 
@@ -64,27 +65,27 @@ public class ProfileRepository extends BaseRepository {
     /**
      * These methods only build loaders. Requests run when the loader's call executes.
      */
-    public f.bg<Profile> fetchProfile(int uid) {
-        return f.bg.a(new ProfileLoader(this, uid));
+    public Observable<Profile> fetchProfile(int uid) {
+        return Observable.create(new ProfileLoader(this, uid));
     }
 
-    public f.bg<Profile> fetchProfileByName(int uid, String session) {
-        return f.bg.a(new ProfileByNameLoader(this, uid, session));
+    public Observable<Profile> fetchProfileByName(int uid, String session) {
+        return Observable.create(new ProfileByNameLoader(this, uid, session));
     }
 
-    public f.bg<UserVersion> fetchUserVersion(int uid, String session) {
-        return f.bg.a(new UserVersionLoader(this, uid, session));
+    public Observable<UserVersion> fetchUserVersion(int uid, String session) {
+        return Observable.create(new UserVersionLoader(this, uid, session));
     }
 
-    public f.bg<ResponseHeaderEntity> updateProfile(Profile.ProfileEntity profile) {
-        return f.bg.a(new ProfileSaveLoader(this, profile));
+    public Observable<ResponseHeaderEntity> updateProfile(Profile.ProfileEntity profile) {
+        return Observable.create(new ProfileSaveLoader(this, profile));
     }
 
-    public f.bg<ResponseHeaderEntity> updateProfileField(int accountId, String data) {
-        return f.bg.a(new RemoteHeaderLoadAction(this, accountId, data));
+    public Observable<ResponseHeaderEntity> updateProfileField(int accountId, String data) {
+        return Observable.create(new RemoteHeaderLoadAction(this, accountId, data));
     }
 
-    public f.bg<ProfileStatics> fetchProfileStatics(int uid) {
-        return f.bg.a(new ProfileStaticsLoadAction(this, uid));
+    public Observable<ProfileStatics> fetchProfileStatics(int uid) {
+        return Observable.create(new ProfileStaticsLoadAction(this, uid));
     }
 }

@@ -6,12 +6,14 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Sends the given ProfileEntity through profileApi.updateProfile. The same object is sent again on
  * retry.
  */
-class ProfileSaveLoader implements f.bg.f_2 {
+class ProfileSaveLoader implements Observable.OnSubscribe {
 
     final ProfileRepository repository;
 
@@ -25,12 +27,12 @@ class ProfileSaveLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity entity = repository.profileApi.updateProfile(profile);
             if (entity != null) {
@@ -42,15 +44,15 @@ class ProfileSaveLoader implements f.bg.f_2 {
                     }
                 }
                 subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // Caught exceptions reach a(e) without s_(). The null path likewise delivers
             // networkError() alone.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,12 +3,14 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.ProfileStatics;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Fetches statistics for one profile. Only IOException is caught, so a runtime exception from the
  * API escapes deliver.
  */
-class ProfileStaticsLoadAction implements f.bg.f_2  {
+class ProfileStaticsLoadAction implements Observable.OnSubscribe  {
     final int profileId;
     final ProfileRepository repository;
     ProfileStaticsLoadAction(ProfileRepository domain,int profileId) {
@@ -18,24 +20,24 @@ class ProfileStaticsLoadAction implements f.bg.f_2  {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz)o);
+        deliver((Subscriber)o);
     }
 
-    public void deliver(f.dz<? super ProfileStatics> subscriber) {
+    public void deliver(Subscriber<? super ProfileStatics> subscriber) {
         try {
             ProfileStatics f = repository.profileApi.fetchProfileStatics(profileId);
             if(f != null){
                 // refreshUserIfExpired runs only when the session is expired, and at most one
                 // retry is made.
                 final ProfileStatics finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.fetchProfileStatics(profileId) : f;
-                subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onNext(finalSurvey);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class PunchCardByIdLoadAction implements f.bg.f_2 {
+class PunchCardByIdLoadAction implements Observable.OnSubscribe {
     final int id;
     final PunchRepository repository;
     PunchCardByIdLoadAction(PunchRepository repository, int id) {
@@ -13,10 +15,10 @@ class PunchCardByIdLoadAction implements f.bg.f_2 {
     }
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super PunchCard> subscriber) {
+    public void deliver(Subscriber<? super PunchCard> subscriber) {
         try {
             // Any IOException, including one from the retried call, is printed and passed to a
             // without calling s_.
@@ -26,13 +28,13 @@ class PunchCardByIdLoadAction implements f.bg.f_2 {
                 // is.
                 final PunchCard ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchCardById(this.id) : tmp;
                 subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

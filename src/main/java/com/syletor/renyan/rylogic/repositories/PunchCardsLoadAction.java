@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class PunchCardsLoadAction implements f.bg.f_2 {
+class PunchCardsLoadAction implements Observable.OnSubscribe {
     final int page;
     final PunchRepository repository;
     final int pageSize;
@@ -16,27 +18,27 @@ class PunchCardsLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * A null first response sends networkError to a. An IOException is printed and sent to a. s_
      * is called only after a successful result.
      */
-    public void deliver(f.dz<? super PunchCard> subscriber) {
+    public void deliver(Subscriber<? super PunchCard> subscriber) {
         try {
             PunchCard tmp = repository.api.queryPunchCards(page, pageSize);
             if (tmp != null) {
                 // Refetches once with the same page and pageSize when the refresh succeeded.
                 final PunchCard ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchCards(page, pageSize) : tmp;
                 subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

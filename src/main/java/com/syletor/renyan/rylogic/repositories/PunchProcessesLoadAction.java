@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.PunchProcesses;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads the processes for one id, and the same id is reused for the single retry.
  */
-class PunchProcessesLoadAction implements f.bg.f_2 {
+class PunchProcessesLoadAction implements Observable.OnSubscribe {
     final int id;
     final PunchRepository repository;
     PunchProcessesLoadAction(PunchRepository repository, int id) {
@@ -17,10 +19,10 @@ class PunchProcessesLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super PunchProcesses> subscriber) {
+    public void deliver(Subscriber<? super PunchProcesses> subscriber) {
         try {
             PunchProcesses tmp = repository.api.queryPunchProcesses(this.id);
             if (tmp != null) {
@@ -28,13 +30,13 @@ class PunchProcessesLoadAction implements f.bg.f_2 {
                 // not expired.
                 final PunchProcesses ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchProcesses(this.id) : tmp;
                 subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -6,6 +6,7 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 import com.syletor.renyan.rylogic.repositories.entities.PunchProcesses;
 import com.syletor.renyan.rylogic.repositories.entities.PunchTags;
+import rx.Observable;
 
 /**
  * Each getter wraps its arguments in a new load action. The request itself is made in that
@@ -13,30 +14,30 @@ import com.syletor.renyan.rylogic.repositories.entities.PunchTags;
  */
 public class PunchRepository extends BaseRepository{
     PunchCardApi api = new PunchCardApi(this);
-    public f.bg<PunchCard> getPunchCards(int page, int pageSize) {
-        return f.bg.a(new PunchCardsLoadAction(this, page, pageSize));
+    public Observable<PunchCard> getPunchCards(int page, int pageSize) {
+        return Observable.create(new PunchCardsLoadAction(this, page, pageSize));
     }
 
-    public f.bg<Albums> getAlbums(int type) {
-        return f.bg.a(new AlbumsLoadAction(this, type));
+    public Observable<Albums> getAlbums(int type) {
+        return Observable.create(new AlbumsLoadAction(this, type));
     }
 
-    public f.bg<PunchTags> getPunchTags() {
-        return f.bg.a(new PunchTagsLoadAction(this));
+    public Observable<PunchTags> getPunchTags() {
+        return Observable.create(new PunchTagsLoadAction(this));
     }
 
-    public f.bg<PunchCard> getPunchCard(int id) {
-        return f.bg.a(new PunchCardByIdLoadAction(this, id));
+    public Observable<PunchCard> getPunchCard(int id) {
+        return Observable.create(new PunchCardByIdLoadAction(this, id));
     }
 
-    public f.bg<PunchProcesses> getPunchProcesses(int id) {
-        return f.bg.a(new PunchProcessesLoadAction(this, id));
+    public Observable<PunchProcesses> getPunchProcesses(int id) {
+        return Observable.create(new PunchProcessesLoadAction(this, id));
     }
 
     /**
      * mod is stored as the action's type, and date as its page.
      */
-    public f.bg<Cards> getCards(long uid, int mod,int date,int pageSize) {
-        return f.bg.a(new CardsLoadAction(this, uid, mod, date,pageSize));
+    public Observable<Cards> getCards(long uid, int mod,int date,int pageSize) {
+        return Observable.create(new CardsLoadAction(this, uid, mod, date,pageSize));
     }
 }

@@ -3,11 +3,13 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.PunchTags;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads the tag list. It takes no parameters, so a retry repeats the identical call.
  */
-class PunchTagsLoadAction implements f.bg.f_2 {
+class PunchTagsLoadAction implements Observable.OnSubscribe {
     final PunchRepository repository;
     PunchTagsLoadAction(PunchRepository repository) {
         this.repository = repository;
@@ -15,23 +17,23 @@ class PunchTagsLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super PunchTags> subscriber) {
+    public void deliver(Subscriber<? super PunchTags> subscriber) {
         try {
             PunchTags tmp = repository.api.queryPunchTags();
             // A null response skips the expiry check and reports networkError instead.
             if (tmp != null) {
                 final PunchTags ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchTags() : tmp;
                 subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

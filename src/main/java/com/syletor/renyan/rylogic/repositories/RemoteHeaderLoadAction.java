@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads a header page for a query through ProfileRepository.profileApi.
  */
-class RemoteHeaderLoadAction implements f.bg.f_2 {
+class RemoteHeaderLoadAction implements Observable.OnSubscribe {
     final int page;
     final String query;
     final ProfileRepository repository;
@@ -24,10 +26,10 @@ class RemoteHeaderLoadAction implements f.bg.f_2 {
     public void call(Object o) {
         // The argument is cast to f.dz unchecked, so passing any other type throws
         // ClassCastException here.
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity f = repository.profileApi.fetchRemoteHeader(page,query);
             // A null first response is reported through networkError, and s_ is not called on that
@@ -37,13 +39,13 @@ class RemoteHeaderLoadAction implements f.bg.f_2 {
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.fetchRemoteHeader(page,query) : f;
                 // The retried result is passed on as is, without another null or expiry check.
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ResponseHeaderByIdsFetcher implements f.bg.f_2 {
+class ResponseHeaderByIdsFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final int firstId;
@@ -20,15 +22,15 @@ class ResponseHeaderByIdsFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchResponseHeader((f.dz) o);
+        fetchResponseHeader((Subscriber) o);
     }
 
-    public void fetchResponseHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             final ResponseHeaderEntity responseHeaderEntity = albumRepository.remoteApi.getResponseHeader(firstId, secondId);
 
             if (responseHeaderEntity == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             ResponseHeaderEntity realHeader;
@@ -38,10 +40,10 @@ class ResponseHeaderByIdsFetcher implements f.bg.f_2 {
                 realHeader = responseHeaderEntity;
             }
             subscriber.a(realHeader);
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ResponseHeaderByNameFetcher implements f.bg.f_2 {
+class ResponseHeaderByNameFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final String key;
@@ -16,15 +18,15 @@ class ResponseHeaderByNameFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchResponseHeader((f.dz) o);
+        fetchResponseHeader((Subscriber) o);
     }
 
-    public void fetchResponseHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(key);
 
             if (responseHeader == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
@@ -32,10 +34,10 @@ class ResponseHeaderByNameFetcher implements f.bg.f_2 {
             } else {
                 subscriber.a(responseHeader);
             }
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ResponseHeaderByThreeIdsFetcher implements f.bg.f_2 {
+class ResponseHeaderByThreeIdsFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final int firstId;
@@ -22,15 +24,15 @@ class ResponseHeaderByThreeIdsFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchResponseHeader((f.dz) o);
+        fetchResponseHeader((Subscriber) o);
     }
 
-    public void fetchResponseHeader(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId);
 
             if (responseHeader == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
@@ -38,10 +40,10 @@ class ResponseHeaderByThreeIdsFetcher implements f.bg.f_2 {
             } else {
                 subscriber.a(responseHeader);
             }
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ResponseHeaderLoadAction implements f.bg.f_2 {
+class ResponseHeaderLoadAction implements Observable.OnSubscribe {
     final int page;
     final String query;
     final ResponseHeaderRepository repository;
@@ -19,27 +21,27 @@ class ResponseHeaderLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * Sends page and query to addDeviceInfo. A JSONException is caught along with IOException and
      * passed to a the same way.
      */
-    public void deliver(f.dz<? super ResponseHeaderEntity> subscriber) {
+    public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity f = repository.api.addDeviceInfo(page,query);
             if(f != null){
                 // Retries addDeviceInfo once when the session expired and the refresh succeeded.
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.addDeviceInfo(page,query) : f;
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException | JSONException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class ResponseHeaderSubscriber implements f.bg.f_2 {
+class ResponseHeaderSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int cardId;
 
@@ -17,10 +19,10 @@ class ResponseHeaderSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super ResponseHeaderEntity>) subscriber);
+    load((Subscriber<? super ResponseHeaderEntity>) subscriber);
   }
 
-  public void load(f.dz<? super ResponseHeaderEntity> subscriber) {
+  public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       // postCardIds takes an array, so the single cardId is wrapped in a one-element array. The
       // same array is reused if the request is repeated.
@@ -37,13 +39,13 @@ class ResponseHeaderSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(responseHeaderEntity);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException | JSONException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

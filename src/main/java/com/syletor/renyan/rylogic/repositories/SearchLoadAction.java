@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.SearchItem;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class SearchLoadAction implements f.bg.f_2 {
+class SearchLoadAction implements Observable.OnSubscribe {
     final String filter;
     final int page;
     final int pageSize;
@@ -21,27 +23,27 @@ class SearchLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * Searches with all four values. The single retry repeats them exactly, including a null
      * keyword or filter.
      */
-    public void deliver(f.dz<? super SearchItem> subscriber) {
+    public void deliver(Subscriber<? super SearchItem> subscriber) {
         try {
             SearchItem f = repository.api.searchItems(page,pageSize,keyword,filter);
             if(f != null){
                 final SearchItem finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.searchItems(page,pageSize,keyword,filter) : f;
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
             // A null first response is reported as networkError, not as an empty result.
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

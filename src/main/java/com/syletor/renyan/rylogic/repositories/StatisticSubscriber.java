@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Statistic;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class StatisticSubscriber implements f.bg.f_2 {
+class StatisticSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int statisticId;
 
@@ -18,14 +20,14 @@ class StatisticSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super Statistic>) subscriber);
+    load((Subscriber<? super Statistic>) subscriber);
   }
 
   /**
    * The steps run in this order: fetch, onSuccess, refreshUserIfExpired, then at most one repeat
    * of getStatistic.
    */
-  public void load(f.dz<? super Statistic> subscriber) {
+  public void load(Subscriber<? super Statistic> subscriber) {
     try {
       Statistic statistic = repository.remoteService.getStatistic(statisticId);
       if (statistic != null) {
@@ -36,14 +38,14 @@ class StatisticSubscriber implements f.bg.f_2 {
             statistic = repository.remoteService.getStatistic(statisticId);
           }
         }
-        subscriber.a(statistic);
-        subscriber.s_();
+        subscriber.onNext(statistic);
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

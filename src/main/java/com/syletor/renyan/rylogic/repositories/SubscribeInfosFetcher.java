@@ -5,8 +5,10 @@ import com.syletor.renyan.rylogic.repositories.entities.SubscribeInfos;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
-class SubscribeInfosFetcher implements f.bg.f_2 {
+class SubscribeInfosFetcher implements Observable.OnSubscribe {
 
     final AlbumRepository albumRepository;
     final int firstId;
@@ -22,15 +24,15 @@ class SubscribeInfosFetcher implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        fetchSubscribeInfos((f.dz) o);
+        fetchSubscribeInfos((Subscriber) o);
     }
 
-    public void fetchSubscribeInfos(f.dz<? super SubscribeInfos> subscriber) {
+    public void fetchSubscribeInfos(Subscriber<? super SubscribeInfos> subscriber) {
         try {
             final SubscribeInfos subscribeInfos = albumRepository.remoteApi.getSubscribeInfos(firstId, secondId, thirdId);
 
             if (subscribeInfos == null) {
-                subscriber.a(albumRepository.networkError());
+                subscriber.onError(albumRepository.networkError());
                 return;
             }
             SubscribeInfos realResult;
@@ -41,10 +43,10 @@ class SubscribeInfosFetcher implements f.bg.f_2 {
             }
             subscriber.a(realResult);
 
-            subscriber.s_();
+            subscriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

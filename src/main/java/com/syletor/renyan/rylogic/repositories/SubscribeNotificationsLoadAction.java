@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class SubscribeNotificationsLoadAction implements f.bg.f_2 {
+class SubscribeNotificationsLoadAction implements Observable.OnSubscribe {
     final int page;
     final int pageSize;
     final int userId;
@@ -18,13 +20,13 @@ class SubscribeNotificationsLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * Fetches one page of notifications. The retry repeats page, pageSize and userId unchanged.
      */
-    public void deliver(f.dz<? super SubscribeNotifications> subscriber) {
+    public void deliver(Subscriber<? super SubscribeNotifications> subscriber) {
         try {
             SubscribeNotifications f = repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId);
             if (f != null) {
@@ -32,14 +34,14 @@ class SubscribeNotificationsLoadAction implements f.bg.f_2 {
                 // delivered without checks, even when null.
                 final SubscribeNotifications finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId) : f;
                 subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
             // s_ is called only on the success path above.
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

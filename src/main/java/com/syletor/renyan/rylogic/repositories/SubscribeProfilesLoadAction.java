@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class SubscribeProfilesLoadAction implements f.bg.f_2 {
+class SubscribeProfilesLoadAction implements Observable.OnSubscribe {
     final int page;
     final int pageSize;
     final int userId;
@@ -18,28 +20,28 @@ class SubscribeProfilesLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz)o);
+        deliver((Subscriber)o);
     }
 
     /**
      * Calls fetchSubscribeUsers. Only IOException is caught, so other exceptions propagate out of
      * deliver.
      */
-    public void deliver(f.dz<? super SubscribeProfiles> subscriber) {
+    public void deliver(Subscriber<? super SubscribeProfiles> subscriber) {
         try {
             SubscribeProfiles f = repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId);
             if (f != null) {
                 // At most one retry is made. If refreshUserIfExpired returns false, the expired
                 // first response is delivered.
                 final SubscribeProfiles finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId) : f;
-                subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onNext(finalSurvey);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.api.SubscribeQueryRepository;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeProfiles;
+import rx.Observable;
 
 public class SubscribeRepository  extends BaseRepository{
     /**
@@ -12,11 +13,11 @@ public class SubscribeRepository  extends BaseRepository{
     /**
      * profileId is stored in each action's userId field and sent as the third fetch argument.
      */
-    public f.bg<SubscribeNotifications> getSubscribeNotifications(int page, int pageSize, int profileId) {
-        return f.bg.a(new SubscribeNotificationsLoadAction(this, page, pageSize, profileId));
+    public Observable<SubscribeNotifications> getSubscribeNotifications(int page, int pageSize, int profileId) {
+        return Observable.create(new SubscribeNotificationsLoadAction(this, page, pageSize, profileId));
     }
 
-    public f.bg<SubscribeProfiles> getSubscribeProfiles(int page, int pageSize, int profileId) {
-        return f.bg.a(new SubscribeProfilesLoadAction(this, page, pageSize, profileId));
+    public Observable<SubscribeProfiles> getSubscribeProfiles(int page, int pageSize, int profileId) {
+        return Observable.create(new SubscribeProfilesLoadAction(this, page, pageSize, profileId));
     }
 }

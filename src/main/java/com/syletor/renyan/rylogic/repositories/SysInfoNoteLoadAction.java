@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.SysInfoNote;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class SysInfoNoteLoadAction implements f.bg.f_2  {
+class SysInfoNoteLoadAction implements Observable.OnSubscribe  {
     final int noteId;
     final SysInfoNoteRepository repository;
     SysInfoNoteLoadAction(SysInfoNoteRepository domain,int id) {
@@ -14,10 +16,10 @@ class SysInfoNoteLoadAction implements f.bg.f_2  {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super SysInfoNote> subscriber) {
+    public void deliver(Subscriber<? super SysInfoNote> subscriber) {
         // With no api the method returns at once, and nothing is called on the subscriber.
         if (repository.api == null) {
             return;
@@ -27,14 +29,14 @@ class SysInfoNoteLoadAction implements f.bg.f_2  {
             if (f != null) {
                 // Retries fetchSysInfo once with the same noteId after a successful refresh.
                 final SysInfoNote finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSysInfo(this.noteId) : f;
-                subscriber.a(finalSurvey);
-                subscriber.s_();
+                subscriber.onNext(finalSurvey);
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

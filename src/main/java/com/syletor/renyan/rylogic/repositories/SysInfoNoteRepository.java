@@ -2,6 +2,7 @@ package com.syletor.renyan.rylogic.repositories;
 
 import com.syletor.renyan.rylogic.repositories.api.SysMsgRepository;
 import com.syletor.renyan.rylogic.repositories.entities.SysInfoNote;
+import rx.Observable;
 
 public class SysInfoNoteRepository extends BaseRepository{
     /**
@@ -9,7 +10,7 @@ public class SysInfoNoteRepository extends BaseRepository{
      */
     SysMsgRepository api = new SysMsgRepository(this);
 
-    public f.bg<SysInfoNote> getSysInfoNote(int id) {
-        return f.bg.a(new SysInfoNoteLoadAction(this,id));
+    public Observable<SysInfoNote> getSysInfoNote(int id) {
+        return Observable.create(new SysInfoNoteLoadAction(this,id));
     }
 }

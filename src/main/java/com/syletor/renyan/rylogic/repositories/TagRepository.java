@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import com.syletor.renyan.rylogic.repositories.api.TagNet;
 import com.syletor.renyan.rylogic.repositories.entities.ClassTag;
 import com.syletor.renyan.rylogic.repositories.entities.TidCards;
+import rx.Observable;
 
 public class TagRepository extends BaseRepository {
     /**
@@ -12,12 +13,12 @@ public class TagRepository extends BaseRepository {
      */
     TagNet api = new TagNet();
 
-    public f.bg<ClassTag> getClassTags() {
-        return f.bg.a(new FetchClassTags(this));
+    public Observable<ClassTag> getClassTags() {
+        return Observable.create(new FetchClassTags(this));
     }
 
-    public f.bg<TidCards> getTidCards(int page, SparseArray<Integer> ids) {
+    public Observable<TidCards> getTidCards(int page, SparseArray<Integer> ids) {
         // page is stored as the fetcher's id field.
-        return f.bg.a(new FetchTidCards(this, page, ids));
+        return Observable.create(new FetchTidCards(this, page, ids));
     }
 }

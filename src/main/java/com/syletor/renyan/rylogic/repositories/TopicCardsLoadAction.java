@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class TopicCardsLoadAction implements f.bg.f_2  {
+class TopicCardsLoadAction implements Observable.OnSubscribe  {
 
     final int page;
     final TopicRepository repository;
@@ -17,27 +19,27 @@ class TopicCardsLoadAction implements f.bg.f_2  {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * Fetches one page of topic cards, and page and pageSize are reused unchanged for the single
      * retry.
      */
-    public void deliver(f.dz<? super Cards> subscriber) {
+    public void deliver(Subscriber<? super Cards> subscriber) {
         try {
             Cards tmp = repository.api.fetchCards(this.page, this.pageSize);
             if (tmp != null) {
                 final Cards ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.fetchCards(this.page, this.pageSize) : tmp;
-                subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onNext(ret);
+                subscriber.onCompleted();
                 return;
             }
             // On a null first response, networkError goes to a and s_ is skipped.
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.api.TopicSectionRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
+import rx.Observable;
 
 /**
  * Both getters only build actions; fetchTopicSections and fetchCards run inside the actions'
@@ -10,11 +11,11 @@ import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
  */
 public class TopicRepository extends BaseRepository {
     TopicSectionRepository api = new TopicSectionRepository();
-    public f.bg<TopicSection> getTopicSection() {
-        return f.bg.a(new TopicSectionLoadAction(this));
+    public Observable<TopicSection> getTopicSection() {
+        return Observable.create(new TopicSectionLoadAction(this));
     }
 
-    public f.bg<Cards> getTopicCards(int page, int pageSize) {
-        return f.bg.a(new TopicCardsLoadAction(this, page, pageSize));
+    public Observable<Cards> getTopicCards(int page, int pageSize) {
+        return Observable.create(new TopicCardsLoadAction(this, page, pageSize));
     }
 }

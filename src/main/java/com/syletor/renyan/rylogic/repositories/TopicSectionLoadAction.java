@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class TopicSectionLoadAction implements f.bg.f_2 {
+class TopicSectionLoadAction implements Observable.OnSubscribe {
 
     final TopicRepository repository;
     TopicSectionLoadAction(TopicRepository repository) {
@@ -13,10 +15,10 @@ class TopicSectionLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
-    public void deliver(f.dz<? super TopicSection> subscriber) {
+    public void deliver(Subscriber<? super TopicSection> subscriber) {
         try {
             // Takes no parameters, so the retry repeats the identical request.
             TopicSection tmp = repository.api.fetchTopicSections();
@@ -24,13 +26,13 @@ class TopicSectionLoadAction implements f.bg.f_2 {
                 // If the refresh fails, the expired first response is still delivered to a.
                 final TopicSection ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.fetchTopicSections() : tmp;
                 subscriber.a(ret);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(repository.networkError());
+            subscriber.onError(repository.networkError());
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

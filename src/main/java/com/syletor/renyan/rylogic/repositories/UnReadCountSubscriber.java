@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.UnReadCount;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class UnReadCountSubscriber implements f.bg.f_2 {
+class UnReadCountSubscriber implements Observable.OnSubscribe {
   final CardRepository2 repository;
   final int userId;
 
@@ -15,14 +17,14 @@ class UnReadCountSubscriber implements f.bg.f_2 {
 
   @Override
   public void call(Object subscriber) {
-    load((f.dz<? super UnReadCount>) subscriber);
+    load((Subscriber<? super UnReadCount>) subscriber);
   }
 
   /**
    * Fetches the unread count for userId. After a valid first response, a true refreshUserIfExpired
    * repeats the same request once, and its result replaces the first.
    */
-  public void load(f.dz<? super UnReadCount> subscriber) {
+  public void load(Subscriber<? super UnReadCount> subscriber) {
     try {
       UnReadCount unReadCount = repository.remoteService.getUnReadCount(userId);
       if (unReadCount != null) {
@@ -34,13 +36,13 @@ class UnReadCountSubscriber implements f.bg.f_2 {
           }
         }
         subscriber.a(unReadCount);
-        subscriber.s_();
+        subscriber.onCompleted();
       } else {
-        subscriber.a(repository.networkError());
+        subscriber.onError(repository.networkError());
       }
     } catch (IOException e) {
       e.printStackTrace();
-      subscriber.a(e);
+      subscriber.onError(e);
     }
   }
 }

@@ -3,8 +3,10 @@ package com.syletor.renyan.rylogic.repositories;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.Subscriber;
 
-class UserLoadAction implements f.bg.f_2 {
+class UserLoadAction implements Observable.OnSubscribe {
     final int uid;
     final UserRepository repository;
 
@@ -15,25 +17,25 @@ class UserLoadAction implements f.bg.f_2 {
 
     @Override
     public void call(Object o) {
-        deliver((f.dz) o);
+        deliver((Subscriber) o);
     }
 
     /**
      * There is no session-expiry retry here. A null parse result is sent to a as a new
      * IOException, without s_.
      */
-    public void deliver(f.dz<? super User> subscriber) {
+    public void deliver(Subscriber<? super User> subscriber) {
         try {
             User f = repository.refreshToken(uid);
             if(f != null){
                 subscriber.a(f);
-                subscriber.s_();
+                subscriber.onCompleted();
                 return;
             }
-            subscriber.a(new IOException("无返回"));
+            subscriber.onError(new IOException("无返回"));
         } catch (IOException ex) {
             ex.printStackTrace();
-            subscriber.a(ex);
+            subscriber.onError(ex);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.syletor.renyan.rylogic.repositories.entities.User;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import rx.Observable;
 
 public class UserRepository extends ApiBase {
     private UserStore cookieStore;
@@ -25,8 +26,8 @@ public class UserRepository extends ApiBase {
         return jsonParser.parse(response.body().string(), User.class);
     }
 
-    public f.bg<User> getRefreshToken(int id) {
-        return f.bg.a(new UserLoadAction(this, id));
+    public Observable<User> getRefreshToken(int id) {
+        return Observable.create(new UserLoadAction(this, id));
     }
 
     /**

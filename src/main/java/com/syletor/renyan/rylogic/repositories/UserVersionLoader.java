@@ -5,11 +5,13 @@ import com.syletor.renyan.rylogic.repositories.entities.UserVersion;
 import java.io.IOException;
 
 import org.json.JSONException;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Calls updateVersion with uid and session.
  */
-class UserVersionLoader implements f.bg.f_2 {
+class UserVersionLoader implements Observable.OnSubscribe {
 
     final ProfileRepository repository;
 
@@ -25,12 +27,12 @@ class UserVersionLoader implements f.bg.f_2 {
 
     @Override
     public void call(Object subscriber) {
-        f.dz s = (f.dz) subscriber;
+        Subscriber s = (Subscriber) subscriber;
 
         emitResult(s);
     }
 
-    public void emitResult(f.dz<? super UserVersion> subscriber) {
+    public void emitResult(Subscriber<? super UserVersion> subscriber) {
         try {
             UserVersion entity = repository.profileApi.updateVersion(uid, session);
             if (entity != null) {
@@ -41,15 +43,15 @@ class UserVersionLoader implements f.bg.f_2 {
                         entity = repository.profileApi.updateVersion(uid, session);
                     }
                 }
-                subscriber.a(entity);
-                subscriber.s_();
+                subscriber.onNext(entity);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(repository.networkError());
+                subscriber.onError(repository.networkError());
             }
         } catch (IOException | JSONException e) {
             // IOException or JSONException goes to a(e). s_() follows only a non-null response.
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

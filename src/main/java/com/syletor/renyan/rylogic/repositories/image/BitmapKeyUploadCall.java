@@ -2,12 +2,12 @@ package com.syletor.renyan.rylogic.repositories.image;
 
 import android.graphics.Bitmap;
 
-import f.bg;
-import f.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 
-class BitmapKeyUploadCall implements bg.f_2 {
+class BitmapKeyUploadCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final Bitmap bitmap;
     final String url;
@@ -22,20 +22,20 @@ class BitmapKeyUploadCall implements bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitBitmapKey((dz<? super String>) obj);
+        emitBitmapKey((Subscriber<? super String>) obj);
     }
 
     /**
      * Emits the key instead of the status once putBitmap returns anything but -1. A 4xx or 5xx
      * reply still yields the key.
      */
-    public void emitBitmapKey(dz<? super String> subscriber) {
+    public void emitBitmapKey(Subscriber<? super String> subscriber) {
         int status = repository.putBitmap(bitmap, url);
         if (status == -1) {
-            subscriber.a(new IOException("图片上传失败"));
+            subscriber.onError(new IOException("图片上传失败"));
         } else {
-            subscriber.a(key);
-            subscriber.s_();
+            subscriber.onNext(key);
+            subscriber.onCompleted();
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
-import f.bg;
-import f.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.IOException;
  * Task behind uploadBitmapLegacy. It encodes to JPEG at quality 100, uploads through uploadBytes
  * and emits a ResponseHeaderEntity.
  */
-class BitmapLegacyUploadCall implements bg.f_2 {
+class BitmapLegacyUploadCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final Bitmap bitmap;
     final String url;
@@ -27,10 +27,10 @@ class BitmapLegacyUploadCall implements bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitLegacyUpload((dz<? super ResponseHeaderEntity>) obj);
+        emitLegacyUpload((Subscriber<? super ResponseHeaderEntity>) obj);
     }
 
-    public void emitLegacyUpload(dz<? super ResponseHeaderEntity> emitter) {
+    public void emitLegacyUpload(Subscriber<? super ResponseHeaderEntity> emitter) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
@@ -43,7 +43,7 @@ class BitmapLegacyUploadCall implements bg.f_2 {
             emitter.a(headerEntity);
         } catch (IOException e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.syletor.renyan.rylogic.repositories.image;
 
 import android.graphics.Bitmap;
 
-import f.bg;
-import f.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 
-class BitmapUploadCall implements bg.f_2 {
+class BitmapUploadCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final Bitmap bitmap;
     final String url;
@@ -20,20 +20,20 @@ class BitmapUploadCall implements bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitBitmapResult((dz<? super Integer>) obj);
+        emitBitmapResult((Subscriber<? super Integer>) obj);
     }
 
     /**
      * Only -1, meaning putBitmap hit an IOException, counts as failure. Every other status, server
      * errors included, is passed on before s_.
      */
-    public void emitBitmapResult(dz<? super Integer> subscriber) {
+    public void emitBitmapResult(Subscriber<? super Integer> subscriber) {
         int status = repository.putBitmap(bitmap, url);
         if (status == -1) {
-            subscriber.a(new IOException("图片上传失败"));
+            subscriber.onError(new IOException("图片上传失败"));
         } else {
-            subscriber.a(status);
-            subscriber.s_();
+            subscriber.onNext(status);
+            subscriber.onCompleted();
         }
 
     }

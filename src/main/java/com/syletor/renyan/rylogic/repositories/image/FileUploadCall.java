@@ -1,11 +1,11 @@
 package com.syletor.renyan.rylogic.repositories.image;
 
-import f.bg;
-import f.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 
-class FileUploadCall implements bg.f_2 {
+class FileUploadCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final String path;
     final String url;
@@ -18,20 +18,20 @@ class FileUploadCall implements bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitFileResult((dz<? super Integer>) obj);
+        emitFileResult((Subscriber<? super Integer>) obj);
     }
 
     /**
      * putFile returns -1 for any IOException, including an error status from the server. Only
      * statuses below 400 are passed on here.
      */
-    public void emitFileResult(dz<? super Integer> subscriber) {
+    public void emitFileResult(Subscriber<? super Integer> subscriber) {
         int status = repository.putFile(path, url);
         if (status == -1) {
-            subscriber.a(new IOException());
+            subscriber.onError(new IOException());
         } else {
-            subscriber.a(status);
-            subscriber.s_();
+            subscriber.onNext(status);
+            subscriber.onCompleted();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
 import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 
-import f.bg;
+import rx.Observable;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -54,12 +54,12 @@ public class ImageRepository extends BaseRepository{
      * answered.
      */
     @Deprecated
-    public bg<ResponseHeaderEntity> uploadBitmapLegacy(final Bitmap bitmap, final String url){
-        return bg.a(new BitmapLegacyUploadCall(this, bitmap, url));
+    public Observable<ResponseHeaderEntity> uploadBitmapLegacy(final Bitmap bitmap, final String url){
+        return Observable.create(new BitmapLegacyUploadCall(this, bitmap, url));
     }
 
-    public bg<ImagePutUrl> requestPutUrlAsync(final String bucket, final String key){
-        return bg.a(new PutUrlFetchCall(this, bucket, key));
+    public Observable<ImagePutUrl> requestPutUrlAsync(final String bucket, final String key){
+        return Observable.create(new PutUrlFetchCall(this, bucket, key));
     }
 
     /**
@@ -196,20 +196,20 @@ public class ImageRepository extends BaseRepository{
         return code;
     }
 
-    public bg<Integer> putBytesAsync(final byte[] bytes, final String url){
-        return bg.a(new PutBytesCall(this, bytes, url));
+    public Observable<Integer> putBytesAsync(final byte[] bytes, final String url){
+        return Observable.create(new PutBytesCall(this, bytes, url));
     }
 
-    public bg<String> uploadBitmapForKey(final Bitmap bitmap, final String url, final String key){
-        return bg.a(new BitmapKeyUploadCall(this, bitmap, url, key));
+    public Observable<String> uploadBitmapForKey(final Bitmap bitmap, final String url, final String key){
+        return Observable.create(new BitmapKeyUploadCall(this, bitmap, url, key));
     }
 
-public bg<Integer> putBitmapAsync(final Bitmap bitmap, final String url){
-        return bg.a(new BitmapUploadCall(this, bitmap, url));
+public Observable<Integer> putBitmapAsync(final Bitmap bitmap, final String url){
+        return Observable.create(new BitmapUploadCall(this, bitmap, url));
     }
 
-    public bg<Integer> putFileAsync(final String fileName, final String url){
-        return bg.a(new FileUploadCall(this, fileName, url));
+    public Observable<Integer> putFileAsync(final String fileName, final String url){
+        return Observable.create(new FileUploadCall(this, fileName, url));
     }
 
     /**
@@ -257,15 +257,15 @@ public bg<Integer> putBitmapAsync(final Bitmap bitmap, final String url){
      * Wraps the single resource in a one-element list. Unlike requestPutUrlAsync, there is no
      * retry after an expired session.
      */
-    public bg<ImageSignature> signResourceAsync(final String resource){
-        return bg.a(new SingleSignatureCall(this, resource));
+    public Observable<ImageSignature> signResourceAsync(final String resource){
+        return Observable.create(new SingleSignatureCall(this, resource));
     }
 
     /**
      * No expired-session retry here, unlike signResourcesRetrying.
      */
-    public bg<ImageSignature> signResourcesAsync(final List<String> resources){
-        return bg.a(new SignatureListCall(this, resources));
+    public Observable<ImageSignature> signResourcesAsync(final List<String> resources){
+        return Observable.create(new SignatureListCall(this, resources));
     }
 
     public String getImageDirectory() {

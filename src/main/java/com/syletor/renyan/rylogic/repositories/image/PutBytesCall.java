@@ -1,10 +1,11 @@
 package com.syletor.renyan.rylogic.repositories.image;
 
-import f.dz;
+import rx.Subscriber;
 
 import java.io.IOException;
+import rx.Observable;
 
-class PutBytesCall implements f.bg.f_2 {
+class PutBytesCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final byte[] bytes;
     final String url;
@@ -17,20 +18,20 @@ class PutBytesCall implements f.bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitPutBytes((dz<? super Integer>) obj);
+        emitPutBytes((Subscriber<? super Integer>) obj);
     }
 
     /**
      * -1 from putBytes means an IOException occurred. Any HTTP status, error codes included, is
      * passed on and followed by s_.
      */
-    public void emitPutBytes(dz<? super Integer> subscriber) {
+    public void emitPutBytes(Subscriber<? super Integer> subscriber) {
         int status = repository.putBytes(this.bytes, url);
         if (status != -1) {
-            subscriber.a(status);
-            subscriber.s_();
+            subscriber.onNext(status);
+            subscriber.onCompleted();
         } else {
-            subscriber.a(new IOException());
+            subscriber.onError(new IOException());
         }
     }
 }

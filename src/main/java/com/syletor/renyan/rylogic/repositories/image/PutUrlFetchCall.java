@@ -2,12 +2,12 @@ package com.syletor.renyan.rylogic.repositories.image;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImagePutUrl;
 
-import f.bg;
-import f.dz;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 
-class PutUrlFetchCall implements bg.f_2 {
+class PutUrlFetchCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final String bucket;
     final String key;
@@ -20,14 +20,14 @@ class PutUrlFetchCall implements bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitPutUrl((dz<? super ImagePutUrl>) obj);
+        emitPutUrl((Subscriber<? super ImagePutUrl>) obj);
     }
 
     /**
      * A null first reply becomes an IOException. Otherwise an expired session triggers one retry
      * if refreshUserIfExpired returns true, and the latest reply is passed on before s_.
      */
-    public void emitPutUrl(dz<? super ImagePutUrl> subscriber) {
+    public void emitPutUrl(Subscriber<? super ImagePutUrl> subscriber) {
 
         try {
             ImagePutUrl putUrl = repository.signatureApi.requestPutUrl(bucket, key);
@@ -35,14 +35,14 @@ class PutUrlFetchCall implements bg.f_2 {
                 if (repository.isSessionExpired(putUrl) && repository.refreshUserIfExpired()) {
                     putUrl = repository.signatureApi.requestPutUrl(bucket, key);
                 }
-                subscriber.a(putUrl);
-                subscriber.s_();
+                subscriber.onNext(putUrl);
+                subscriber.onCompleted();
             } else {
-                subscriber.a(new IOException("认证失败"));
+                subscriber.onError(new IOException("认证失败"));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
 
     }

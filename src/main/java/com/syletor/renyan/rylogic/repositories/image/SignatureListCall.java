@@ -2,14 +2,15 @@ package com.syletor.renyan.rylogic.repositories.image;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
 
-import f.dz;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.List;
 
 import org.json.JSONException;
+import rx.Observable;
 
-class SignatureListCall implements f.bg.f_2 {
+class SignatureListCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     /**
      * Raw List, handed unchanged to signResources, which reads each element as a String.
@@ -23,24 +24,24 @@ class SignatureListCall implements f.bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitSignatures((dz<? super ImageSignature>) obj);
+        emitSignatures((Subscriber<? super ImageSignature>) obj);
     }
 
     /**
      * A null signature becomes an IOException. Session expiry is not checked, so an expired reply
      * is passed on as a normal result.
      */
-    public void emitSignatures(dz<? super ImageSignature> subscriber) {
+    public void emitSignatures(Subscriber<? super ImageSignature> subscriber) {
         try {
             ImageSignature signature = repository.signatureApi.signResources(resources);
             if (signature != null) {
-                subscriber.a(signature);
+                subscriber.onNext(signature);
             } else {
-                subscriber.a(new IOException("网络错误"));
+                subscriber.onError(new IOException("网络错误"));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

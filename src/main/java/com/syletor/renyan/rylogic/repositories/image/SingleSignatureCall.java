@@ -2,15 +2,16 @@ package com.syletor.renyan.rylogic.repositories.image;
 
 import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
 
-import f.dz;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
+import rx.Observable;
 
-class SingleSignatureCall implements f.bg.f_2 {
+class SingleSignatureCall implements Observable.OnSubscribe {
     final ImageRepository repository;
     final String resource;
 
@@ -21,26 +22,26 @@ class SingleSignatureCall implements f.bg.f_2 {
 
     @Override
     public void call(Object obj) {
-        emitSignature((dz<? super ImageSignature>) obj);
+        emitSignature((Subscriber<? super ImageSignature>) obj);
     }
 
     /**
      * Signs one resource through the list API. A null result becomes an IOException. No
      * expired-session check or retry is made, unlike PutUrlFetchCall.
      */
-    public void emitSignature(dz<? super ImageSignature> subscriber) {
+    public void emitSignature(Subscriber<? super ImageSignature> subscriber) {
         List<String> resources = new ArrayList<>();
         resources.add(resource);
         try {
             ImageSignature signature = repository.signatureApi.signResources(resources);
             if (signature != null) {
-                subscriber.a(signature);
+                subscriber.onNext(signature);
             } else {
-                subscriber.a(new IOException("网络出错"));
+                subscriber.onError(new IOException("网络出错"));
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }
