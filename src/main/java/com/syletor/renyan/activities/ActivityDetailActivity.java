@@ -286,7 +286,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             playerView.setHasMore(hasMore);
         }
         if(adapter != null){
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -346,7 +346,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         @Override
         public void onExitAnimationStart() {
             if(adapter != null){
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -381,7 +381,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             // direction is not used. Loaded cards go to the end of both lists.
             if(cards!=null && cards.size()>0){
                 ActivityDetailActivity.this.cards.addAll(cards);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 appendToPlayerCards(cards);
                 // A page shorter than the page size of 10 means there are no more. For example, 7
                 // cards sets hasMore to false.

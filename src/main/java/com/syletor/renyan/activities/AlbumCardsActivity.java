@@ -189,7 +189,7 @@ public class AlbumCardsActivity extends ShareActivity {
     // Registered on every resume and unregistered in onPause, so the receiver is only active while
     // this screen is in front.
     registerPollReceiver();
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
     resumed = true;
   }
 
@@ -197,7 +197,7 @@ public class AlbumCardsActivity extends ShareActivity {
     super.onPause();
     StatsReporter.endSession(this);
 
-    localBroadcastManager.a(pollReceiver);
+    localBroadcastManager.unregisterReceiver(pollReceiver);
   }
 
   /**
@@ -412,7 +412,7 @@ public class AlbumCardsActivity extends ShareActivity {
     messageView = (ImageView) mFloatingMenuContainer.findViewById(R.id.message);
     floatingMenu.setOnMenuItemClickListener(new AlbumCardsFloatingMenuListener(this));
     // The same resume intent as onResume is sent again, now that fresh menu views exist.
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
   }
 
   private void updateContainerVisibility() {
@@ -526,7 +526,7 @@ public class AlbumCardsActivity extends ShareActivity {
 
   private void loadCoverImage(Albums.AlbumsEntity album) {
     PicassoImageLoader.getPicasso(this)
-        .a(album.getCover())
+        .load(album.getCover())
         .a()
         .h()
         .b(R.drawable.load_place_holder)
@@ -535,7 +535,7 @@ public class AlbumCardsActivity extends ShareActivity {
 
   private void loadPublisherPhoto(String photoUrl) {
     PicassoImageLoader.getPicasso(this)
-        .a(photoUrl)
+        .load(photoUrl)
         .a()
         .h()
         .b(R.drawable.load_place_holder)
@@ -609,7 +609,7 @@ public class AlbumCardsActivity extends ShareActivity {
     IntentFilter filter = new IntentFilter();
     filter.addAction("POLL_NEW_MSG_OTHER");
     filter.addAction("HX_ACTION_NEW_MSG");
-    localBroadcastManager.a(pollReceiver, filter);
+    localBroadcastManager.registerReceiver(pollReceiver, filter);
   }
 
   /**

@@ -72,7 +72,7 @@ public class BaseActivity extends RxAppCompatActivity{
     protected void handleError(Throwable e) {
         Log.e(tag, "handle throwable " + e.getMessage());
         // Only these two error types show the toast. All other errors are only logged.
-        if (e instanceof IOException || e instanceof com.google.a.af) {
+        if (e instanceof IOException || e instanceof com.google.gson.JsonSyntaxException) {
             ToastUtils.showShortToast("人言君开小差了～");
         }
         e.printStackTrace();

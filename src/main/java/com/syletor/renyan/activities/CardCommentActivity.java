@@ -447,11 +447,11 @@ public class CardCommentActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Translucent status bar
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            com.d.a.b_2 tintManager = new com.d.a.b_2(this);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                tintManager.c(getWindow().getStatusBarColor());
+                tintManager.setStatusBarTintColor(getWindow().getStatusBarColor());
             }
-            tintManager.a(true);
+            tintManager.setStatusBarTintEnabled(true);
         }
     }
 

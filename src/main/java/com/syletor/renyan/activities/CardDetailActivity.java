@@ -395,7 +395,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     public void onResume() {
         super.onResume();
         registerPollReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.startPage("RecycleCardDetailFragment");
     }
 
@@ -403,7 +403,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     public void onPause() {
         super.onPause();
         StatsReporter.endPage("RecycleCardDetailFragment");
-        localBroadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
     }
 
     private void registerPollReceiver() {
@@ -423,7 +423,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         // A new receiver is made on every resume; onPause passes the latest instance to
         // localBroadcastManager.
         pollReceiver = new MessageStatusReceiver(this);
-        localBroadcastManager.a(pollReceiver, filter);
+        localBroadcastManager.registerReceiver(pollReceiver, filter);
     }
 
     //新人引导气泡
@@ -560,8 +560,8 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
                 } else {
                     // No dialog opens here; CardDetailShareCallback gets the loaded cover.
                     PicassoImageLoader.getPicasso(this)
-                            .a(((RichCardItemFragment) currentFragment).getCoverUrl())
-                            .a(new CardDetailShareCallback(this));
+                            .load(((RichCardItemFragment) currentFragment).getCoverUrl())
+                            .into(new CardDetailShareCallback(this));
                 }
             }
         } else {

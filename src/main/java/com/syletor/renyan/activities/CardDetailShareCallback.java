@@ -3,13 +3,13 @@ package com.syletor.renyan.activities;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.squareup.a.ae;
-import com.squareup.a.at;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
 import com.syletor.renyan.util.ToastUtils;
 
-class CardDetailShareCallback implements at {
+class CardDetailShareCallback implements Target {
 
     final CardDetailActivity activity;
 
@@ -18,7 +18,7 @@ class CardDetailShareCallback implements at {
     }
 
     @Override
-    public void a(Bitmap bitmap, ae.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Shares the loaded bitmap with the current page's share URL. currentFragment must be a
         // RichCardItemFragment, or the cast throws ClassCastException.
         activity.showShareModel(new ShareModel.Builder()
@@ -30,12 +30,12 @@ class CardDetailShareCallback implements at {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         // Only a failure toast is shown and no share model is built.
         ToastUtils.showShortToast("分享失败");
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

@@ -98,7 +98,7 @@ public class CardMainActivity extends BaseActivity {
 
         cardRepository = new CardRepository();
         cardDetailRepository = new SubscribeRepository();
-        pagerAdapter = new CardPagerAdapter(f());
+        pagerAdapter = new CardPagerAdapter(getSupportFragmentManager());
         mFrameViewPager.setAdapter(pagerAdapter);
         mFrameViewPager.addPageChangeListener(pageChangeListener);
         mFrameViewPager.addPageScrollListener(pageScrollListener);

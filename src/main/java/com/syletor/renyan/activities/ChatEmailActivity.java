@@ -184,14 +184,14 @@ public class ChatEmailActivity extends BaseActivity {
         super.onPause();
         if (mPriMessageEdit != null) inputHelper.hideKeyboard(mPriMessageEdit);
         StatsReporter.endSession(this);
-        if (isSystemChat) localBroadcastManager.a(sysMessageReceiver);
+        if (isSystemChat) localBroadcastManager.unregisterReceiver(sysMessageReceiver);
     }
 
     private void registerSysReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("POLL_SYS_NEW_MSG");
         sysMessageReceiver = new ChatEmailMessageReceiver(this);
-        localBroadcastManager.a(sysMessageReceiver, intentFilter);
+        localBroadcastManager.registerReceiver(sysMessageReceiver, intentFilter);
     }
 
     // Releasing the Enter key sends the typed message

@@ -14,10 +14,10 @@ class ChooseAlbumShareListener implements UMShareListener {
 
   // After Sina, go on with WeChat Moments if that is also checked; otherwise finish.
   @Override
-  public void onResult(com.umeng.socialize.d.c_2 share_media) {
-    if (share_media == com.umeng.socialize.d.c_2.SINA
+  public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+    if (share_media == com.umeng.socialize.bean.SHARE_MEDIA.SINA
         && activity.wxMoment.isChecked()) {
-      activity.shareToPlatform(com.umeng.socialize.d.c_2.WEIXIN_CIRCLE);
+      activity.shareToPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
     } else {
       activity.finishWithResult();
     }
@@ -28,20 +28,20 @@ class ChooseAlbumShareListener implements UMShareListener {
    * Moments.
    */
   @Override
-  public void onError(com.umeng.socialize.d.c_2 share_media, Throwable throwable) {
-    if (share_media == com.umeng.socialize.d.c_2.SINA
+  public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
+    if (share_media == com.umeng.socialize.bean.SHARE_MEDIA.SINA
         && activity.wxMoment.isChecked()) {
-      activity.shareToPlatform(com.umeng.socialize.d.c_2.WEIXIN_CIRCLE);
+      activity.shareToPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
     } else {
       activity.finishWithResult();
     }
   }
 
   @Override
-  public void onCancel(com.umeng.socialize.d.c_2 share_media) {
-    if (share_media == com.umeng.socialize.d.c_2.SINA
+  public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
+    if (share_media == com.umeng.socialize.bean.SHARE_MEDIA.SINA
         && activity.wxMoment.isChecked()) {
-      activity.shareToPlatform(com.umeng.socialize.d.c_2.WEIXIN_CIRCLE);
+      activity.shareToPlatform(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE);
     } else {
       activity.finishWithResult();
     }

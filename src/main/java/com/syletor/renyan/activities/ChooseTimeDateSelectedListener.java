@@ -15,6 +15,6 @@ class ChooseTimeDateSelectedListener implements DayGridAdapter.DayClickCallback 
   public void onDayClick(Calendar day) {
     // The clicked day sets the adapter's month before f() is called on it.
     activity.calendarAdapter.setMonth(day);
-    activity.calendarAdapter.f();
+    activity.calendarAdapter.notifyDataSetChanged();
   }
 }

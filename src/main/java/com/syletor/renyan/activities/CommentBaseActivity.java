@@ -45,8 +45,8 @@ public class CommentBaseActivity extends AppCompatActivity {
 
     protected void handleError(Throwable throwable) {
         Log.e(tagName, "handle throwable " + throwable.getMessage());
-        // Only IOException and com.google.a.af show a toast; every other throwable is only logged.
-        if (throwable instanceof IOException || throwable instanceof com.google.a.af) {
+        // Only IOException and com.google.gson.JsonSyntaxException show a toast; every other throwable is only logged.
+        if (throwable instanceof IOException || throwable instanceof com.google.gson.JsonSyntaxException) {
             ToastUtils.showShortToast("网络连接异常,请稍后再试");
         }
         throwable.printStackTrace();

@@ -39,7 +39,7 @@ class CommentCardCardsAction implements Action1{
           }
           activity.cardFragment.setCard(activity.card);
           activity.getSupportFragmentManager()
-              .a()
+              .beginTransaction()
               .a(R.id.fragment_holder, activity.cardFragment)
               .i();
         } else {
@@ -51,7 +51,7 @@ class CommentCardCardsAction implements Action1{
           activity.richCardItemFragment.setCard(activity.card);
           activity.back.setVisibility(View.GONE);
           activity.getSupportFragmentManager()
-              .a()
+              .beginTransaction()
               .a(R.id.fragment_holder, activity.richCardItemFragment)
               .i();
         }

@@ -179,7 +179,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         // A new receiver is registered on every resume and handed back in onPause, so only one is
         // active while the screen is in front.
         registerPollReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.onPageStart("CommonCardsDetailFragment");
     }
 
@@ -194,7 +194,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
     @Override
     public void onPause() {
         super.onPause();
-        localBroadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
         StatsReporter.onPageEnd("CommonCardsDetailFragment");
     }
 
@@ -217,7 +217,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         filter.addAction("HX_ACTION_NEW_MSG");
 
         pollReceiver = new PollMessageReceiver(this);
-        localBroadcastManager.a(pollReceiver, filter);
+        localBroadcastManager.registerReceiver(pollReceiver, filter);
     }
 
 
@@ -484,8 +484,8 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
                         .build());
             } else {
                 PicassoImageLoader.getPicasso(this)
-                        .a(((RichCardItemFragment) currentFragment).getCoverUrl())
-                        .a(new CommonCardsDetailShareTarget(this));
+                        .load(((RichCardItemFragment) currentFragment).getCoverUrl())
+                        .into(new CommonCardsDetailShareTarget(this));
             }
         }
     }

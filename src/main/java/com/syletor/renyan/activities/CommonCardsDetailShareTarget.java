@@ -7,7 +7,7 @@ import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
 import com.syletor.renyan.util.ToastUtils;
 
-class CommonCardsDetailShareTarget implements com.squareup.a.at {
+class CommonCardsDetailShareTarget implements com.squareup.picasso.Target {
   final CommonCardsDetailActivity activity;
 
   CommonCardsDetailShareTarget(CommonCardsDetailActivity activity) {
@@ -19,7 +19,7 @@ class CommonCardsDetailShareTarget implements com.squareup.a.at {
    * RichCardItemFragment or the cast throws.
    */
   @Override
-  public void a(Bitmap bitmap, com.squareup.a.ae.d_2 from) {
+  public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
     activity.showShareDialog(new ShareModel.Builder()
         .title("人言")
         .text("分享来自#人言app#")
@@ -32,12 +32,12 @@ class CommonCardsDetailShareTarget implements com.squareup.a.at {
    * A failed load only shows a toast.
    */
   @Override
-  public void a(Drawable drawable) {
+  public void onBitmapFailed(Drawable drawable) {
     ToastUtils.showShortToast("分享失败");
   }
 
   @Override
-  public void b(Drawable drawable) {
+  public void onPrepareLoad(Drawable drawable) {
 
   }
 }

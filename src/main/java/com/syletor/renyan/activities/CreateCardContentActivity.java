@@ -315,9 +315,9 @@ public class CreateCardContentActivity extends BaseActivity {
         }
         for (int i = 0; i< pageFrames.size(); i++) {
             PicassoImageLoader.getPicasso(this)
-                    .a(imagePath)
-                    .b()
-                    .d()
+                    .load(imagePath)
+                    .fit()
+                    .centerCrop()
                     .g()
                     .a((ImageView)pageFrames.get(i).getChildAt(0));
         }

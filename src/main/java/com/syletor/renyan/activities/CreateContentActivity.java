@@ -141,7 +141,7 @@ public class CreateContentActivity extends BaseActivity {
         albumFragment = new ChooseAlbumFragment();
         albumFragment.setOnAlbumSelectedListener(new AlbumSelectListener(this));
         collapseEditorIfExpanded();
-        fragmentManager.a()
+        fragmentManager.beginTransaction()
                 .a(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
                         R.anim.slide_from_left)
                 .b(R.id.fragment, albumFragment)
@@ -262,7 +262,7 @@ public class CreateContentActivity extends BaseActivity {
         swipePreviewFragment.setPreview(contentPreview);
         swipePreviewFragment.setShareToSina(wb.isChecked());
         swipePreviewFragment.setShareToWeixinCircle(wxM.isChecked());
-        fragmentManager.a()
+        fragmentManager.beginTransaction()
                 .a(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
                         R.anim.slide_from_left)
                 .a(R.id.fragment, swipePreviewFragment)

@@ -121,7 +121,7 @@ public class CreateLongContentActivity extends BaseActivity {
         card = (Cards.CardsEntity) getIntent().getSerializableExtra("card");
         if (card != null && card.getCardContents() != null) {
             testModels.addAll(card.getCardContents());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -163,7 +163,7 @@ public class CreateLongContentActivity extends BaseActivity {
                 i--;
             }
         }
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 
     private void uploadMedia() {
@@ -329,7 +329,7 @@ public class CreateLongContentActivity extends BaseActivity {
             }
             // The next insert goes to the end unless something moves lastIndex back.
             lastIndex = testModels.size();
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -378,14 +378,14 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         // A new pollReceiver is made on each resume and unregistered in onPause, which keeps
         // registration and unregistration paired.
         registerPollReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.startPage("CardDetailFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        localBroadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
         StatsReporter.endPage("CardDetailFragment");
     }
 
@@ -401,7 +401,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         pollFilter.addAction("POLL_NEW_MSG_OTHER");
         pollFilter.addAction("HX_ACTION_NEW_MSG");
         pollReceiver = new DynamaticPollMessageReceiver(this);
-        localBroadcastManager.a(pollReceiver, pollFilter);
+        localBroadcastManager.registerReceiver(pollReceiver, pollFilter);
     }
 
     /**
@@ -578,7 +578,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
                 super.showShareDialog(shareModel);
             } else {
                 String url = ((RichCardItemFragment) currentFragment).getCoverUrl();
-                PicassoImageLoader.getPicasso(this).a(url).a(new DynamaticShareTarget(this));
+                PicassoImageLoader.getPicasso(this).load(url).into(new DynamaticShareTarget(this));
             }
         }
     }

@@ -10,7 +10,7 @@ import com.syletor.renyan.util.ToastUtils;
 /**
  * Builds a share of the current card from the bitmap it is given.
  */
-class DynamaticShareTarget implements com.squareup.a.at {
+class DynamaticShareTarget implements com.squareup.picasso.Target {
     final DynamaticCardDetailActivity activity;
 
     DynamaticShareTarget(DynamaticCardDetailActivity a) {
@@ -18,7 +18,7 @@ class DynamaticShareTarget implements com.squareup.a.at {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.squareup.a.ae.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // currentFragment must be a RichCardItemFragment. Any other type throws on the cast.
         activity.showShareDialog(new ShareModel.Builder()
                 .title("人言")
@@ -30,12 +30,12 @@ class DynamaticShareTarget implements com.squareup.a.at {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         ToastUtils.showShortToast("分享失败");
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
 }

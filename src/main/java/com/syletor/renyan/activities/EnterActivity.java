@@ -65,7 +65,7 @@ public class EnterActivity extends BaseActivity {
 
         mMainHolder.requestFocus();
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         accountRepository = new AccountRepository();
         accountRepository.setCallback(accountListener);
         contentRepository = new ContentRepository();
@@ -108,7 +108,7 @@ public class EnterActivity extends BaseActivity {
         // Only one step of history is kept; a second back press restores the same previousStep.
         previousStep = currentStep;
         currentStep = step;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (step) {
             case 1:
                 // The login fragment is created once. Later calls with step 1 put nothing into the
@@ -127,9 +127,9 @@ public class EnterActivity extends BaseActivity {
                     registerFragment.setActivity(this);
                     registerFragment.setAccountRepository(accountRepository);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, registerFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
             case 3:
                 if(resetPsdFragment == null) {
@@ -137,12 +137,12 @@ public class EnterActivity extends BaseActivity {
                     resetPsdFragment.setAccountRepository(accountRepository);
                     resetPsdFragment.setActivity(this);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, resetPsdFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class EnterActivity extends BaseActivity {
         super.onBackPressed();
         // Relies on previousStep from the last showStep call.
         currentStep = previousStep;
-        fragmentManager.c();
+        fragmentManager.popBackStack();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.syletor.renyan.activities;
 
-class ImageDetailLoadCallback implements com.squareup.a.l {
+class ImageDetailLoadCallback implements com.squareup.picasso.Callback {
     final ImageDetailActivity activity;
 
     ImageDetailLoadCallback(ImageDetailActivity activity) {
@@ -8,7 +8,7 @@ class ImageDetailLoadCallback implements com.squareup.a.l {
     }
 
     @Override
-    public void a() {
+    public void onSuccess() {
         // Keeps the drawable as loaded, before any watermark is drawn on top.
         activity.drawable = activity.mImageDetail.getDrawable();
         if (activity.watermarkText != null) {
@@ -18,7 +18,7 @@ class ImageDetailLoadCallback implements com.squareup.a.l {
     }
 
     @Override
-    public void b() {
+    public void onError() {
 
     }
 }

@@ -105,7 +105,7 @@ public class InviteRequestActivity extends BaseActivity {
         // Paired with the unregister in onPause, so new-message broadcasts reach this screen only
         // while it is in the foreground.
         registerMessageReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
 
         StatsReporter.startSession(this);
     }
@@ -117,7 +117,7 @@ public class InviteRequestActivity extends BaseActivity {
         StatsReporter.endSession(this);
 
         // unregister broadcastreceiver
-        localBroadcastManager.a(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     /**
@@ -128,7 +128,7 @@ public class InviteRequestActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("HX_ACTION_NEW_MSG");
         receiver = new InviteRequestReceiver(this);
-        localBroadcastManager.a(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -206,11 +206,11 @@ public class InviteRequestActivity extends BaseActivity {
             inviteMessageDao.delete(getUserId(), msg);
             inviteMessages.remove(msg);
             adapter.setInvites(inviteMessages);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
-        public boolean b() {
+        public boolean onError() {
             return false;
         }
 

@@ -24,6 +24,6 @@ class InviteRequestLoadAction implements Action1 {
     public void handleInviteList(List<InviteMessageBean> inviteMessageBeen) {
         activity.inviteMessages = inviteMessageBeen;
         activity.adapter.setInvites(activity.inviteMessages);
-        activity.adapter.f();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -41,7 +41,7 @@ public class KanKanActivity extends BaseActivity {
      */
     private void addDailyFragment() {
         dailyFragment = new DailySelectionFragment();
-        f().a()
+        getSupportFragmentManager().beginTransaction()
                 .a(R.id.card_fragment, dailyFragment)
                 .c();
     }

@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
     public void showPage(int page) {
         previousPage = currentPage;
         currentPage = page;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (page) {
             case LoginPage.LOGIN:
                 if (loginFragment == null) {
@@ -149,9 +149,9 @@ public class LoginActivity extends BaseActivity {
                     registerFragment.setLoginActivity(this);
                     registerFragment.setRepository(accountRepository);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, registerFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
             case LoginPage.RESET_PSW:
                 if (resetPsdFragment == null) {
@@ -159,14 +159,14 @@ public class LoginActivity extends BaseActivity {
                     resetPsdFragment.setRepository(accountRepository);
                     resetPsdFragment.setLoginActivity(this);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, resetPsdFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
             default:
                 break;
         }
-        transaction.i();
+        transaction.commit();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
         super.onBackPressed();
         // Goes back only one recorded step, whatever previousPage held.
         currentPage = previousPage;
-        fragmentManager.d();
+        fragmentManager.popBackStackImmediate();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void syncUser(int loginType) {
-        com.google.a.k gson = new com.google.a.q().i();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         // Sends the device id, login type, app version name and all register logs as one string.
         accountRepository.submitInfo(getBaseContext(), getDeviceId(), loginType, AppUtils.getAppVersionName(this), gson.a(registerLogs).toString())
                 .subscribeOn(Schedulers.io())

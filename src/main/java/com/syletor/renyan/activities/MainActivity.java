@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onResume();
         // An empty avatar string means no image is loaded and the view keeps its current drawable.
         if (!getUserAvatar().equals("")) {
-            PicassoImageLoader.getPicasso(this).a(getUserAvatar())
+            PicassoImageLoader.getPicasso(this).load(getUserAvatar())
                     .a().h()
                     .b(R.drawable.load_place_holder)
                     .a(me);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Pairs with the unregister in onPause. Each resume builds a new receiver, so registration
         // and removal must stay one-to-one.
         registerPollReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.startSession(this);
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onPause() {
         super.onPause();
         StatsReporter.endSession(this);
-        localBroadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         filter.addAction("POLL_NEW_MSG_OTHER");
         filter.addAction("HX_ACTION_NEW_MSG");
         pollReceiver = new MessageStatusReceiver2(this);
-        localBroadcastManager.a(pollReceiver, filter);
+        localBroadcastManager.registerReceiver(pollReceiver, filter);
     }
 
     private void setupViewPager() {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * the container only on first use. An unknown position leaves all of them hidden.
      */
     private void showTab(int position, boolean isAutoSwitch) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         hideFragments(ft);
         updateTabColors(position);
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     homeFragment = new HomeFragment();
                     ft.a(R.id.fragment_container, homeFragment);
                 }
-                ft.c(homeFragment);
+                ft.show(homeFragment);
                 break;
             case TAB_USER:
                 int uidSetting = AppPrefs.getUidSetting(this, getUserId());
@@ -496,7 +496,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     userViewsFragment.setLoaded(isAutoSwitch);
                     ft.a(R.id.fragment_container, userViewsFragment);
                 }
-                ft.c(userViewsFragment);
+                ft.show(userViewsFragment);
                 break;
             case TAB_PUNCH:
                 if (punchFragment == null) {
@@ -510,10 +510,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     activitiesFragment = new ActivitiesFragment();
                     ft.a(R.id.fragment_container, activitiesFragment);
                 }
-                ft.c(activitiesFragment);
+                ft.show(activitiesFragment);
                 break;
         }
-        ft.i();
+        ft.commit();
     }
 
 
@@ -522,13 +522,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             ft.b(punchFragment);
         }
         if (homeFragment != null) {
-            ft.b(homeFragment);
+            ft.hide(homeFragment);
         }
         if (userViewsFragment != null) {
-            ft.b(userViewsFragment);
+            ft.hide(userViewsFragment);
         }
         if (activitiesFragment != null) {
-            ft.b(activitiesFragment);
+            ft.hide(activitiesFragment);
         }
     }
 

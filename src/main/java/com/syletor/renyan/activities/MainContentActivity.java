@@ -880,7 +880,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         detailFragment.setTargetImageHeight(tagCardImgbHeight);
         detailFragment.setTargetImageWidth(tagCardImgWidth);
         detailFragment.setTargetImageLocation(cardImgLocation);
-        f().a()
+        getSupportFragmentManager().beginTransaction()
                 .b(R.id.fragment_container, detailFragment)
                 .c();
 

@@ -356,7 +356,7 @@ public class MyProfileActivity extends BaseActivity {
             // The cover is loaded only when present, otherwise the current background stays.
             if (profile.getCoverPicture() != null) {
                 PicassoImageLoader.getPicasso(this)
-                        .a(profile.getCoverPicture())
+                        .load(profile.getCoverPicture())
                         .a()
                         .b(R.mipmap.user_default_bg)
                         .h()
@@ -366,7 +366,7 @@ public class MyProfileActivity extends BaseActivity {
             // session.
             if (refreshAvatar) {
                 PicassoImageLoader.getPicasso(this)
-                        .a(profile.getSmallPicture())
+                        .load(profile.getSmallPicture())
                         .a()
                         .b(R.drawable.load_place_holder)
                         .h()

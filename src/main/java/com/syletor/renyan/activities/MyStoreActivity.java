@@ -104,7 +104,7 @@ public class MyStoreActivity extends BaseActivity {
             if (layoutItemEntity != null) {
                 albumName.setText("「" + layoutItemEntity.getAlbumName() + "」");
                 PicassoImageLoader.getPicasso(MyStoreActivity.this)
-                        .a(layoutItemEntity.getAlbumCover())
+                        .load(layoutItemEntity.getAlbumCover())
                         .a(R.drawable.load_place_holder)
                         .b(getResources().getDrawable(R.mipmap.bg_gd))
                         .a(albumCover);

@@ -90,7 +90,7 @@ public class NewGuideSlideActivity extends BaseActivity {
 
     public void fetchGuideSlides(int times) {
         // The whole register log is serialized and sent on each upload.
-        com.google.a.k gson = new com.google.a.q().i();
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
         String logsString = gson.a(RyApplication.getInstance().getRegisterLogs()).toString();
 

@@ -40,7 +40,7 @@ public class OfficialMsgImageActivity extends BaseActivity {
         // Without a url nothing is loaded, but the image still gets its click listener.
         if (img != null) {
             PicassoImageLoader.getPicasso(this)
-                    .a(img)
+                    .load(img)
                     .a()
                     .a(mImage);
         }

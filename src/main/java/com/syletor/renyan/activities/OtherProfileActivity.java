@@ -113,13 +113,13 @@ public class OtherProfileActivity extends BaseActivity {
     super.onResume();
     StatsReporter.startSession(this);
     registerPollReceiver();
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    localBroadcastManager.a(pollReceiver);
+    localBroadcastManager.unregisterReceiver(pollReceiver);
     StatsReporter.endSession(this);
   }
 
@@ -146,7 +146,7 @@ public class OtherProfileActivity extends BaseActivity {
     // A fresh receiver is made on every resume; pollReceiver always holds the latest one, which is
     // the instance onPause hands over.
     pollReceiver = new PollMessageReceiver2(this);
-    localBroadcastManager.a(pollReceiver, intentFilter);
+    localBroadcastManager.registerReceiver(pollReceiver, intentFilter);
   }
 
   @OnClick(R.id.avatar)
@@ -262,7 +262,7 @@ public class OtherProfileActivity extends BaseActivity {
 
     if (profileEntity != null) {
       PicassoImageLoader.getPicasso(this)
-          .a(profileEntity.getSmallPicture())
+          .load(profileEntity.getSmallPicture())
           .a()
           .h()
           .b(R.drawable.load_place_holder)
@@ -278,7 +278,7 @@ public class OtherProfileActivity extends BaseActivity {
       // Without a cover URL, bgImage keeps whatever the layout gave it.
       if (profileEntity.getCoverPicture() != null) {
         PicassoImageLoader.getPicasso(this)
-            .a(profileEntity.getCoverPicture())
+            .load(profileEntity.getCoverPicture())
             .a()
             .b(R.mipmap.user_default_bg)
             .h()

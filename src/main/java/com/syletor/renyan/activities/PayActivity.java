@@ -209,7 +209,7 @@ public class PayActivity extends BaseActivity {
         }
 
         PicassoImageLoader.getPicasso(this)
-                .a(profile.getSmallPicture())
+                .load(profile.getSmallPicture())
                 .a()
                 .h()
                 .b(R.drawable.load_place_holder)

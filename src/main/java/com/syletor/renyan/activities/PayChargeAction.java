@@ -13,13 +13,13 @@ class PayChargeAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        handleCharge((com.google.a.y) o);
+        handleCharge((com.google.gson.JsonObject) o);
     }
 
-    public void handleCharge(com.google.a.y result) {
+    public void handleCharge(com.google.gson.JsonObject result) {
         // The string form of the response's charge entry goes to Pingpp.createPayment with this
         // activity.
-        com.google.a.y charge = result.c("charge").t();
+        com.google.gson.JsonObject charge = result.get("charge").getAsJsonObject();
         Pingpp.createPayment(activity, charge.toString());
     }
 }

@@ -21,7 +21,7 @@ class PhotoAlbumFolderSelectListener implements AlbumChoiceAdapter.OnAlbumClickL
         // folder name.
         List<String> photos = activity.albumMap.get(albumName);
         activity.photoAdapter.setPhotos(photos);
-        activity.photoAdapter.f();
+        activity.photoAdapter.notifyDataSetChanged();
         // The folder list hides again after a choice.
         activity.albumRecyclerView.startAnimation(activity.hideAnimation);
     }

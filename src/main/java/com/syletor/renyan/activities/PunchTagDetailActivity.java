@@ -122,7 +122,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
     @Override
     public void onExitAnimationStart() {
         if (punchAdapter != null) {
-            punchAdapter.f();
+            punchAdapter.notifyDataSetChanged();
         }
     }
 
@@ -275,7 +275,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
             return;
         }
         cards.addAll(upcomingCards);
-        punchAdapter.f();
+        punchAdapter.notifyDataSetChanged();
     }
 
 

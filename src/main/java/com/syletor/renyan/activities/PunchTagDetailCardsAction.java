@@ -31,7 +31,7 @@ class PunchTagDetailCardsAction implements Action1 {
                 activity.cards.clear();
             }
             activity.cards.addAll(result.getCards());
-            activity.punchAdapter.f();
+            activity.punchAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showShortToast(result.getMsg());
         }

@@ -28,7 +28,7 @@ class PunchTagSuccessAction implements Action1 {
         // Loading is hidden on every outcome, so it runs before the branch.
         if (punchCard.success()) {
             activity.handleRequestSuccess(punchCard);
-            activity.punchAdapter.f();
+            activity.punchAdapter.notifyDataSetChanged();
             return;
         }
         ToastUtils.showShortToast(punchCard.getMsg());

@@ -146,7 +146,7 @@ public class ReportActivity extends BaseActivity {
         // of leaving the screen.
         if (inOtherReason) {
             getSupportFragmentManager()
-                    .a()
+                    .beginTransaction()
                     .a(R.anim.slide_in, R.anim.slide_out)
                     .a(otherReasonFragment)
                     .i();
@@ -186,7 +186,7 @@ public class ReportActivity extends BaseActivity {
         otherReasonFragment = new OtherReasonFragment();
         selectedReason = -1;
         getSupportFragmentManager()
-                .a()
+                .beginTransaction()
                 .a(R.anim.slide_in, R.anim.slide_out)
                 .a(R.id.fragment, otherReasonFragment, null)
                 .i();

@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity {
     private void bindSearchInput() {
         // Each debounced value passes through SearchTextFilter, which resets paging first. Empty
         // text clears the list and sends no query.
-        com.a.b.c.cf.c(mSearchContent)
+        com.jakewharton.rxbinding.widget.RxTextView.textChanges(mSearchContent)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(new SearchTextFilter())

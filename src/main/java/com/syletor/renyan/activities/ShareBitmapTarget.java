@@ -9,7 +9,7 @@ import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
  * Holds the share title, text and url until a bitmap arrives, then shares all four in one
  * ShareModel.
  */
-class ShareBitmapTarget implements com.squareup.a.at {
+class ShareBitmapTarget implements com.squareup.picasso.Target {
     final GoodDetailActivity activity;
     final String title;
     final String text;
@@ -23,12 +23,12 @@ class ShareBitmapTarget implements com.squareup.a.at {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void a(Bitmap bitmap, com.squareup.a.ae.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // Sharing happens only here, once a bitmap is delivered.
         activity.share(new ShareModel.Builder()
                 .title(title)
@@ -39,7 +39,7 @@ class ShareBitmapTarget implements com.squareup.a.at {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -179,7 +179,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                         if (results != null && results.size() > 0) {
                             this.cards.clear();
                             this.cards.addAll(results);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
                             mCardsView.setVisibility(View.VISIBLE);
                             mNoCardHint.setVisibility(View.INVISIBLE);
                         } else {
@@ -203,7 +203,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                     // An empty page adds nothing, and the list is not reset.
                     if(results != null && results.size()>0){
                         this.cards.addAll(results);
-                        adapter.f();
+                        adapter.notifyDataSetChanged();
                     }
                 }, e -> {
                     e.printStackTrace();

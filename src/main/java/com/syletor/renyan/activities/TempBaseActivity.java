@@ -60,7 +60,7 @@ public class TempBaseActivity extends AppCompatActivity {
     protected void handleError(Throwable throwable) {
         Log.e(logTag, "handle throwable " + throwable.getMessage());
 
-        if (throwable instanceof IOException || throwable instanceof com.google.a.af) {
+        if (throwable instanceof IOException || throwable instanceof com.google.gson.JsonSyntaxException) {
             ToastUtils.showShortToast("网络连接异常,请稍后再试");
         }
         throwable.printStackTrace();

@@ -24,7 +24,7 @@ class WalletDetailRewardCallback implements Action1 {
             if (response.getRewardOrders().size() > 0) {
                 // Orders are appended rather than replaced, so successive pages accumulate.
                 activity.orders.addAll(response.getRewardOrders());
-                activity.adapter.f();
+                activity.adapter.notifyDataSetChanged();
                 // Paging reopens only after a non-empty page. An empty page keeps further loads
                 // stopped.
                 activity.hasMore = true;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.syletor.renyan.R;
 import com.syletor.renyan.dbs.domain.ImageBean;
 
@@ -58,11 +58,11 @@ public class AlbumChoiceAdapter extends RecyclerView.Adapter {
     public void bindAlbumHolder(AlbumViewHolder holder, int position) {
         ImageBean bean = albums.get(position);
         // The top image of each folder serves as the album cover.
-        m.c(context)
-                .a(bean.getTopImagePath())
-                .d()
-                .f()
-                .a(holder.cover);
+        Glide.with(context)
+                .load(bean.getTopImagePath())
+                .centerCrop()
+                .crossFade()
+                .into(holder.cover);
         holder.albumName.setText(bean.getFolderName());
         // R.string.photo_num must contain one format argument for the image count.
         holder.photoNum.setText(String.format(context.getResources().getString(R.string.photo_num), bean.getImageCounts()));

@@ -163,7 +163,7 @@ public class AlbumThumbAdapter extends RecyclerView.Adapter{
         // The placeholder is set first, so a recycled view does not keep showing its previous
         // image while the new one loads.
         targetView.setImageResource(R.drawable.load_place_holder);
-        PicassoImageLoader.getPicasso(context).a(cover)
+        PicassoImageLoader.getPicasso(context).load(cover)
                 .a(R.drawable.load_place_holder)
                 .a(key)
                 .b(R.drawable.load_place_holder)
@@ -206,7 +206,7 @@ public class AlbumThumbAdapter extends RecyclerView.Adapter{
          * Runs on every bind of position 0.
          */
         public void refresh(){
-            cardsAdapter.f();
+            cardsAdapter.notifyDataSetChanged();
         }
 
     }

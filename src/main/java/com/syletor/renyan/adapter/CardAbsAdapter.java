@@ -318,7 +318,7 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       if (cardsEntity.getPictureCut() != null) {
         PicassoImageLoader
             .getPicasso(context)
-            .a(cardsEntity.getPictureCut())
+            .load(cardsEntity.getPictureCut())
             .a().h()
             .b(R.drawable.load_place_holder)
             .a(holder.image);

@@ -113,7 +113,7 @@ public class ChatItemAdapter extends BaseAdapter {
       //set visibility
       holder.avatarMine.setVisibility(View.VISIBLE);
       holder.avatarOther.setVisibility(View.GONE);
-      PicassoImageLoader.getPicasso(context).a(getCurrentAvatarUrl()).a(R.drawable.load_place_holder)
+      PicassoImageLoader.getPicasso(context).load(getCurrentAvatarUrl()).a(R.drawable.load_place_holder)
               .a(holder.avatarMine);
       holder.avatarMine.setTag(position);
       holder.avatarMine.setOnClickListener(avatarClickListener);

@@ -121,7 +121,7 @@ public class FriendRecommendAdapter extends ProgressAdapter<FriendRecommend.Frie
 		
 		
 		PicassoImageLoader.getPicasso(context)
-				.a(entity.getSmallPicture()).a().h()
+				.load(entity.getSmallPicture()).a().h()
 				.b(R.drawable.load_place_holder)
 				.a(viewHolder.avatar);
 

@@ -120,12 +120,12 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // separates a first fill from a reused row.
             if (albumHolder.albumCover.getDrawable() == null) {
                 PicassoImageLoader.getPicasso(context)
-                        .a(albumsEntity.getCoverSmall()).h().a(R.drawable.load_place_holder)
+                        .load(albumsEntity.getCoverSmall()).noFade().a(R.drawable.load_place_holder)
                         .a(albumHolder.albumCover);
             } else {
                 PicassoImageLoader.getPicasso(context)
-                        .a(albumsEntity.getCoverSmall())
-                        .h().a().b(R.drawable.load_place_holder)
+                        .load(albumsEntity.getCoverSmall())
+                        .noFade().a().b(R.drawable.load_place_holder)
                         .a(albumHolder.albumCover);
             }
         }

@@ -312,7 +312,7 @@ public class OfficialMsgAdapter extends ProgressAdapter<OfficialMsg.MessagesEnti
             }
 
             PicassoImageLoader.getPicasso(context)
-                    .a(urls[position])
+                    .load(urls[position])
                     .a(R.drawable.load_place_holder)
                     .a(holder.msgImage);
 

@@ -96,7 +96,7 @@ public class OtherAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 newHolder.albumAbout.setText(album.getAbout());
             }
             PicassoImageLoader.getPicasso(context)
-                    .a(album.getCoverSmall())
+                    .load(album.getCoverSmall())
                     .a(R.drawable.load_place_holder)
                     .a(newHolder.albumCover);
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.rey.material.widget.CheckBox;
 import com.syletor.renyan.R;
 import com.syletor.renyan.rylogic.gson.GsonProvider;
@@ -51,7 +51,7 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
                 paths.add(item.path);
             }
         }
-        return GsonProvider.getGson().b(paths);
+        return GsonProvider.getGson().toJson(paths);
     }
 
     public void setOnSelectionListener(OnSelectionListener listener) {
@@ -87,14 +87,14 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
         // Both modes load the image the same way; only multi-select shows the checkbox and toggles
         // selection on click.
         if (multiSelect) {
-            m.a(activity)
-                    .a(items.get(position).path)
-                    .d()
-                    .d(R.drawable.loading_spinner)
-                    .f()
-                    .a(com.bumptech.glide.d.b.c_2.NONE)
-                    .a(true)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(items.get(position).path)
+                    .centerCrop()
+                    .placeholder(R.drawable.loading_spinner)
+                    .crossFade()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(holder.imageView);
             holder.checkBox.setVisibility(View.VISIBLE);
             // The checkbox is set from the item on every bind so a recycled holder never shows
             // another item's state.
@@ -105,14 +105,14 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter {
             holder.checkBox.setOnClickListener(new ToggleSelectionListener(this, position));
             holder.imageView.setOnClickListener(new CheckBoxClickListener(this, holder, position));
         } else {
-            m.a(activity)
-                    .a(items.get(position).path)
-                    .d()
-                    .d(R.drawable.loading_spinner)
-                    .f()
-                    .a(com.bumptech.glide.d.b.c_2.NONE)
-                    .a(true)
-                    .a(holder.imageView);
+            Glide.with(activity)
+                    .load(items.get(position).path)
+                    .centerCrop()
+                    .placeholder(R.drawable.loading_spinner)
+                    .crossFade()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .into(holder.imageView);
             // In single-select mode, tapping the image picks that file directly.
             holder.imageView.setOnClickListener(new FilePickListener(this, position));
         }

@@ -71,8 +71,8 @@ public class PlayerViewPagerAdpter extends FragmentPagerAdapter{
             }
             PicassoImageLoader
                 .getPicasso(context)
-                .a(image)
-                .a(keyValue)
+                .load(image)
+                .into(keyValue)
                 .a(R.drawable.load_place_holder)
                 .b(R.drawable.load_place_holder)
                 .a(icon);

@@ -231,7 +231,7 @@ public class PunchCardAdapter extends RecyclerView.Adapter {
             // Resets the placeholder so a reused view does not keep the previous cover.
             coverImage.setImageResource(R.drawable.load_place_holder);
             PicassoImageLoader.getPicasso(context)
-                    .a(coverUrl).a(thumbKey)
+                    .load(coverUrl).into(thumbKey)
                     .a(R.drawable.load_place_holder)
                     .b(R.drawable.load_place_holder)
                     .a(coverImage);
@@ -291,7 +291,7 @@ public class PunchCardAdapter extends RecyclerView.Adapter {
         final String thumbKey = imageAddr != null ? (AppUtils.isHttpUri(Uri.parse(imageAddr)) ? AppUtils.bucketKeyFromUrl(imageAddr) : imageAddr) : "";
         imageView.setImageResource(R.drawable.load_place_holder);
         PicassoImageLoader.getPicasso(context)
-                .a(imageAddr).a(thumbKey)
+                .load(imageAddr).into(thumbKey)
                 .a(R.drawable.load_place_holder)
                 .b(R.drawable.load_place_holder)
                 .a(imageView);

@@ -46,7 +46,7 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public void setHalf(Boolean half) {
         this.half = half;
-        f();
+        notifyDataSetChanged();
     }
 
     public SubscribeAlbumAdapter(Context context, List<Subscribes.SubscribesEntity> subscribes, Boolean half) {
@@ -108,13 +108,13 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // separates a fresh view from a recycled one.
             if (subHolder.albumCover.getDrawable() == null) {
                 PicassoImageLoader.getPicasso(context)
-                        .a(subscribe.getAlbumCover())
+                        .load(subscribe.getAlbumCover())
                         .a(R.drawable.load_place_holder)
                         .h()
                         .a(subHolder.albumCover);
             } else {
                 PicassoImageLoader.getPicasso(context)
-                        .a(subscribe.getAlbumCover())
+                        .load(subscribe.getAlbumCover())
                         .a()
                         .h()
                         .b(R.drawable.load_place_holder)

@@ -47,7 +47,7 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // The transaction is opened lazily by the first item created or destroyed in a pass.
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.a();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
 
@@ -57,19 +57,19 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
         // the type to the page count, not to the position. For example, with 8 pages, type 5 is
         // also kept.
         if (pagerType == 0 || pagerType == 1 || pagerType == this.getCount() - 3) {
-            if (fragment.y())
-                this.transaction.e(fragment);
-            else if (!fragment.x())
-                this.transaction.a(container.getId(), fragment);
+            if (fragment.isDetached())
+                this.transaction.attach(fragment);
+            else if (!fragment.isAdded())
+                this.transaction.add(container.getId(), fragment);
         } else {
-            this.transaction.a(container.getId(), fragment);
+            this.transaction.add(container.getId(), fragment);
         }
 
         // Any created fragment that is not the current one gets false for both flags.
         // setPrimaryItem later sets true on the visible one.
         if (fragment != this.currentFragment) {
-            fragment.g(false);
-            fragment.h(false);
+            fragment.setMenuVisibility(false);
+            fragment.setUserVisibleHint(false);
         }
 
         return fragment;
@@ -78,7 +78,7 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (this.transaction == null) {
-            this.transaction = this.fragmentManager.a();
+            this.transaction = this.fragmentManager.beginTransaction();
         }
 
         int pagerType = this.getPageType(position);
@@ -86,9 +86,9 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
             // For kept pages, the first and last positions are never passed to the transaction
             // when destroyed.
             if (position != 0 && position != this.getCount() - 1)
-                this.transaction.d((Fragment) object);
+                this.transaction.detach((Fragment) object);
         } else {
-            this.transaction.a((Fragment) object);
+            this.transaction.remove((Fragment) object);
         }
     }
 
@@ -99,13 +99,13 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
         // false and the incoming one gets true. Either may be null.
         if (fragment != this.currentFragment) {
             if (this.currentFragment != null) {
-                this.currentFragment.g(false);
-                this.currentFragment.h(false);
+                this.currentFragment.setMenuVisibility(false);
+                this.currentFragment.setUserVisibleHint(false);
             }
 
             if (fragment != null) {
-                fragment.g(true);
-                fragment.h(true);
+                fragment.setMenuVisibility(true);
+                fragment.setUserVisibleHint(true);
             }
 
             this.currentFragment = fragment;
@@ -117,16 +117,16 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
         // Nothing happens if the pass created or destroyed no items. The transaction is cleared
         // after committing, so the next pass opens a fresh one.
         if (this.transaction != null) {
-            this.transaction.i();
+            this.transaction.commit();
             this.transaction = null;
-            this.fragmentManager.c();
+            this.fragmentManager.popBackStack();
         }
 
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return ((Fragment) object).J() == view;
+        return ((Fragment) object).getView() == view;
     }
 
     @Override

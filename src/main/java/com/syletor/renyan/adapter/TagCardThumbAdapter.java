@@ -140,8 +140,8 @@ public class TagCardThumbAdapter extends RecyclerView.Adapter<TagCardThumbAdapte
         // while the new one loads.
         imageView.setImageResource(R.drawable.load_place_holder);
         PicassoImageLoader.getPicasso(context)
-                .a(url)
-                .a(cacheKey)
+                .load(url)
+                .into(cacheKey)
                 .a()
                 .b(R.drawable.load_place_holder)
                 .a(imageView);

@@ -142,7 +142,7 @@ public class TagCardThumbAdapterCopy extends RecyclerView.Adapter<TagCardThumbAd
 
     private void loadImage(String url, ImageView imageView) {
         PicassoImageLoader.getPicasso(context)
-                .a(url)
+                .load(url)
                 .a(R.drawable.load_place_holder)
                 .a(imageView);
     }

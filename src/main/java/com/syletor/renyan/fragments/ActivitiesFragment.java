@@ -100,31 +100,31 @@ public class ActivitiesFragment extends BaseFragment{
      */
     private void openWebPage(String link, String name) {
 
-        Intent intent = new Intent(q(), WebActivity.class);
+        Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", link);
         intent.putExtra("name", name);
 
-        a(intent);
-        r()
+        startActivity(intent);
+        getActivity()
                 .overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
     }
 
     // Inflates the fragment layout and sets up the listeners.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_activities, container, false);
         ButterKnife.bind(this, view);
         // screenWidth and screenHeight stay 0 until set; distributeActivities sizes the header
         // from them, so with 0 the topic image and cards get no height.
         baseLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSizeListener(this));
-        spaceDecoration = new CardDecoration(AppUtils.dpToPx(q(), 6.0F));
+        spaceDecoration = new CardDecoration(AppUtils.dpToPx(getContext(), 6.0F));
         swipeRefreshLayout.setOnRefreshListener(new ActivitiesRefreshListener(this));
         return view;
     }
 
     // Starts the first load once the view exists.
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
         loadActivities();
     }
@@ -134,18 +134,18 @@ public class ActivitiesFragment extends BaseFragment{
      */
     final void initHeader() {
 
-        View header = LayoutInflater.from(r()).inflate(R.layout.item_activities_header, null);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.item_activities_header, null);
         topicText = (TextView) header.findViewById(R.id.topic);
         headerRecycler = (RecyclerView) header.findViewById(R.id.recycler);
         topicImage = (ImageView) header.findViewById(R.id.topic_activity);
         topicImage.setOnClickListener(topicClickListener);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(q(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         headerRecycler.setLayoutManager(layoutManager);
         // The header has to be added before setAdapter, because older ListView versions throw if a
         // header is added after the adapter.
         listView.addHeaderView(header);
 
-        listAdapter = new ActivitiesAdapter2(r(), normalActivities, screenWidth);
+        listAdapter = new ActivitiesAdapter2(getActivity(), normalActivities, screenWidth);
         listAdapter.setOnItemClickListener(adapterListener);
         listView.setAdapter(listAdapter);
 
@@ -165,7 +165,7 @@ public class ActivitiesFragment extends BaseFragment{
 
         // activitiesAdapter is null until a first featured batch has arrived.
         if(activitiesAdapter != null) {
-            activitiesAdapter.f();
+            activitiesAdapter.notifyDataSetChanged();
             // distributeActivities passes spaceDecoration to headerRecycler again when the
             // featured count grows from 0 to more than 2, so this pairs with that call.
             headerRecycler.b(spaceDecoration);
@@ -227,12 +227,12 @@ public class ActivitiesFragment extends BaseFragment{
                 headerRecycler.a(spaceDecoration);
             }
 
-            activitiesAdapter = new ActivitiesAdapter(q(), recyclerWidth, recyclerHeight, featuredActivities);
+            activitiesAdapter = new ActivitiesAdapter(getContext(), recyclerWidth, recyclerHeight, featuredActivities);
             activitiesAdapter.setOnItemClickListener(headerAdapterListener);
             headerRecycler.setAdapter(activitiesAdapter);
             // The topic image always shows the first featured entry, with a placeholder while it
             // loads.
-            PicassoImageLoader.getPicasso(q())
+            PicassoImageLoader.getPicasso(getContext())
                     .a(featuredActivities.get(0).getPicture())
                     .b(R.drawable.load_place_holder)
                     .a(R.drawable.load_place_holder)
@@ -249,7 +249,7 @@ public class ActivitiesFragment extends BaseFragment{
         // activitiesAdapter is non-null here, since growth means it was either just created above
         // or built by an earlier batch.
         if(featuredActivities.size() > featuredOriginal) {
-            activitiesAdapter.f();
+            activitiesAdapter.notifyDataSetChanged();
         }
     }
 

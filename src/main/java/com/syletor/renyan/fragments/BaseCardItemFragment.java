@@ -27,7 +27,7 @@ public class BaseCardItemFragment extends BaseFragment {
      * Only calls through to super.
      */
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
     }
     public void setPosition(int position) {}
@@ -57,12 +57,12 @@ public class BaseCardItemFragment extends BaseFragment {
      */
     public void closeDetail() {
 
-        if(r().getClass() == DynamaticCardDetailActivity.class) {
-            ((DynamaticCardDetailActivity)r()).bindShareButtons();
-        } else if(r().getClass() == CardDetailActivity.class) {
-            ((CardDetailActivity)r()).bindShareButtons();
-        } else if(r().getClass() == CommonCardsDetailActivity.class) {
-            ((CommonCardsDetailActivity)r()).subscribeAlbum();
+        if(getActivity().getClass() == DynamaticCardDetailActivity.class) {
+            ((DynamaticCardDetailActivity)getActivity()).bindShareButtons();
+        } else if(getActivity().getClass() == CardDetailActivity.class) {
+            ((CardDetailActivity)getActivity()).bindShareButtons();
+        } else if(getActivity().getClass() == CommonCardsDetailActivity.class) {
+            ((CommonCardsDetailActivity)getActivity()).subscribeAlbum();
         }
     }
 
@@ -71,12 +71,12 @@ public class BaseCardItemFragment extends BaseFragment {
      */
     public void showDetail() {
 
-        if(r().getClass() == DynamaticCardDetailActivity.class) {
-            ((DynamaticCardDetailActivity)r()).shareCurrentCard();
-        } else if(r().getClass() == CardDetailActivity.class) {
-            ((CardDetailActivity)r()).shareCurrentCard();
-        } else if(r().getClass() == CommonCardsDetailActivity.class) {
-            ((CommonCardsDetailActivity)r()).bindShareButtons();
+        if(getActivity().getClass() == DynamaticCardDetailActivity.class) {
+            ((DynamaticCardDetailActivity)getActivity()).shareCurrentCard();
+        } else if(getActivity().getClass() == CardDetailActivity.class) {
+            ((CardDetailActivity)getActivity()).shareCurrentCard();
+        } else if(getActivity().getClass() == CommonCardsDetailActivity.class) {
+            ((CommonCardsDetailActivity)getActivity()).bindShareButtons();
         }
     }
 }

@@ -29,15 +29,15 @@ public abstract class BaseFragment extends RxFragment{
 
     // Uses the concrete class name as log tag.
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
         tag = getClass().getSimpleName();
     }
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         // inputMethodManager stays null until d() has run.
-        inputMethodManager = (InputMethodManager)r()
+        inputMethodManager = (InputMethodManager)getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
     }
     /**
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends RxFragment{
 
         // The dialog is created once, then reused for later calls.
         if(loadingDialog == null) {
-            loadingDialog = new LoadingDialog(q());
+            loadingDialog = new LoadingDialog(getContext());
         }
         loadingDialog.show();
     }
@@ -68,8 +68,8 @@ public abstract class BaseFragment extends RxFragment{
     protected void handleError(Throwable error) {
 
         Log.e(tag, "handle throwable " + error.getMessage());
-        // Only IOException and com.google.a.af show a toast; every other error is just logged.
-        if(error instanceof IOException || error instanceof com.google.a.af) {
+        // Only IOException and com.google.gson.JsonSyntaxException show a toast; every other error is just logged.
+        if(error instanceof IOException || error instanceof com.google.gson.JsonSyntaxException) {
             ToastUtils.showShortToast("人言君开小差了");
         }
 

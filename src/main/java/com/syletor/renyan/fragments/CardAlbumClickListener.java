@@ -15,7 +15,7 @@ class CardAlbumClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Intent intent = new Intent(fragment.q(), AlbumCardsActivity.class);
+    Intent intent = new Intent(fragment.getContext(), AlbumCardsActivity.class);
     intent.putExtra("uid", fragment.card.getUid());
     intent.putExtra("aid", fragment.card.getAid());
     // Page status 101 marks another user's album and 100 the viewer's own.

@@ -83,7 +83,7 @@ public class CardDetailFragment extends BaseFragment {
 
     private void showGuide(int _type) {
         if (guidePopup == null) {
-            View contentView = LayoutInflater.from(k()).inflate(R.layout.popup_guide, null);
+            View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.popup_guide, null);
             guidePopup = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             guideConfirmView = (TextView) contentView.findViewById(R.id.confirm);
             guideDescView = (TextView) contentView.findViewById(R.id.description);
@@ -141,14 +141,14 @@ public class CardDetailFragment extends BaseFragment {
     private void restoreGuideState() {
         // The guide runs once. Its flag is saved as shown as soon as it starts, so leaving early
         // does not bring it back.
-        int cardState = Account.getGuideFlags(j(), c());
+        int cardState = Account.getGuideFlags(getContext(), c());
         if (!CardStateUtils.isGuideShown(cardState)) {
             guideActive = true;
             guideStarted = true;
             guideGifVisible = true;
             gifImageView.setVisibility(View.VISIBLE);
             int type = CardStateUtils.markGuideShown(cardState);
-            Account.saveGuideFlags(j(), c(), type);
+            Account.saveGuideFlags(getContext(), c(), type);
         }
     }
 
@@ -340,7 +340,7 @@ public class CardDetailFragment extends BaseFragment {
      * After unbind, every bound view field is null, so later callbacks must not touch them.
      */
     @Override
-    public void g() {
+    public void onDetach() {
         super.g();
         ButterKnife.unbind(this);
         cards.clear();
@@ -359,7 +359,7 @@ public class CardDetailFragment extends BaseFragment {
         shareMenu.setText("分享来自#人言app#");
         shareMenu.setViewToShare(mBaseLayout);
         shareMenu.setShareContentCustomizeCallback(new ShareContentCustomizer());
-        shareMenu.show(j());
+        shareMenu.show(getContext());
     }
 
     private void subscribeRxEvents() {
@@ -453,7 +453,7 @@ public class CardDetailFragment extends BaseFragment {
         } else {
             subscribeCard(currentCard);
         }
-        Analytics.onSubscribeClick(j());
+        Analytics.onSubscribeClick(getContext());
     }
 
     private void subscribeCard(final Cards.CardsEntity card) {

@@ -66,7 +66,7 @@ public class CardFragment extends BaseFragment {
 
     // The card image is only clickable while the fragment is visible.
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.h(isVisibleToUser);
         // mCardImage is optional and is nulled in j(), so it is checked every time.
         if(mCardImage != null) {
@@ -87,14 +87,14 @@ public class CardFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
         // Replaces any repository handed in through setRepository before b() ran.
         cardsRepository = new CardRepository2();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // create template view.
         View view = null;
@@ -136,10 +136,10 @@ public class CardFragment extends BaseFragment {
 
         // Does nothing while no card is set.
         if(card != null) {
-            Intent intent = new Intent(q(), CardCommentActivity.class);
+            Intent intent = new Intent(getContext(), CardCommentActivity.class);
             intent.putExtra("cid", card.getCid());
             intent.putExtra("uid", card.getUid());
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -148,11 +148,11 @@ public class CardFragment extends BaseFragment {
         if(card != null) {
             // The encoded cid goes into the URL, and the raw cid is also passed as an extra.
             String code = new IdCodec().encode(card.getCid());
-            Intent intent = new Intent(q(), WebActivity.class);
+            Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", "http://map.share.example/map/" + code);
             intent.putExtra("cid", card.getCid());
             intent.putExtra("title", card.getAlbumName());
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -177,14 +177,14 @@ public class CardFragment extends BaseFragment {
             if(card.getPictureCut() != null && card.getPictureCut().length() > 0 && mCardImage != null) {
                 String picture = card.getPictureCut();
                 String bucketKey = AppUtils.isHttpUri(Uri.parse(picture)) ? AppUtils.bucketKeyFromUrl(picture) : picture;
-                PicassoImageLoader.getPicasso(q())
-                        .a(picture)
-                        .a(bucketKey)
+                PicassoImageLoader.getPicasso(getContext())
+                        .load(picture)
+                        .into(bucketKey)
                         .a(mCardImage);
                 mCardImage.setOnClickListener(imageClickListener);
                 // setOnClickListener makes the view clickable, so clickability is reset afterwards
                 // when H() is false.
-                if(!H()) {
+                if(!getUserVisibleHint()) {
                     mCardImage.setClickable(false);
                 }
             }
@@ -221,7 +221,7 @@ public class CardFragment extends BaseFragment {
 
     // Releases the card image bitmap.
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         if(mCardImage != null) {
             mCardImage.setImageBitmap(null);
@@ -233,7 +233,7 @@ public class CardFragment extends BaseFragment {
      * 刷新当前卡片页面，根据不同的样式，设置不同的view
      */
     final void reloadCard() {
-        LayoutInflater inflater = LayoutInflater.from(q());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         // Requires a non-null card whose template is 1 to 6; createTemplateView reads card and
         // returns null for other templates.
         gestureLayout.addView(createTemplateView(gestureLayout, inflater), 0);

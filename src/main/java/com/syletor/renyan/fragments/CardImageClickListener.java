@@ -21,7 +21,7 @@ class CardImageClickListener implements View.OnClickListener {
       int w = v.getWidth();
       int[] locs = new int[2];
       v.getLocationOnScreen(locs);
-      Intent intent = new Intent(fragment.q(), ImageDetailActivity.class);
+      Intent intent = new Intent(fragment.getContext(), ImageDetailActivity.class);
       intent.putExtra("image_url", fragment.card.getPictureBig());
       intent.putExtra("height", h);
       intent.putExtra("width", w);
@@ -32,7 +32,7 @@ class CardImageClickListener implements View.OnClickListener {
       ImageDetailActivity.setDrawable(fragment.mCardImage.getDrawable());
       ImageDetailActivity.setCallback(new CardImageDetailListener(this));
       fragment.startActivity(intent);
-      fragment.r().overridePendingTransition(0, 0);
+      fragment.getActivity().overridePendingTransition(0, 0);
     }
   }
 }

@@ -20,11 +20,11 @@ class CardItemAlbumClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Logged-out users get no action and no stats event.
     if (fragment.loggedIn) {
-      StatsReporter.logClickContentAlbumName(fragment.q());
+      StatsReporter.logClickContentAlbumName(fragment.getContext());
       // When expanded, the tap closes the detail screen instead, and only if the host is a
       // CommonCardsDetailActivity.
       if (!fragment.expanded) {
-        Intent intent = new Intent(fragment.q(), AlbumCardsActivity.class);
+        Intent intent = new Intent(fragment.getContext(), AlbumCardsActivity.class);
         intent.putExtra("uid", fragment.card.getUid());
         intent.putExtra("aid", fragment.card.getAid());
         // Page status 101 marks another user's album and 100 the viewer's own.
@@ -35,7 +35,7 @@ class CardItemAlbumClickListener implements View.OnClickListener {
         }
         fragment.startActivity(intent);
       } else {
-        Activity activity = fragment.r();
+        Activity activity = fragment.getActivity();
         if (activity instanceof CommonCardsDetailActivity) {
           ((CommonCardsDetailActivity) activity).onFinished();
         }

@@ -16,9 +16,9 @@ class CardItemEditClickListener implements View.OnClickListener {
         public void onClick(View view) {
             Intent intent = new Intent();
             if (fragment.card.getIsNewType() == 0) {
-                intent.setClass(fragment.r(), CreateCardContentActivity.class);
+                intent.setClass(fragment.getActivity(), CreateCardContentActivity.class);
                 intent.putExtra("card", fragment.card);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
     }

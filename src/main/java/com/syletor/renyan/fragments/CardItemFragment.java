@@ -129,7 +129,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     @Override
-    public void h(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         super.h(visible);
         // mCardImage is bound as optional and can be null. The image accepts taps only while
         // visible is true.
@@ -158,7 +158,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
         // Login state is read once here. openComments and openMap rely on this value and do
         // nothing while it is false.
@@ -168,7 +168,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
 
         if (card != null && cardRepository != null) {
@@ -177,14 +177,14 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         // After this every bound view field is null, so nothing may touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = null;
         // Only templates 1 to 6 have a layout. Any other value, or a null card, leaves contentView
         // null.
@@ -231,7 +231,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
         // Without a body layout, r().finish() is called, nothing is bound and null is returned.
         if (contentView == null) {
-            r().finish();
+            getActivity().finish();
         } else {
             gestureFrameLayout.setOnFlingDownListener(new CardItemGestureBackListener(this));
             // The body goes in at index 0, ahead of the frame's other children. It must be
@@ -243,7 +243,7 @@ public class CardItemFragment extends BaseCardItemFragment {
             // This must run after bind because it writes into the bound fields.
             bindCardData();
             if (showTag) {
-                TextView tagText = new TextView(q());
+                TextView tagText = new TextView(getContext());
                 tagText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 tagText.setText("早安");
                 tagText.setTextColor(Color.WHITE);
@@ -260,11 +260,11 @@ public class CardItemFragment extends BaseCardItemFragment {
 
     final void openComments() {
         if (loggedIn && card != null) {
-            Intent intent = new Intent(q(), CardCommentActivity.class);
+            Intent intent = new Intent(getContext(), CardCommentActivity.class);
             intent.putExtra("cid", card.getCid());
             intent.putExtra("uid", card.getUid());
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -287,11 +287,11 @@ public class CardItemFragment extends BaseCardItemFragment {
             IdCodec codec = new IdCodec();
             // The map address ends with the encoded cid, not the raw one.
             String slug = codec.encode(Integer.valueOf(card.getCid()));
-            Intent intent = new Intent(q(), WebActivity.class);
+            Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", "http://map.share.example/map/" + slug);
             intent.putExtra("cid", card.getCid());
             intent.putExtra("title", card.getAlbumName());
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -340,10 +340,10 @@ public class CardItemFragment extends BaseCardItemFragment {
                 if (AppUtils.isHttpUri(uri)) {
                     bucketKey = AppUtils.bucketKeyFromUrl(imageurl);
                 }
-                PicassoImageLoader.getPicasso(q()).a(imageurl).a().b(R.drawable.load_place_holder).a(bucketKey).a(mCardImage);
+                PicassoImageLoader.getPicasso(getContext()).load(imageurl).a().b(R.drawable.load_place_holder).a(bucketKey).a(mCardImage);
                 mCardImage.setOnClickListener(imageClickListener);
                 // When H() is false the image starts unclickable. h(true) turns clicks back on.
-                if (!H()) {
+                if (!getUserVisibleHint()) {
                     mCardImage.setClickable(false);
                 }
             } else {
@@ -356,11 +356,11 @@ public class CardItemFragment extends BaseCardItemFragment {
             }
 
             mCardAlbumName.setText(card.getAlbumName());
-            int times = CardsCache.getTimes(r());
+            int times = CardsCache.getTimes(getActivity());
             // While times is below 3 the album name uses the blue selector. From 3 up it keeps the
             // layout's colour.
             if (times < 3) {
-                mCardAlbumName.setTextColor(t().getColorStateList(R.color.text_selector_blue));
+                mCardAlbumName.setTextColor(getResources().getColorStateList(R.color.text_selector_blue));
             }
             mCardAlbumName.setOnClickListener(new CardItemAlbumClickListener(this));
 

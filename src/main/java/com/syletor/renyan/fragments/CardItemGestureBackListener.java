@@ -12,8 +12,8 @@ class CardItemGestureBackListener implements GestureFrameLayout.OnFlingDownListe
 
     @Override
     public void onFlingDown() {
-        if (fragment.r() instanceof FinishListener) {
-            ((FinishListener) fragment.r()).onFinished();
+        if (fragment.getActivity() instanceof FinishListener) {
+            ((FinishListener) fragment.getActivity()).onFinished();
         }
     }
 }

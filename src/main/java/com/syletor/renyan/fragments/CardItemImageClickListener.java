@@ -22,7 +22,7 @@ class CardItemImageClickListener implements View.OnClickListener {
       int w = v.getWidth();
       int[] locs = new int[2];
       v.getLocationOnScreen(locs);
-      Intent intent = new Intent(fragment.q(), ImageDetailActivity.class);
+      Intent intent = new Intent(fragment.getContext(), ImageDetailActivity.class);
       intent.putExtra("image_url", fragment.card.getPictureBig());
       intent.putExtra("height", h);
       intent.putExtra("width", w);
@@ -33,7 +33,7 @@ class CardItemImageClickListener implements View.OnClickListener {
       ImageDetailActivity.setDrawable(fragment.mCardImage.getDrawable());
       ImageDetailActivity.setCallback(new CardItemImageDetailListener(this));
       fragment.startActivity(intent);
-      fragment.r().overridePendingTransition(0, 0);
+      fragment.getActivity().overridePendingTransition(0, 0);
     }
   }
 }

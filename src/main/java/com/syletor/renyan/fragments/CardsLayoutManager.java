@@ -17,6 +17,6 @@ class CardsLayoutManager extends LinearLayoutManager {
 
   @Override
   protected int b(RecyclerView.State state) {
-    return fragment.t().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
+    return fragment.getResources().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
   }
 }

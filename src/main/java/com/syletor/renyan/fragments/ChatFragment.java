@@ -70,14 +70,14 @@ public class ChatFragment extends EaseChatFragment implements
     private boolean isRobotChat;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.a(inflater, container, savedInstanceState);
     }
 
 
     @Override
     protected void setUpView() {
-        friendDao = new FriendDao(r().getApplicationContext());
+        friendDao = new FriendDao(getActivity().getApplicationContext());
         friendRepository = new MessageRepository();
         // Registered before super.setUpView() so this fragment is already the listener while the
         // parent sets up.
@@ -118,7 +118,7 @@ public class ChatFragment extends EaseChatFragment implements
         }
 
         // REQUEST_CONTEXT_MENU falls through to default here because it was handled above.
-        if (resultCode == r().RESULT_OK) {
+        if (resultCode == getActivity().RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_VIDEO:
                     if (data != null) {
@@ -224,7 +224,7 @@ public class ChatFragment extends EaseChatFragment implements
     @Override
     public void onMessageBubbleLongClick(EMMessage message) {
         // The chosen action comes back in the result handler under REQUEST_CONTEXT_MENU.
-        a(new Intent(r(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
+        a(new Intent(getActivity(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
     }
 
     /**
@@ -319,9 +319,9 @@ public class ChatFragment extends EaseChatFragment implements
         // Your own uid, compared as a string, opens your profile. Any other uid opens the
         // other-user profile.
         if (uid.equals(RyApplication.getInstance().getUser().getUser().getUid() + "")) {
-            intent.setClass(r(), MyProfileActivity.class);
+            intent.setClass(getActivity(), MyProfileActivity.class);
         } else {
-            intent.setClass(r(), OtherProfileActivity.class);
+            intent.setClass(getActivity(), OtherProfileActivity.class);
         }
         // If the uid is not numeric, the exception is swallowed and no screen opens.
         try {
@@ -344,7 +344,7 @@ public class ChatFragment extends EaseChatFragment implements
         if (message.getType() == EMMessage.Type.IMAGE) {  //消息内容是否为图片
             ImageView imageView = (ImageView) view.findViewById(R.id.image);
             EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
-            Intent intent = new Intent(r(), ChatImageDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ChatImageDetailActivity.class);
             File file = new File(imageBody.getLocalUrl());
             // The local uri is passed only when the file exists. Otherwise the detail screen gets
             // only the remote path and secret.
@@ -366,8 +366,8 @@ public class ChatFragment extends EaseChatFragment implements
             intent.putExtra("secret", imageBody.getSecret());
             intent.putExtra("remotepath", imageBody.getRemoteUrl());
             intent.putExtra("localUrl", imageBody.getLocalUrl());
-            r().startActivity(intent);
-            r().overridePendingTransition(0, 0);
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
             return true;
         }
         return false;
@@ -382,7 +382,7 @@ public class ChatFragment extends EaseChatFragment implements
         if (chatType == 2) { //群聊
             // Shows a toast if the group is not known to the local group manager.
             if (EMClient.getInstance().groupManager().getGroup(toChatUsername) == null)
-                Toast.makeText(r(), R.string.gorup_not_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.gorup_not_found, Toast.LENGTH_SHORT).show();
         } else if (chatType == 3) { //chatroom
         }
 

@@ -27,7 +27,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
     @Override
     public void onExitAnimationStart() {
         if (fragment.cardAdapter != null) {
-            fragment.cardAdapter.f();
+            fragment.cardAdapter.notifyDataSetChanged();
         }
     }
 

@@ -71,12 +71,12 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
     int selectedIndex = 0;
     boolean hasPendingLoad = false;
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_class_tag, container, false);
         ButterKnife.bind(this, rootView);
         setupRecyclerView();
 
-        playerAdapter = new ActivityCardAdapter(q(), tagList, cardsByTid, activityList,clickListener);
+        playerAdapter = new ActivityCardAdapter(getContext(), tagList, cardsByTid, activityList,clickListener);
         mPlayerView.setPlayerAdapter(playerAdapter);
         // activityList survives view re-creation, so activities loaded earlier are shown right
         // away.
@@ -108,17 +108,17 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
 
     private void setupRecyclerView() {
         // This view is only put on screen by attachRecyclerView.
-        recyclerView = new RecyclerView(r());
-        layoutManager = new ClassTagLayoutManager(this, r(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView = new RecyclerView(getActivity());
+        layoutManager = new ClassTagLayoutManager(this, getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Restores the [adapter position, left offset in px] pair saved in releaseViews when the
         // view is rebuilt.
         if (savedScrollPosition != null)  //滚动位置
             layoutManager.a(savedScrollPosition[0], savedScrollPosition[1]);
         recyclerView.a(new CardDecoration(
-                t().
+                getResources().
                         getDimensionPixelSize(R.dimen.extra_tiny_padding)));
-        cardAdapter = new TagCardThumbAdapter(q(), tagList, cardsByTid);
+        cardAdapter = new TagCardThumbAdapter(getContext(), tagList, cardsByTid);
         cardAdapter.setItemClickListener(thumbClickListener);
         recyclerView.setAdapter(cardAdapter);
         recyclerView.a(new ClassTagScrollListener(this));
@@ -126,7 +126,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
 
 
     @Override
-    public void h(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         super.h(visible);
         if (mPlayerView != null) {
             if (visible) {
@@ -138,18 +138,18 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         // Both loads run on every resume, not only on the first.
         loadTags();
         loadActivities();
-        if (H() && mPlayerView != null && !mPlayerView.e()) {
+        if (getUserVisibleHint() && mPlayerView != null && !mPlayerView.e()) {
             mPlayerView.a();
         }
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         super.i();
         if (mPlayerView != null) {
             mPlayerView.b();
@@ -157,7 +157,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         releaseViews();
     }
@@ -388,11 +388,11 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
             index = activityList.size() - 1;
         }
         Activities.ActivitiesEntity activity = activityList.get(index);
-        Intent intent = new Intent(q(), WebActivity.class);
+        Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", activity.getActivityUrl());
         intent.putExtra("name", activity.getName());
-        a(intent);
-        r().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
     }
 
     private void openCardDetail(View itemView) {
@@ -405,7 +405,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         if (cardList != null && cardList.size() > 0) {
             transferList.addAll(cardList);
         }
-        Intent intent = new Intent(r(), DynamaticCardDetailActivity.class);
+        Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
         intent.putExtra("width", 0);
         intent.putExtra("height", 0);
         intent.putExtra("AnimType", 101);
@@ -416,8 +416,8 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         // The static listener is set before the activity starts so its callbacks reach this
         // fragment.
         DynamaticCardDetailActivity.setCardDetailListener(cardDetailCallback);
-        r().startActivity(intent);
-        r().overridePendingTransition(0, 0);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     @Override

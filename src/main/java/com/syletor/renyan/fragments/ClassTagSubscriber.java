@@ -30,7 +30,7 @@ class ClassTagSubscriber extends Subscriber<ClassTag> {
             boolean updated = fragment.updateTags(result.getClassificationTags());
             // The adapter is refreshed only when updateTags reports a change.
             if (updated) {
-                fragment.cardAdapter.f();
+                fragment.cardAdapter.notifyDataSetChanged();
             }
             if (!fragment.isDetailOpen) {
                 //未打开详情页时才加载缺少的卡片

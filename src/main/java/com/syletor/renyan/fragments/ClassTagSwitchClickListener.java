@@ -15,7 +15,7 @@ class ClassTagSwitchClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         // The click is logged first. With a pending load the switch is handled; otherwise the new
         // tag opens.
-        StatsReporter.logClickBanner(fragment.q());
+        StatsReporter.logClickBanner(fragment.getContext());
         if (fragment.hasPendingLoad) {
             fragment.handleSwitchClick(view);
         } else {

@@ -89,7 +89,7 @@ public class CommentFragment extends BaseFragment {
       this.objectId = objectId;
    }
 
-   @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.b(savedInstanceState);
       View view = inflater.inflate(R.layout.comment_main_fragment, container, false);
       ButterKnife.bind(this, view);
@@ -103,12 +103,12 @@ public class CommentFragment extends BaseFragment {
     */
    private void initViews() {
       commentsAdapter =
-          new CommentsAdapter(comments, q(), mCommentsView, ownerUid);
+          new CommentsAdapter(comments, getContext(), mCommentsView, ownerUid);
       commentsAdapter.setLikeListener(itemClickListener);
       commentsAdapter.setAvatarListener(replyClickListener);
       commentsAdapter.setItemListener(deleteClickListener);
       commentsAdapter.setProgressLoadListener(loadMoreListener);
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
       mCommentsView.setLayoutManager(layoutManager);
       mCommentsView.setAdapter(commentsAdapter);
       mHackInputView.setOnSoftInputChangeListener(new CommentInputVisibilityListener(this));
@@ -117,7 +117,7 @@ public class CommentFragment extends BaseFragment {
       mRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
    }
 
-   @Override public void K() {
+   @Override public void onResume() {
       super.K();
       mCommentsView.requestFocus();
    }
@@ -202,7 +202,7 @@ public class CommentFragment extends BaseFragment {
          }
       }
       InputMethodManager inputMethodManager =
-          (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+          (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       inputMethodManager.hideSoftInputFromWindow(mCommentContent.getWindowToken(), 0);
       mCommentContent.getEditableText().clear();
       replyTarget = null;

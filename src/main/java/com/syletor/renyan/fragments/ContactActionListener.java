@@ -31,15 +31,15 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
         // the own-profile screen.
         String uid = contact.getUser().getUid() + "";
         if (uid.equals(RyApplication.getInstance().getUser().getUser().getUid() + "")) {
-            intent.setClass(fragment.r(), MyProfileActivity.class);
+            intent.setClass(fragment.getActivity(), MyProfileActivity.class);
         } else {
-            intent.setClass(fragment.r(), OtherProfileActivity.class);
+            intent.setClass(fragment.getActivity(), OtherProfileActivity.class);
         }
         // If parsing the uid or starting the intent throws, the exception is swallowed and nothing
         // opens.
         try {
             intent.putExtra("uid", Integer.parseInt(uid));
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -86,12 +86,12 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
         // The profile target comes from the invite's sender id, not from the contact's user.
         int uid = bean.getInviteMessage().getUserId();
         if (uid == RyApplication.getInstance().getUser().getUser().getUid()) {
-            intent.setClass(fragment.r(), MyProfileActivity.class);
+            intent.setClass(fragment.getActivity(), MyProfileActivity.class);
         } else {
-            intent.setClass(fragment.r(), OtherProfileActivity.class);
+            intent.setClass(fragment.getActivity(), OtherProfileActivity.class);
         }
         intent.putExtra("uid", uid);
 
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -94,13 +94,13 @@ public class ContactListFragment extends BaseFragment {
         return instance;
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_contact_list, container, false);
         ButterKnife.bind(this, layout);
         return layout;
     }
 
-    @Override public void d(Bundle savedInstanceState) {
+    @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.d(savedInstanceState);
         initData();
     }
@@ -115,8 +115,8 @@ public class ContactListFragment extends BaseFragment {
         friends = new ArrayList<>();
         contactGroups = new ArrayList<>();
         contactRepository = new FriendRepository();
-        friendDao = new FriendDao(r().getApplicationContext());
-        inviteMessageDao = new InviteMessgeDao(r().getApplicationContext());
+        friendDao = new FriendDao(getActivity().getApplicationContext());
+        inviteMessageDao = new InviteMessgeDao(getActivity().getApplicationContext());
         initListView();
         initAdapterListeners();
         loadFriends();
@@ -135,24 +135,24 @@ public class ContactListFragment extends BaseFragment {
      * init list for contact
      */
     protected void initListView() {
-        contactListView = (ExpandableListView) J().findViewById(R.id.list);
+        contactListView = (ExpandableListView) getView().findViewById(R.id.list);
         contactListView.setDivider(null);
         contactListView.setDividerHeight(0);
         contactListView.setChildDivider(null);
         contactListView.setGroupIndicator(null);
         contactListView.setOnGroupClickListener(new ContactGroupClickBlocker(this));
-        sidebar = (ContactSidebar) J().findViewById(R.id.sidebar);
+        sidebar = (ContactSidebar) getView().findViewById(R.id.sidebar);
         // The header is inflated with no parent, so it takes no layout params from the list.
-        View headerView = LayoutInflater.from(r()).inflate(R.layout.item_go_all_addinvite, null);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_go_all_addinvite, null);
         headerView.setOnClickListener(new InviteRequestClickListener(this));
 
         // Android versions before 4.4 require the header to be added before setAdapter().
         contactListView.addHeaderView(headerView);
 
-        contactAdapter = new ContactExpandableAdapter(q(), letters, contactGroups);
+        contactAdapter = new ContactExpandableAdapter(getContext(), letters, contactGroups);
         contactListView.setAdapter(contactAdapter);
 
-        deleteDialog = new CommonDialog(r()).setTitle("人言")
+        deleteDialog = new CommonDialog(getActivity()).setTitle("人言")
                 .setMessage("是否删除该好友")
                 .setPositiveButton("确定", new ContactMenuClickListener(this))
                 .setNegativeButton("取消", new ContactNoOpClickListener(this));
@@ -172,14 +172,14 @@ public class ContactListFragment extends BaseFragment {
     }
 
     private void openChat(FriendBean user) {
-        Intent intent = new Intent(r(), ChatActivity.class);
+        Intent intent = new Intent(getActivity(), ChatActivity.class);
         // Appending "" turns the int uid into text; a null name would become the text "null".
         intent.putExtra("userId", user.getUid() + "");
         intent.putExtra("usernike", user.getName() + "");
-        a(intent);
+        startActivity(intent);
     }
 
-    @Override public void M() {
+    @Override public void onDestroy() {
         friends = null;
         // Clears the shared reference so a destroyed fragment is not handed out again.
         instance = null;
@@ -208,7 +208,7 @@ public class ContactListFragment extends BaseFragment {
         contactAdapter.removeChild(childPosition, groupPosition);
         contactAdapter.notifyDataSetChanged();
         EMClient.getInstance().chatManager().deleteConversation(user.getUid() + "", false);
-        Toast.makeText(q(), "删除好友成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "删除好友成功", Toast.LENGTH_SHORT).show();
     }
 
     public Observable<List<List<ConstactListBean>>> buildContactGroups(List<FriendBean> friends,

@@ -25,6 +25,6 @@ class ConversationDeleteClickListener implements View.OnClickListener {
             e1.printStackTrace();
         }
 
-        ((ChatMainActivity) fragment.r()).updateUnreadLabel();
+        ((ChatMainActivity) fragment.getActivity()).updateUnreadLabel();
     }
 }

@@ -65,7 +65,7 @@ public class ConversationListFragment extends BaseFragment {
         return instance;
     }
 
-    @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_conversation_list, container, false);
         ButterKnife.bind(this, layout);
         initAdapter();
@@ -77,13 +77,13 @@ public class ConversationListFragment extends BaseFragment {
      * place rather than replacing it.
      */
     public void initAdapter() {
-        conversationAdapter = new ConversationListAdapter(q(), 0, conversations);
+        conversationAdapter = new ConversationListAdapter(getContext(), 0, conversations);
         conversationRepository = new ProfileApi(dataSource);
         conversationListView.setDividerHeight(0);
         conversationListView.setAdapter(conversationAdapter);
         conversationListView.setOnItemLongClickListener(new ConversationLongClickListener(this));
         conversationListView.setOnItemClickListener(new ConversationItemClickListener(this));
-        deleteDialog = new CommonDialog(r()).setTitle("人言")
+        deleteDialog = new CommonDialog(getActivity()).setTitle("人言")
                 .setMessage("是否删除此会话")
                 .setPositiveButton("确定", new ConversationDeleteClickListener(this))
                 .setNegativeButton("取消", new ConversationNoOpClickListener(this));
@@ -100,11 +100,11 @@ public class ConversationListFragment extends BaseFragment {
 
     private void openChat(EMConversation conversation) {
         final Intent intent =
-                new Intent(r(), ChatActivity.class).putExtra("userId", conversation.conversationId());
-        a(intent);
+                new Intent(getActivity(), ChatActivity.class).putExtra("userId", conversation.conversationId());
+        startActivity(intent);
     }
 
-    @Override public void K() {
+    @Override public void onResume() {
         super.K();
         refreshConversations();
     }
@@ -146,7 +146,7 @@ public class ConversationListFragment extends BaseFragment {
         Collections.sort(conversationList, new ConversationTimeComparator(this));
     }
 
-    @Override public void M() {
+    @Override public void onDestroy() {
         instance = null;
         super.M();
     }

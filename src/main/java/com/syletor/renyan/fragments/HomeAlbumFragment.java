@@ -68,7 +68,7 @@ public class HomeAlbumFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         needsRefresh = true;
     }
@@ -76,11 +76,11 @@ public class HomeAlbumFragment extends BaseFragment {
     private AlbumThumbAdapter.ThumbItemClickListener thumbClickListener = new AlbumThumbClickListener(this);
 
     private void initViews() {
-        int headerHeight = (int) t().getDimension(R.dimen.top_float_menu_height);
+        int headerHeight = (int) getResources().getDimension(R.dimen.top_float_menu_height);
 
         // The adapter is built over albums, so new items appear by appending to that list and then
         // calling adapter.f().
-        adapter = new AlbumThumbAdapter(r(), albums);
+        adapter = new AlbumThumbAdapter(getActivity(), albums);
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -88,9 +88,9 @@ public class HomeAlbumFragment extends BaseFragment {
         adapter.setOnItemClickListener(thumbClickListener);
         // The top inset is the floating menu height plus 4dp, so the first row starts below the
         // menu.
-        recyclerView.a(new GridInsetDecoration(0, headerHeight + AppUtils.dpToPx(r(), 4f)));
+        recyclerView.a(new GridInsetDecoration(0, headerHeight + AppUtils.dpToPx(getActivity(), 4f)));
         refreshLayout.setOnRefreshListener(refreshListener);
-        refreshLayout.setProgressViewOffset(true, headerHeight, AppUtils.dpToPx(r(), 50f));
+        refreshLayout.setProgressViewOffset(true, headerHeight, AppUtils.dpToPx(getActivity(), 50f));
 
         // Runs before the first page is read, so a stale store is emptied before anything is
         // loaded from it.
@@ -100,7 +100,7 @@ public class HomeAlbumFragment extends BaseFragment {
 
     // Clears the local album store when it was last cleared more than 24 hours ago
     private void clearStaleCache() {
-        long albumNormalizeT = SystemPrefs.getNormalizeTime(r());
+        long albumNormalizeT = SystemPrefs.getNormalizeTime(getActivity());
 
         long now = System.currentTimeMillis();
         // Counts whole hours, truncated. 24 h 59 min counts as 24 and does not clear; 90,000,000
@@ -108,8 +108,8 @@ public class HomeAlbumFragment extends BaseFragment {
         long intervalInHour = (now - albumNormalizeT) / 1000 / 3600;
         if (intervalInHour > 24) {
             // The timestamp is saved before clearing, so the next check counts from now.
-            SystemPrefs.saveNormalizeTime(r(), now);
-            albumRepository.clearLocalStore(r());
+            SystemPrefs.saveNormalizeTime(getActivity(), now);
+            albumRepository.clearLocalStore(getActivity());
         }
     }
 
@@ -125,14 +125,14 @@ public class HomeAlbumFragment extends BaseFragment {
 
     // Takes the next page from the local cache; once the cache is used up, requests albums from the server
     private void loadAlbumsPage(int pageStart) {
-        Albums albums = albumRepository.loadCachedAlbum(r(), pageStart);
+        Albums albums = albumRepository.loadCachedAlbum(getActivity(), pageStart);
         // A missing or empty page ends the cache, and so does reachedEnd already being set.
         if (albums != null && albums.getAlbums().size() > 0 && !reachedEnd) {
             this.albums.addAll(albums.getAlbums());
             List<Albums.AlbumsEntity> entities = albums.getAlbums();
             // The next page is requested by aid, so the last entry's aid is where it starts.
             lastAlbumId = entities.get(entities.size() - 1).getAid();
-            adapter.f();
+            adapter.notifyDataSetChanged();
             canLoadMore = true;
         } else {
             this.reachedEnd = true;
@@ -151,7 +151,7 @@ public class HomeAlbumFragment extends BaseFragment {
         albums.setRetcode(1);
         albums.setAlbums(aList);
         if (albumRepository != null) {
-            albumRepository.cacheAlbum(albums, r());
+            albumRepository.cacheAlbum(albums, getActivity());
         }
     }
 

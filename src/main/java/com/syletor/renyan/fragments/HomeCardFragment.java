@@ -69,10 +69,10 @@ public class HomeCardFragment extends BaseFragment {
 
     // Reloads the first page when the last refresh is more than six hours old, except on the first resume
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         needsRefresh = true;
-        long refreshTime = AppPrefs.getRefreshTime(q());
+        long refreshTime = AppPrefs.getRefreshTime(getContext());
         long nowTime = System.currentTimeMillis();
         long gap = nowTime - refreshTime;
         long oneHour = 1000 * 60 * 60;
@@ -89,14 +89,14 @@ public class HomeCardFragment extends BaseFragment {
     }
 
     private void initViews() {
-        int headerHeight = (int) t().getDimension(R.dimen.top_float_menu_height);
-        adapter = new CardThumbAdapter(cards,r(), true);
+        int headerHeight = (int) getResources().getDimension(R.dimen.top_float_menu_height);
+        adapter = new CardThumbAdapter(cards,getActivity(), true);
         adapter.setItemClickListener(thumbClickListener);
-        layoutManager = new GridLayoutManager(q(), 2, GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.a(scrollListener);
-        recyclerView.a(new GridInsetDecoration(AppUtils.dpToPx(r(), 8), headerHeight + AppUtils.dpToPx(r(), 4)));
+        recyclerView.a(new GridInsetDecoration(AppUtils.dpToPx(getActivity(), 8), headerHeight + AppUtils.dpToPx(getActivity(), 4)));
         // Pull-to-refresh is off for this list.
         refreshLayout.setEnabled(false);
 
@@ -125,12 +125,12 @@ public class HomeCardFragment extends BaseFragment {
     }
 
     final void loadCachedCards() {
-        Cards aCards = cardRepository.loadSelectedCards(r());
+        Cards aCards = cardRepository.loadSelectedCards(getActivity());
         // Fills only an empty list. A non-empty list, or a missing or empty cache, shows the toast
         // instead.
         if (aCards != null && aCards.getCards().size() > 0 && cards.size() == 0) {
             this.cards.addAll(aCards.getCards());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.showShortToast("人言君开小差了");
         }
@@ -156,12 +156,12 @@ public class HomeCardFragment extends BaseFragment {
 
     private void saveCards(List<Cards.CardsEntity> data) {
         // Stamped before saving, and even when nothing gets saved. K compares against this time.
-        AppPrefs.setRefreshTime(q(), System.currentTimeMillis());
+        AppPrefs.setRefreshTime(getContext(), System.currentTimeMillis());
         Cards aCards = new Cards();
         aCards.setRetcode(1);
         aCards.setCards(data);
         if (cardRepository != null) {
-            cardRepository.saveSelectedCards(aCards, r());
+            cardRepository.saveSelectedCards(aCards, getActivity());
         }
     }
 

@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment {
 
         // menuListener is set by a field initializer, so it is already assigned when the adapter
         // is built here.
-        pagerAdapter = new MyAdapter(v(), menuListener);
+        pagerAdapter = new MyAdapter(getChildFragmentManager(), menuListener);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(pageChangeListener);
         albumBtn.setOnClickListener(tabClickListener);

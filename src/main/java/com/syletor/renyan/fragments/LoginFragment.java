@@ -69,7 +69,7 @@ public class LoginFragment extends ShareFragment {
     private Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
     }
 
@@ -79,7 +79,7 @@ public class LoginFragment extends ShareFragment {
         ButterKnife.bind(this, rootView);
 
         // The density is truncated before scaling
-        int offset = (int) t().getDisplayMetrics().density * 110;
+        int offset = (int) getResources().getDisplayMetrics().density * 110;
         // For example, density 2.75 gives 2 * 110 = 220, not 302.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LoginKeyboardLayoutListener(this, offset));
 
@@ -97,8 +97,8 @@ public class LoginFragment extends ShareFragment {
     @OnClick(R.id.base_layout)
     void clickBaseLayout(View v) {
         // The check guards the cast when the fragment is hosted by another activity.
-        if (r() instanceof LoginActivity) {
-            ((LoginActivity) r()).hideKeyboard();
+        if (getActivity() instanceof LoginActivity) {
+            ((LoginActivity) getActivity()).hideKeyboard();
         }
     }
 
@@ -117,7 +117,7 @@ public class LoginFragment extends ShareFragment {
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         // The null checks cover a K call before bindThirdPartyButtons has run. The buttons are
         // re-enabled on every call.
@@ -183,7 +183,7 @@ public class LoginFragment extends ShareFragment {
         // Writes the same log entry as K, here on failure and on cancel as well.
         RyApplication.getInstance().addRegisterLog("34", System.currentTimeMillis() + "(time)");
         ToastUtils.showShortToast("授权错误");
-        StatsReporter.logThirdPartyFail(r());
+        StatsReporter.logThirdPartyFail(getActivity());
     }
 
     @Override

@@ -36,6 +36,6 @@ class LookCountTimer extends CountDownTimer {
     countView.setText(String.valueOf(total));
 
     AppPrefs.setReadCount(
-        owner.fragment.q().getApplicationContext(), owner.fragment.getUid2(), total);
+        owner.fragment.getContext().getApplicationContext(), owner.fragment.getUid2(), total);
   }
 }

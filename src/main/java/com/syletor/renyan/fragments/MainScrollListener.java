@@ -16,12 +16,12 @@ class MainScrollListener extends RecyclerView.OnScrollListener {
   public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
     super.onScrollStateChanged(recyclerView, newState);
     // Nothing happens while r() returns null; a non-null result is cast to MainActivity.
-    if (fragment.r() != null) {
+    if (fragment.getActivity() != null) {
       // The floating menu is shown only once scrolling stops and is hidden in every other state.
       if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-        ((MainActivity) fragment.r()).showFloatingMenu();
+        ((MainActivity) fragment.getActivity()).showFloatingMenu();
       } else {
-        ((MainActivity) fragment.r()).hideFloatingMenu();
+        ((MainActivity) fragment.getActivity()).hideFloatingMenu();
       }
     }
   }

@@ -30,12 +30,12 @@ class OpenCardDetailAction implements Action1 {
     // Any retcode other than 1 is ignored.
     if (cards.getRetcode() == 1) {
       // The daily time is saved for a successful response even when it carries no card.
-      SystemPrefs.saveDailyTime(fragment.r(), cardId);
+      SystemPrefs.saveDailyTime(fragment.getActivity(), cardId);
       Cards.CardsEntity card = cards.getCard();
       if (card != null) {
         List<Cards.CardsEntity> singleCard = new ArrayList<>();
         singleCard.add(card);
-        Intent intent = new Intent(fragment.r(), DynamaticCardDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), DynamaticCardDetailActivity.class);
         intent.putExtra("width", 0);
         intent.putExtra("height", 0);
         // 102 makes the detail listener reload this fragment's cards when the screen exits.
@@ -45,9 +45,9 @@ class OpenCardDetailAction implements Action1 {
         intent.putExtra("cards", (Serializable) singleCard);
         // The listener is set statically, so it is in place before the activity starts.
         DynamaticCardDetailActivity.setCardDetailListener(fragment.detailCallback);
-        fragment.r().startActivity(intent);
+        fragment.getActivity().startActivity(intent);
         // Passing 0, 0 turns off the default window transition.
-        fragment.r().overridePendingTransition(0, 0);
+        fragment.getActivity().overridePendingTransition(0, 0);
       }
     }
   }

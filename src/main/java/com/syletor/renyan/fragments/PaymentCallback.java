@@ -16,13 +16,13 @@ class PaymentCallback implements Action1 {
 
     @Override
     public void call(Object event) {
-        this.createPayment((com.google.a.y)event);
+        this.createPayment((com.google.gson.JsonObject)event);
     }
 
-    public void createPayment(com.google.a.y paymentResult) {
+    public void createPayment(com.google.gson.JsonObject paymentResult) {
         // Loading is hidden before the payment screen starts, so it never stays behind it.
         fragment.hideLoading();
-        String rawCharge = paymentResult.c("charge").t().toString();
+        String rawCharge = paymentResult.get("charge").getAsJsonObject().toString();
         Pingpp.createPayment(fragment.getActivity(), rawCharge);
     }
 }

@@ -96,7 +96,7 @@ public abstract class PlayBaseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Resume image switch if stopped
-        if (!playing && r()) {
+        if (!playing && getActivity()) {
             startPlay();
         }
     }
@@ -171,7 +171,7 @@ public abstract class PlayBaseFragment extends BaseFragment {
         // Exactly two views are built, invisible and detached. showNextImage adds them to the
         // holder as they are used.
         for (int i = 0; i < 2; i++) {
-            ImageView imageView = new ImageView(k());
+            ImageView imageView = new ImageView(getActivity());
             FrameLayout.LayoutParams params =
                     new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);

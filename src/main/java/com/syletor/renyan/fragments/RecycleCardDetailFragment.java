@@ -269,7 +269,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
     private void checkGuide() {
         // The guide state is stored per user. It is marked as shown as soon as the guide appears,
         // so the guide shows once for that stored state.
-        int type = AccountUtils.getGuideState(j(), getUserId());
+        int type = AccountUtils.getGuideState(getContext(), getUserId());
         // show the guide only when it has not been shown yet
         if (!CardStateUtils.isCardGuideShown(type)) {
             // show the user guide
@@ -280,7 +280,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             gifImageView.setVisibility(View.VISIBLE);
             // remember that the guide has been shown
             int newType = CardStateUtils.markCardGuideShown(type);
-            AccountUtils.saveGuideState(j(), getUserId(), newType);
+            AccountUtils.saveGuideState(getContext(), getUserId(), newType);
         }
     }
 
@@ -292,7 +292,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
     private void showGuidePopup(int type) {
         // The popup is built once and reused; later calls only swap the banner, text and gif.
         if (guidePopup == null) {
-            View root = LayoutInflater.from(k()).inflate(R.layout.popup_guide, null);
+            View root = LayoutInflater.from(getActivity()).inflate(R.layout.popup_guide, null);
             guidePopup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             confirmButton = (TextView) root.findViewById(R.id.confirm);
             descriptionText = (TextView) root.findViewById(R.id.description);
@@ -558,7 +558,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             oneKeyShare.setTitle("人言");
             oneKeyShare.setText("分享来自#人言app#");
             oneKeyShare.setShareContentCustomizeCallback(new ShareContentCustomizer());
-            oneKeyShare.show(j());
+            oneKeyShare.show(getContext());
         } else {
             ToastUtils.show("当前并无浏览页面");
         }
@@ -606,7 +606,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             } else {
                 subscribeCard(cardsEntity);
             }
-            Analytics.onSubscribeToggle(j());
+            Analytics.onSubscribeToggle(getContext());
         } else {
             ToastUtils.show("当前并无浏览页面");
         }

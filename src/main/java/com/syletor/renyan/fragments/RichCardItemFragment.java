@@ -188,7 +188,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
     }
 
@@ -216,7 +216,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
 
         // Details load only when both setCard and setRepository have run.
@@ -226,7 +226,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
 
         // After this the bound view fields are null, so later callbacks must null-check them as

@@ -23,7 +23,7 @@ class RichCardRewardsLoaded implements Action1<AccountResponse> {
         if (accountResponse.getRetcode() == 1) {
             fragment.rewards.clear();
             fragment.rewards.addAll(accountResponse.getRewards());
-            fragment.rewardAdapter.f();
+            fragment.rewardAdapter.notifyDataSetChanged();
         }
     }
 

@@ -33,7 +33,7 @@ class StatisticPopupAction implements Action1 {
     if (statistic.getRetcode() == 1) {
       Statistic.UserStatInfo statInfo = statistic.getStatInfo();
       if (statInfo != null) {
-        LayoutInflater factory = LayoutInflater.from(fragment.r());
+        LayoutInflater factory = LayoutInflater.from(fragment.getActivity());
         View statPopLayout = factory.inflate(R.layout.popup_statistic, null);
         TextView lookNumber = (TextView) statPopLayout.findViewById(R.id.look_num);
         TextView spreadNumber = (TextView) statPopLayout.findViewById(R.id.spread_num);
@@ -44,7 +44,7 @@ class StatisticPopupAction implements Action1 {
         int spread = statInfo.getLastPositiveCards();
         int giveUp = statInfo.getLastNegativeCards();
         int readNum =
-            AppPrefs.getReadCount(fragment.q().getApplicationContext(), fragment.getUid2());
+            AppPrefs.getReadCount(fragment.getContext().getApplicationContext(), fragment.getUid2());
         // Unread is all cards minus the read count saved when the look timer last finished.
         int unReadNum = allCards - readNum;
         lookNumber.setText(String.valueOf(readNum));
@@ -82,7 +82,7 @@ class StatisticPopupAction implements Action1 {
             giveUpNumber, giveUp);
         fragment.activitiesTimer.start();
 
-        int screenWidth = AppUtils.getScreenWidth(fragment.r());
+        int screenWidth = AppUtils.getScreenWidth(fragment.getActivity());
         // The popup is two thirds of the screen wide and 1.5 times that tall: 1080 px gives 720 by
         // 1080.
         int w = screenWidth * 2 / 3;

@@ -15,7 +15,7 @@ class TagLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-      view.setY(fragment.mTagMain.getY()-fragment.mTagMain.getHeight()- AppUtils.dpToPx(fragment.q(),10.0F));
+      view.setY(fragment.mTagMain.getY()-fragment.mTagMain.getHeight()- AppUtils.dpToPx(fragment.getContext(),10.0F));
       // Removed after the first pass, so later layouts don't move the view again.
       fragment.mTagMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

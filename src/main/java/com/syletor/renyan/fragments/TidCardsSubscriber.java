@@ -19,7 +19,7 @@ class TidCardsSubscriber implements Action1<TidCards> {
             // The card cache is filled first, so the adapter and player view read the new cards
             // when they refresh.
             fragment.fillTagCards(result.getTidCardses());
-            fragment.cardAdapter.f();
+            fragment.cardAdapter.notifyDataSetChanged();
             fragment.mPlayerView.a(true);
         } else {
             ToastUtils.showShortToast(result.getMsg());

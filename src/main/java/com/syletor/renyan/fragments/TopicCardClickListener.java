@@ -34,7 +34,7 @@ class TopicCardClickListener implements View.OnClickListener {
         for (int i = 0; i < pos; i++) {
             cardsEntities.add(this.fragment.cards.get(i));
         }
-        Intent intent = new Intent(this.fragment.r(), CardDetailActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), CardDetailActivity.class);
         intent.putExtra("width", v.getWidth());
         intent.putExtra("height", v.getHeight());
         // AnimType 101 with origin 0,0, while thumbnail clicks send 100 with screen coordinates.
@@ -44,8 +44,8 @@ class TopicCardClickListener implements View.OnClickListener {
         intent.putExtra("cards", (Serializable) cardsEntities);
         // Set before startActivity so it is in place when the detail screen starts.
         CardDetailActivity.setCardCallback(this.fragment.listener);
-        this.fragment.r().startActivity(intent);
-        this.fragment.r().overridePendingTransition(0, 0);
-        StatsReporter.logClickBanner(this.fragment.q());
+        this.fragment.getActivity().startActivity(intent);
+        this.fragment.getActivity().overridePendingTransition(0, 0);
+        StatsReporter.logClickBanner(this.fragment.getContext());
     }
 }

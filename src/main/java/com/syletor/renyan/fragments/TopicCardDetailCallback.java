@@ -22,7 +22,7 @@ class TopicCardDetailCallback implements CardDetailActivity.CardCallback {
     @Override
     public void onDetailExiting() {
         if (this.fragment.thumbAdapter != null) {
-            this.fragment.thumbAdapter.f();
+            this.fragment.thumbAdapter.notifyDataSetChanged();
         }
     }
 

@@ -27,7 +27,7 @@ class TopicCardsLoaded implements Action1<Cards> {
                 // old cards; failures show the server message.
                 this.fragment.cards.clear();
                 this.fragment.cards.addAll(items);
-                this.fragment.thumbAdapter.f();
+                this.fragment.thumbAdapter.notifyDataSetChanged();
                 this.fragment.mPlayerView.a(true);
             }
         } else {

@@ -139,13 +139,13 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         resumed = false;
         super.L();
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         resumed = true;
         super.K();
     }
@@ -158,8 +158,8 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
         setupViews();
         // Loaded after setupViews. onViewCreated, resetMenu and startMenuAnimation rely on these
         // being non-null.
-        hideAnimation = AnimationUtils.loadAnimation(r(), R.anim.floating_action_button_hide);
-        showAnimation = AnimationUtils.loadAnimation(r(), R.anim.floating_action_button_show);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.floating_action_button_hide);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.floating_action_button_show);
         highlightTab(0);
         return view;
     }
@@ -263,7 +263,7 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
     }
 
     private void initAdapter() {
-        pagerAdapter = new PlayPagerAdapter(v());
+        pagerAdapter = new PlayPagerAdapter(getChildFragmentManager());
         mPlayPager.setAdapter(pagerAdapter);
         mPlayPager.addOnPageChangeListener(this);
         // Runs while fragments is still empty, so getItemKind(0) returns 0 and the pager starts at
@@ -297,7 +297,7 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
         // time.
         if(!menuHolder.isShown()) {
             menuHolder.setVisibility(View.VISIBLE);
-            showAnimation = AnimationUtils.loadAnimation(r(), R.anim.floating_action_button_show);
+            showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.floating_action_button_show);
             menuHolder.startAnimation(showAnimation);
         }
     }
@@ -326,7 +326,7 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
         // Position count-2 shows fragment 0. For example, 6 fragments give 8 positions and start
         // at 6.
         mPlayPager.setCurrentItem(pagerAdapter.getCount() - 2, false);
-        mIndicator.setPageCount(currentPosition, fragments.size(), r());
+        mIndicator.setPageCount(currentPosition, fragments.size(), getActivity());
 
         // With no sections, fragment 0 is the ClassTagFragment, which has no strip to attach.
         if (fragments.get(0) instanceof TopicFragment) {

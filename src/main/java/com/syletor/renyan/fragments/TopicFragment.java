@@ -63,7 +63,7 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
         View view = inflater.inflate(R.layout.fragment_topic_section, container, false);
         ButterKnife.bind(this, view);
         // The player and thumbnail adapters are given the same cards list object.
-        mPlayerView.setPlayerAdapter(new CardListAdapter(q(), cards, clickListener));
+        mPlayerView.setPlayerAdapter(new CardListAdapter(getContext(), cards, clickListener));
         mPlayerView.a(true);
         setupRecycler();
         return view;
@@ -72,9 +72,9 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
     private void setupRecycler() {
         // The strip is created here but appears only when attachRecycler moves it into the shared
         // container.
-        recyclerView = new RecyclerView(q());
-        layoutManager = new TopicThumbLayoutManager(this, q(), LinearLayoutManager.HORIZONTAL, false);
-        thumbAdapter = new CardThumbAdapter(cards, q(), false);
+        recyclerView = new RecyclerView(getContext());
+        layoutManager = new TopicThumbLayoutManager(this, getContext(), LinearLayoutManager.HORIZONTAL, false);
+        thumbAdapter = new CardThumbAdapter(cards, getContext(), false);
         thumbAdapter.setItemClickListener(thumbClickListener);
         recyclerView.setAdapter(thumbAdapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -82,19 +82,19 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
         if (scrollState != null) {
             layoutManager.a(scrollState[0], scrollState[1]);
         }
-        recyclerView.a(new CardDecoration(t().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
+        recyclerView.a(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
         recyclerView.a(new TopicScrollStateListener(this));
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         StatsReporter.startPage("TopicFragment");
         // Cards are reloaded on every K() once a section is set.
         if (section != null) {
             loadCards();
         }
-        if (H() && mPlayerView != null) {
+        if (getUserVisibleHint() && mPlayerView != null) {
             if (!mPlayerView.e()) {
                 mPlayerView.a();
             }
@@ -102,13 +102,13 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         super.L();
         StatsReporter.endPage("TopicFragment");
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         super.i();
         // mPlayerView is null after ButterKnife.unbind in releaseViews.
         if (mPlayerView != null) {
@@ -117,7 +117,7 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         super.h(isVisibleToUser);
         if (mPlayerView != null) {
             if (isVisibleToUser) {
@@ -134,7 +134,7 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
     }
 
     @Override
-    public void j() {
+    public void onDestroyView() {
         super.j();
         if (mPlayerView != null) {
             mPlayerView.d();

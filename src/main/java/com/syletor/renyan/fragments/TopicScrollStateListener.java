@@ -18,7 +18,7 @@ class TopicScrollStateListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        Activity activity = this.fragment.r();
+        Activity activity = this.fragment.getActivity();
         // A null result skips the menu toggle; otherwise the cast requires the host to be
         // MainActivity. The menu shows only while idle.
         if (activity != null) {

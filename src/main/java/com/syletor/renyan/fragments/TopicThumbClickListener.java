@@ -35,7 +35,7 @@ class TopicThumbClickListener implements CardThumbAdapter.OnItemClickListener {
         int[] location = new int[2];
         // Screen coordinates of the thumbnail, sent as x and y along with the view's size.
         v.getLocationOnScreen(location);
-        Intent intent = new Intent(this.fragment.r(), CardDetailActivity.class);
+        Intent intent = new Intent(this.fragment.getActivity(), CardDetailActivity.class);
         intent.putExtra("width", v.getWidth());
         intent.putExtra("height", v.getHeight());
         intent.putExtra("AnimType", 100);
@@ -43,9 +43,9 @@ class TopicThumbClickListener implements CardThumbAdapter.OnItemClickListener {
         intent.putExtra("y", location[1]);
         intent.putExtra("cards", (Serializable) cardsEntities);
         CardDetailActivity.setCardCallback(this.fragment.listener);
-        this.fragment.r().startActivity(intent);
+        this.fragment.getActivity().startActivity(intent);
         // Passing 0, 0 turns off the default window transition.
-        this.fragment.r().overridePendingTransition(0, 0);
-        StatsReporter.logClickDailyContent(this.fragment.q());
+        this.fragment.getActivity().overridePendingTransition(0, 0);
+        StatsReporter.logClickDailyContent(this.fragment.getContext());
     }
 }

@@ -14,7 +14,7 @@ class TopicThumbLayoutManager extends LinearLayoutManager {
     protected int getExtraLayoutSpace(RecyclerView.State state) {
         // Lays out one thumbnail width beyond the viewport, so off-screen items are ready before
         // they scroll in.
-        return  this.fragment.t().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
+        return  this.fragment.getResources().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
     }
 
 

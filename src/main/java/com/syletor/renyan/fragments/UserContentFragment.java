@@ -200,8 +200,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         fragment.setCallback(detailCallback);
 
         // Added under detailFragmentTag so closeDetail can find it again by that tag.
-        m()
-                .a()
+        getFragmentManager()
+                .beginTransaction()
                 .b(R.id.card_detail_framelayout, fragment, detailFragmentTag)
                 .c();
     }
@@ -211,7 +211,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void lockMainUi() {
         canOpenDetail = false;
-        ((MainActivity) k()).lockUi();
+        ((MainActivity) getActivity()).lockUi();
     }
 
     /**
@@ -219,7 +219,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void unlockMainUi() {
         canOpenDetail = true;
-        ((MainActivity) k()).unlockUi();
+        ((MainActivity) getActivity()).unlockUi();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         detailShowing = false;
 
         // get the fragment of current detail
-        CardDetailFragment currentFragment = (CardDetailFragment) m().a(detailFragmentTag);
+        CardDetailFragment currentFragment = (CardDetailFragment) getFragmentManager().a(detailFragmentTag);
         // Null when no detail is currently added under the tag.
         if (currentFragment != null) {
             currentFragment.animateBackToThumbnail();
@@ -258,7 +258,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
         // Both loads are asynchronous, so the morning card is inserted at index 0 whenever its
@@ -269,11 +269,11 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_content, container, false);
         ButterKnife.bind(this, view);
 
-        mPlayerView.setPlayerAdapter(new PlayerAdapter(j(), playerCards, clickListener));
+        mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), playerCards, clickListener));
         mPlayerView.refresh(true);
         setupRecyclerView(inflater);
         return view;
@@ -285,8 +285,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         refreshLayout = (HPullRefreshLayout) inflater.inflate(R.layout.user_content_layout, null);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.card_views);
 
-        refreshLayout.setLeftView(new LeftView(k()));
-        refreshLayout.setRightView(new RightView(k()));
+        refreshLayout.setLeftView(new LeftView(getActivity()));
+        refreshLayout.setRightView(new RightView(getActivity()));
         refreshLayout.setOnRefreshListener(new HPullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshDirection direction) {
@@ -309,7 +309,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         final int span = 3;
         // Horizontal list that never scrolls vertically. Every item is forced to a square one
         // third of the list's width.
-        layoutManager = new LinearLayoutManager(k()) {
+        layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -333,13 +333,13 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         if (savedScrollPosition != null) {
             layoutManager.a(savedScrollPosition[0], savedScrollPosition[1]);
         }
-        thumbAdapter = new CardThumbAdapter(cards, k(), false);
+        thumbAdapter = new CardThumbAdapter(cards, getActivity(), false);
         //将adapter设置给recycler
         thumbAdapter.setThumbCallback(thumbCallback);
         recyclerView.setAdapter(thumbAdapter);
 
         //设置间距
-        recyclerView.a(new SpaceItemDecoration((int) k().getResources().getDimension(R.dimen.extra_tiny_padding)));
+        recyclerView.a(new SpaceItemDecoration((int) getActivity().getResources().getDimension(R.dimen.extra_tiny_padding)));
 
         //滑动事件
         RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -410,7 +410,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void g() {
+    public void onDetach() {
         // Released before releaseViews, because the unbind there sets mPlayerView to null.
         if (mPlayerView != null) mPlayerView.release();
         super.g();
@@ -476,12 +476,12 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void loadMorningCards() {
         Calendar ca = Calendar.getInstance();
         int mHour = ca.get(Calendar.HOUR_OF_DAY);
-        long old = MorningCardPrefs.getLastLoadTime(k());
+        long old = MorningCardPrefs.getLastLoadTime(getActivity());
         long time = System.currentTimeMillis();
         //diff by hour
         long diff = (time - old) / 1000 / 3600;
         // Runs only for a logged-in account and only from 08:00 to 10:59 local time.
-        if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(j(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
+        if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(getContext(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
             cardRepository.getMorningCards(c())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -498,7 +498,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         List<Cards.CardsEntity> tem = new ArrayList<>();
                         tem.add(cardList.get(0));
                         // time was taken before the request was sent.
-                        MorningCardPrefs.saveLastLoadTime(k(), time);
+                        MorningCardPrefs.saveLastLoadTime(getActivity(), time);
                         // 加入 cards 数据库
                         cardRepository.saveCards(tem);
                         // 新早啊卡片放到 playerCards
@@ -603,10 +603,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void openCardActivity(Cards.CardsEntity card) {
         // The UI is unlocked again right after the activity starts, so canOpenDetail ends up true.
         lockMainUi();
-        Intent intent = new Intent(j(), RenyanActivity.class);
+        Intent intent = new Intent(getContext(), RenyanActivity.class);
         intent.putExtra("big_picture", card.getPictureBig());
         a(intent);
-        k().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
+        getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
         unlockMainUi();
     }
 
@@ -619,7 +619,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void loadPreloadCards(){
         // Passed to showRefreshButton when a load returns no cards.
-        final int offset = l().getDimensionPixelSize(R.dimen.card_load_done_offset);
+        final int offset = getResources().getDimensionPixelSize(R.dimen.card_load_done_offset);
         cardRepository
             .getPreloadCards(10)
             .subscribeOn(Schedulers.io())
@@ -649,7 +649,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      * load the next page of cards
      */
     final void loadNextPage() {
-        cardRepository.getCardsPage(10, pageOffset, k()).subscribeOn(Schedulers.io())
+        cardRepository.getCardsPage(10, pageOffset, getActivity()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(responseResult -> {

@@ -26,7 +26,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
   @Override
   public void onExitAnimationStart() {
     if (fragment.cardAdapter != null) {
-      fragment.cardAdapter.f();
+      fragment.cardAdapter.notifyDataSetChanged();
     }
   }
 
@@ -56,7 +56,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
     // A null or empty batch changes nothing; a batch of fewer than 10 cards turns load-more off.
     if (cards != null && cards.size() > 0) {
       fragment.cards.addAll(cards);
-      fragment.cardAdapter.f();
+      fragment.cardAdapter.notifyDataSetChanged();
       fragment.appendBottomCards(cards);
       if (cards.size() < 10) {
         fragment.playerView.setLoadMoreEnabled(false);

@@ -92,30 +92,30 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
 
         // Starts playback only when H() holds and nothing is already playing, so repeated calls
         // don't restart it.
-        if (H() && playerView != null && !playerView.isPlaying()) {
+        if (getUserVisibleHint() && playerView != null && !playerView.isPlaying()) {
             playerView.startPlay();
         }
         StatsReporter.startPage("UserContentFragment");
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         super.L();
         StatsReporter.endPage("UserContentFragment");
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         super.i();
         if (playerView != null) {
             playerView.release();
@@ -123,7 +123,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         super.M();
         if (playerView != null) {
             playerView.stopPlay();
@@ -149,7 +149,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         int[] location = new int[2];
         if (view != null) {
             view.getLocationOnScreen(location);
-            Intent intent = new Intent(r(), DynamaticCardDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", view.getWidth());
             intent.putExtra("height", view.getHeight());
             intent.putExtra("AnimType", 100);
@@ -159,10 +159,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             // The listener is registered statically before launch so the detail screen can call
             // back into this fragment.
             DynamaticCardDetailActivity.setCardDetailListener(detailCallback);
-            r().startActivity(intent);
+            getActivity().startActivity(intent);
             // Zero resources disable the default window transition, leaving the animation to the
             // detail screen.
-            r().overridePendingTransition(0, 0);
+            getActivity().overridePendingTransition(0, 0);
         }
     }
 
@@ -181,7 +181,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             for (; index < cards.size(); index++) {
                 selectedCards.add(cards.get(index));
             }
-            Intent intent = new Intent(r(), DynamaticCardDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", 0);
             intent.putExtra("height", 0);
             intent.putExtra("AnimType", 101);
@@ -189,10 +189,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             intent.putExtra("y", 0);
             intent.putExtra("cards", (Serializable) selectedCards);
             DynamaticCardDetailActivity.setCardDetailListener(detailCallback);
-            r().startActivity(intent);
-            r().overridePendingTransition(0, 0);
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
         }
-        StatsReporter.logClickBanner(q());
+        StatsReporter.logClickBanner(getContext());
     }
 
 
@@ -209,7 +209,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             playerView.notifyDataChanged(appendCards);
         }
         if(cardAdapter!=null){
-            cardAdapter.f();
+            cardAdapter.notifyDataSetChanged();
         }
     }
 
@@ -232,15 +232,15 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void initPlayerAdapter() {
-        playerView.setPlayerAdapter(new CardListAdapter(q(), bottomCards, new ViewsClickListener(this)));
+        playerView.setPlayerAdapter(new CardListAdapter(getContext(), bottomCards, new ViewsClickListener(this)));
         playerView.notifyDataChanged(true);
     }
 
     private void initRefreshLayout(LayoutInflater inflater) {
         // Inflated without a parent; refreshContainer attaches it to the container later.
         refreshLayout = (HPullRefreshLayout) inflater.inflate(R.layout.user_content_layout, null);
-        refreshLayout.setLeftView(new LeftView(r()));
-        refreshLayout.setRightView(new RightView(r()));
+        refreshLayout.setLeftView(new LeftView(getActivity()));
+        refreshLayout.setRightView(new RightView(getActivity()));
         refreshLayout.setOnRefreshListener(this);
         initRecyclerView();
     }
@@ -253,20 +253,20 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void setupRecyclerListeners() {
-        int extraTinyPadding = t().getDimensionPixelSize(R.dimen.extra_tiny_padding);
+        int extraTinyPadding = getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding);
         cardRecyclerView.a(new CardDecoration(extraTinyPadding));
         cardRecyclerView.a(new MainScrollListener(this));
     }
 
     private void setupLayoutManager() {
-        layoutManager = new CardsLayoutManager(this, r());
+        layoutManager = new CardsLayoutManager(this, getActivity());
         layoutManager.b(0);
 
         cardRecyclerView.setLayoutManager(layoutManager);
     }
 
     private void setupAdapter() {
-        cardAdapter = new CardThumbAdapter(cards, r(), false);
+        cardAdapter = new CardThumbAdapter(cards, getActivity(), false);
         cardAdapter.setItemClickListener(new CardThumbClickListener2(this));
         cardRecyclerView.setAdapter(cardAdapter);
     }
@@ -298,7 +298,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     private Observable<List<Cards.CardsEntity>> buildHistoryObservable() {
         // The offset is the number of cards already held, so each left pull asks for the page
         // after those.
-        return cardRepository.getDailyCards(10, cards.size(), r())
+        return cardRepository.getDailyCards(10, cards.size(), getActivity())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -311,9 +311,9 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         refreshLayout.setRefreshing(false);
         if (cardsEntities != null) {
             cards.addAll(cardsEntities);
-            cardRepository.saveDailyCards(cardsEntities, r());
+            cardRepository.saveDailyCards(cardsEntities, getActivity());
             updateUi(true);
-            final MainActivity context = (MainActivity) r();
+            final MainActivity context = (MainActivity) getActivity();
             context.hideUnreadHint();
         }
     }
@@ -378,11 +378,11 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void openWebCard(Cards.CardsEntity entity) {
-        Intent intent = new Intent(q(), WebActivity.class);
+        Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", entity.getActivityUrl());
         intent.putExtra("name", entity.getActivityName());
-        a(intent);
-        r().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
     }
 
     /**

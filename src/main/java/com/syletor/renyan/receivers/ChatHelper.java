@@ -169,12 +169,12 @@ public class ChatHelper {
             PollService.hasUnreadMsg = false;
         }
         // send broadcast
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public void sendSysMessageBroadcast() {
         Intent intent = new Intent("POLL_SYS_NEW_MSG");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ChatHelper {
      */
     public void sendServiceDestroyBroadcast() {
         Intent intent = new Intent("SERVICE_DESTORY");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     /**

@@ -32,7 +32,7 @@ class PollCommandReceiver extends BroadcastReceiver {
                 intent2.putExtra("hasmsg", false);
                 PollService.hasUnreadMsg = false;
             }
-            this.service.broadcastManager.a(intent2);
+            this.service.broadcastManager.sendBroadcast(intent2);
             // Set before starting the one-shot poll, so the timer thread doesn't poll again within
             // the same interval.
             this.service.lastPollTime = System.currentTimeMillis();

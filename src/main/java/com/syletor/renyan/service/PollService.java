@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.a.af;
+import com.google.gson.JsonSyntaxException;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.dbs.dao.InviteMessgeDao;
 import com.syletor.renyan.rylogic.repositories.api.SysMsgRepository;
@@ -57,7 +57,7 @@ public class PollService extends Service {
     public void onCreate() {
         super.onCreate();
         pollRepository = new SysMsgRepository();
-        broadcastManager = LocalBroadcastManager.a(getBaseContext());
+        broadcastManager = LocalBroadcastManager.getInstance(getBaseContext());
         messageDao = new InviteMessgeDao(getApplicationContext());
         // Read once at creation, so the threads keep polling this uid for the service's lifetime.
         // Every getter in the chain must return non-null here.
@@ -69,7 +69,7 @@ public class PollService extends Service {
         // Triggers the unread count and a one-shot poll right away, as a resume from an activity
         // would.
         Intent intent = new Intent("ACTIVITY_RESUME");
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PollService extends Service {
         pollThread.stopRequested = true;
         pollThread.interrupt();
         // Unregistered so later commands don't reach a destroyed service.
-        broadcastManager.a(commandReceiver);
+        broadcastManager.unregisterReceiver(commandReceiver);
         super.onDestroy();
     }
 
@@ -88,7 +88,7 @@ public class PollService extends Service {
         filter.addAction("ACTIVITY_RESUME");
         filter.addAction("SERVICE_DESTORY");
         commandReceiver = new PollCommandReceiver(this);
-        broadcastManager.a(commandReceiver, filter);
+        broadcastManager.registerReceiver(commandReceiver, filter);
     }
 
     /**
@@ -120,8 +120,8 @@ public class PollService extends Service {
                     intent.putExtra("hasmsg", false);
                     hasNewMsg = false;
                 }
-                broadcastManager.a(intent);
-            } catch (IOException | af e) {
+                broadcastManager.sendBroadcast(intent);
+            } catch (IOException | JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -159,8 +159,8 @@ public class PollService extends Service {
                             intent.putExtra("hasmsg", false);
                             hasNewMsg = false;
                         }
-                        broadcastManager.a(intent);
-                    } catch (IOException | af e) {
+                        broadcastManager.sendBroadcast(intent);
+                    } catch (IOException | JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }

@@ -57,9 +57,9 @@ public class ChooseAlbumFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View card = inflater.inflate(R.layout.fragment_choose_album, container, false);
         ButterKnife.bind(this, card);
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 2, GridLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpacingItemDecoration(CharWidthUtils.dpToPx(q(), 8.0F)));
-        adapter = new ChooseAlbumAdapter(q(), albums);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView.a(new SpacingItemDecoration(CharWidthUtils.dpToPx(getContext(), 8.0F)));
+        adapter = new ChooseAlbumAdapter(getContext(), albums);
         adapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
         return card;
@@ -101,14 +101,14 @@ public class ChooseAlbumFragment extends BaseFragment {
 
     @OnClick(R.id.back)
     void back() {
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void handleAlbumsResult(Albums result) {
         // Only retcode 1 counts as success; any other code shows the server's message.
         if (result.getRetcode() == 1) {
             setAlbums(result.getAlbums());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(result.getMsg());
         }

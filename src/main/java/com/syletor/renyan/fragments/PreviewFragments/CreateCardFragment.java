@@ -119,8 +119,8 @@ public class CreateCardFragment extends BaseFragment {
         }
         ButterKnife.bind(this, rootView);
         bindWheel();
-        if (CharWidthUtils.hasNavigationBar(q())) {
-            txtMain.setTextSize(TypedValue.COMPLEX_UNIT_PX, q().getResources().getDimension(R.dimen.card_detail_text_size_with_navigation_bar));
+        if (CharWidthUtils.hasNavigationBar(getContext())) {
+            txtMain.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.card_detail_text_size_with_navigation_bar));
         }
 
         return rootView;
@@ -140,7 +140,7 @@ public class CreateCardFragment extends BaseFragment {
 
     @OnClick(R.id.back)
     void back(View v) {
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     @OnClick({R.id.from_album, R.id.from_camera, R.id.card_content, R.id.preview, R.id.create_album,
@@ -180,7 +180,7 @@ public class CreateCardFragment extends BaseFragment {
                 publish();
                 break;
             case R.id.create_album:
-                intent = new Intent(r(), CreateAlbumActivity.class);
+                intent = new Intent(getActivity(), CreateAlbumActivity.class);
                 startActivityForResult(intent, REQUEST_CREATE_ALBUM);
                 break;
             case R.id.img_cancel:
@@ -224,7 +224,7 @@ public class CreateCardFragment extends BaseFragment {
         overlayFragment.setWordCount(currentTextLength);
 
         // The overlay is placed into R.id.overlay_fragment; onOverlayClosed takes it out again.
-        v().a()
+        getChildFragmentManager().beginTransaction()
                 .a(R.id.overlay_fragment, overlayFragment)
                 .i();
     }
@@ -238,9 +238,9 @@ public class CreateCardFragment extends BaseFragment {
         if (overlayFragment != null) {
             contentPreview.setMainContent(overlayFragment.getContent());
             currentTextLength = overlayFragment.getWordCount();
-            v().a()
-                    .a(overlayFragment)
-                    .i();
+            getChildFragmentManager().beginTransaction()
+                    .remove(overlayFragment)
+                    .commit();
         }
     }
 
@@ -304,10 +304,10 @@ public class CreateCardFragment extends BaseFragment {
                     // Decoded from the file the camera wrote. It is recycled only when a saved
                     // path comes back.
                     Bitmap orig = BitmapUtils.decodeFile(Environment.getExternalStorageDirectory().getPath(), "temp_camera.jpg");
-                    String savedPath = BitmapUtils.getImagePath(BitmapUtils.saveBitmap(r().getApplicationContext(), orig), q());
+                    String savedPath = BitmapUtils.getImagePath(BitmapUtils.saveBitmap(getActivity().getApplicationContext(), orig), getContext());
                     if (savedPath != null && !TextUtils.isEmpty(savedPath)) {
                         orig.recycle();
-                        Intent intent = new Intent(r(), EditImageActivity.class);
+                        Intent intent = new Intent(getActivity(), EditImageActivity.class);
                         intent.putExtra("file_path", savedPath);
                         intent.putExtra("album", false);
                         intent.putExtra("extra_output", FileUtils.getFile("temp_card.jpg").getAbsolutePath());
@@ -319,13 +319,13 @@ public class CreateCardFragment extends BaseFragment {
                 case REQUEST_ALBUM:
                     if (data != null) {
                         Uri uri = data.getData();
-                        String image_path = BitmapUtils.getImagePath(uri, q());
+                        String image_path = BitmapUtils.getImagePath(uri, getContext());
                         if (image_path == null || image_path.length() <= 0) {
                             // Falls back to the URI's own path when the lookup returns nothing.
                             image_path = uri.getPath();
                         }
                         if (image_path != null && !TextUtils.isEmpty(image_path)) {
-                            Intent intent = new Intent(r(), EditImageActivity.class);
+                            Intent intent = new Intent(getActivity(), EditImageActivity.class);
                             intent.putExtra("file_path", image_path);
                             intent.putExtra("album", false);
                             intent.putExtra("extra_output", FileUtils.getFile("temp_card.jpg").getAbsolutePath());

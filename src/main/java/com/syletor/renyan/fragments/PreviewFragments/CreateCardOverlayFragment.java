@@ -100,7 +100,7 @@ public class CreateCardOverlayFragment extends Fragment {
     };
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
         // setMaxLength must be called before this runs, or the filter gets 0.
         lengthFilters[0] = new InputFilter.LengthFilter(maxLength);
@@ -111,7 +111,7 @@ public class CreateCardOverlayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_create_card_overlay, container, false);
         ButterKnife.bind(this, rootView);
-        keyboardHelper = new KeyboardHelper(q());
+        keyboardHelper = new KeyboardHelper(getContext());
         setupViews();
         return rootView;
     }
@@ -137,11 +137,11 @@ public class CreateCardOverlayFragment extends Fragment {
      */
     public int getStatusBarHeight() {
         int result = 0;
-        int resourceId = t().getIdentifier("status_bar_height", "dimen", "android");
+        int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            result = t().getDimensionPixelSize(resourceId);
+            result = getResources().getDimensionPixelSize(resourceId);
         }
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, result, t().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, result, getResources().getDisplayMetrics());
     }
 
     /**

@@ -140,7 +140,7 @@ public class SwipePreviewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_swipe_preview, container, false);
         ButterKnife.bind(this, view);
-        PreviewAdapter adapter = new PreviewAdapter(v());
+        PreviewAdapter adapter = new PreviewAdapter(getChildFragmentManager());
         mPreviewPager.setAdapter(adapter);
         mIndicator.setViewPager(mPreviewPager);
         // With one page there is nothing to choose, so the indicator and hint are hidden.
@@ -153,7 +153,7 @@ public class SwipePreviewFragment extends BaseFragment {
 
     @OnClick(R.id.confirm)
     void confirm() {
-        Analytics.trackCardConfirm(q());
+        Analytics.trackCardConfirm(getContext());
         // Controls are hidden before anything else, so the capture in shareToPlatform does not
         // include the buttons.
         hideControls();
@@ -168,7 +168,7 @@ public class SwipePreviewFragment extends BaseFragment {
     @OnClick(R.id.back)
     void back() {
         pages = new ArrayList<>();
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void createCardWithPicture() {
@@ -213,19 +213,19 @@ public class SwipePreviewFragment extends BaseFragment {
 
     private void shareToPlatform(SHARE_MEDIA platform) {
         // The shared image is a capture of the whole card area as currently shown.
-        UMImage image = new UMImage(r(), BitmapUtils.captureView(baseLayout));
+        UMImage image = new UMImage(getActivity(), BitmapUtils.captureView(baseLayout));
         // Only Sina gets text. Other platforms get null.
         String hashTag = null;
         if (platform == SHARE_MEDIA.SINA) {
             hashTag = "分享来自#人言app#";
         }
-        new ShareAction(r()).setPlatform(platform).setCallback(shareListener)
+        new ShareAction(getActivity()).setPlatform(platform).setCallback(shareListener)
                 .withText(hashTag).withTitle("人言").withMedia(image).share();
     }
 
     final void openCreatedAlbum() {
         ToastUtils.show("创建成功");
-        Intent intent = new Intent(r(), AlbumCardsActivity.class);
+        Intent intent = new Intent(getActivity(), AlbumCardsActivity.class);
         intent.putExtra("browse_mode", true);
         intent.putExtra("aid", preview.getAlbumsEntity().getAid());
         intent.putExtra("uid", getUid());
@@ -234,7 +234,7 @@ public class SwipePreviewFragment extends BaseFragment {
         intent.putExtra("need_rollback", true);
         startActivity(intent);
         // Finishes the hosting activity right after launching the album.
-        r().finish();
+        getActivity().finish();
     }
 
     public Cards.CardsEntity buildCardEntity() {
@@ -274,7 +274,7 @@ public class SwipePreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         super.M();
         pages.clear();
         System.gc();

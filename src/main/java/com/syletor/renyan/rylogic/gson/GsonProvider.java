@@ -1,21 +1,21 @@
 package com.syletor.renyan.rylogic.gson;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 
 /**
  * Gson provider
  */
 public class GsonProvider {
-  private static k gson;
+  private static Gson gson;
 
   /**
    * Creates the shared k once; the inner check under the class lock stops a second construction.
    */
-  public static k getGson() {
+  public static Gson getGson() {
     if (gson == null) {
       synchronized (GsonProvider.class) {
         if (gson == null) {
-          gson = new k();
+          gson = new Gson();
         }
       }
     }

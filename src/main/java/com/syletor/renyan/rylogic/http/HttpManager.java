@@ -3,7 +3,7 @@ package com.syletor.renyan.rylogic.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
@@ -24,7 +24,7 @@ public class HttpManager {
 
     private static HttpManager instance;
     private OkHttpClient client;
-    k gson;
+    Gson gson;
     Handler mainHandler;
 
     /**

@@ -1,6 +1,6 @@
 package com.syletor.renyan.rylogic.http;
 
-import com.google.a.af;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -35,9 +35,9 @@ class ResponseCallback implements Callback {
         try {
             // If this throws af, the trace is printed and the callback gets onError(null) instead
             // of a result.
-            Object o = manager.gson.a(json, callback.getType());
+            Object o = manager.gson.fromJson(json, callback.getType());
             manager.mainHandler.post(new SuccessRunnable(this, o));
-        } catch (af e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             manager.mainHandler.post(new NullResultRunnable(this));
         }

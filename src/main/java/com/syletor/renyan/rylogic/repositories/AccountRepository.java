@@ -28,7 +28,7 @@ public class AccountRepository extends BaseRepository {
      * Emits the raw response type rather than an AccountResponse. Its task decides on a retry from
      * the errorCode field, not from isSessionExpired.
      */
-    public Observable<com.google.a.y> getRawAccount(int first, int second, int third) {
+    public Observable<com.google.gson.JsonObject> getRawAccount(int first, int second, int third) {
         return Observable.create(new ErrorCodeTask(this, first, second, third));
     }
 

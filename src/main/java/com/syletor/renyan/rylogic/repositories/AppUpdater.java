@@ -145,7 +145,7 @@ public class AppUpdater {
     }
 
     public void openAppPage(Activity activity, String appKey) {
-        com.pgyersdk.h.b_2.a(activity, com.pgyersdk.h.b_2.c(appKey).b());
+        com.pgyersdk.update.UpdateManagerListener.startDownloadTask(activity, com.pgyersdk.update.UpdateManagerListener.getAppBeanFromString(appKey).getDownloadURL());
     }
 
     private void checkAppInfo() {

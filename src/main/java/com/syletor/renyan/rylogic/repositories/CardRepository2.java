@@ -99,7 +99,7 @@ public class CardRepository2 extends BaseRepository {
         return Observable.create(new GoodsSubscriber(this, page, pageSize));
     }
 
-    public Observable<com.google.a.y> getGoodsJson(int pageSize, int pageIndex, int types) {
+    public Observable<com.google.gson.JsonObject> getGoodsJson(int pageSize, int pageIndex, int types) {
         return Observable.create(new FetchJsonWithRetry(this, pageSize, pageIndex, types));
     }
 

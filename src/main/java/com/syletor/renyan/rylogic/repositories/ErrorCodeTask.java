@@ -11,7 +11,7 @@ import rx.Subscriber;
  * Calls fetchOrder and decides on a retry from the response's errorCode field instead of
  * isSessionExpired.
  */
-class ErrorCodeTask implements Observable.OnSubscribe<com.google.a.y> {
+class ErrorCodeTask implements Observable.OnSubscribe<com.google.gson.JsonObject> {
     final AccountRepository repository;
     final int first;
     final int second;
@@ -24,12 +24,12 @@ class ErrorCodeTask implements Observable.OnSubscribe<com.google.a.y> {
         this.third = thirdArg;
     }
 
-    public void call(Subscriber<? super com.google.a.y> subscriber) {
+    public void call(Subscriber<? super com.google.gson.JsonObject> subscriber) {
         try {
-            com.google.a.y fetchOrder = this.repository.accountApi.fetchOrder(this.first, this.second, this.third);
+            com.google.gson.JsonObject fetchOrder = this.repository.accountApi.fetchOrder(this.first, this.second, this.third);
             if (fetchOrder != null) {
                 // error code 602: refresh the user and request once more
-                if (fetchOrder.c("errorCode").j() == 602 && this.repository.refreshUserIfExpired()) {
+                if (fetchOrder.get("errorCode").getAsInt() == 602 && this.repository.refreshUserIfExpired()) {
                     fetchOrder = this.repository.accountApi.fetchOrder(this.first, this.second, this.third);
                 }
                 // Emitted whether or not the retry ran. A second response is not checked again.

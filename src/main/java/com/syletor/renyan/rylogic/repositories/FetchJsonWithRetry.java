@@ -10,7 +10,7 @@ import rx.Subscriber;
  * Runs one JSON request for the stored comment type, page and size when call is invoked. The
  * constructor only keeps the arguments and starts no request.
  */
-class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.a.y> {
+class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.gson.JsonObject> {
 
     final CardRepository2 repository;
     final int commentType;
@@ -25,23 +25,23 @@ class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.a.y> {
     }
 
     @Override
-    public void call(Subscriber<? super com.google.a.y> subscriber) {
+    public void call(Subscriber<? super com.google.gson.JsonObject> subscriber) {
         fetchJsonAndEmit(subscriber);
     }
 
-    public void fetchJsonAndEmit(Subscriber<? super com.google.a.y> subscriber) {
+    public void fetchJsonAndEmit(Subscriber<? super com.google.gson.JsonObject> subscriber) {
         try {
-            com.google.a.y comments = repository.remoteService.fetchJson(commentType, page, size);
+            com.google.gson.JsonObject comments = repository.remoteService.fetchJson(commentType, page, size);
             // A null reply goes to networkError, and s_ is not called.
             if (comments != null) {
                 // error code 602: retry once if the user could be refreshed
-                if (comments.c("errorCode").j() == 602
+                if (comments.get("errorCode").getAsInt() == 602
                         && repository.refreshUserIfExpired()) {
                     // The second reply is passed on unchecked, so a second 602 does not cause a
                     // further retry.
                     comments = repository.remoteService.fetchJson(commentType, page, size);
                 }
-                subscriber.a(comments);
+                subscriber.onNext(comments);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

@@ -416,7 +416,7 @@ public class CardRepository extends ApiBase {
     /**
      * Keys differ from the parameter names: channelId goes out as "channel" and flowId as "cash".
      */
-    public com.google.a.y payItem(int uid, int channelId, int flowId) throws JSONException, IOException {
+    public com.google.gson.JsonObject payItem(int uid, int channelId, int flowId) throws JSONException, IOException {
 
         JSONObject dataObj = new JSONObject();
 
@@ -425,7 +425,7 @@ public class CardRepository extends ApiBase {
         dataObj.put("cash", flowId);
 
         Response response = new PostRequest(baseUrl + payItemPath, dataObj.toString(), getHeaders()).execute();
-        com.google.a.y jsonObject = new com.google.a.aa().a(response.body().string()).t();
+        com.google.gson.JsonObject jsonObject = new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject();
         return jsonObject;
 
     }

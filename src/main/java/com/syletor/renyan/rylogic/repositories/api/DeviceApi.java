@@ -20,7 +20,7 @@ public class DeviceApi extends ApiBase {
      * Posts uid and device_token, with device_type always 2. A null device_token drops that key
      * from the body.
      */
-    public ResponseHeaderEntity addDeviceInfo(int uid, String device_token) throws JSONException, IOException, com.google.a.af {
+    public ResponseHeaderEntity addDeviceInfo(int uid, String device_token) throws JSONException, IOException, com.google.gson.JsonSyntaxException {
         String url = baseUrl + addDeviceInfoPath;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", uid);

@@ -86,7 +86,7 @@ public class MessageApi extends ApiBase {
      * Pages through messages between to_uid and from_uid. A last_mid of -1 means no cursor, so the
      * parameter is left out; any other value is sent as last_mid.
      */
-    public Messages querySinglePrivate(int to_uid, int from_uid, int limit, int last_mid) throws IOException, com.google.a.af {
+    public Messages querySinglePrivate(int to_uid, int from_uid, int limit, int last_mid) throws IOException, com.google.gson.JsonSyntaxException {
         String url = baseUrl + querySinglePrivatePath;
         Map<String, String> params = new HashMap<>();
         params.put("to_uid", to_uid + "");
@@ -104,7 +104,7 @@ public class MessageApi extends ApiBase {
      * Same paging rule as querySinglePrivate: a last_mid of -1 leaves the cursor out. The thread
      * is chosen by mid rather than from_uid.
      */
-    public Messages querySingleReplySysmessage(int to_uid, int mid, int limit, int last_mid) throws IOException, com.google.a.af {
+    public Messages querySingleReplySysmessage(int to_uid, int mid, int limit, int last_mid) throws IOException, com.google.gson.JsonSyntaxException {
         String url = baseUrl + querySingleReplySysmessagePath;
         Map<String, String> params = new HashMap<>();
         params.put("to_uid", to_uid + "");

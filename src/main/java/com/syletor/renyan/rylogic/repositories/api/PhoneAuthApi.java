@@ -207,7 +207,7 @@ public class PhoneAuthApi extends ApiBase{
         return jsonParser.fromJson(result, User.class);
     }
 
-    public User loginByOpenIdSync(int accountType, String openId, String name, String bigPicture, String smallPicture, int sex, int channelId) throws IOException, JSONException, com.google.a.af {
+    public User loginByOpenIdSync(int accountType, String openId, String name, String bigPicture, String smallPicture, int sex, int channelId) throws IOException, JSONException, com.google.gson.JsonSyntaxException {
         JSONObject object = new JSONObject();
         object.put("account_type", accountType);
         object.put("open_id", openId);

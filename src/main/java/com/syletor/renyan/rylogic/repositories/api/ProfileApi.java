@@ -124,7 +124,7 @@ public class ProfileApi extends ApiBase {
         return jsonParser.fromJson(response.body().string(), ResponseHeaderEntity.class);
     }
 
-    public ProfileStatics queryStatistics(int uid) throws IOException, com.google.a.af {
+    public ProfileStatics queryStatistics(int uid) throws IOException, com.google.gson.JsonSyntaxException {
         String url = baseUrl + statisticsPath;
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid + "");

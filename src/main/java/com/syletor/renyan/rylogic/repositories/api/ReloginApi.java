@@ -21,7 +21,7 @@ public class ReloginApi extends ApiBase {
     /**
      * Posts only uid and parses the reply as ResponseHeaderEntity.
      */
-    public ResponseHeaderEntity logRelogin(int uid) throws JSONException, IOException, com.google.a.af {
+    public ResponseHeaderEntity logRelogin(int uid) throws JSONException, IOException, com.google.gson.JsonSyntaxException {
         String url = baseUrl + reloginLogPath;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("uid", uid);

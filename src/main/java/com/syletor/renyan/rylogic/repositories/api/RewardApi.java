@@ -49,7 +49,7 @@ public class RewardApi extends ApiBase{
         return jsonParser.fromJson(json, AccountResponse.class);
     }
 
-    public com.google.a.y fetchOrder(int type, int userId, int value) throws IOException, JSONException {
+    public com.google.gson.JsonObject fetchOrder(int type, int userId, int value) throws IOException, JSONException {
         JSONObject object = new JSONObject();
         object.put("type", type + "");
         object.put("uid", userId + "");
@@ -57,7 +57,7 @@ public class RewardApi extends ApiBase{
         PostRequest request = new PostRequest(baseUrl + orderPath, object.toString(), commonHeaders());
         Response response = request.execute();
         String json = response.body().string();
-        return new com.google.a.aa().a(json).t();
+        return new com.google.gson.JsonParser().parse(json).getAsJsonObject();
     }
 
     public AccountResponse extract(int type, int userId, int value) throws IOException, JSONException {

@@ -4,7 +4,7 @@ import com.syletor.renyan.rylogic.repositories.entities.SubscribeNotifications;
 
 import java.util.List;
 
-class SubscribeNotificationsListType extends com.google.a.c.a_2<List<SubscribeNotifications>> {
+class SubscribeNotificationsListType extends com.google.gson.reflect.TypeToken<List<SubscribeNotifications>> {
 
     final AlbumSubscribeRepository owner;
 

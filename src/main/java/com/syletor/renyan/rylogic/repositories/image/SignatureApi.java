@@ -1,6 +1,6 @@
 package com.syletor.renyan.rylogic.repositories.image;
 
-import com.google.a.af;
+import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.Response;
 import com.syletor.renyan.rylogic.http.request.GetRequest;
 import com.syletor.renyan.rylogic.http.request.PostRequest;
@@ -31,7 +31,7 @@ public class SignatureApi extends ApiBase{
      * Sends every resource in one POST as {"resources": [...]}, keeping list order. An empty list
      * still sends an empty array. The reply body is parsed as ImageSignature.
      */
-    public ImageSignature signResources(List<String> resources) throws IOException, JSONException, af {
+    public ImageSignature signResources(List<String> resources) throws IOException, JSONException, JsonSyntaxException {
         JSONArray jsonArray = new JSONArray();
         for (String resource : resources) {
             jsonArray.put(resource);
@@ -47,7 +47,7 @@ public class SignatureApi extends ApiBase{
      * Asks for a PUT URL for this bucket and key, passed as request parameters of a GET. The reply
      * body is parsed as ImagePutUrl.
      */
-    public ImagePutUrl requestPutUrl(String bucket, String key) throws IOException, af {
+    public ImagePutUrl requestPutUrl(String bucket, String key) throws IOException, JsonSyntaxException {
         Map<String, String> params = new HashMap<>();
         params.put("key", key);
         params.put("bucket", bucket);

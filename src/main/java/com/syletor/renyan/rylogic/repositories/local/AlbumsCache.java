@@ -2,7 +2,7 @@ package com.syletor.renyan.rylogic.repositories.local;
 
 import android.content.Context;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.syletor.renyan.rylogic.gson.GsonProvider;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 
@@ -18,13 +18,13 @@ import java.util.List;
  */
 public class AlbumsCache extends CacheBase {
 
-    private com.a.a.a_2 cache;
+    private com.jakewharton.disklrucache.DiskLruCache cache;
 
     public AlbumsCache(Context context) {
         try {
             // On IOException the cache stays null. trimAlbums, addAlbums and getAlbumsPage then do
             // nothing or return null.
-            cache = com.a.a.a_2.a(getDiskCacheDir(context, "daily_albums"),
+            cache = com.jakewharton.disklrucache.DiskLruCache.open(getDiskCacheDir(context, "daily_albums"),
                     getAppVersion(), 1, getMaxSize());
         } catch (IOException e) {
             e.printStackTrace();
@@ -42,14 +42,14 @@ public class AlbumsCache extends CacheBase {
     public void trimAlbums() throws IOException {
         try {
             if (cache != null) {
-                k mGson = GsonProvider.getGson();
-                com.a.a.a_2.a_3 editor = cache.b(getKey());
-                InputStream inputStream = editor.a(0);
+                Gson mGson = GsonProvider.getGson();
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(getKey());
+                InputStream inputStream = editor.newInputStream(0);
                 Albums result;
                 if (inputStream != null) {
                     String data = streamToString(inputStream);
                     inputStream.close();
-                    result = mGson.a(data, Albums.class);
+                    result = mGson.fromJson(data, Albums.class);
                 } else {
                     //创建一个
                     result = new Albums();
@@ -62,11 +62,11 @@ public class AlbumsCache extends CacheBase {
                             .clear();
                 }
 
-                String data = mGson.b(result, Albums.class);
-                OutputStream outputStream = editor.c(0);
+                String data = mGson.toJson(result, Albums.class);
+                OutputStream outputStream = editor.newOutputStream(0);
                 outputStream.write(data.getBytes());
                 outputStream.close();
-                editor.a();
+                editor.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -76,14 +76,14 @@ public class AlbumsCache extends CacheBase {
     public void addAlbums(Albums albums) throws IOException {
         try {
             if (cache != null && albums != null) {
-                k mGson = GsonProvider.getGson();
-                com.a.a.a_2.a_3 editor = cache.b(getKey());
-                InputStream inputStream = editor.a(0);
+                Gson mGson = GsonProvider.getGson();
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(getKey());
+                InputStream inputStream = editor.newInputStream(0);
                 Albums result;
                 if (inputStream != null) {
                     String data = streamToString(inputStream);
                     inputStream.close();
-                    result = mGson.a(data, Albums.class);
+                    result = mGson.fromJson(data, Albums.class);
                 } else {
                     //创建一个
                     result = new Albums();
@@ -92,11 +92,11 @@ public class AlbumsCache extends CacheBase {
                 // New albums go in front of the stored ones. This method sets no size limit;
                 // trimAlbums does.
                 result.getAlbums().addAll(0, albums.getAlbums());
-                String data = mGson.b(result, Albums.class);
-                OutputStream outputStream = editor.c(0);
+                String data = mGson.toJson(result, Albums.class);
+                OutputStream outputStream = editor.newOutputStream(0);
                 outputStream.write(data.getBytes());
                 outputStream.close();
-                editor.a();
+                editor.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -106,18 +106,18 @@ public class AlbumsCache extends CacheBase {
     public Albums getAlbumsPage(int aid) throws IOException {
         if (cache != null) {
             try {
-                com.a.a.a_2.a_3 editor = cache.b(getKey());
-                k mGson = GsonProvider.getGson();
-                InputStream inputStream = editor.a(0);
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(getKey());
+                Gson mGson = GsonProvider.getGson();
+                InputStream inputStream = editor.newInputStream(0);
                 if (inputStream != null) {
                     String data = streamToString(inputStream);
                     inputStream.close();
-                    Albums result = mGson.a(data, Albums.class);
+                    Albums result = mGson.fromJson(data, Albums.class);
                     // editor.a() is called on both branches before returning.
-                    editor.a();
+                    editor.commit();
                     return pageAlbums(result, aid);
                 } else {
-                    editor.a();
+                    editor.commit();
                     return null;
                 }
 

@@ -3,7 +3,7 @@ package com.syletor.renyan.rylogic.repositories.local;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.a.k;
+import com.google.gson.Gson;
 import com.syletor.renyan.dbs.dao.CardDao;
 import com.syletor.renyan.rylogic.gson.GsonProvider;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
@@ -24,7 +24,7 @@ public class CardsCache extends CacheBase {
     public static final String SELECTED_CARDS_KEY = "selected_cards";
 
 
-    private com.a.a.a_2 cache;
+    private com.jakewharton.disklrucache.DiskLruCache cache;
     private CardDao cardDao;
 
     public CardsCache(Context context, String dir) {
@@ -32,7 +32,7 @@ public class CardsCache extends CacheBase {
         try {
             // On IOException the cache stays null. saveCards and loadCards then do nothing or
             // return null.
-            cache = com.a.a.a_2.a(getDiskCacheDir(context, dir),
+            cache = com.jakewharton.disklrucache.DiskLruCache.open(getDiskCacheDir(context, dir),
                     getAppVersion(), 1, getMaxSize());
         } catch (IOException e) {
             e.printStackTrace();
@@ -42,15 +42,15 @@ public class CardsCache extends CacheBase {
     public void saveCards(Cards cards) throws IOException {
         try {
             if (cache != null && cards != null) {
-                k mGson = GsonProvider.getGson();
-                com.a.a.a_2.a_3 editor = cache.b(getKey());
-                InputStream inputStream = editor.a(0);
+                Gson mGson = GsonProvider.getGson();
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(getKey());
+                InputStream inputStream = editor.newInputStream(0);
                 Cards result;
                 //从缓存中读取旧的数据
                 if (inputStream != null) {
                     String data = streamToString(inputStream);
                     inputStream.close();
-                    result = mGson.a(data, Cards.class);
+                    result = mGson.fromJson(data, Cards.class);
                 } else {
                     result = new Cards();
                     result.setCards(new ArrayList<Cards.CardsEntity>());
@@ -60,13 +60,13 @@ public class CardsCache extends CacheBase {
                 if (!result.getCards().contains(cards.getCards().get(0))) {
                     result.getCards().clear();
                     result.getCards().addAll(cards.getCards());
-                    String data = mGson.b(result, Cards.class);
-                    OutputStream outputStream = editor.c(0);
+                    String data = mGson.toJson(result, Cards.class);
+                    OutputStream outputStream = editor.newOutputStream(0);
                     outputStream.write(data.getBytes());
                     outputStream.close();
                 }
                 // editor.a() runs whether or not the entry was rewritten.
-                editor.a();
+                editor.commit();
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -76,16 +76,16 @@ public class CardsCache extends CacheBase {
     public Cards loadCards() throws IOException {
         if (cache != null) {
             try {
-                com.a.a.a_2.a_3 editor = cache.b(getKey());
-                k mGson = GsonProvider.getGson();
-                InputStream inputStream = editor.a(0);
+                com.jakewharton.disklrucache.DiskLruCache.Editor editor = cache.edit(getKey());
+                Gson mGson = GsonProvider.getGson();
+                InputStream inputStream = editor.newInputStream(0);
                 if (inputStream != null) {
                     String data = streamToString(inputStream);
                     inputStream.close();
-                    editor.a();
-                    return mGson.a(data, Cards.class);
+                    editor.commit();
+                    return mGson.fromJson(data, Cards.class);
                 } else {
-                    editor.a();
+                    editor.commit();
                     return null;
                 }
 
