@@ -28,6 +28,11 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class ActivityDetailActivity extends BaseActivity implements HPullRefreshLayout.OnRefreshListener{
 
@@ -233,7 +238,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
 
     private void loadCards(){
         // The cursor is read from cards when this is called, not when the result arrives.
-        buildLoadObservable().a(a(com.trello.rxlifecycle.a_2.DESTROY)).b(new LoadSubscriber(this), createErrorHandler(true));
+        buildLoadObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoadSubscriber(this), createErrorHandler(true));
     }
 
     /**
@@ -281,11 +286,11 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             playerView.setHasMore(hasMore);
         }
         if(adapter != null){
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
-    private f.d.c_2<Throwable> createErrorHandler(boolean isRefresh){
+    private Action1<Throwable> createErrorHandler(boolean isRefresh){
         return new LoadErrorHandler(this, isRefresh);
     }
 
@@ -341,7 +346,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         @Override
         public void onExitAnimationStart() {
             if(adapter != null){
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -376,7 +381,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             // direction is not used. Loaded cards go to the end of both lists.
             if(cards!=null && cards.size()>0){
                 ActivityDetailActivity.this.cards.addAll(cards);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 appendToPlayerCards(cards);
                 // A page shorter than the page size of 10 means there are no more. For example, 7
                 // cards sets hasMore to false.
@@ -403,13 +408,13 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     }
 
     // Loads the next page, starting after the last loaded card.
-    private f.bg<List<Cards.CardsEntity>> buildLoadObservable(){
+    private Observable<List<Cards.CardsEntity>> buildLoadObservable(){
         // The cursor is 0 when no card is loaded yet.
         int cid = cards.size()>0?cards.get(cards.size()-1).getCid():0;
         return repository.getCardsByRange(topicId, cid, PLAYER_MAX_CARD_COUNT)
-                .d(f.i.h.e())
-                .a(f.i.h.e())
-                .y(new LoadMapper(this))
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .switchMap(new LoadMapper(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

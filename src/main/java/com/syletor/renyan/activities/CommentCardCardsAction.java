@@ -8,8 +8,9 @@ import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.util.List;
+import rx.functions.Action1;
 
-class CommentCardCardsAction implements f.d.c_2{
+class CommentCardCardsAction implements Action1{
   final CommentCardActivity activity;
 
   CommentCardCardsAction(CommentCardActivity activity) {
@@ -38,7 +39,7 @@ class CommentCardCardsAction implements f.d.c_2{
           }
           activity.cardFragment.setCard(activity.card);
           activity.getSupportFragmentManager()
-              .a()
+              .beginTransaction()
               .a(R.id.fragment_holder, activity.cardFragment)
               .i();
         } else {
@@ -50,7 +51,7 @@ class CommentCardCardsAction implements f.d.c_2{
           activity.richCardItemFragment.setCard(activity.card);
           activity.back.setVisibility(View.GONE);
           activity.getSupportFragmentManager()
-              .a()
+              .beginTransaction()
               .a(R.id.fragment_holder, activity.richCardItemFragment)
               .i();
         }

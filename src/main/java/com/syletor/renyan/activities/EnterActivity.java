@@ -31,6 +31,8 @@ import com.syletor.renyan.util.CardStateUtils;
 import com.syletor.renyan.util.ImageUrlUtils;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class EnterActivity extends BaseActivity {
 
@@ -63,7 +65,7 @@ public class EnterActivity extends BaseActivity {
 
         mMainHolder.requestFocus();
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         accountRepository = new AccountRepository();
         accountRepository.setCallback(accountListener);
         contentRepository = new ContentRepository();
@@ -106,7 +108,7 @@ public class EnterActivity extends BaseActivity {
         // Only one step of history is kept; a second back press restores the same previousStep.
         previousStep = currentStep;
         currentStep = step;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (step) {
             case 1:
                 // The login fragment is created once. Later calls with step 1 put nothing into the
@@ -125,9 +127,9 @@ public class EnterActivity extends BaseActivity {
                     registerFragment.setActivity(this);
                     registerFragment.setAccountRepository(accountRepository);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, registerFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
             case 3:
                 if(resetPsdFragment == null) {
@@ -135,12 +137,12 @@ public class EnterActivity extends BaseActivity {
                     resetPsdFragment.setAccountRepository(accountRepository);
                     resetPsdFragment.setActivity(this);
                 }
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.b(R.id.fragment, resetPsdFragment);
-                transaction.a((String) null);
+                transaction.addToBackStack((String) null);
                 break;
         }
-        transaction.c();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -148,7 +150,7 @@ public class EnterActivity extends BaseActivity {
         super.onBackPressed();
         // Relies on previousStep from the last showStep call.
         currentStep = previousStep;
-        fragmentManager.c();
+        fragmentManager.popBackStack();
     }
 
     @Override
@@ -165,20 +167,20 @@ public class EnterActivity extends BaseActivity {
     public void login(String email, String password, TextView hint) {
         showProgress();
         accountRepository.login(email, password)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
     }
     // post a card
     public void publish(int albumId, String title, String content, int publish, List<String> pathList) {
         showProgress();
         // The two empty strings are sent as fixed values for every post.
         accountRepository.postCard(albumId, title, content, "", "", publish, ImageUrlUtils.getClientTag((Context) this))
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterPublishSuccessListener(this, pathList), new EnterPublishErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterPublishSuccessListener(this, pathList), new EnterPublishErrorListener(this));
     }
     /**
      * No thread is started without a session.
@@ -195,38 +197,38 @@ public class EnterActivity extends BaseActivity {
         // The session is read once and shared by every upload in this batch.
         String session = SessionHelper.currentSession();
         b.a_2.b(list)
-                .b(b.a.b.a_2.a())
-                .a(b.g.e.b())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .d(new EnterUploadMapper(this, cardId, uploader, session))
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
     }
     // verify an account request
     public void verifyAccount(String email, String code, String password, TextView hint) {
         showProgress();
         accountRepository.verify(email, code, password)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
     }
     public void resetPassword(String email, String code, String newPw, TextView hint) {
         showProgress();
         accountRepository.resetPassword(email, code, newPw)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterResetSuccessListener(this, email, newPw, hint), new EnterResetErrorListener(this, hint));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterResetSuccessListener(this, email, newPw, hint), new EnterResetErrorListener(this, hint));
     }
 
     public void loadItem(final int tag) {
         contentRepository
                 .load(tag)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .a(new EnterItemSuccessListener(this, tag), new EnterItemErrorListener(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new EnterItemSuccessListener(this, tag), new EnterItemErrorListener(this));
     }
 
     @Override

@@ -27,6 +27,8 @@ import com.syletor.renyan.rylogic.repositories.FriendRepository;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 申请与通知
@@ -76,10 +78,10 @@ public class InviteRequestActivity extends BaseActivity {
      */
     final void loadInvites() {
         inviteMessageDao.findAll(getUserId())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(ActivityEvent.DESTROY))
-                .b(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(
                         // success
                         new InviteRequestLoadAction(this),
                         // error
@@ -103,7 +105,7 @@ public class InviteRequestActivity extends BaseActivity {
         // Paired with the unregister in onPause, so new-message broadcasts reach this screen only
         // while it is in the foreground.
         registerMessageReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
 
         StatsReporter.startSession(this);
     }
@@ -115,7 +117,7 @@ public class InviteRequestActivity extends BaseActivity {
         StatsReporter.endSession(this);
 
         // unregister broadcastreceiver
-        localBroadcastManager.a(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     /**
@@ -126,7 +128,7 @@ public class InviteRequestActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("HX_ACTION_NEW_MSG");
         receiver = new InviteRequestReceiver(this);
-        localBroadcastManager.a(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -204,11 +206,11 @@ public class InviteRequestActivity extends BaseActivity {
             inviteMessageDao.delete(getUserId(), msg);
             inviteMessages.remove(msg);
             adapter.setInvites(inviteMessages);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
-        public boolean b() {
+        public boolean onError() {
             return false;
         }
 

@@ -11,12 +11,14 @@ import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 import com.syletor.renyan.util.AppUtils;
 
 import java.io.IOException;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns s into a bitmap, uploads it under the uid's profile image key, then returns the profile
  * update for that uid.
  */
-class LoginUploadAvatarFunc implements f.d.z<String, f.bg<ResponseHeaderEntity>> {
+class LoginUploadAvatarFunc implements Func1<String, Observable<ResponseHeaderEntity>> {
     final LoginActivity activity;
     final int uid;
     final ImageRepository repository;
@@ -32,7 +34,7 @@ class LoginUploadAvatarFunc implements f.d.z<String, f.bg<ResponseHeaderEntity>>
     }
 
     @Override
-    public f.bg<ResponseHeaderEntity> a(String s) {
+    public Observable<ResponseHeaderEntity> call(String s) {
         Profile.ProfileEntity profile = new Profile.ProfileEntity();
         // Sex -1 is sent as given.
         profile.setSex(-1);
@@ -40,7 +42,7 @@ class LoginUploadAvatarFunc implements f.d.z<String, f.bg<ResponseHeaderEntity>>
         try {
             String bigPictureKey = ImageKeys.profileImageKeyByUid(uid);
             ImagePutUrl putUrl = repository.requestPutUrlRetrying(token, bigPictureKey);
-            Bitmap bitmap = PicassoImageLoader.getPicasso(activity).a(s).i();
+            Bitmap bitmap = PicassoImageLoader.getPicasso(activity).load(s).i();
             int status = repository.putBitmap(bitmap, putUrl.getPut_url());
             // Only HTTP 200 sets bigPicture. Any other status still sends the update, without a
             // picture.

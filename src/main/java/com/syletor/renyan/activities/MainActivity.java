@@ -66,6 +66,9 @@ import java.util.List;
 import org.json.JSONException;
 
 import pl.droidsonroids.gif.GifImageView;
+import com.trello.rxlifecycle.ActivityEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts four tabs whose titles live in a paged strip. As a Runnable it re-posts itself on the
@@ -160,7 +163,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         super.onResume();
         // An empty avatar string means no image is loaded and the view keeps its current drawable.
         if (!getUserAvatar().equals("")) {
-            PicassoImageLoader.getPicasso(this).a(getUserAvatar())
+            PicassoImageLoader.getPicasso(this).load(getUserAvatar())
                     .a().h()
                     .b(R.drawable.load_place_holder)
                     .a(me);
@@ -168,7 +171,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Pairs with the unregister in onPause. Each resume builds a new receiver, so registration
         // and removal must stay one-to-one.
         registerPollReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.startSession(this);
     }
 
@@ -181,7 +184,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     protected void onPause() {
         super.onPause();
         StatsReporter.endSession(this);
-        localBroadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
     }
 
     @Override
@@ -230,7 +233,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         filter.addAction("POLL_NEW_MSG_OTHER");
         filter.addAction("HX_ACTION_NEW_MSG");
         pollReceiver = new MessageStatusReceiver2(this);
-        localBroadcastManager.a(pollReceiver, filter);
+        localBroadcastManager.registerReceiver(pollReceiver, filter);
     }
 
     private void setupViewPager() {
@@ -296,8 +299,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void loadFriends() {
         FriendRepository repository = new FriendRepository();
         try {
-            repository.fetchFriends(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new FriendsLoadCallback(this), new MainSilentErrorCallback(this));
+            repository.fetchFriends(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new FriendsLoadCallback(this), new MainSilentErrorCallback(this));
         } catch (IOException | JSONException e) {
             e.printStackTrace();
         }
@@ -305,8 +308,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     public void addFriends(List<FriendBean> friends) {
         new FriendDao(getApplicationContext()).add(getUserId(), friends)
-                .d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new NewMessageBroadcastCallback(this), new MainActivityErrorAction(this));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new NewMessageBroadcastCallback(this), new MainActivityErrorAction(this));
     }
 
 
@@ -390,8 +393,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void checkVersion() {
-        versionRepository.getVersion().d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new VersionCheckCallback(this), new MainErrorCallback(this));
+        versionRepository.getVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new VersionCheckCallback(this), new MainErrorCallback(this));
     }
 
     /**
@@ -447,15 +450,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     final void sendLocation() {
         if (!locationRepository.dirty) {
-            locationRepository.fetchLocationResponse(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                    .b(new ResponseLogCallback(this), new ErrorLogCallback(this));
+            locationRepository.fetchLocationResponse(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new ResponseLogCallback(this), new ErrorLogCallback(this));
             locationRepository.dirty = true;
         }
     }
 
     private void refreshStatus() {
-        statusRepository.getUnReadCount(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new UnreadCountCallback(this), new MainErrorHandlerCallback(this));
+        statusRepository.getUnReadCount(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new UnreadCountCallback(this), new MainErrorHandlerCallback(this));
     }
 
     /**
@@ -463,7 +466,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * the container only on first use. An unknown position leaves all of them hidden.
      */
     private void showTab(int position, boolean isAutoSwitch) {
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out, R.anim.fade_in, R.anim.fade_out);
         hideFragments(ft);
         updateTabColors(position);
@@ -475,7 +478,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     homeFragment = new HomeFragment();
                     ft.a(R.id.fragment_container, homeFragment);
                 }
-                ft.c(homeFragment);
+                ft.show(homeFragment);
                 break;
             case TAB_USER:
                 int uidSetting = AppPrefs.getUidSetting(this, getUserId());
@@ -493,7 +496,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     userViewsFragment.setLoaded(isAutoSwitch);
                     ft.a(R.id.fragment_container, userViewsFragment);
                 }
-                ft.c(userViewsFragment);
+                ft.show(userViewsFragment);
                 break;
             case TAB_PUNCH:
                 if (punchFragment == null) {
@@ -507,10 +510,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     activitiesFragment = new ActivitiesFragment();
                     ft.a(R.id.fragment_container, activitiesFragment);
                 }
-                ft.c(activitiesFragment);
+                ft.show(activitiesFragment);
                 break;
         }
-        ft.i();
+        ft.commit();
     }
 
 
@@ -519,13 +522,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             ft.b(punchFragment);
         }
         if (homeFragment != null) {
-            ft.b(homeFragment);
+            ft.hide(homeFragment);
         }
         if (userViewsFragment != null) {
-            ft.b(userViewsFragment);
+            ft.hide(userViewsFragment);
         }
         if (activitiesFragment != null) {
-            ft.b(activitiesFragment);
+            ft.hide(activitiesFragment);
         }
     }
 
@@ -580,13 +583,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void registerDevice(int uid) {
         String version = AppUtils.getAppVersionName((Context) this);
-        deviceRepository.fetchUserVersion(uid, "Android-" + version).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new UserVersionCallback(this), new MainNoOpErrorCallback(this));
+        deviceRepository.fetchUserVersion(uid, "Android-" + version).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new UserVersionCallback(this), new MainNoOpErrorCallback(this));
     }
 
     final void loadHomeData() {
-        historyRepository.fetchHistoryNotifications(getUserId()).d(f.i.h.e()).a(f.a.b.a_2.a()).a(addSubscription(com.trello.rxlifecycle.a_2.DESTROY))
-                .b(new HistoryMessagesMainCallback(this), new MainErrorFallbackCallback(this));
+        historyRepository.fetchHistoryNotifications(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new HistoryMessagesMainCallback(this), new MainErrorFallbackCallback(this));
     }
 
     /**

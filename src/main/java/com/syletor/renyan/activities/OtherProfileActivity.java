@@ -44,6 +44,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows another user's profile, picked by the "uid" intent extra. Data arrives asynchronously, so
@@ -111,13 +113,13 @@ public class OtherProfileActivity extends BaseActivity {
     super.onResume();
     StatsReporter.startSession(this);
     registerPollReceiver();
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    localBroadcastManager.a(pollReceiver);
+    localBroadcastManager.unregisterReceiver(pollReceiver);
     StatsReporter.endSession(this);
   }
 
@@ -144,7 +146,7 @@ public class OtherProfileActivity extends BaseActivity {
     // A fresh receiver is made on every resume; pollReceiver always holds the latest one, which is
     // the instance onPause hands over.
     pollReceiver = new PollMessageReceiver2(this);
-    localBroadcastManager.a(pollReceiver, intentFilter);
+    localBroadcastManager.registerReceiver(pollReceiver, intentFilter);
   }
 
   @OnClick(R.id.avatar)
@@ -211,10 +213,10 @@ public class OtherProfileActivity extends BaseActivity {
 
     // Bound until DESTROY, so neither callback runs after the activity is destroyed.
     profileRepository.fetchProfile(uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new OtherProfileLoadAction(this), new OtherProfileErrorAction(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new OtherProfileLoadAction(this), new OtherProfileErrorAction(this));
   }
 
   Profile profile;
@@ -240,10 +242,10 @@ public class OtherProfileActivity extends BaseActivity {
 
   private void loadAlbums() {
     albumRepository.fetchAlbum(uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new AlbumsLoadSuccess(this), new OtherProfileErrorHandler(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new AlbumsLoadSuccess(this), new OtherProfileErrorHandler(this));
   }
 
   /**
@@ -260,7 +262,7 @@ public class OtherProfileActivity extends BaseActivity {
 
     if (profileEntity != null) {
       PicassoImageLoader.getPicasso(this)
-          .a(profileEntity.getSmallPicture())
+          .load(profileEntity.getSmallPicture())
           .a()
           .h()
           .b(R.drawable.load_place_holder)
@@ -276,7 +278,7 @@ public class OtherProfileActivity extends BaseActivity {
       // Without a cover URL, bgImage keeps whatever the layout gave it.
       if (profileEntity.getCoverPicture() != null) {
         PicassoImageLoader.getPicasso(this)
-            .a(profileEntity.getCoverPicture())
+            .load(profileEntity.getCoverPicture())
             .a()
             .b(R.mipmap.user_default_bg)
             .h()
@@ -345,10 +347,10 @@ public class OtherProfileActivity extends BaseActivity {
   @OnClick(R.id.add_friend_container) void addfriend() {
 
     new FriendRepository().blockFriend(getUserId(), uid)
-        .d(f.i.h.e())
-        .a(f.a.b.a_2.a())
-        .a(bindUntilEvent(ActivityEvent.DESTROY))
-        .b(new AddFriendSuccess(this), new AddFriendError(this));
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+        .subscribe(new AddFriendSuccess(this), new AddFriendError(this));
   }
 
   @OnClick(R.id.add_friend_container) void addOrCancelFriend() {

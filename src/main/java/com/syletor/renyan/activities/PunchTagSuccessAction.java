@@ -2,11 +2,12 @@ package com.syletor.renyan.activities;
 
 import com.syletor.renyan.rylogic.repositories.entities.PunchCard;
 import com.syletor.renyan.util.ToastUtils;
+import rx.functions.Action1;
 
 /**
  * Result callback for a punch card request.
  */
-class PunchTagSuccessAction implements f.d.c_2 {
+class PunchTagSuccessAction implements Action1 {
     final PunchTagDetailActivity activity;
 
     PunchTagSuccessAction(PunchTagDetailActivity activity) {
@@ -27,7 +28,7 @@ class PunchTagSuccessAction implements f.d.c_2 {
         // Loading is hidden on every outcome, so it runs before the branch.
         if (punchCard.success()) {
             activity.handleRequestSuccess(punchCard);
-            activity.punchAdapter.f();
+            activity.punchAdapter.notifyDataSetChanged();
             return;
         }
         ToastUtils.showShortToast(punchCard.getMsg());

@@ -34,6 +34,10 @@ import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Chat screen built on EaseChatFragment that acts as its own listener. It handles long-press menu
@@ -66,14 +70,14 @@ public class ChatFragment extends EaseChatFragment implements
     private boolean isRobotChat;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return super.a(inflater, container, savedInstanceState);
     }
 
 
     @Override
     protected void setUpView() {
-        friendDao = new FriendDao(r().getApplicationContext());
+        friendDao = new FriendDao(getActivity().getApplicationContext());
         friendRepository = new MessageRepository();
         // Registered before super.setUpView() so this fragment is already the listener while the
         // parent sets up.
@@ -114,7 +118,7 @@ public class ChatFragment extends EaseChatFragment implements
         }
 
         // REQUEST_CONTEXT_MENU falls through to default here because it was handled above.
-        if (resultCode == r().RESULT_OK) {
+        if (resultCode == getActivity().RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_VIDEO:
                     if (data != null) {
@@ -220,7 +224,7 @@ public class ChatFragment extends EaseChatFragment implements
     @Override
     public void onMessageBubbleLongClick(EMMessage message) {
         // The chosen action comes back in the result handler under REQUEST_CONTEXT_MENU.
-        a(new Intent(r(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
+        a(new Intent(getActivity(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
     }
 
     /**
@@ -264,13 +268,13 @@ public class ChatFragment extends EaseChatFragment implements
 
         // Upload runs first, then the send step with the same imageId. The chain is bound to the
         // DESTROY lifecycle event so it ends with the fragment.
-        f.bg.b("begin").d(f.a.b.a_2.a()).a(f.i.h.e()).
-                l(new ChatUploadImageFunc(this, imageId, path)).
-                a(f.i.h.e())
-                .l(new ChatSendMessageFunc(this, imageId, localUrl))
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new ChatSendResponseHandler(this),new ChatSendErrorHandler(this));
+        Observable.just("begin").subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).
+                flatMap(new ChatUploadImageFunc(this, imageId, path)).
+                observeOn(Schedulers.io())
+                .flatMap(new ChatSendMessageFunc(this, imageId, localUrl))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ChatSendResponseHandler(this),new ChatSendErrorHandler(this));
 
         // true tells the parent the image is sent here, not by the default path.
         return true;
@@ -303,7 +307,7 @@ public class ChatFragment extends EaseChatFragment implements
         String str_my_name = RyApplication.getInstance().getProfile().getName();
         String str_my_thumb = RyApplication.getInstance().getProfile().getSmallPicture();//用户头像
 
-        friendRepository.sendFriendRequest(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).d(f.i.h.e()).a(f.a.b.a_2.a()).a(a(com.trello.rxlifecycle.d_2.DESTROY)).b(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
+        friendRepository.sendFriendRequest(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
     }
 
 
@@ -315,9 +319,9 @@ public class ChatFragment extends EaseChatFragment implements
         // Your own uid, compared as a string, opens your profile. Any other uid opens the
         // other-user profile.
         if (uid.equals(RyApplication.getInstance().getUser().getUser().getUid() + "")) {
-            intent.setClass(r(), MyProfileActivity.class);
+            intent.setClass(getActivity(), MyProfileActivity.class);
         } else {
-            intent.setClass(r(), OtherProfileActivity.class);
+            intent.setClass(getActivity(), OtherProfileActivity.class);
         }
         // If the uid is not numeric, the exception is swallowed and no screen opens.
         try {
@@ -340,7 +344,7 @@ public class ChatFragment extends EaseChatFragment implements
         if (message.getType() == EMMessage.Type.IMAGE) {  //消息内容是否为图片
             ImageView imageView = (ImageView) view.findViewById(R.id.image);
             EMImageMessageBody imageBody = (EMImageMessageBody) message.getBody();
-            Intent intent = new Intent(r(), ChatImageDetailActivity.class);
+            Intent intent = new Intent(getActivity(), ChatImageDetailActivity.class);
             File file = new File(imageBody.getLocalUrl());
             // The local uri is passed only when the file exists. Otherwise the detail screen gets
             // only the remote path and secret.
@@ -362,8 +366,8 @@ public class ChatFragment extends EaseChatFragment implements
             intent.putExtra("secret", imageBody.getSecret());
             intent.putExtra("remotepath", imageBody.getRemoteUrl());
             intent.putExtra("localUrl", imageBody.getLocalUrl());
-            r().startActivity(intent);
-            r().overridePendingTransition(0, 0);
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
             return true;
         }
         return false;
@@ -378,7 +382,7 @@ public class ChatFragment extends EaseChatFragment implements
         if (chatType == 2) { //群聊
             // Shows a toast if the group is not known to the local group manager.
             if (EMClient.getInstance().groupManager().getGroup(toChatUsername) == null)
-                Toast.makeText(r(), R.string.gorup_not_found, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.gorup_not_found, Toast.LENGTH_SHORT).show();
         } else if (chatType == 3) { //chatroom
         }
 

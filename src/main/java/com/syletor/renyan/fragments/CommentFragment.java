@@ -27,6 +27,9 @@ import com.syletor.renyan.views.widgets.HackInputLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts the comment thread of one object, with a text box for new comments and for replies to an
@@ -86,7 +89,7 @@ public class CommentFragment extends BaseFragment {
       this.objectId = objectId;
    }
 
-   @Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.b(savedInstanceState);
       View view = inflater.inflate(R.layout.comment_main_fragment, container, false);
       ButterKnife.bind(this, view);
@@ -100,12 +103,12 @@ public class CommentFragment extends BaseFragment {
     */
    private void initViews() {
       commentsAdapter =
-          new CommentsAdapter(comments, q(), mCommentsView, ownerUid);
+          new CommentsAdapter(comments, getContext(), mCommentsView, ownerUid);
       commentsAdapter.setLikeListener(itemClickListener);
       commentsAdapter.setAvatarListener(replyClickListener);
       commentsAdapter.setItemListener(deleteClickListener);
       commentsAdapter.setProgressLoadListener(loadMoreListener);
-      final LinearLayoutManager layoutManager = new LinearLayoutManager(q());
+      final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
       mCommentsView.setLayoutManager(layoutManager);
       mCommentsView.setAdapter(commentsAdapter);
       mHackInputView.setOnSoftInputChangeListener(new CommentInputVisibilityListener(this));
@@ -114,7 +117,7 @@ public class CommentFragment extends BaseFragment {
       mRefreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
    }
 
-   @Override public void K() {
+   @Override public void onResume() {
       super.K();
       mCommentsView.requestFocus();
    }
@@ -129,10 +132,10 @@ public class CommentFragment extends BaseFragment {
          lastId = comments.get(comments.size() - 1).getCmid();
       }
       commentRepository.getComments(getUid(), objectId, 10, lastId)
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentPageSubscriber(this), new CommentPageErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentPageSubscriber(this), new CommentPageErrorSubscriber(this));
    }
 
    /**
@@ -140,20 +143,20 @@ public class CommentFragment extends BaseFragment {
     */
    final void refreshComments() {
       commentRepository.getComments(getUid(), objectId, 10, -1)
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentsSubscriber(this), new CommentsErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentsSubscriber(this), new CommentsErrorSubscriber(this));
    }
 
    final void loadMoreComments() {
       // Does nothing when the list is empty, because there is no last cmid to page from.
       if (comments != null && comments.size() > 0) {
          commentRepository.getMoreComments(getUid(), objectId, 10,
-             comments.get(comments.size() - 1).getCmid()).d(f.i.h.e())
-             .a(f.a.b.a_2.a())
-             .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-             .b(new MoreCommentsSubscriber(this), new MoreCommentsErrorSubscriber(this));
+             comments.get(comments.size() - 1).getCmid()).subscribeOn(Schedulers.io())
+             .observeOn(AndroidSchedulers.mainThread())
+             .compose(bindUntilEvent(FragmentEvent.DESTROY))
+             .subscribe(new MoreCommentsSubscriber(this), new MoreCommentsErrorSubscriber(this));
       }
    }
 
@@ -161,10 +164,10 @@ public class CommentFragment extends BaseFragment {
       // position indexes comments. The cmid is read now, before the request runs.
       final Comments.Comment delete = comments.get(position);
       commentRepository.deleteComment(getUid(), delete.getCmid())
-          .d(f.i.h.e())
-          .a(f.a.b.a_2.a())
-          .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-          .b(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
    }
 
    private String buildReplyPrefix(String name) {
@@ -185,21 +188,21 @@ public class CommentFragment extends BaseFragment {
          if (replyTarget != null) {
             CommentReply reply = buildCommentReply(content);
             commentRepository.putReply(reply)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new PostReplySubscriber(this, content), new PostReplyErrorSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new PostReplySubscriber(this, content), new PostReplyErrorSubscriber(this));
          } else {
             CommentPut comment = buildCommentPut(content);
             commentRepository.putComment(comment)
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new PostCommentSubscriber(this, content), new PostCommentErrorSubscriber(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new PostCommentSubscriber(this, content), new PostCommentErrorSubscriber(this));
          }
       }
       InputMethodManager inputMethodManager =
-          (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+          (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       inputMethodManager.hideSoftInputFromWindow(mCommentContent.getWindowToken(), 0);
       mCommentContent.getEditableText().clear();
       replyTarget = null;

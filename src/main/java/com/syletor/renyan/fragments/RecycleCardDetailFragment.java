@@ -55,6 +55,8 @@ import java.util.List;
 import java.util.Map;
 
 import pl.droidsonroids.gif.GifImageView;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages through a list of cards, with a floating menu for share, subscribe and dislike, plus enter
@@ -267,7 +269,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
     private void checkGuide() {
         // The guide state is stored per user. It is marked as shown as soon as the guide appears,
         // so the guide shows once for that stored state.
-        int type = AccountUtils.getGuideState(j(), getUserId());
+        int type = AccountUtils.getGuideState(getContext(), getUserId());
         // show the guide only when it has not been shown yet
         if (!CardStateUtils.isCardGuideShown(type)) {
             // show the user guide
@@ -278,7 +280,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             gifImageView.setVisibility(View.VISIBLE);
             // remember that the guide has been shown
             int newType = CardStateUtils.markCardGuideShown(type);
-            AccountUtils.saveGuideState(j(), getUserId(), newType);
+            AccountUtils.saveGuideState(getContext(), getUserId(), newType);
         }
     }
 
@@ -290,7 +292,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
     private void showGuidePopup(int type) {
         // The popup is built once and reused; later calls only swap the banner, text and gif.
         if (guidePopup == null) {
-            View root = LayoutInflater.from(k()).inflate(R.layout.popup_guide, null);
+            View root = LayoutInflater.from(getActivity()).inflate(R.layout.popup_guide, null);
             guidePopup = new PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             confirmButton = (TextView) root.findViewById(R.id.confirm);
             descriptionText = (TextView) root.findViewById(R.id.description);
@@ -556,7 +558,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             oneKeyShare.setTitle("人言");
             oneKeyShare.setText("分享来自#人言app#");
             oneKeyShare.setShareContentCustomizeCallback(new ShareContentCustomizer());
-            oneKeyShare.show(j());
+            oneKeyShare.show(getContext());
         } else {
             ToastUtils.show("当前并无浏览页面");
         }
@@ -566,7 +568,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
 
         // Only SubscribeChangeEvent is handled, and every loaded card with the matching album id
         // is updated. Errors are swallowed.
-        EventBus.getInstance().toObservable(AppEvent.class).b(b.g.e.b()).a(b.a.b.a_2.a()).a(
+        EventBus.getInstance().toObservable(AppEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 (AppEvent appEvent) -> {
                     if (appEvent instanceof SubscribeChangeEvent) {
                         if (!browsing) {
@@ -604,7 +606,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             } else {
                 subscribeCard(cardsEntity);
             }
-            Analytics.onSubscribeToggle(j());
+            Analytics.onSubscribeToggle(getContext());
         } else {
             ToastUtils.show("当前并无浏览页面");
         }
@@ -622,10 +624,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
                 2, getUserName(), getUserAvatar(),
                 cardsEntity.getAlbumName(),
                 cover)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(baseEntity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(baseEntity -> {
                     // Update currently browsing cards' isSubscribe field.
                     if (baseEntity.getErrno() == 0) {
                         ToastUtils.show("已成功追随!");
@@ -638,10 +640,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
 
     private void unsubscribeCard(final Cards.CardsEntity cardsEntity) {
         subscribeRepository.unsubscribe(getUserId(), cardsEntity.getAid())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(baseEntity -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(baseEntity -> {
                     if (baseEntity.getErrno() == 0) {
                         ToastUtils.show("已取消追随!");
                         updateSubscribeState(0, cardsEntity);
@@ -674,10 +676,10 @@ public class RecycleCardDetailFragment extends BaseFragment {
             final Cards.CardsEntity entity = cards.get(index);
             cardRepository.dislike(getUserId(),
                     entity.getCid())
-                    .b(b.g.e.b())
-                    .a(b.a.b.a_2.a())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(baseEntity -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(baseEntity -> {
                         if (baseEntity.getErrno() == 0) {
                             ToastUtils.show("成功发送反馈");
                         } else {

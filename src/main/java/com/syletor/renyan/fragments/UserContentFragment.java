@@ -39,6 +39,8 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 主页内容
@@ -151,10 +153,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         // Results are only logged and nothing is added to the lists. The subscription ends at
         // FragmentEvent.DESTROY.
         cardRepository.getCards(c())
-            .b(b.g.e.b())
-            .a(b.a.b.a_2.a())
-            .a(a(FragmentEvent.DESTROY))
-            .a(cardsListResponseResult -> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(cardsListResponseResult -> {
                 Log.i("devlog", "resultCode:" + cardsListResponseResult.getResultCode() + " - msg:" + cardsListResponseResult.getResultMessage());
                 for (Cards.CardsEntity card : cardsListResponseResult.getCards()) {
                     Log.i("devlog", "card type:" + card.getTemplate() + " - text:" + card.getText());
@@ -198,8 +200,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         fragment.setCallback(detailCallback);
 
         // Added under detailFragmentTag so closeDetail can find it again by that tag.
-        m()
-                .a()
+        getFragmentManager()
+                .beginTransaction()
                 .b(R.id.card_detail_framelayout, fragment, detailFragmentTag)
                 .c();
     }
@@ -209,7 +211,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void lockMainUi() {
         canOpenDetail = false;
-        ((MainActivity) k()).lockUi();
+        ((MainActivity) getActivity()).lockUi();
     }
 
     /**
@@ -217,7 +219,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void unlockMainUi() {
         canOpenDetail = true;
-        ((MainActivity) k()).unlockUi();
+        ((MainActivity) getActivity()).unlockUi();
     }
 
     @Override
@@ -236,7 +238,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         detailShowing = false;
 
         // get the fragment of current detail
-        CardDetailFragment currentFragment = (CardDetailFragment) m().a(detailFragmentTag);
+        CardDetailFragment currentFragment = (CardDetailFragment) getFragmentManager().a(detailFragmentTag);
         // Null when no detail is currently added under the tag.
         if (currentFragment != null) {
             currentFragment.animateBackToThumbnail();
@@ -256,7 +258,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
 
         // Both loads are asynchronous, so the morning card is inserted at index 0 whenever its
@@ -267,11 +269,11 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_content, container, false);
         ButterKnife.bind(this, view);
 
-        mPlayerView.setPlayerAdapter(new PlayerAdapter(j(), playerCards, clickListener));
+        mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), playerCards, clickListener));
         mPlayerView.refresh(true);
         setupRecyclerView(inflater);
         return view;
@@ -283,8 +285,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         refreshLayout = (HPullRefreshLayout) inflater.inflate(R.layout.user_content_layout, null);
         recyclerView = (RecyclerView) refreshLayout.findViewById(R.id.card_views);
 
-        refreshLayout.setLeftView(new LeftView(k()));
-        refreshLayout.setRightView(new RightView(k()));
+        refreshLayout.setLeftView(new LeftView(getActivity()));
+        refreshLayout.setRightView(new RightView(getActivity()));
         refreshLayout.setOnRefreshListener(new HPullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshDirection direction) {
@@ -307,7 +309,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         final int span = 3;
         // Horizontal list that never scrolls vertically. Every item is forced to a square one
         // third of the list's width.
-        layoutManager = new LinearLayoutManager(k()) {
+        layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -331,13 +333,13 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         if (savedScrollPosition != null) {
             layoutManager.a(savedScrollPosition[0], savedScrollPosition[1]);
         }
-        thumbAdapter = new CardThumbAdapter(cards, k(), false);
+        thumbAdapter = new CardThumbAdapter(cards, getActivity(), false);
         //将adapter设置给recycler
         thumbAdapter.setThumbCallback(thumbCallback);
         recyclerView.setAdapter(thumbAdapter);
 
         //设置间距
-        recyclerView.a(new SpaceItemDecoration((int) k().getResources().getDimension(R.dimen.extra_tiny_padding)));
+        recyclerView.a(new SpaceItemDecoration((int) getActivity().getResources().getDimension(R.dimen.extra_tiny_padding)));
 
         //滑动事件
         RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -408,7 +410,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void g() {
+    public void onDetach() {
         // Released before releaseViews, because the unbind there sets mPlayerView to null.
         if (mPlayerView != null) mPlayerView.release();
         super.g();
@@ -474,17 +476,17 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void loadMorningCards() {
         Calendar ca = Calendar.getInstance();
         int mHour = ca.get(Calendar.HOUR_OF_DAY);
-        long old = MorningCardPrefs.getLastLoadTime(k());
+        long old = MorningCardPrefs.getLastLoadTime(getActivity());
         long time = System.currentTimeMillis();
         //diff by hour
         long diff = (time - old) / 1000 / 3600;
         // Runs only for a logged-in account and only from 08:00 to 10:59 local time.
-        if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(j(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
+        if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(getContext(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
             cardRepository.getMorningCards(c())
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(FragmentEvent.DESTROY))
-                .a(morningCards -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(morningCards -> {
                     if (morningCards == null) {
                         return;
                     }
@@ -496,7 +498,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         List<Cards.CardsEntity> tem = new ArrayList<>();
                         tem.add(cardList.get(0));
                         // time was taken before the request was sent.
-                        MorningCardPrefs.saveLastLoadTime(k(), time);
+                        MorningCardPrefs.saveLastLoadTime(getActivity(), time);
                         // 加入 cards 数据库
                         cardRepository.saveCards(tem);
                         // 新早啊卡片放到 playerCards
@@ -512,13 +514,13 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         loadActivities();
         d_();
         cardRepository.getPreloadCards(10)
-                .b(b.g.e.b())
-                .a(b.g.e.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .d(throwable -> {
                     Log.e("devlog", "loadInitialData", throwable);
                     return loadTimer;
                 })
-                .a(b.a.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .a(responseResult -> {
                     List<Cards.CardsEntity> realCards = responseResult.getCards();
                     // A null or empty result leaves both lists unchanged.
@@ -567,8 +569,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                     loadTimer.start();
                     return loadTimer;
                 })
-                .a(a(FragmentEvent.DESTROY))
-                .a(responseResult -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(responseResult -> {
                 }, throwable -> {
                 });
     }
@@ -576,9 +578,9 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void loadActivities() {
         new ActivityRepository()
                 .getActivities(1, 10)
-                .b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(activityList -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(activityList -> {
                     addActivityCards(activityList);
                 }, throwable -> {
                 });
@@ -601,10 +603,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private void openCardActivity(Cards.CardsEntity card) {
         // The UI is unlocked again right after the activity starts, so canOpenDetail ends up true.
         lockMainUi();
-        Intent intent = new Intent(j(), RenyanActivity.class);
+        Intent intent = new Intent(getContext(), RenyanActivity.class);
         intent.putExtra("big_picture", card.getPictureBig());
         a(intent);
-        k().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
+        getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
         unlockMainUi();
     }
 
@@ -617,14 +619,14 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void loadPreloadCards(){
         // Passed to showRefreshButton when a load returns no cards.
-        final int offset = l().getDimensionPixelSize(R.dimen.card_load_done_offset);
+        final int offset = getResources().getDimensionPixelSize(R.dimen.card_load_done_offset);
         cardRepository
             .getPreloadCards(10)
-            .b(b.g.e.b())
-            .a(b.a.b.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(throwable -> loadTimer)
-            .a(a(FragmentEvent.DESTROY))
-            .a(responseResult -> {
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(responseResult -> {
                 // This local list hides the field. removeDuplicateCards compares it against the
                 // field cards.
                 List<Cards.CardsEntity> cards = responseResult.getCards();
@@ -647,10 +649,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      * load the next page of cards
      */
     final void loadNextPage() {
-        cardRepository.getCardsPage(10, pageOffset, k()).b(b.g.e.b())
-                .a(b.a.b.a_2.a())
-                .a(a(FragmentEvent.DESTROY))
-                .a(responseResult -> {
+        cardRepository.getCardsPage(10, pageOffset, getActivity()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(responseResult -> {
                     List<Cards.CardsEntity> nextCards = responseResult.getCards();
                     removeDuplicateCards(nextCards);
                     if (nextCards != null) {

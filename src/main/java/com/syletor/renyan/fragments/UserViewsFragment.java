@@ -33,6 +33,11 @@ import com.syletor.renyan.views.widgets.PlayerView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.trello.rxlifecycle.FragmentEvent;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Horizontal card feed. History pages are inserted at the front of cards and latest cards are
@@ -87,30 +92,30 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.b(savedInstanceState);
     }
 
     @Override
-    public void K() {
+    public void onResume() {
         super.K();
 
         // Starts playback only when H() holds and nothing is already playing, so repeated calls
         // don't restart it.
-        if (H() && playerView != null && !playerView.isPlaying()) {
+        if (getUserVisibleHint() && playerView != null && !playerView.isPlaying()) {
             playerView.startPlay();
         }
         StatsReporter.startPage("UserContentFragment");
     }
 
     @Override
-    public void L() {
+    public void onPause() {
         super.L();
         StatsReporter.endPage("UserContentFragment");
     }
 
     @Override
-    public void i() {
+    public void onStop() {
         super.i();
         if (playerView != null) {
             playerView.release();
@@ -118,7 +123,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         super.M();
         if (playerView != null) {
             playerView.stopPlay();
@@ -144,7 +149,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         int[] location = new int[2];
         if (view != null) {
             view.getLocationOnScreen(location);
-            Intent intent = new Intent(r(), DynamaticCardDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", view.getWidth());
             intent.putExtra("height", view.getHeight());
             intent.putExtra("AnimType", 100);
@@ -154,10 +159,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             // The listener is registered statically before launch so the detail screen can call
             // back into this fragment.
             DynamaticCardDetailActivity.setCardDetailListener(detailCallback);
-            r().startActivity(intent);
+            getActivity().startActivity(intent);
             // Zero resources disable the default window transition, leaving the animation to the
             // detail screen.
-            r().overridePendingTransition(0, 0);
+            getActivity().overridePendingTransition(0, 0);
         }
     }
 
@@ -176,7 +181,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             for (; index < cards.size(); index++) {
                 selectedCards.add(cards.get(index));
             }
-            Intent intent = new Intent(r(), DynamaticCardDetailActivity.class);
+            Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", 0);
             intent.putExtra("height", 0);
             intent.putExtra("AnimType", 101);
@@ -184,10 +189,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             intent.putExtra("y", 0);
             intent.putExtra("cards", (Serializable) selectedCards);
             DynamaticCardDetailActivity.setCardDetailListener(detailCallback);
-            r().startActivity(intent);
-            r().overridePendingTransition(0, 0);
+            getActivity().startActivity(intent);
+            getActivity().overridePendingTransition(0, 0);
         }
-        StatsReporter.logClickBanner(q());
+        StatsReporter.logClickBanner(getContext());
     }
 
 
@@ -204,7 +209,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             playerView.notifyDataChanged(appendCards);
         }
         if(cardAdapter!=null){
-            cardAdapter.f();
+            cardAdapter.notifyDataSetChanged();
         }
     }
 
@@ -227,15 +232,15 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void initPlayerAdapter() {
-        playerView.setPlayerAdapter(new CardListAdapter(q(), bottomCards, new ViewsClickListener(this)));
+        playerView.setPlayerAdapter(new CardListAdapter(getContext(), bottomCards, new ViewsClickListener(this)));
         playerView.notifyDataChanged(true);
     }
 
     private void initRefreshLayout(LayoutInflater inflater) {
         // Inflated without a parent; refreshContainer attaches it to the container later.
         refreshLayout = (HPullRefreshLayout) inflater.inflate(R.layout.user_content_layout, null);
-        refreshLayout.setLeftView(new LeftView(r()));
-        refreshLayout.setRightView(new RightView(r()));
+        refreshLayout.setLeftView(new LeftView(getActivity()));
+        refreshLayout.setRightView(new RightView(getActivity()));
         refreshLayout.setOnRefreshListener(this);
         initRecyclerView();
     }
@@ -248,20 +253,20 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void setupRecyclerListeners() {
-        int extraTinyPadding = t().getDimensionPixelSize(R.dimen.extra_tiny_padding);
+        int extraTinyPadding = getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding);
         cardRecyclerView.a(new CardDecoration(extraTinyPadding));
         cardRecyclerView.a(new MainScrollListener(this));
     }
 
     private void setupLayoutManager() {
-        layoutManager = new CardsLayoutManager(this, r());
+        layoutManager = new CardsLayoutManager(this, getActivity());
         layoutManager.b(0);
 
         cardRecyclerView.setLayoutManager(layoutManager);
     }
 
     private void setupAdapter() {
-        cardAdapter = new CardThumbAdapter(cards, r(), false);
+        cardAdapter = new CardThumbAdapter(cards, getActivity(), false);
         cardAdapter.setItemClickListener(new CardThumbClickListener2(this));
         cardRecyclerView.setAdapter(cardAdapter);
     }
@@ -272,30 +277,30 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
      */
     final void loadLatest() {
         buildLatestObservable()
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new CardsLoadedAction(this), createErrorHandler(true));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardsLoadedAction(this), createErrorHandler(true));
     }
 
     private void loadHistory(boolean isStart) {
         buildHistoryObservable()
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new CardsRefreshAction(this, isStart), new CardsLoadErrorAction(this, isStart));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new CardsRefreshAction(this, isStart), new CardsLoadErrorAction(this, isStart));
     }
 
-    private f.bg<List<Cards.CardsEntity>> buildLatestObservable() {
+    private Observable<List<Cards.CardsEntity>> buildLatestObservable() {
         return cardRepository.getUserCards(10)
-                .d(f.i.h.e())
-                .a(f.i.h.e())
-                .y(new CardsExtractFunc(this))
-                .a(f.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .switchMap(new CardsExtractFunc(this))
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private f.bg<List<Cards.CardsEntity>> buildHistoryObservable() {
+    private Observable<List<Cards.CardsEntity>> buildHistoryObservable() {
         // The offset is the number of cards already held, so each left pull asks for the page
         // after those.
-        return cardRepository.getDailyCards(10, cards.size(), r())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a());
+        return cardRepository.getDailyCards(10, cards.size(), getActivity())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -306,9 +311,9 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         refreshLayout.setRefreshing(false);
         if (cardsEntities != null) {
             cards.addAll(cardsEntities);
-            cardRepository.saveDailyCards(cardsEntities, r());
+            cardRepository.saveDailyCards(cardsEntities, getActivity());
             updateUi(true);
-            final MainActivity context = (MainActivity) r();
+            final MainActivity context = (MainActivity) getActivity();
             context.hideUnreadHint();
         }
     }
@@ -334,17 +339,17 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         }
     }
 
-    private f.d.c_2<Throwable> createErrorHandler(final boolean isStart) {
+    private Action1<Throwable> createErrorHandler(final boolean isStart) {
         return new RefreshErrorAction(this, isStart);
     }
 
     private void loadActivities() {
         final long start = System.currentTimeMillis();
         cardRepository.getCardsById(getUid2())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new OpenCardDetailAction(this, start), new ErrorForwardAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new OpenCardDetailAction(this, start), new ErrorForwardAction(this));
     }
     /**
      * Matches by cid rather than by reference. Returns -1 for a null or absent card.
@@ -373,11 +378,11 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     }
 
     private void openWebCard(Cards.CardsEntity entity) {
-        Intent intent = new Intent(q(), WebActivity.class);
+        Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", entity.getActivityUrl());
         intent.putExtra("name", entity.getActivityName());
-        a(intent);
-        r().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
+        startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
     }
 
     /**
@@ -402,10 +407,10 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     final void refreshCards(){
         cardRepository
                 .getStatistic(getUid2())
-                .d(f.i.h.e())
-                .a(f.a.b.a_2.a())
-                .a(a(com.trello.rxlifecycle.d_2.DESTROY))
-                .b(new StatisticPopupAction(this), new ViewsErrorAction(this));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new StatisticPopupAction(this), new ViewsErrorAction(this));
     }
 
     public boolean isLoaded() {

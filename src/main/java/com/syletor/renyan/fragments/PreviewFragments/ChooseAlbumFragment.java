@@ -25,6 +25,8 @@ import com.syletor.renyan.views.decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Two-column grid of the user's albums. The preview button hands the picked album and its name to
@@ -55,9 +57,9 @@ public class ChooseAlbumFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View card = inflater.inflate(R.layout.fragment_choose_album, container, false);
         ButterKnife.bind(this, card);
-        recyclerView.setLayoutManager(new GridLayoutManager(q(), 2, GridLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpacingItemDecoration(CharWidthUtils.dpToPx(q(), 8.0F)));
-        adapter = new ChooseAlbumAdapter(q(), albums);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
+        recyclerView.a(new SpacingItemDecoration(CharWidthUtils.dpToPx(getContext(), 8.0F)));
+        adapter = new ChooseAlbumAdapter(getContext(), albums);
         adapter.setOnItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
         return card;
@@ -89,24 +91,24 @@ public class ChooseAlbumFragment extends BaseFragment {
     private void loadAlbums() {
         new AlbumRepository()
                 .getAlbums(getToken())
-                .d(e.i.h.e())
-                .a(e.a.b.a_2.a())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b(albumsResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(albumsResult -> {
                     handleAlbumsResult(albumsResult);
                 });
     }
 
     @OnClick(R.id.back)
     void back() {
-        r().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void handleAlbumsResult(Albums result) {
         // Only retcode 1 counts as success; any other code shows the server's message.
         if (result.getRetcode() == 1) {
             setAlbums(result.getAlbums());
-            adapter.f();
+            adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(result.getMsg());
         }
