@@ -1,0 +1,20 @@
+// Stand-in for the Hyphenate chat SDK's EMChatRoom: a chat room's id and name.
+package com.hyphenate.chat;
+
+public class EMChatRoom {
+    private final String id;
+    private final String name;
+
+    EMChatRoom(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
