@@ -90,7 +90,7 @@ public class BaseActivity extends RxAppCompatActivity{
         RyApplication application = RyApplication.getInstance();
         // Returns -1 when no user is set.
         int userId = -1;
-        User user = application.getUser();
+        User user = application.getLoginInfo();
         if (user != null)
             userId = user.getUser().getUid();
         return userId;

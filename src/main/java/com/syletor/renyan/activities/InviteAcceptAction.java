@@ -32,7 +32,7 @@ class InviteAcceptAction implements Action1 {
             bean.setStatus(InviteMessageBean.InviteMesageStatus.BEAGREED);
             parent.activity.inviteMessageDao.update(bean);
 
-            FriendBean friendUser = new FriendMapHelper().mapBeanToEntity(RyApplication.getInstance().getUser().getUser().getUid(), bean);
+            FriendBean friendUser = new FriendMapHelper().mapBeanToEntity(RyApplication.getInstance().getLoginInfo().getUser().getUid(), bean);
             parent.activity.friendDao.add(friendUser);
             RyApplication.getInstance().addFriend(friendUser);
 

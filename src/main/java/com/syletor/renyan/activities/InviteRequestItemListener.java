@@ -20,7 +20,7 @@ class InviteRequestItemListener implements InviteRequestAdapter.OnInviteActionLi
     public void onAccept(InviteMessageBean invite) {
         // Sends an agree request for the invite's sender on behalf of the logged-in user. The
         // result goes to InviteAcceptAction, a failure to InviteAcceptErrorAction.
-        activity.contactRepository.agreeInvite(RyApplication.getInstance().getUser().getUser().getUid(), invite.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
+        activity.contactRepository.agreeInvite(RyApplication.getInstance().getLoginInfo().getUser().getUid(), invite.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
     }
 
     @Override
@@ -29,7 +29,7 @@ class InviteRequestItemListener implements InviteRequestAdapter.OnInviteActionLi
         // OtherProfileActivity, both with a "uid" extra.
         Intent intent = new Intent();
         int uid = invite.getUserId();
-        if (uid == RyApplication.getInstance().getUser().getUser().getUid()) {
+        if (uid == RyApplication.getInstance().getLoginInfo().getUser().getUid()) {
             intent.setClass(activity, MyProfileActivity.class);
         } else {
             intent.setClass(activity, OtherProfileActivity.class);

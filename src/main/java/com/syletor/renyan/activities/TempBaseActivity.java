@@ -71,7 +71,7 @@ public class TempBaseActivity extends AppCompatActivity {
      */
     protected int getUserId() {
         // Assumes the application holds a logged-in user with a nested user entry.
-        return RyApplication.getInstance().getUser().getUser().getUid();
+        return RyApplication.getInstance().getLoginInfo().getUser().getUid();
     }
 
 

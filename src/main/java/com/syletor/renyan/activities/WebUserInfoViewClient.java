@@ -32,7 +32,7 @@ class WebUserInfoViewClient extends WebViewClient {
         // After every page load, the current user is serialized to JSON and passed to the page's
         // setUserInfo function.
         RyApplication application = (RyApplication) activity.getApplication();
-        User user = application.getUser();
+        User user = application.getLoginInfo();
         Gson gson = new Gson();
         // The application must hold a user, or this line throws before the script is sent.
         String userStr = gson.toJson(user.getUser());

@@ -169,7 +169,7 @@ public class ChatItemAdapter extends BaseAdapter {
   }
 
   private int getCurrentUid(){
-    return RyApplication.getInstance().getUser().getUser().getUid();
+    return RyApplication.getInstance().getLoginInfo().getUser().getUid();
   }
   private String getCurrentAvatarUrl(){
     return RyApplication.getInstance().getAuthToken();

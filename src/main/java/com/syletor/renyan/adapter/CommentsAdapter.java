@@ -194,7 +194,7 @@ public class CommentsAdapter extends ProgressAdapter<Comments.Comment> {
      * Read on each call, so a change of signed-in user shows on the next bind.
      */
     private int getCurrentUserId() {
-        return RyApplication.getInstance().getUser().getUser().getUid();
+        return RyApplication.getInstance().getLoginInfo().getUser().getUid();
     }
 
 
@@ -247,7 +247,7 @@ public class CommentsAdapter extends ProgressAdapter<Comments.Comment> {
         @Override
         public void onClick(View view) {
             // The comparison happens at tap time, not at bind time.
-            if(userId == RyApplication.getInstance().getUser().getUser().getUid()) {
+            if(userId == RyApplication.getInstance().getLoginInfo().getUser().getUid()) {
                 Intent intent = new Intent(context, MyProfileActivity.class);
                 context.startActivity(intent);
             } else {

@@ -37,10 +37,9 @@ public class RyApplication extends Application {
         profile = new ProfileStore().loadProfile(this);
     }
 
-    public User getUser() {
-        return user;
-    }
-
+    /**
+     * The signed-in user. (Context.getUser() of newer SDKs takes the plain name getUser.)
+     */
     public User getLoginInfo() {
         return user;
     }

@@ -78,7 +78,7 @@ public abstract class BaseFragment extends RxFragment{
 
     protected int getUid2() {
 
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         // -1 stands for no signed-in user.
         return user != null ? user.getUser().getUid() : -1;
     }

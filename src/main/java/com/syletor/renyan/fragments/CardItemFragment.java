@@ -162,7 +162,7 @@ public class CardItemFragment extends BaseCardItemFragment {
         super.b(savedInstanceState);
         // Login state is read once here. openComments and openMap rely on this value and do
         // nothing while it is false.
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         this.loggedIn = (user != null && user.getUser() != null);
     }
 

@@ -288,7 +288,7 @@ public class ChatFragment extends EaseChatFragment implements
      */
     @Override
     public boolean onFriendRequest(String str_content, String uid) {
-        int my_uid = RyApplication.getInstance().getUser().getUser().getUid();
+        int my_uid = RyApplication.getInstance().getLoginInfo().getUser().getUid();
         // A non-numeric uid throws NumberFormatException, and nothing here catches it. The request
         // is only sent when the user is not already a friend.
         if (!friendDao.isMyFriend(my_uid, Integer.parseInt(uid))) {
@@ -318,7 +318,7 @@ public class ChatFragment extends EaseChatFragment implements
 
         // Your own uid, compared as a string, opens your profile. Any other uid opens the
         // other-user profile.
-        if (uid.equals(RyApplication.getInstance().getUser().getUser().getUid() + "")) {
+        if (uid.equals(RyApplication.getInstance().getLoginInfo().getUser().getUid() + "")) {
             intent.setClass(getActivity(), MyProfileActivity.class);
         } else {
             intent.setClass(getActivity(), OtherProfileActivity.class);

@@ -30,7 +30,7 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
         // Both uids are compared as strings. A contact whose uid equals the signed-in user's opens
         // the own-profile screen.
         String uid = contact.getUser().getUid() + "";
-        if (uid.equals(RyApplication.getInstance().getUser().getUser().getUid() + "")) {
+        if (uid.equals(RyApplication.getInstance().getLoginInfo().getUser().getUid() + "")) {
             intent.setClass(fragment.getActivity(), MyProfileActivity.class);
         } else {
             intent.setClass(fragment.getActivity(), OtherProfileActivity.class);
@@ -85,7 +85,7 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
         Intent intent = new Intent();
         // The profile target comes from the invite's sender id, not from the contact's user.
         int uid = bean.getInviteMessage().getUserId();
-        if (uid == RyApplication.getInstance().getUser().getUser().getUid()) {
+        if (uid == RyApplication.getInstance().getLoginInfo().getUser().getUid()) {
             intent.setClass(fragment.getActivity(), MyProfileActivity.class);
         } else {
             intent.setClass(fragment.getActivity(), OtherProfileActivity.class);

@@ -76,7 +76,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         // Read once per instance; logging in later is not reflected until the fragment is
         // recreated.
         userLoggedIn = (user != null && user.getUser() != null);

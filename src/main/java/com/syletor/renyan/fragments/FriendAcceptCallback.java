@@ -40,7 +40,7 @@ class FriendAcceptCallback implements Action1 {
             ToastUtils.showShortToast(header.getMsg());
         } else {
             FriendBean friend = new FriendMapHelper().mapBeanToEntity(
-                    RyApplication.getInstance().getUser().getUser().getUid(),
+                    RyApplication.getInstance().getLoginInfo().getUser().getUid(),
                     inviteMessage
             );
             // The friend goes both into the local database and into the application object.

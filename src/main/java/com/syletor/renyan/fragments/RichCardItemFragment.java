@@ -204,7 +204,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
 
         initViews();
 
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
 
         // Read once per view creation; a login change later is not picked up until the view is
         // rebuilt.

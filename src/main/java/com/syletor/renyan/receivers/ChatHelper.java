@@ -111,7 +111,7 @@ public class ChatHelper {
         EaseUser easeUser;
         // The current user's uid is compared as its decimal string, for example uid 42 against
         // "42". A match is served from the local profile rather than the friend list.
-        if(!username.equals(""+ RyApplication.getInstance().getUser().getUser().getUid())) {
+        if(!username.equals(""+ RyApplication.getInstance().getLoginInfo().getUser().getUid())) {
             easeUser = new EaseUser(username);
             // First matching friend wins. A username with no match gets no avatar and the
             // placeholder nickname.
@@ -160,7 +160,7 @@ public class ChatHelper {
 
         // Sum of unread chat messages (chat rooms excluded) and this user's unread invites. It
         // also sets PollService's shared flag.
-        int paleyCount = getUnreadCount() + inviteMessageDao.getUnreadMessagesCount(RyApplication.getInstance().getUser().getUser().getUid());
+        int paleyCount = getUnreadCount() + inviteMessageDao.getUnreadMessagesCount(RyApplication.getInstance().getLoginInfo().getUser().getUid());
         if (paleyCount > 0) {
             intent.putExtra("hasmsg", true);
             PollService.hasUnreadMsg = true;

@@ -47,14 +47,14 @@ public class PushHelper {
     public void handleFriendDelete(PushInfoBean msg) {
         // Deletes the row keyed by the current user's uid and the pushed user id, then drops that
         // friend from the cache.
-        friendDao.deleteByUserId(RyApplication.getInstance().getUser().getUser().getUid(), msg.getUserId());
+        friendDao.deleteByUserId(RyApplication.getInstance().getLoginInfo().getUser().getUid(), msg.getUserId());
         RyApplication.getInstance().removeFriend(msg.getUserId());
         ChatHelper.getInstance().sendNewMessageBroadcast();
     }
 
 
     public void handleInvite(PushInfoBean msg) {
-        int my_uid = RyApplication.getInstance().getUser().getUser().getUid();
+        int my_uid = RyApplication.getInstance().getLoginInfo().getUser().getUid();
         InviteMessageBean inviteBean = inviteMessageMapper.mapBeanToEntity(my_uid, msg);
         // Stored with status BEINVITEED before insertion.
         inviteBean.setStatus(InviteMessageBean.InviteMesageStatus.BEINVITEED);
@@ -66,7 +66,7 @@ public class PushHelper {
     }
 
     public void handleFriendAdd(PushInfoBean msg) {
-        int my_uid = RyApplication.getInstance().getUser().getUser().getUid();
+        int my_uid = RyApplication.getInstance().getLoginInfo().getUser().getUid();
         FriendBean friendBean = friendMapper.mapBeanToEntity(my_uid, msg);
         friendDao.add(friendBean);
         RyApplication.getInstance().addFriend(friendBean);

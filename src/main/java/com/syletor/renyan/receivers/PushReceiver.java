@@ -59,7 +59,7 @@ public class PushReceiver extends BroadcastReceiver {
             AppPrefs.setClientId(context, cid);
         }
         // send clientId to Server
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         if (user != null && cid != null) {
             String token = user.getToken();
             int uid = user.getUser().getUid();
@@ -118,14 +118,14 @@ public class PushReceiver extends BroadcastReceiver {
                 boolean isAppForeground = isAppForeground(context);
                 if (!isAppForeground && updateUnreadCount
                         && RyApplication.getInstance() != null
-                        && RyApplication.getInstance().getUser() != null) {
+                        && RyApplication.getInstance().getLoginInfo() != null) {
                     showNotification(humanMsg, context, true);
                 }
             }
         } catch (Exception ex) {
             if (!isAppForeground(context)
                     && RyApplication.getInstance() != null
-                    && RyApplication.getInstance().getUser() != null) {
+                    && RyApplication.getInstance().getLoginInfo() != null) {
                 showNotification(rawMsg, context, false);
             }
         }

@@ -61,7 +61,7 @@ public class PollService extends Service {
         messageDao = new InviteMessgeDao(getApplicationContext());
         // Read once at creation, so the threads keep polling this uid for the service's lifetime.
         // Every getter in the chain must return non-null here.
-        userId = RyApplication.getInstance().getUser().getUser().getUid();
+        userId = RyApplication.getInstance().getLoginInfo().getUser().getUid();
         // Registered before the broadcast below, so the service receives its own ACTIVITY_RESUME.
         registerCommandReceiver();
         pollThread = new PollTimerThread(pollIntervalMillis, pollRepository, userId);

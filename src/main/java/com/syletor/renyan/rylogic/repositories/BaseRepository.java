@@ -38,8 +38,8 @@ public class BaseRepository {
     // token过期时刷新用户，刷新失败返回false
     public boolean refreshUserIfExpired() throws IOException {
         synchronized (UserRepository.class) {
-            if (RyApplication.getInstance().getUser().getExpire_time() < System.currentTimeMillis()) {
-                User newUser = userStore.refreshToken(RyApplication.getInstance().getUser().getUser().getUid());
+            if (RyApplication.getInstance().getLoginInfo().getExpire_time() < System.currentTimeMillis()) {
+                User newUser = userStore.refreshToken(RyApplication.getInstance().getLoginInfo().getUser().getUid());
                 if (newUser.getRetcode() == 1) {
                     userStore.saveUser(newUser);
                     return true;

@@ -38,7 +38,7 @@ public class ApiBase {
      * stored user the map is empty.
      */
     protected Map<String, String> getHeaders() {
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         if (user == null || user.getUser() == null) {
             return new HashMap<>();
         }
@@ -92,7 +92,7 @@ public class ApiBase {
      * Id of the stored user, -1 without one.
      */
     public int getUid() {
-        User user = RyApplication.getInstance().getUser();
+        User user = RyApplication.getInstance().getLoginInfo();
         if (user == null || user.getUser() == null) {
             return -1;
         }

@@ -42,7 +42,7 @@ public class UserStore {
             jsonObject.put("refresh_token", user.getRefresh_token());
             // The id comes from the application's current user, so the argument's getUser() is
             // never read.
-            jsonObject.put("user_id", RyApplication.getInstance().getUser().getUser().getUid());
+            jsonObject.put("user_id", RyApplication.getInstance().getLoginInfo().getUser().getUid());
             jsonObject.put("expire_time", user.getExpire_time());
         } catch (JSONException e) {
             e.printStackTrace();
