@@ -224,11 +224,11 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         recyclerView.setAdapter(adapter);
     }
     private void setupItemDecoration(){
-        recyclerView.a(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
+        recyclerView.addItemDecoration(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
     }
     private void setupLayoutManager(){
         layoutManager = new CardLayoutManager(this, this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -358,7 +358,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         @Override
         public View getCardView(Cards.CardsEntity card) {
             int index = indexOf(card);
-            selectedView = layoutManager.c(index);
+            selectedView = layoutManager.findViewByPosition(index);
             return selectedView;
         }
 
@@ -372,7 +372,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             int index = indexOf(card);
             // Nothing happens for unknown cards or for the card opened from a thumbnail.
             if(index!=-1 && index != selectedIndex){
-                layoutManager.a(index, 0);
+                layoutManager.scrollToPositionWithOffset(index, 0);
             }
         }
 

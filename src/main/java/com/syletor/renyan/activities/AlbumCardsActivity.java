@@ -339,14 +339,14 @@ public class AlbumCardsActivity extends ShareActivity {
     cardAdapter.setLoadMoreListener(cardAdapterListener);
     cardAdapter.setOnCardClickListener(itemClickListener);
     layoutManager = new AlbumCardsLinearLayoutManager(this, this);
-    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mCardsView.setLayoutManager(layoutManager);
     mCardsView.setAdapter(cardAdapter);
     // This is the left/right inset that centres one card on screen. For example, a 1080 px screen
     // with an 800 px card gives (1080 - 800) / 2 = 140 px.
     int cardCenterOffset =
         (getScreenWidth() - (int) getResources().getDimension(R.dimen.new_album_card_width)) / 2;
-    mCardsView.a(new CardDecoration((int) getResources()
+    mCardsView.addItemDecoration(new CardDecoration((int) getResources()
         .getDimension(R.dimen.new_album_recyclerview_margin), cardCenterOffset));
   }
 
@@ -527,8 +527,8 @@ public class AlbumCardsActivity extends ShareActivity {
   private void loadCoverImage(Albums.AlbumsEntity album) {
     PicassoImageLoader.getPicasso(this)
         .load(album.getCover())
-        .a()
-        .h()
+        .noPlaceholder()
+        .noFade()
         .b(R.drawable.load_place_holder)
         .a(mAlbumCoverBg);
   }
@@ -536,8 +536,8 @@ public class AlbumCardsActivity extends ShareActivity {
   private void loadPublisherPhoto(String photoUrl) {
     PicassoImageLoader.getPicasso(this)
         .load(photoUrl)
-        .a()
-        .h()
+        .noPlaceholder()
+        .noFade()
         .b(R.drawable.load_place_holder)
         .a(mPublisherPhoto);
   }
@@ -854,13 +854,13 @@ public class AlbumCardsActivity extends ShareActivity {
      * Remembers the view and position so that hideCard and showCard act on the same card.
      */
     @Override public View getPageView(int position) {
-      currentCardView = layoutManager.c(position);
+      currentCardView = layoutManager.findViewByPosition(position);
       currentCardPosition = position;
       return currentCardView;
     }
 
     @Override public void hideCardAt(int position) {
-      layoutManager.a(position, 0);
+      layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
     @Override public void showCardAt(int position) {

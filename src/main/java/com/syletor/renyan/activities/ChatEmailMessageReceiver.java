@@ -23,7 +23,7 @@ class ChatEmailMessageReceiver extends BroadcastReceiver {
         // activity.
         activity.messageRepository.loadMessages(activity.getUserId(), activity.toUid,
                 1, -1)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ChatEmailLoadAction(this),

@@ -318,8 +318,8 @@ public class CreateCardContentActivity extends BaseActivity {
                     .load(imagePath)
                     .fit()
                     .centerCrop()
-                    .g()
-                    .a((ImageView)pageFrames.get(i).getChildAt(0));
+                    .skipMemoryCache()
+                    .into((ImageView)pageFrames.get(i).getChildAt(0));
         }
         selectTemplatePage(template);
     }

@@ -94,8 +94,8 @@ public class InviteRequestActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // SwipeCallback gives this linear list vertical drag and swipe to either side.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback());
-        itemTouchHelper.a(recyclerView);
-        recyclerView.a(new InviteRequestSwipeCallback(this, recyclerView, itemTouchHelper));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnItemTouchListener(new InviteRequestSwipeCallback(this, recyclerView, itemTouchHelper));
         adapter.setActionListener(new InviteRequestItemListener(this));
     }
 
@@ -161,7 +161,7 @@ public class InviteRequestActivity extends BaseActivity {
                         | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             } else {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-                int pos = viewHolder.f();
+                int pos = viewHolder.getAdapterPosition();
                 if (pos >= 0) {
                     swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
                 }
@@ -177,8 +177,8 @@ public class InviteRequestActivity extends BaseActivity {
          */
         @Override
         public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            final int fromPos = source.f();
-            final int toPos = target.f();
+            final int fromPos = source.getAdapterPosition();
+            final int toPos = target.getAdapterPosition();
             if (toPos >= 0) {
                 if (fromPos < toPos) {
                     for (int i = fromPos; i < toPos; i++) {
@@ -189,7 +189,7 @@ public class InviteRequestActivity extends BaseActivity {
                         Collections.swap(inviteMessages, i, i - 1);
                     }
                 }
-                recyclerView.getAdapter().b(fromPos, toPos);
+                recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
             }
             return true;
         }
@@ -200,8 +200,8 @@ public class InviteRequestActivity extends BaseActivity {
          */
         @Override
         public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-            int position = viewHolder.f();
-            recyclerView.getAdapter().e(position);
+            int position = viewHolder.getAdapterPosition();
+            recyclerView.getAdapter().notifyItemRemoved(position);
             InviteMessageBean msg = inviteMessages.get(position);
             inviteMessageDao.delete(getUserId(), msg);
             inviteMessages.remove(msg);

@@ -26,6 +26,6 @@ class InviteRequestSwipeCallback extends RecyclerItemClickListener {
 
     @Override
     public void onItemLongClick(RecyclerView.ViewHolder viewHolder) {
-        this.itemTouchHelper.a(viewHolder);
+        this.itemTouchHelper.startDrag(viewHolder);
     }
 }

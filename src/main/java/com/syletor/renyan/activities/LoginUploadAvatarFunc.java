@@ -42,7 +42,7 @@ class LoginUploadAvatarFunc implements Func1<String, Observable<ResponseHeaderEn
         try {
             String bigPictureKey = ImageKeys.profileImageKeyByUid(uid);
             ImagePutUrl putUrl = repository.requestPutUrlRetrying(token, bigPictureKey);
-            Bitmap bitmap = PicassoImageLoader.getPicasso(activity).load(s).i();
+            Bitmap bitmap = PicassoImageLoader.getPicasso(activity).load(s).get();
             int status = repository.putBitmap(bitmap, putUrl.getPut_url());
             // Only HTTP 200 sets bigPicture. Any other status still sends the update, without a
             // picture.

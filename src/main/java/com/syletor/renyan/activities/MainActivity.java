@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // An empty avatar string means no image is loaded and the view keeps its current drawable.
         if (!getUserAvatar().equals("")) {
             PicassoImageLoader.getPicasso(this).load(getUserAvatar())
-                    .a().h()
+                    .noPlaceholder().noFade()
                     .b(R.drawable.load_place_holder)
                     .a(me);
         }

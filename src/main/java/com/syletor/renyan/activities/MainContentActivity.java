@@ -198,7 +198,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 cardAdapter = new CardAbsAdapter(this, cards);
                 cardAdapter.setCardFavorListener(cardItemListener);
                 cardAdapter.setOnCardClickListener(cardClickListener);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
 
                 favorAdapter = new FavorIconAdapter(this, subscribes);
                 favorAdapter.setFavorIconClickListener(position -> popupWindow.dismiss());
@@ -230,7 +230,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                     refreshLayout.setEnabled(false);
                     popupWindow.setAnimationStyle(R.style.windowPopLastestAnimation);
                     hintView.setText("最新发布");
-                    layoutManager.b(0);
+                    layoutManager.setOrientation(0);
                     recyclerView.setAdapter(cardAdapter);
                     // First load only. Afterwards the list reloads after a failed load or, on the
                     // favor tab, through pull-to-refresh.
@@ -243,7 +243,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                     refreshLayout.setEnabled(true);
                     popupWindow.setAnimationStyle(R.style.windowPopRecentAnimation);
                     hintView.setText("近期关注");
-                    layoutManager.b(1);
+                    layoutManager.setOrientation(1);
                     recyclerView.setAdapter(favorAdapter);
                     if (!favorLoaded) {
                         loadSubscribes();
@@ -619,7 +619,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 fragments.get(i).setCurrent(false);
             }
             int position = mPlayPager.getCurrentItem();
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
 
             // When the page count shrank and the pager was not on position 0, 1 or the old last
             // real page, it moves to pager position 1.
@@ -830,7 +830,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     private void initPager() {
         pagerAdapter = new PlayPagerAdapter(this.f());
         mPlayPager.setAdapter(pagerAdapter);
-        mPlayPager.a(this);
+        mPlayPager.setOnPageChangeListener(this);
         // Start on pager position fragments.size(), the duplicate of real page 0, so there is a
         // page to swipe to on both sides.
         mPlayPager.setCurrentItem(pagerAdapter.toPagerPosition(0), false);

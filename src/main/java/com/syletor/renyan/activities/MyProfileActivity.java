@@ -357,7 +357,7 @@ public class MyProfileActivity extends BaseActivity {
             if (profile.getCoverPicture() != null) {
                 PicassoImageLoader.getPicasso(this)
                         .load(profile.getCoverPicture())
-                        .a()
+                        .noPlaceholder()
                         .b(R.mipmap.user_default_bg)
                         .h()
                         .a(bgImage);
@@ -367,7 +367,7 @@ public class MyProfileActivity extends BaseActivity {
             if (refreshAvatar) {
                 PicassoImageLoader.getPicasso(this)
                         .load(profile.getSmallPicture())
-                        .a()
+                        .noPlaceholder()
                         .b(R.drawable.load_place_holder)
                         .h()
                         .a(mAvatar);

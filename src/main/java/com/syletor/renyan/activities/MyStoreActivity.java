@@ -93,7 +93,7 @@ public class MyStoreActivity extends BaseActivity {
         mCardsView.setLayoutManager(layoutManager);
         mCardsView.setAdapter(adapter);
         mCardsView.a(new DividerItemDecoration());
-        mCardsView.a(new StoreScrollListener(this));
+        mCardsView.addOnScrollListener(new StoreScrollListener(this));
         loadFirstPage();
     }
 

@@ -65,7 +65,7 @@ public class OfficialMsgActivity extends BaseActivity {
         // The adapter takes the RecyclerView, so it must be created after ButterKnife.bind.
         adapter = new OfficialMsgAdapter(this, messages, mOffMsgsView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter.setOnItemClickListener(new OfficialMsgItemClick(this));
         mOffMsgsView.setAdapter(adapter);
         mOffMsgsView.setLayoutManager(manager);

@@ -41,7 +41,7 @@ public class OfficialMsgImageActivity extends BaseActivity {
         if (img != null) {
             PicassoImageLoader.getPicasso(this)
                     .load(img)
-                    .a()
+                    .noPlaceholder()
                     .a(mImage);
         }
         mImage.setOnClickListener(new OfficialMsgImageCloseClick(this));

@@ -193,7 +193,7 @@ public class OtherProfileActivity extends BaseActivity {
     albumAdapter.setOnItemClickListener(new AlbumItemClickListener(this));
     // list layout used when the album list is expanded
     linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(1);
+    linearLayoutManager.setOrientation(1);
 
     circleLayoutManager = new CircleLayoutManager();
     mAlbums.a(new DividerItemDecoration());
@@ -263,8 +263,8 @@ public class OtherProfileActivity extends BaseActivity {
     if (profileEntity != null) {
       PicassoImageLoader.getPicasso(this)
           .load(profileEntity.getSmallPicture())
-          .a()
-          .h()
+          .noPlaceholder()
+          .noFade()
           .b(R.drawable.load_place_holder)
           .a(mAvatar);
       // getName() must be non-null. A generated default name such as "未命名42" for uid 42 is shown
@@ -279,7 +279,7 @@ public class OtherProfileActivity extends BaseActivity {
       if (profileEntity.getCoverPicture() != null) {
         PicassoImageLoader.getPicasso(this)
             .load(profileEntity.getCoverPicture())
-            .a()
+            .noPlaceholder()
             .b(R.mipmap.user_default_bg)
             .h()
             .a(bgImage);

@@ -210,8 +210,8 @@ public class PayActivity extends BaseActivity {
 
         PicassoImageLoader.getPicasso(this)
                 .load(profile.getSmallPicture())
-                .a()
-                .h()
+                .noPlaceholder()
+                .noFade()
                 .b(R.drawable.load_place_holder)
                 .a(avatar);
     }

@@ -111,7 +111,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
         cardAdapter = new CardAbsAdapter(this, cards, false);
         cardAdapter.setItemClickListener(this);
         layoutManager = new PunchProcessLayoutManager(this, this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(cardAdapter);
         int margin = (int) getResources().getDimension(R.dimen.new_album_recyclerview_margin);
@@ -119,7 +119,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
         // side padding that centres a single card on the screen
         int padding = (getScreenWidth() - cardWidth) / 2;
         // e.g. a 1080px screen with a 600px card gives 240px of padding on each side
-        recyclerView.a(new CardDecoration(margin, padding));
+        recyclerView.addItemDecoration(new CardDecoration(margin, padding));
     }
 
     private void setupCalendar() {
@@ -186,14 +186,14 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public View getPageView(int position) {
-            transitionView = layoutManager.c(position);
+            transitionView = layoutManager.findViewByPosition(position);
             currentPosition = position;
             return transitionView;
         }
 
         @Override
         public void hideCardAt(int position) {
-            layoutManager.a(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
 
         }
 

@@ -136,7 +136,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         int i = indexOfCard(card);
         // the header takes grid position 0, so card i sits at i + 1; a card that is not found
         // gives position 0
-        transitionView = gridLayoutManager.c(i + 1);
+        transitionView = gridLayoutManager.findViewByPosition(i + 1);
         return transitionView;
     }
 
@@ -149,7 +149,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         int position = indexOfCard(cardsEntity);
         // a card that is not in the list is ignored
         if (position != -1) {
-            gridLayoutManager.a(position, 0);
+            gridLayoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -185,11 +185,11 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         punchAdapter.setHeaderData(description, userCount, cashCount, coverUrl);
         punchAdapter.setOnItemClickListener(this);
         gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
-        gridLayoutManager.a(new PunchTagSpanSizeLookup(this));
+        gridLayoutManager.setSpanSizeLookup(new PunchTagSpanSizeLookup(this));
 
         punchContentList.setLayoutManager(gridLayoutManager);
         punchContentList.setAdapter(punchAdapter);
-        punchContentList.a(new LoadMoreScrollListener());
+        punchContentList.addOnScrollListener(new LoadMoreScrollListener());
         loadCards();
     }
 
@@ -197,9 +197,9 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (hasMore) {
-                int lastVisibleItem = gridLayoutManager.E();
-                int totalItemCount = gridLayoutManager.S();
-                if (lastVisibleItem + gridLayoutManager.r() >= totalItemCount) {
+                int lastVisibleItem = gridLayoutManager.getChildCount();
+                int totalItemCount = gridLayoutManager.getItemCount();
+                if (lastVisibleItem + gridLayoutManager.findFirstVisibleItemPosition() >= totalItemCount) {
                     hasMore = false;
                     loadCards();
                 }

@@ -28,7 +28,7 @@ class SelectPunchTypeTagsHandler implements Action1 {
             this.activity.punchTags.clear();
             // A null tag list would throw here after the clear.
             this.activity.punchTags.addAll(tags.getPunchCardTags());
-            this.activity.adapter.f();
+            this.activity.adapter.notifyDataSetChanged();
             return;
         }
         ToastUtils.showShortToast(tags.getMsg());

@@ -61,7 +61,7 @@ public class SubscribeAlbumActivity extends BaseActivity {
         mSubscribesView.setLayoutManager(layoutManager);
         ProgressDecoration progressDecoration =
                 new ProgressDecoration((int) getResources().getDimension(R.dimen.extra_tiny_padding));
-        mSubscribesView.a(progressDecoration);
+        mSubscribesView.addItemDecoration(progressDecoration);
         mRefreshLayout.setOnRefreshListener(new SubscribeAlbumRefreshListener(this));
         adapter.setOnItemClickListener(new SubscribeAlbumItemClickListener(this));
         albumRepository = new SubscribeRepository();

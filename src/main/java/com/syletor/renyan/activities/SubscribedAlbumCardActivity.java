@@ -120,7 +120,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
         });
         adapter.setOnItemClickListener(itemClickListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCardsView.setAdapter(adapter);
         mCardsView.setLayoutManager(layoutManager);
         mMenu.setOnMenuItemClickListener(new FloatingMenu.OnMenuItemClickListener() {

@@ -73,7 +73,7 @@ public class VideoBrowseActivity extends BaseActivity {
             if (AppUtils.isHttpUri(Uri.parse(coverUrl))) {
                 key = AppUtils.bucketKeyFromUrl(coverUrl);
             }
-            PicassoImageLoader.getPicasso(this).load(coverUrl).a().b(R.drawable.load_place_holder).a(key).a(coverImage);
+            PicassoImageLoader.getPicasso(this).load(coverUrl).noPlaceholder().b(R.drawable.load_place_holder).a(key).a(coverImage);
         }
     }
 

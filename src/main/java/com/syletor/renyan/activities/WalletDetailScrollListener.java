@@ -11,9 +11,9 @@ class WalletDetailScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int visibleItem = activity.layoutManager.E();
-        int totalItemCount = activity.layoutManager.S();
-        int firstVisible = activity.layoutManager.r();
+        int visibleItem = activity.layoutManager.getChildCount();
+        int totalItemCount = activity.layoutManager.getItemCount();
+        int firstVisible = activity.layoutManager.findFirstVisibleItemPosition();
         // load the next page once the end of the list is visible
         if (activity.hasMore && visibleItem + firstVisible >= totalItemCount) {
             // hasMore is cleared first so further scroll events cannot request another page. It

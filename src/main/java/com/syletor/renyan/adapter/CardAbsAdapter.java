@@ -319,7 +319,7 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         PicassoImageLoader
             .getPicasso(context)
             .load(cardsEntity.getPictureCut())
-            .a().h()
+            .noPlaceholder().noFade()
             .b(R.drawable.load_place_holder)
             .a(holder.image);
       }

@@ -20,7 +20,7 @@ class FriendInviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.f());
+            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.getAdapterPosition());
             friendEntity.setAlreadyInvite(true);
             holder.adapter.listener.onInviteClick(v, friendEntity.getUid());
             holder.adapter.notifyDataSetChanged();

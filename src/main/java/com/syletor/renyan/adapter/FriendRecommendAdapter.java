@@ -121,7 +121,7 @@ public class FriendRecommendAdapter extends ProgressAdapter<FriendRecommend.Frie
 		
 		
 		PicassoImageLoader.getPicasso(context)
-				.load(entity.getSmallPicture()).a().h()
+				.load(entity.getSmallPicture()).noPlaceholder().noFade()
 				.b(R.drawable.load_place_holder)
 				.a(viewHolder.avatar);
 

@@ -20,7 +20,7 @@ class FriendRecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.adapter.listener != null) {
-            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.f());
+            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.getAdapterPosition());
             holder.adapter.listener.onUserClick(v, friendEntity.getUid());
         }
     }

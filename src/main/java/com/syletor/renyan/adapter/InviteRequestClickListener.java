@@ -22,7 +22,7 @@ class InviteRequestClickListener implements View.OnClickListener {
         // With no action listener the click does nothing. The message is read at click time via
         // holder.f().
         if (holder.adapter.actionListener != null) {
-            InviteMessageBean message = holder.adapter.invites.get(holder.f());
+            InviteMessageBean message = holder.adapter.invites.get(holder.getAdapterPosition());
             holder.adapter.actionListener.onInviteClick(message);
         }
     }

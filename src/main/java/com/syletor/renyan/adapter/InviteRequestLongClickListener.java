@@ -22,7 +22,7 @@ class InviteRequestLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (holder.adapter.inviteClickListener != null) {
-            holder.adapter.inviteClickListener.onInviteLongClick(holder.adapter.invites.get(holder.f()));
+            holder.adapter.inviteClickListener.onInviteLongClick(holder.adapter.invites.get(holder.getAdapterPosition()));
             return true;
         }
         return false;

@@ -96,7 +96,7 @@ public class MessageNotificationAdapter extends BaseAdapter {
         if (holder.avatar.getDrawable() == null) {
             PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).a(R.drawable.load_place_holder).a(holder.avatar);
         } else {
-            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).a().h().b(R.drawable.load_place_holder).a(holder.avatar);
+            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).noPlaceholder().noFade().b(R.drawable.load_place_holder).a(holder.avatar);
         }
         return convertView;
     }

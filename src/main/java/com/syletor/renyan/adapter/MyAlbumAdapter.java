@@ -125,7 +125,7 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 PicassoImageLoader.getPicasso(context)
                         .load(albumsEntity.getCoverSmall())
-                        .noFade().a().b(R.drawable.load_place_holder)
+                        .noFade().noPlaceholder().b(R.drawable.load_place_holder)
                         .a(albumHolder.albumCover);
             }
         }

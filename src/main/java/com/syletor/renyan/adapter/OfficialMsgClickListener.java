@@ -21,7 +21,7 @@ class OfficialMsgClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.listener != null) {
-            holder.listener.onItemClick(v, holder.d());
+            holder.listener.onItemClick(v, holder.getPosition());
         }
     }
 }

@@ -17,6 +17,6 @@ class PunchCardThumbClickListener
         // Without a listener the click is dropped; the holder's itemView is passed rather than the
         // clicked view.
         if (listener != null)
-            listener.onItemClick(holder.itemView, holder.e());
+            listener.onItemClick(holder.itemView, holder.getLayoutPosition());
     }
 }

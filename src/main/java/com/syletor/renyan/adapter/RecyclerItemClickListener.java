@@ -54,7 +54,7 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
             // Touches over empty space find no child and are ignored.
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
-                RecyclerView.ViewHolder holder = recyclerView.a(child);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 onItemClick(holder);
             }
             // Returning true marks the tap as handled by the detector only; it does not stop the
@@ -66,7 +66,7 @@ public abstract class RecyclerItemClickListener implements RecyclerView.OnItemTo
         public void onLongPress(MotionEvent e) {
             View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
             if (child != null) {
-                RecyclerView.ViewHolder holder = recyclerView.a(child);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 onItemLongClick(holder);
             }
 

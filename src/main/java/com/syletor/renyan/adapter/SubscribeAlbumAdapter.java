@@ -115,8 +115,8 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 PicassoImageLoader.getPicasso(context)
                         .load(subscribe.getAlbumCover())
-                        .a()
-                        .h()
+                        .noPlaceholder()
+                        .noFade()
                         .b(R.drawable.load_place_holder)
                         .a(subHolder.albumCover);
             }

@@ -16,6 +16,6 @@ class TagCardClickListener implements android.view.View.OnClickListener {
         // Unlike the thumb listeners, this passes the clicked view itself; without a listener the
         // click is dropped.
         if (listener != null)
-            listener.onItemClick(view, holder.e());
+            listener.onItemClick(view, holder.getLayoutPosition());
     }
 }

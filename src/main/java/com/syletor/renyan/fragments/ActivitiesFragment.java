@@ -168,7 +168,7 @@ public class ActivitiesFragment extends BaseFragment{
             activitiesAdapter.notifyDataSetChanged();
             // distributeActivities passes spaceDecoration to headerRecycler again when the
             // featured count grows from 0 to more than 2, so this pairs with that call.
-            headerRecycler.b(spaceDecoration);
+            headerRecycler.removeItemDecoration(spaceDecoration);
         }
 
         loadActivities();
@@ -224,7 +224,7 @@ public class ActivitiesFragment extends BaseFragment{
             if(featuredActivities.size() > 2) {
                 recyclerWidth = (int)(screenWidth * 0.618f);
                 recyclerHeight = (int)((screenHeight/2) * 0.618f);
-                headerRecycler.a(spaceDecoration);
+                headerRecycler.addItemDecoration(spaceDecoration);
             }
 
             activitiesAdapter = new ActivitiesAdapter(getContext(), recyclerWidth, recyclerHeight, featuredActivities);

@@ -12,9 +12,9 @@ class AlbumScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItem = fragment.layoutManager.E();
-        int totalItemCount = fragment.layoutManager.S();
-        int[] into = fragment.layoutManager.a((int[]) null);
+        int lastVisibleItem = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int[] into = fragment.layoutManager.findFirstVisibleItemPositions((int[]) null);
         // pendingOffset keeps its previous value when the array is null or empty.
         if (into != null && into.length > 0) {
             fragment.pendingOffset = into[0];

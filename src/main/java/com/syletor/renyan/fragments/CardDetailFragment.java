@@ -153,7 +153,7 @@ public class CardDetailFragment extends BaseFragment {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new CardPagerAdapter(n());
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager());
         mFrameViewPager.setAdapter(pagerAdapter);
         mFrameViewPager.addStateListener(pageStateListener);
         // In ANIM_TYPE_NONE mode, no page listeners, event subscription, menu listener or share

@@ -340,7 +340,7 @@ public class CardItemFragment extends BaseCardItemFragment {
                 if (AppUtils.isHttpUri(uri)) {
                     bucketKey = AppUtils.bucketKeyFromUrl(imageurl);
                 }
-                PicassoImageLoader.getPicasso(getContext()).load(imageurl).a().b(R.drawable.load_place_holder).a(bucketKey).a(mCardImage);
+                PicassoImageLoader.getPicasso(getContext()).load(imageurl).noPlaceholder().b(R.drawable.load_place_holder).a(bucketKey).a(mCardImage);
                 mCardImage.setOnClickListener(imageClickListener);
                 // When H() is false the image starts unclickable. h(true) turns clicks back on.
                 if (!getUserVisibleHint()) {

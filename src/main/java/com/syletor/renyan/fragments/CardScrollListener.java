@@ -10,9 +10,9 @@ class CardScrollListener extends RecyclerView.OnScrollListener {
     }
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int firstVisibleItem = fragment.layoutManager.E();
-        int totalItemCount = fragment.layoutManager.S();
-        int visibleItemCount = fragment.layoutManager.r();
+        int firstVisibleItem = fragment.layoutManager.getChildCount();
+        int totalItemCount = fragment.layoutManager.getItemCount();
+        int visibleItemCount = fragment.layoutManager.findFirstVisibleItemPosition();
         // Moves of 5 pixels or less are ignored. Scrolling down hides the menu and scrolling up
         // shows it.
         if (Math.abs(dy) > 5 && fragment.menuListener != null) {

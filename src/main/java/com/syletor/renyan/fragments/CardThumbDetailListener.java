@@ -38,7 +38,7 @@ class CardThumbDetailListener implements DynamaticCardDetailActivity.CardDetailL
     public View getCardView(Cards.CardsEntity card) {
         int position = fragment.indexOfCard(card);
         // The view found is kept in placeholderView until onExitAnimType clears it.
-        fragment.placeholderView = fragment.layoutManager.c(position);
+        fragment.placeholderView = fragment.layoutManager.findViewByPosition(position);
         return fragment.placeholderView;
     }
 
@@ -51,7 +51,7 @@ class CardThumbDetailListener implements DynamaticCardDetailActivity.CardDetailL
         int position = fragment.indexOfCard(card);
         // -1 means the card is not in this list, so no scroll happens.
         if (position != -1){
-            fragment.layoutManager.a(position,0);
+            fragment.layoutManager.scrollToPositionWithOffset(position,0);
         }
 
     }

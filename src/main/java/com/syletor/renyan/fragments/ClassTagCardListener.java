@@ -40,7 +40,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
     @Override
     public View getCardView(final Cards.CardsEntity card) {
         // The returned view is kept in headerView until onExitAnimType clears it.
-        fragment.headerView = fragment.layoutManager.c(0);
+        fragment.headerView = fragment.layoutManager.findViewByPosition(0);
         return fragment.headerView;
     }
 
@@ -52,7 +52,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
             fragment.resetBottomCards(cards);
             int tid = ((ClassTag.ClassificationTagsEntity) fragment.tagList.get(0)).getTid();
             ((List<Cards.CardsEntity>) fragment.cardsByTid.get(tid)).addAll(cards);
-            fragment.cardAdapter.c(0);
+            fragment.cardAdapter.notifyItemChanged(0);
         }
     }
 
@@ -65,7 +65,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
         if (cardIndex != -1) {
             cards.remove(cardIndex);
         }
-        fragment.cardAdapter.c(0);
+        fragment.cardAdapter.notifyItemChanged(0);
     }
 
     @Override

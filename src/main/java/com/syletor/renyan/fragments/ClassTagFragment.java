@@ -103,7 +103,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         tagList.add(0, tag);
         cardAdapter.notifyDataSetChanged();
         // Scrolls to position 0 with offset 0.
-        layoutManager.a(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     private void setupRecyclerView() {
@@ -114,14 +114,14 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         // Restores the [adapter position, left offset in px] pair saved in releaseViews when the
         // view is rebuilt.
         if (savedScrollPosition != null)  //滚动位置
-            layoutManager.a(savedScrollPosition[0], savedScrollPosition[1]);
-        recyclerView.a(new CardDecoration(
+            layoutManager.scrollToPositionWithOffset(savedScrollPosition[0], savedScrollPosition[1]);
+        recyclerView.addItemDecoration(new CardDecoration(
                 getResources().
                         getDimensionPixelSize(R.dimen.extra_tiny_padding)));
         cardAdapter = new TagCardThumbAdapter(getContext(), tagList, cardsByTid);
         cardAdapter.setItemClickListener(thumbClickListener);
         recyclerView.setAdapter(cardAdapter);
-        recyclerView.a(new ClassTagScrollListener(this));
+        recyclerView.addOnScrollListener(new ClassTagScrollListener(this));
     }
 
 
@@ -197,8 +197,8 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
 
     private int[] saveScrollPosition() {
         int[] positions = new int[2];
-        positions[0] = layoutManager.r();
-        View selectedView = layoutManager.c(positions[0]);
+        positions[0] = layoutManager.findFirstVisibleItemPosition();
+        View selectedView = layoutManager.findViewByPosition(positions[0]);
         // With no child view at that position, returns null and no scroll is restored later.
         if (selectedView == null) {
             return null;

@@ -84,11 +84,11 @@ public class HomeAlbumFragment extends BaseFragment {
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         adapter.setOnItemClickListener(thumbClickListener);
         // The top inset is the floating menu height plus 4dp, so the first row starts below the
         // menu.
-        recyclerView.a(new GridInsetDecoration(0, headerHeight + AppUtils.dpToPx(getActivity(), 4f)));
+        recyclerView.addItemDecoration(new GridInsetDecoration(0, headerHeight + AppUtils.dpToPx(getActivity(), 4f)));
         refreshLayout.setOnRefreshListener(refreshListener);
         refreshLayout.setProgressViewOffset(true, headerHeight, AppUtils.dpToPx(getActivity(), 50f));
 
@@ -156,7 +156,7 @@ public class HomeAlbumFragment extends BaseFragment {
     }
 
     public void scrollToTop() {
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void setMenuListener(HomeFragment.MenuVisibilityListener menuListener) {

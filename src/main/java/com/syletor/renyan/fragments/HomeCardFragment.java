@@ -95,8 +95,8 @@ public class HomeCardFragment extends BaseFragment {
         layoutManager = new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
-        recyclerView.a(new GridInsetDecoration(AppUtils.dpToPx(getActivity(), 8), headerHeight + AppUtils.dpToPx(getActivity(), 4)));
+        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.addItemDecoration(new GridInsetDecoration(AppUtils.dpToPx(getActivity(), 8), headerHeight + AppUtils.dpToPx(getActivity(), 4)));
         // Pull-to-refresh is off for this list.
         refreshLayout.setEnabled(false);
 
@@ -168,7 +168,7 @@ public class HomeCardFragment extends BaseFragment {
     private RecyclerView.OnScrollListener scrollListener = new CardScrollListener(this);
 
     public void scrollToTop() {
-        recyclerView.b(0);
+        recyclerView.scrollToPosition(0);
     }
 
     public void setMenuListener(HomeFragment.MenuVisibilityListener menuListener) {

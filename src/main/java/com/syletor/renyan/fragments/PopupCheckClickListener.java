@@ -17,7 +17,7 @@ class PopupCheckClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Closes the popup first, then opens the detail for the card at position 0.
     popup.dismiss();
-    View view = owner.fragment.layoutManager.c(0);
+    View view = owner.fragment.layoutManager.findViewByPosition(0);
     owner.fragment.startCardDetail(view, 0);
   }
 }

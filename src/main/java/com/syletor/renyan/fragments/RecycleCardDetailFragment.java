@@ -338,7 +338,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
     private void initViews() {
         // The adapter constructor reads the pager's off-screen limit, so this must run after
         // binding.
-        pagerAdapter = new CardPagerAdapter(n());
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager());
         mFrameViewPager.setAdapter(pagerAdapter);
         mFrameViewPager.addPageChangeListener(pageChangeListener);
         mFrameViewPager.addPageScrollListener(pageScrollListener);
@@ -666,7 +666,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
         entity.setIsSubscribe(newState);
         currentEntity.setIsSubscribe(newState);
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         fragment.refreshSubscribeState();
         Log.i("isSubscribe", newState + "");
     }

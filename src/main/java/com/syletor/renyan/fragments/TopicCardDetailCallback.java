@@ -35,7 +35,7 @@ class TopicCardDetailCallback implements CardDetailActivity.CardCallback {
     public View findCardView(Cards.CardsEntity entity) {
         int index = this.fragment.indexOfCard(entity);
         // The located view is kept in anchorView until onDetailClosed clears it.
-        this.fragment.anchorView = this.fragment.layoutManager.c(index);
+        this.fragment.anchorView = this.fragment.layoutManager.findViewByPosition(index);
         return this.fragment.anchorView;
     }
 
@@ -44,7 +44,7 @@ class TopicCardDetailCallback implements CardDetailActivity.CardCallback {
         int index = this.fragment.indexOfCard(entity);
         // indexOfCard returns -1 for a card not in the list; such changes are ignored.
         if (index != -1) {
-            this.fragment.layoutManager.a(index, 0);
+            this.fragment.layoutManager.scrollToPositionWithOffset(index, 0);
         }
     }
 }

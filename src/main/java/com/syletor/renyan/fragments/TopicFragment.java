@@ -80,10 +80,10 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
         recyclerView.setLayoutManager(layoutManager);
         // Restores the strip position saved when the view was last released.
         if (scrollState != null) {
-            layoutManager.a(scrollState[0], scrollState[1]);
+            layoutManager.scrollToPositionWithOffset(scrollState[0], scrollState[1]);
         }
-        recyclerView.a(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
-        recyclerView.a(new TopicScrollStateListener(this));
+        recyclerView.addItemDecoration(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
+        recyclerView.addOnScrollListener(new TopicScrollStateListener(this));
     }
 
     @Override
@@ -184,10 +184,10 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
 
     private int[] saveScrollPosition() {
         int[] positions = null;
-        int position = layoutManager.r();
+        int position = layoutManager.findFirstVisibleItemPosition();
         positions = new int[2];
         positions[0] = position;
-        View view = layoutManager.c(position);
+        View view = layoutManager.findViewByPosition(position);
         // If that item has no view, nothing is saved and the strip starts from its default
         // position.
         if (view == null) {

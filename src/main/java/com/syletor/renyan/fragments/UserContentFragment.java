@@ -238,7 +238,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         detailShowing = false;
 
         // get the fragment of current detail
-        CardDetailFragment currentFragment = (CardDetailFragment) getFragmentManager().a(detailFragmentTag);
+        CardDetailFragment currentFragment = (CardDetailFragment) getFragmentManager().findFragmentByTag(detailFragmentTag);
         // Null when no detail is currently added under the tag.
         if (currentFragment != null) {
             currentFragment.animateBackToThumbnail();
@@ -327,11 +327,11 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 return true;
             }
         };
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         // Restores the position saved in releaseViews when the view is created again.
         if (savedScrollPosition != null) {
-            layoutManager.a(savedScrollPosition[0], savedScrollPosition[1]);
+            layoutManager.scrollToPositionWithOffset(savedScrollPosition[0], savedScrollPosition[1]);
         }
         thumbAdapter = new CardThumbAdapter(cards, getActivity(), false);
         //将adapter设置给recycler
@@ -352,7 +352,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 }
             }
         };
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         refreshLayout.setOnEdgeScrollStatusChangeListener(new HPullRefreshLayout.OnEdgeScrollStatusChangeListener() {
             @Override
             public void onStartEdgeScroll(RecyclerView.OnScrollListener scrollListener) {
@@ -458,7 +458,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private int[] captureScrollPosition() {
         int[] result = new int[2];
         result[0] = layoutManager.m();
-        final View firstView = layoutManager.c(result[0]);
+        final View firstView = layoutManager.findViewByPosition(result[0]);
         // With no view at that position the result is null, and nothing is restored later.
         if (firstView == null) {
             return null;
@@ -547,7 +547,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
 
                             @Override
                             public void onFinish() {
-                                recyclerView.a(0);
+                                recyclerView.scrollToPosition(0);
                                 mPlayerView.refresh(true);
                             }
                         };
@@ -605,7 +605,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         lockMainUi();
         Intent intent = new Intent(getContext(), RenyanActivity.class);
         intent.putExtra("big_picture", card.getPictureBig());
-        a(intent);
+        startActivity(intent);
         getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
         unlockMainUi();
     }

@@ -43,7 +43,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
   @Override
   public View getCardView(Cards.CardsEntity card) {
     int pos = fragment.indexOfCard(card);
-    fragment.emptyView = fragment.layoutManager.c(pos);
+    fragment.emptyView = fragment.layoutManager.findViewByPosition(pos);
     return fragment.emptyView;
   }
 
@@ -71,7 +71,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
     int lastPos = fragment.indexOfCard(card);
     // A card that is not found (-1) and the clicked position are both skipped.
     if (lastPos != -1 && lastPos != fragment.clickedPosition) {
-      fragment.layoutManager.a(lastPos, 0);
+      fragment.layoutManager.scrollToPositionWithOffset(lastPos, 0);
     }
   }
 }

@@ -254,13 +254,13 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
 
     private void setupRecyclerListeners() {
         int extraTinyPadding = getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding);
-        cardRecyclerView.a(new CardDecoration(extraTinyPadding));
-        cardRecyclerView.a(new MainScrollListener(this));
+        cardRecyclerView.addItemDecoration(new CardDecoration(extraTinyPadding));
+        cardRecyclerView.addOnScrollListener(new MainScrollListener(this));
     }
 
     private void setupLayoutManager() {
         layoutManager = new CardsLayoutManager(this, getActivity());
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
 
         cardRecyclerView.setLayoutManager(layoutManager);
     }
@@ -428,7 +428,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     public void scrollToLatest() {
         if (cardRecyclerView != null) {
             if (cards.size() > 0) {
-                cardRecyclerView.b(cards.size() - 1);
+                cardRecyclerView.scrollToPosition(cards.size() - 1);
             }
         }
         if (refreshLayout != null) {

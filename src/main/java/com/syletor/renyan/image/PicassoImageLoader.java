@@ -43,8 +43,8 @@ public class PicassoImageLoader implements ChatImageLoader {
     public void disPlayImage(Context cxt, String img, CircleImageView imageView) {
         PicassoImageLoader.getPicasso(cxt)
                 .load(img)
-                .a()
-                .h()
+                .noPlaceholder()
+                .noFade()
                 .b(R.drawable.load_place_holder)
                 .into(imageView);
     }

@@ -26,7 +26,7 @@ public class AdjustRecyclerView extends RecyclerView {
     }
 
     private void init() {
-        a(new StartViewScrollListener());
+        addOnScrollListener(new StartViewScrollListener());
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AdjustRecyclerView extends RecyclerView {
 
     public int getStartViewPosition() {
         // -1 until a layout has produced a child.
-        return startView != null ? g(startView) : -1;
+        return startView != null ? getChildLayoutPosition(startView) : -1;
     }
 
     public View getStartView() {
@@ -55,7 +55,7 @@ public class AdjustRecyclerView extends RecyclerView {
     public View getFirstVisibleView() {
         if (startView != null) {
             if (startView.getMeasuredWidth() / 2 > visibleRect.right) {
-                int startPos = g(startView);
+                int startPos = getChildLayoutPosition(startView);
                 return getChildAt(startPos + 1);
             } else {
                 return startView;
@@ -66,8 +66,8 @@ public class AdjustRecyclerView extends RecyclerView {
 
     private void snapToStartView() {
         if (visibleRect.right < Math.abs(visibleRect.left) + Math.abs(visibleRect.right)) {
-            int startPos = g(startView);
-            b(startPos);
+            int startPos = getChildLayoutPosition(startView);
+            scrollToPosition(startPos);
         }
     }
 

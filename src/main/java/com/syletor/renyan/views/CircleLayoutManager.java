@@ -49,7 +49,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An empty adapter clears all children and resets the offset.
-        int itemCount = S();
+        int itemCount = getItemCount();
         if (itemCount == 0) {
             a(recycler);
             offset = 0;
@@ -61,7 +61,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
 
         View scrap;
         // Size and radius come from item 0 and are reused for every item.
-        if (E() == 0) {  // 没有已经布局的子视图
+        if (getChildCount() == 0) {  // 没有已经布局的子视图
             scrap = recycler.c(0);
             c(scrap);
             b(scrap, 0, 0);
@@ -78,7 +78,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
 
         // Item i gets angle 13 * i. All items are marked as not laid out.
         float base = 0;
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             angles.put(i, base);
             laidOut.put(i, false);
             base += angleStep;
@@ -115,7 +115,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
      * With 10 items, the offset is capped at 117°.
      */
     private float getMaxOffset() {
-        return (S() - 1) * angleStep;
+        return (getItemCount() - 1) * angleStep;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
         } else {
             float realDelta = delta / scrollScale;
             offset += realDelta;
-            for (int i = 0; i < E(); i++) {
+            for (int i = 0; i < getChildCount(); i++) {
                 View view = i(i);
                 // Rotates each child from its current rotation rather than recomputing from
                 // angles.
@@ -178,8 +178,8 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
             position = 0;
         }
 
-        if (position > S() - 1) {
-            position = S() - 1;
+        if (position > getItemCount() - 1) {
+            position = getItemCount() - 1;
         }
 
         offset = position * angleStep;
@@ -198,7 +198,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     private void fillVisibleItems(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
         if (!state.c()) {
             // 滑出屏幕的view
-            for (int i = 0; i < E(); i++) {
+            for (int i = 0; i < getChildCount(); i++) {
                 View view = i(i);
                 int position = e(view);
                 // Strict comparisons keep items at exactly ±26°.
@@ -209,7 +209,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
             }
 
             // 从回收池取出有待显示的view并布局
-            for (int i = 0; i < S(); i++) {
+            for (int i = 0; i < getItemCount(); i++) {
                 // Strict bounds allow only 3 items at whole-item offsets (-13, 0, 13). Mid-way, at
                 // offset 6.5, 4 items show.
                 if ((angles.get(i) - offset < angleStep * visibleHalfRange) && (angles.get(i) - offset > -angleStep * visibleHalfRange) && !laidOut.get(i)) {

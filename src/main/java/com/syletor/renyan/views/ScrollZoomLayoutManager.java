@@ -50,7 +50,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
             return;
         }
 
-        if (E() == 0) {
+        if (getChildCount() == 0) {
             final View scrap = recycler.c(0);
             c(scrap);
             b(scrap, 0, 0);
@@ -93,14 +93,14 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
         if (recyclerView.getAdapter() instanceof CardAbsAdapter) {
             return ((CardAbsAdapter)(recyclerView.getAdapter())).getCardCount();
         } else {
-            return S();
+            return getItemCount();
         }
     }
 
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.c()) return;
 
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View v = i(i);
             int itemPosition = e(v);
             // Left edge is offset - scrollOffset + startOffset. Views right of the content width,
@@ -151,7 +151,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
 
         scrollOffset += willScroll;
 
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             final View child = i(i);
             final float scale = computeScale(child.getLeft());
             a(child, child.getLeft() - willScroll, child.getTop(),
@@ -196,7 +196,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     private PointF scrollVectorFor(int targetPosition) {
-        if (E() == 0) {
+        if (getChildCount() == 0) {
             return null;
         }
 
@@ -210,7 +210,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     @Override
     public void e(int position) {
         // Jumps without animation to position * itemSpacing and ignores positions out of range.
-        if (position < 0 || position > S() - 1)
+        if (position < 0 || position > getItemCount() - 1)
             return;
 
         final int willScroll = position * itemSpacing;
@@ -225,7 +225,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new ScrollZoomSmoothScroller(this, context);
-        linearSmoothScroller.d(position);
+        linearSmoothScroller.setTargetPosition(position);
         a(linearSmoothScroller);
     }
 
@@ -243,7 +243,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     public View getViewAtPosition(int position) {
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View view = i(i);
             if (position == e(view)) {
                 return view;

@@ -48,12 +48,12 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (S() == 0) {
+        if (getItemCount() == 0) {
             a(recycler);
             return;
         }
         a(recycler);
-        if (E() == 0) {
+        if (getChildCount() == 0) {
             //子view为0时，创建子view
             View scrapView = recycler.c(0);
             c(scrapView);
@@ -63,13 +63,13 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
             a(scrapView, recycler);
         }
         int totalWidth = 0;
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             filledFlags.put(i, false);
             itemOffsets.put(i, totalWidth);
             if (i == 0) {
                 totalWidth += itemLength + spacing + startOffset;
                 itemSizes.put(i, itemLength + spacing + startOffset);
-            } else if (i == S() - 2) {
+            } else if (i == getItemCount() - 2) {
                 itemSizes.put(i, itemLength + startOffset);
                 totalWidth += itemLength + spacing;
             } else {
@@ -91,7 +91,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
         //滑动调整
         scrollOffset = scrollOffset + dy;
         clampScrollOffset();
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = i(i);
             int selfPosition = e(child);
             int startX = itemOffsets.get(selfPosition) - scrollOffset;
@@ -103,7 +103,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void e(int position) {
-        if (position < 0 || position > S() - 1)
+        if (position < 0 || position > getItemCount() - 1)
             return;
         if (position == 0)
             scrollOffset = itemOffsets.get(position);
@@ -124,7 +124,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.c()) return;
         //回收超出范围的child
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View child = i(i);
             int selfPosition = e(child);
             if (isItemOutOfRange(selfPosition)) {
@@ -133,7 +133,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         //为空的位置填充上当前可视范围的child
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (!isItemOutOfRange(i)) {
                 if (filledFlags.get(i)) {
                     continue;
@@ -152,7 +152,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
      * find first visible child by item position
      */
     public View findChildByItemIndex(int position) {
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getChildCount(); i++) {
             View v = i(i);
             if (position == e(v)) {
                 return v;
@@ -166,12 +166,12 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
      */
     public int getCenterItemIndex() {
         int centerX = scrollOffset + itemLength / 2 + startOffset + 10;
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (centerX >= itemOffsets.get(i) && centerX <= itemOffsets.get(i) + itemSizes.get(i)) {
                 return i;
             }
         }
-        return S() - 1;
+        return getItemCount() - 1;
     }
 
 
@@ -185,10 +185,10 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getMaxScrollOffset() {
-        if (S() == 2)
+        if (getItemCount() == 2)
             return startOffset;
         else
-            return itemOffsets.get(S() - 2) - startOffset;
+            return itemOffsets.get(getItemCount() - 2) - startOffset;
     }
 
     private boolean isItemOutOfRange(int selfPosition) {

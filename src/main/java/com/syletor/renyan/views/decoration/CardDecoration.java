@@ -32,7 +32,7 @@ public class CardDecoration extends RecyclerView.ItemDecoration {
         //得到RecyclerView 对应的Adapter
         RecyclerView.Adapter adapter = parent.getAdapter();
         //得到当前绘制View对应的position
-        int childPosition = parent.g(view);
+        int childPosition = parent.getChildLayoutPosition(view);
 
         if (adapter instanceof CardAbsAdapter) {
             //最左边的View添加left

@@ -18,7 +18,7 @@ public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //得到当前绘制View对应的position
-        int childPosition = parent.f(view);
+        int childPosition = parent.getChildAdapterPosition(view);
 
         //最左边的View添加left
         if (childPosition == 0) {

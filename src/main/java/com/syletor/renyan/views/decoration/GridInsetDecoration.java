@@ -29,7 +29,7 @@ public class GridInsetDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = inset;
         outRect.left = inset;
         outRect.right = inset;
-        int position = parent.f(view);
+        int position = parent.getChildAdapterPosition(view);
         // Items 0 and 1 get firstRowTop in place of the inset.
         if (position == 0 || position == 1) {
             outRect.top = firstRowTop;

@@ -17,7 +17,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         //得到当前绘制View对应的position
-        int childPosition = parent.f(view);
+        int childPosition = parent.getChildAdapterPosition(view);
         if (childPosition == 0) {
             outRect.top = spacing;
             outRect.left = spacing;

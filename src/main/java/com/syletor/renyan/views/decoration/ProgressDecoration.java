@@ -25,7 +25,7 @@ public class ProgressDecoration extends RecyclerView.ItemDecoration {
         //得到RecyclerView 对应的Adapter
         RecyclerView.Adapter adapter = parent.getAdapter();
         //得到当前绘制View对应的position
-        int childPosition = parent.g(view);
+        int childPosition = parent.getChildLayoutPosition(view);
 
         if (adapter instanceof ProgressAdapter) {
             // With ProgressAdapter, neither the first nor the last item gets a top gap. Otherwise

@@ -358,7 +358,7 @@ public class FrameViewPager extends ViewGroup {
                 // Remember where the gesture started
                 lastX = (int) ev.getX();
                 lastY = (int) ev.getY();
-                activePointerId = MotionEventCompat.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 break;
 
             case MotionEvent.ACTION_MOVE:
