@@ -124,14 +124,14 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
 
     private void setupCalendar() {
         // the maximum date is one day past the end time so the last day stays selectable
-        calendarView.l()
-                .a()
-                .a(CalendarDay.from(new Date(beginTime)))
-                .b(CalendarDay.from(new Date(endTime + TimeUnit.DAYS.toMillis(1))))
-                .a();
+        calendarView.state()
+                .edit()
+                .setMinimumDate(CalendarDay.from(new Date(beginTime)))
+                .setMaximumDate(CalendarDay.from(new Date(endTime + TimeUnit.DAYS.toMillis(1))))
+                .commit();
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
-        calendarView.a(new FailDayDecorator());
-        calendarView.a(new SuccessDayDecorator());
+        calendarView.addDecorator(new FailDayDecorator());
+        calendarView.addDecorator(new SuccessDayDecorator());
         // the date listener is attached only on the next line, so this initial selection does not
         // go through onDateSelected
         calendarView.setSelectedDate(CalendarDay.from(new Date(beginTime)));

@@ -25,7 +25,7 @@ class PunchProcessesLoadAction implements Action1 {
             // Replaces the list rather than appending, so a reload leaves no duplicates.
             activity.punchProcesses.clear();
             activity.punchProcesses.addAll(result.getProcesses());
-            activity.calendarView.l().a().a();
+            activity.calendarView.state().edit().commit();
             // Reselects the beginTime date after the list is replaced.
             activity.selectDate(new Date(activity.beginTime));
         } else {

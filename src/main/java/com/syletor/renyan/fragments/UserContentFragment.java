@@ -457,7 +457,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     private int[] captureScrollPosition() {
         int[] result = new int[2];
-        result[0] = layoutManager.m();
+        result[0] = layoutManager.findFirstVisibleItemPosition();
         final View firstView = layoutManager.findViewByPosition(result[0]);
         // With no view at that position the result is null, and nothing is restored later.
         if (firstView == null) {

@@ -39,41 +39,41 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void a(RecyclerView view, RecyclerView.Recycler recycler) {
-        super.a(view, recycler);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         // 移除并回收所有子视图
-        c(recycler);
-        recycler.a();
+        removeAndRecycleAllViews(recycler);
+        recycler.clear();
     }
 
     @Override
-    public void c(RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // An empty adapter clears all children and resets the offset.
         int itemCount = getItemCount();
         if (itemCount == 0) {
-            a(recycler);
+            detachAndScrapAttachedViews(recycler);
             offset = 0;
             return;
         }
 
         // 清除所有已有的子视图并存放到回收池中
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         View scrap;
         // Size and radius come from item 0 and are reused for every item.
         if (getChildCount() == 0) {  // 没有已经布局的子视图
-            scrap = recycler.c(0);
-            c(scrap);
-            b(scrap, 0, 0);
-            childWidth = m(scrap);
-            childHeight = n(scrap);
+            scrap = recycler.getViewForPosition(0);
+            addView(scrap);
+            measureChildWithMargins(scrap, 0, 0);
+            childWidth = getDecoratedMeasuredWidth(scrap);
+            childHeight = getDecoratedMeasuredHeight(scrap);
             startX = (getAvailableWidth() - childWidth) / 2;
             // Places a child's top 5/6 of its height above the bottom. With height 120 and
             // available height 1000, baseY is 900.
             baseY = getAvailableHeight() - childHeight * 5 / 6;
             // Overwrites any setRadius value. Height 120 gives 504.
             radius = (int) (childHeight * 4.2f);
-            a(scrap, recycler);
+            detachAndScrapView(scrap, recycler);
         }
 
         // Item i gets angle 13 * i. All items are marked as not laid out.
@@ -119,13 +119,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean g()   // 是否水平滚动
+    public boolean canScrollHorizontally()   // 是否水平滚动
     {
         return true;
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Trims delta so the offset lands exactly on a bound. From offset 2, dx = -100 aims at -2,
         // so delta becomes -2 * 25 = -50.
         float targetOffset = offset + (float) dx / scrollScale;
@@ -142,13 +142,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
             float realDelta = delta / scrollScale;
             offset += realDelta;
             for (int i = 0; i < getChildCount(); i++) {
-                View view = i(i);
+                View view = getChildAt(i);
                 // Rotates each child from its current rotation rather than recomputing from
                 // angles.
                 float rotation = view.getRotation() - realDelta;
                 int dX = computeX(rotation);
                 int dY = computeY(rotation);
-                a(view,
+                layoutDecorated(view,
                         startX + dX,
                         baseY + dY,
                         startX + dX + childWidth,
@@ -172,7 +172,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void e(int position) {
+    public void scrollToPosition(int position) {
         // With no items, position ends as -1 and offset as -13.
         if (position < 0) {
             position = 0;
@@ -183,7 +183,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offset = position * angleStep;
-        w();
+        requestLayout();
     }
 
     public int getCurrentPosition() {
@@ -196,15 +196,15 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void fillVisibleItems(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
-        if (!state.c()) {
+        if (!state.isPreLayout()) {
             // 滑出屏幕的view
             for (int i = 0; i < getChildCount(); i++) {
-                View view = i(i);
-                int position = e(view);
+                View view = getChildAt(i);
+                int position = getPosition(view);
                 // Strict comparisons keep items at exactly ±26°.
                 if (angles.get(position) - offset > angleStep * visibleHalfRange || angles.get(position) - offset < -angleStep * visibleHalfRange) {
                     laidOut.put(position, false);
-                    b(view, recycler);
+                    removeAndRecycleView(view, recycler);
                 }
             }
 
@@ -213,13 +213,13 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
                 // Strict bounds allow only 3 items at whole-item offsets (-13, 0, 13). Mid-way, at
                 // offset 6.5, 4 items show.
                 if ((angles.get(i) - offset < angleStep * visibleHalfRange) && (angles.get(i) - offset > -angleStep * visibleHalfRange) && !laidOut.get(i)) {
-                    View view = recycler.c(i);
-                    b(view, 0, 0);
+                    View view = recycler.getViewForPosition(i);
+                    measureChildWithMargins(view, 0, 0);
                     // Backward fill inserts at index 0, so child order follows item order.
                     if (direction == backwardDirection) {
-                        b(view, 0);
+                        addView(view, 0);
                     } else {
-                        c(view);
+                        addView(view);
                     }
 
                     float angle = angles.get(i) - offset;
@@ -227,7 +227,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
                     int dY = computeY(angle);
                     // Rotation equals the angle, so each item tilts along the arc.
                     view.setRotation(angle);
-                    a(view,
+                    layoutDecorated(view,
                             startX + dX,
                             baseY + dY,
                             startX + dX + childWidth,
@@ -239,24 +239,24 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
     }
 
     public void resetScroll() {
-        C();
+        removeAllViews();
         offset = 0;
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     private int getAvailableWidth() {
-        return H() - L() - J();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     private int getAvailableHeight() {
-        return I() - M() - K();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 }

@@ -45,18 +45,18 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (itemCount() == 0) {
-            a(recycler);
+            detachAndScrapAttachedViews(recycler);
             scrollOffset = 0;
             return;
         }
 
         if (getChildCount() == 0) {
-            final View scrap = recycler.c(0);
-            c(scrap);
-            b(scrap, 0, 0);
+            final View scrap = recycler.getViewForPosition(0);
+            addView(scrap);
+            measureChildWithMargins(scrap, 0, 0);
 
-            itemWidth = m(scrap);
-            itemHeight = n(scrap);
+            itemWidth = getDecoratedMeasuredWidth(scrap);
+            itemHeight = getDecoratedMeasuredHeight(scrap);
             // Adds half the extra scaled width so a full-size centre item does not overlap its
             // neighbours. For example, width 200, scale 1.2 and edge 20 give 240.
             itemSpacing = (int) (itemWidth * (1 + (scaleFactor - 1)/2) + edgeSpace);
@@ -66,7 +66,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
             // When set, initialPosition is used directly as the top offset in pixels.
             topOffset = (initialPosition == RecyclerView.NO_POSITION)?(contentHeight() - itemHeight)/2:initialPosition;
 
-            a(scrap, recycler);
+            detachAndScrapView(scrap, recycler);
         }
 
         int offsetItem = 0;
@@ -78,7 +78,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
             offsetItem += itemSpacing;
         }
 
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         // Clamped before filling, so a smaller item count cannot leave the offset past the last
         // item.
         clampOffset();
@@ -98,33 +98,33 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.c()) return;
+        if (state.isPreLayout()) return;
 
         for (int i = 0; i < getChildCount(); i++) {
-            View v = i(i);
-            int itemPosition = e(v);
+            View v = getChildAt(i);
+            int itemPosition = getPosition(v);
             // Left edge is offset - scrollOffset + startOffset. Views right of the content width,
             // or more than an item width left of zero, are dropped.
             if (positionOffsets.get(itemPosition) - scrollOffset + startOffset > contentWidth()
-                    || positionOffsets.get(itemPosition) - scrollOffset + startOffset < -itemWidth - J()) {
+                    || positionOffsets.get(itemPosition) - scrollOffset + startOffset < -itemWidth - getPaddingLeft()) {
                 attached.put(itemPosition, false);
-                b(v, recycler);
+                removeAndRecycleView(v, recycler);
             }
         }
 
         for (int i = 0; i < itemCount(); i++) {
             if (positionOffsets.get(i) - scrollOffset + startOffset > contentWidth()
-                    || positionOffsets.get(i) - scrollOffset + startOffset < -itemWidth - J() || attached.get(i)) {
+                    || positionOffsets.get(i) - scrollOffset + startOffset < -itemWidth - getPaddingLeft() || attached.get(i)) {
                 continue;
             }
 
-            View itemView = recycler.c(i);
-            b(itemView, 0, 0);
-            c(itemView);
+            View itemView = recycler.getViewForPosition(i);
+            measureChildWithMargins(itemView, 0, 0);
+            addView(itemView);
 
             int xOffset = positionOffsets.get(i) - scrollOffset;
             float scale = computeScale(xOffset + startOffset);
-            a(itemView, xOffset + startOffset, topOffset
+            layoutDecorated(itemView, xOffset + startOffset, topOffset
                     , xOffset + startOffset + itemWidth, topOffset + itemHeight);
             attached.put(i, true);
             itemView.setScaleX(scale);
@@ -133,12 +133,12 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int a(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int willScroll = dx;
         int left = scrollOffset + willScroll;
         // Limits the scroll to the range 0 through maxScroll and returns only the part actually
@@ -152,9 +152,9 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
         scrollOffset += willScroll;
 
         for (int i = 0; i < getChildCount(); i++) {
-            final View child = i(i);
+            final View child = getChildAt(i);
             final float scale = computeScale(child.getLeft());
-            a(child, child.getLeft() - willScroll, child.getTop(),
+            layoutDecorated(child, child.getLeft() - willScroll, child.getTop(),
                     child.getRight() - willScroll, child.getBottom());
             child.setScaleX(scale);
             child.setScaleY(scale);
@@ -175,11 +175,11 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     private int contentWidth() {
-        return H() - L() - J();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     private int contentHeight() {
-        return I() - M() - K();
+        return getHeight() - getPaddingBottom() - getPaddingTop();
     }
 
     private void clampOffset() {
@@ -200,7 +200,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
             return null;
         }
 
-        final int firstChildPos = e(i(0));
+        final int firstChildPos = getPosition(getChildAt(0));
 
         // -1 when the target lies before the first view, otherwise +1. Returns null when E() is 0.
         final int direction = targetPosition < firstChildPos ? -1 : 1;
@@ -208,7 +208,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     }
 
     @Override
-    public void e(int position) {
+    public void scrollToPosition(int position) {
         // Jumps without animation to position * itemSpacing and ignores positions out of range.
         if (position < 0 || position > getItemCount() - 1)
             return;
@@ -219,19 +219,19 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
 
         scrollOffset = willScroll;
         clampOffset();
-        w();
+        requestLayout();
     }
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         LinearSmoothScroller linearSmoothScroller = new ScrollZoomSmoothScroller(this, context);
         linearSmoothScroller.setTargetPosition(position);
-        a(linearSmoothScroller);
+        startSmoothScroll(linearSmoothScroller);
     }
 
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        C();
+        removeAllViews();
         // A new adapter always starts at the first item.
         scrollOffset = 0;
     }
@@ -244,13 +244,13 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
 
     public View getViewAtPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            View view = i(i);
-            if (position == e(view)) {
+            View view = getChildAt(i);
+            if (position == getPosition(view)) {
                 return view;
             }
         }
         // When no view matches, returns i(0) rather than null.
-        return i(0);
+        return getChildAt(0);
     }
 
     public int getCurrentPosition() {

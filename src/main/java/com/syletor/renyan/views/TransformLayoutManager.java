@@ -49,18 +49,18 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (getItemCount() == 0) {
-            a(recycler);
+            detachAndScrapAttachedViews(recycler);
             return;
         }
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         if (getChildCount() == 0) {
             //子view为0时，创建子view
-            View scrapView = recycler.c(0);
-            c(scrapView);
-            b(scrapView, 0, 0); //测量
-            itemWidth = m(scrapView);
-            itemHeight = n(scrapView);
-            a(scrapView, recycler);
+            View scrapView = recycler.getViewForPosition(0);
+            addView(scrapView);
+            measureChildWithMargins(scrapView, 0, 0); //测量
+            itemWidth = getDecoratedMeasuredWidth(scrapView);
+            itemHeight = getDecoratedMeasuredHeight(scrapView);
+            detachAndScrapView(scrapView, recycler);
         }
         int totalWidth = 0;
         for (int i = 0; i < getItemCount(); i++) {
@@ -82,34 +82,34 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int a(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         //滑动调整
         scrollOffset = scrollOffset + dy;
         clampScrollOffset();
         for (int i = 0; i < getChildCount(); i++) {
-            View child = i(i);
-            int selfPosition = e(child);
+            View child = getChildAt(i);
+            int selfPosition = getPosition(child);
             int startX = itemOffsets.get(selfPosition) - scrollOffset;
-            a(child, startX, 0, startX + itemSizes.get(selfPosition), 0 + itemHeight);
+            layoutDecorated(child, startX, 0, startX + itemSizes.get(selfPosition), 0 + itemHeight);
         }
         fillItems(recycler, state);
         return dy;
     }
 
     @Override
-    public void e(int position) {
+    public void scrollToPosition(int position) {
         if (position < 0 || position > getItemCount() - 1)
             return;
         if (position == 0)
             scrollOffset = itemOffsets.get(position);
         else
             scrollOffset = itemOffsets.get(position) - startOffset;
-        w();
+        requestLayout();
     }
 
 
@@ -122,14 +122,14 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.c()) return;
+        if (state.isPreLayout()) return;
         //回收超出范围的child
         for (int i = 0; i < getChildCount(); i++) {
-            View child = i(i);
-            int selfPosition = e(child);
+            View child = getChildAt(i);
+            int selfPosition = getPosition(child);
             if (isItemOutOfRange(selfPosition)) {
                 filledFlags.put(selfPosition, false);
-                b(child, recycler);
+                removeAndRecycleView(child, recycler);
             }
         }
         //为空的位置填充上当前可视范围的child
@@ -138,11 +138,11 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
                 if (filledFlags.get(i)) {
                     continue;
                 }
-                View scrapView = recycler.c(i);
-                b(scrapView, 0, 0);
-                c(scrapView);
+                View scrapView = recycler.getViewForPosition(i);
+                measureChildWithMargins(scrapView, 0, 0);
+                addView(scrapView);
                 int startX = itemOffsets.get(i) - scrollOffset;
-                a(scrapView, startX, 0, startX + itemSizes.get(i), 0 + itemHeight);
+                layoutDecorated(scrapView, startX, 0, startX + itemSizes.get(i), 0 + itemHeight);
                 filledFlags.put(i, true);
             }
         }
@@ -153,12 +153,12 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
      */
     public View findChildByItemIndex(int position) {
         for (int i = 0; i < getChildCount(); i++) {
-            View v = i(i);
-            if (position == e(v)) {
+            View v = getChildAt(i);
+            if (position == getPosition(v)) {
                 return v;
             }
         }
-        return i(0);
+        return getChildAt(0);
     }
 
     /**
