@@ -196,7 +196,7 @@ public class EnterActivity extends BaseActivity {
         ImageUploader uploader = new ImageUploader();
         // The session is read once and shared by every upload in this batch.
         String session = SessionHelper.currentSession();
-        b.a_2.b(list)
+        rx.Observable.from(list)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .d(new EnterUploadMapper(this, cardId, uploader, session))

@@ -7,7 +7,7 @@ import rx.Observable;
 public class ActivityRepository extends BaseRepository {
 
   /**
-   * Hands a FetchActivities built from this repository and both ids to f.bg.a.
+   * Hands a FetchActivities built from this repository and both ids to Observable.create.
    */
   public Observable<Activities> loadActivities(int userId, int activityId) {
     return Observable.create(new FetchActivities(this, userId, activityId));

@@ -31,7 +31,7 @@ public class AlbumRepository extends BaseRepository {
     }
 
     /**
-     * Every f.bg method here only builds a loader around its arguments. No request is made until
+     * Every Observable method here only builds a loader around its arguments. No request is made until
      * that loader's call runs.
      */
     public Observable<AidHeader> uploadAlbum(Albums.AlbumsEntity album) {

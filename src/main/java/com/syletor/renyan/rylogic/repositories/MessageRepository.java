@@ -8,7 +8,7 @@ import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import rx.Observable;
 
 /**
- * messagesApi is built with this repository. Every method returns a loader-backed f.bg without
+ * messagesApi is built with this repository. Every method returns a loader-backed Observable without
  * making the request itself.
  */
 public class MessageRepository extends BaseRepository {

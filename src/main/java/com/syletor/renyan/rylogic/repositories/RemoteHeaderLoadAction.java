@@ -24,7 +24,7 @@ class RemoteHeaderLoadAction implements Observable.OnSubscribe {
 
     @Override
     public void call(Object o) {
-        // The argument is cast to f.dz unchecked, so passing any other type throws
+        // The argument is cast to Subscriber unchecked, so passing any other type throws
         // ClassCastException here.
         deliver((Subscriber) o);
     }
