@@ -111,7 +111,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
         cardAdapter = new CardAbsAdapter(this, cards, false);
         cardAdapter.setItemClickListener(this);
         layoutManager = new PunchProcessLayoutManager(this, this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(cardAdapter);
         int margin = (int) getResources().getDimension(R.dimen.new_album_recyclerview_margin);
@@ -119,19 +119,19 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
         // side padding that centres a single card on the screen
         int padding = (getScreenWidth() - cardWidth) / 2;
         // e.g. a 1080px screen with a 600px card gives 240px of padding on each side
-        recyclerView.a(new CardDecoration(margin, padding));
+        recyclerView.addItemDecoration(new CardDecoration(margin, padding));
     }
 
     private void setupCalendar() {
         // the maximum date is one day past the end time so the last day stays selectable
-        calendarView.l()
-                .a()
-                .a(CalendarDay.from(new Date(beginTime)))
-                .b(CalendarDay.from(new Date(endTime + TimeUnit.DAYS.toMillis(1))))
-                .a();
+        calendarView.state()
+                .edit()
+                .setMinimumDate(CalendarDay.from(new Date(beginTime)))
+                .setMaximumDate(CalendarDay.from(new Date(endTime + TimeUnit.DAYS.toMillis(1))))
+                .commit();
         calendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
-        calendarView.a(new FailDayDecorator());
-        calendarView.a(new SuccessDayDecorator());
+        calendarView.addDecorator(new FailDayDecorator());
+        calendarView.addDecorator(new SuccessDayDecorator());
         // the date listener is attached only on the next line, so this initial selection does not
         // go through onDateSelected
         calendarView.setSelectedDate(CalendarDay.from(new Date(beginTime)));
@@ -186,14 +186,14 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public View getPageView(int position) {
-            transitionView = layoutManager.c(position);
+            transitionView = layoutManager.findViewByPosition(position);
             currentPosition = position;
             return transitionView;
         }
 
         @Override
         public void hideCardAt(int position) {
-            layoutManager.a(position, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
 
         }
 

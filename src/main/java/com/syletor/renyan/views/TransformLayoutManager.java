@@ -48,28 +48,28 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (S() == 0) {
-            a(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
-        a(recycler);
-        if (E() == 0) {
+        detachAndScrapAttachedViews(recycler);
+        if (getChildCount() == 0) {
             //子view为0时，创建子view
-            View scrapView = recycler.c(0);
-            c(scrapView);
-            b(scrapView, 0, 0); //测量
-            itemWidth = m(scrapView);
-            itemHeight = n(scrapView);
-            a(scrapView, recycler);
+            View scrapView = recycler.getViewForPosition(0);
+            addView(scrapView);
+            measureChildWithMargins(scrapView, 0, 0); //测量
+            itemWidth = getDecoratedMeasuredWidth(scrapView);
+            itemHeight = getDecoratedMeasuredHeight(scrapView);
+            detachAndScrapView(scrapView, recycler);
         }
         int totalWidth = 0;
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             filledFlags.put(i, false);
             itemOffsets.put(i, totalWidth);
             if (i == 0) {
                 totalWidth += itemLength + spacing + startOffset;
                 itemSizes.put(i, itemLength + spacing + startOffset);
-            } else if (i == S() - 2) {
+            } else if (i == getItemCount() - 2) {
                 itemSizes.put(i, itemLength + startOffset);
                 totalWidth += itemLength + spacing;
             } else {
@@ -82,34 +82,34 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public boolean g() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int a(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         //滑动调整
         scrollOffset = scrollOffset + dy;
         clampScrollOffset();
-        for (int i = 0; i < E(); i++) {
-            View child = i(i);
-            int selfPosition = e(child);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int selfPosition = getPosition(child);
             int startX = itemOffsets.get(selfPosition) - scrollOffset;
-            a(child, startX, 0, startX + itemSizes.get(selfPosition), 0 + itemHeight);
+            layoutDecorated(child, startX, 0, startX + itemSizes.get(selfPosition), 0 + itemHeight);
         }
         fillItems(recycler, state);
         return dy;
     }
 
     @Override
-    public void e(int position) {
-        if (position < 0 || position > S() - 1)
+    public void scrollToPosition(int position) {
+        if (position < 0 || position > getItemCount() - 1)
             return;
         if (position == 0)
             scrollOffset = itemOffsets.get(position);
         else
             scrollOffset = itemOffsets.get(position) - startOffset;
-        w();
+        requestLayout();
     }
 
 
@@ -122,27 +122,27 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        if (state.c()) return;
+        if (state.isPreLayout()) return;
         //回收超出范围的child
-        for (int i = 0; i < E(); i++) {
-            View child = i(i);
-            int selfPosition = e(child);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            int selfPosition = getPosition(child);
             if (isItemOutOfRange(selfPosition)) {
                 filledFlags.put(selfPosition, false);
-                b(child, recycler);
+                removeAndRecycleView(child, recycler);
             }
         }
         //为空的位置填充上当前可视范围的child
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (!isItemOutOfRange(i)) {
                 if (filledFlags.get(i)) {
                     continue;
                 }
-                View scrapView = recycler.c(i);
-                b(scrapView, 0, 0);
-                c(scrapView);
+                View scrapView = recycler.getViewForPosition(i);
+                measureChildWithMargins(scrapView, 0, 0);
+                addView(scrapView);
                 int startX = itemOffsets.get(i) - scrollOffset;
-                a(scrapView, startX, 0, startX + itemSizes.get(i), 0 + itemHeight);
+                layoutDecorated(scrapView, startX, 0, startX + itemSizes.get(i), 0 + itemHeight);
                 filledFlags.put(i, true);
             }
         }
@@ -152,13 +152,13 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
      * find first visible child by item position
      */
     public View findChildByItemIndex(int position) {
-        for (int i = 0; i < E(); i++) {
-            View v = i(i);
-            if (position == e(v)) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View v = getChildAt(i);
+            if (position == getPosition(v)) {
                 return v;
             }
         }
-        return i(0);
+        return getChildAt(0);
     }
 
     /**
@@ -166,12 +166,12 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
      */
     public int getCenterItemIndex() {
         int centerX = scrollOffset + itemLength / 2 + startOffset + 10;
-        for (int i = 0; i < S(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             if (centerX >= itemOffsets.get(i) && centerX <= itemOffsets.get(i) + itemSizes.get(i)) {
                 return i;
             }
         }
-        return S() - 1;
+        return getItemCount() - 1;
     }
 
 
@@ -185,10 +185,10 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getMaxScrollOffset() {
-        if (S() == 2)
+        if (getItemCount() == 2)
             return startOffset;
         else
-            return itemOffsets.get(S() - 2) - startOffset;
+            return itemOffsets.get(getItemCount() - 2) - startOffset;
     }
 
     private boolean isItemOutOfRange(int selfPosition) {
