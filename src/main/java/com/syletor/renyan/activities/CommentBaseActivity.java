@@ -52,7 +52,7 @@ public class CommentBaseActivity extends AppCompatActivity {
         throwable.printStackTrace();
     }
 
-    protected int getUserId() {
+    public int getUserId() {
         // No null checks: login info and its user must already be set.
         return RyApplication.getInstance().getLoginInfo().getUser().getUid();
     }

@@ -69,7 +69,7 @@ public class TempBaseActivity extends AppCompatActivity {
     /**
      * 获得用户id
      */
-    protected int getUserId() {
+    public int getUserId() {
         // Assumes the application holds a logged-in user with a nested user entry.
         return RyApplication.getInstance().getLoginInfo().getUser().getUid();
     }
