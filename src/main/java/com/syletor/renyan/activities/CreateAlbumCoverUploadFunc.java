@@ -18,9 +18,9 @@ class CreateAlbumCoverUploadFunc implements Func1<String, Observable<AidHeader>>
     activity.album.setCover(ImageKeys.fullObjectKey(key));
     // Editing updates the existing album; otherwise a new one is created.
     if (activity.editing) {
-      return activity.albumRepository.updateAlbum(activity.album);
+      return activity.albumRepository.deleteAlbum(activity.album);
     } else {
-      return activity.albumRepository.createAlbum(activity.album);
+      return activity.albumRepository.uploadAlbum(activity.album);
     }
   }
 }

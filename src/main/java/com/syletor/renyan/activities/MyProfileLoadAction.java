@@ -19,7 +19,7 @@ class MyProfileLoadAction implements Action1 {
         if (response.getRetcode() == 1) {
             // profile is assigned first because saveProfile reads the uid from activity.profile.
             activity.profile = response.getProfile();
-            activity.profileRepository.saveProfile(activity, activity.profile.getUid(), activity.profile);
+            activity.profileRepository.cacheProfile(activity, activity.profile.getUid(), activity.profile);
             activity.showInfo(true);
             // The counts come from the response itself, not from the profile object.
             activity.showCounts(response.getAlbumSubscribeTimes(), response.getCardViewTimes(), response.getCardCount());

@@ -26,9 +26,9 @@ class ProfileResponseCallback implements Action1 {
 	public void handleProfile(Profile pObj) {
 		if (pObj.getRetcode() == 1) {
 			this.activity.verifyRepository
-					.saveProfile(this.activity, this.userId, ((Profile) pObj)
+					.cacheProfile(this.activity, this.userId, ((Profile) pObj)
 							.getProfile());
-			this.activity.verifyRepository.saveSmallPicture(activity, pObj
+			this.activity.verifyRepository.saveSession(activity, pObj
 					.getProfile().getSmallPicture());
 			this.activity.onFirstLogin();
 			this.activity.enterMainActivity();

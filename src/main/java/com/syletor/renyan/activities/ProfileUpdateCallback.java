@@ -24,7 +24,7 @@ class ProfileUpdateCallback implements Action1 {
         // On retcode 1 the profile is saved locally before it is posted on RxBus and the screen
         // finishes. On failure the screen stays open with the server message.
         if (result.getRetcode() == 1) {
-            activity.profileRepository.saveProfile(activity, EditProfileActivity.profile.getUid(),
+            activity.profileRepository.cacheProfile(activity, EditProfileActivity.profile.getUid(),
                     EditProfileActivity.profile);
             ToastUtils.showShortToast("更新成功");
             ProfileModel profileModel = new ProfileModel();

@@ -26,7 +26,7 @@ class AidHeaderFetcher implements Observable.OnSubscribe {
 
     public void fetchAidHeader(Subscriber<? super AidHeader> subscriber) {
         try {
-            final AidHeader aidHeader = albumRepository.remoteApi.getAidHeader(albumsEntity);
+            final AidHeader aidHeader = albumRepository.remoteApi.updateAlbumSync(albumsEntity);
 
             if (aidHeader == null) {
                 subscriber.onError(albumRepository.networkError());
@@ -34,7 +34,7 @@ class AidHeaderFetcher implements Observable.OnSubscribe {
             }
             AidHeader realHeader;
             if (albumRepository.isSessionExpired(aidHeader) && albumRepository.refreshUserIfExpired()) {
-                realHeader = albumRepository.remoteApi.getAidHeader(albumsEntity);
+                realHeader = albumRepository.remoteApi.updateAlbumSync(albumsEntity);
             } else {
                 realHeader = aidHeader;
             }

@@ -11,7 +11,7 @@ import rx.Subscriber;
 
 class AidHeaderLoadAction implements Observable.OnSubscribe {
     /**
-     * The same album entity object is passed to both fetchAidHeader calls.
+     * The same album entity object is passed to both saveAlbum calls.
      */
     final Albums.AlbumsEntity albumEntity;
     final AlbumRepository repository;
@@ -32,9 +32,9 @@ class AidHeaderLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super AidHeader> subscriber) {
         try {
-            AidHeader f = repository.remoteApi.fetchAidHeader(albumEntity);
+            AidHeader f = repository.remoteApi.saveAlbum(albumEntity);
             if(f != null){
-                final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.fetchAidHeader(albumEntity) : f;
+                final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.saveAlbum(albumEntity) : f;
                 subscriber.a(finalSurvey);
                 subscriber.onCompleted();
                 return;

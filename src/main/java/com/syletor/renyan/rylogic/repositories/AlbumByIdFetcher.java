@@ -24,14 +24,14 @@ class AlbumByIdFetcher implements Observable.OnSubscribe {
     public void fetchAlbum(Subscriber<? super Albums> subsriber) {
         try {
 
-            final Albums albums = albumRepository.remoteApi.getAlbumById(albumId);
+            final Albums albums = albumRepository.remoteApi.fetchRecommendedAlbums(albumId);
 
             if (albums == null) {
                 subsriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subsriber.a(albumRepository.remoteApi.getAlbumById(albumId));
+                subsriber.a(albumRepository.remoteApi.fetchRecommendedAlbums(albumId));
             } else {
                 subsriber.onNext(albums);
             }

@@ -25,14 +25,14 @@ class AlbumByNameFetcher implements Observable.OnSubscribe {
 
     public void fetchAlbum(Subscriber<? super Albums> subscriber) {
         try {
-            final Albums albums = albumRepository.remoteApi.getAlbumByName(albumName);
+            final Albums albums = albumRepository.remoteApi.fetchAlbumByNameSync(albumName);
 
             if (albums == null) {
                 subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.getAlbumByName(albumName));
+                subscriber.a(albumRepository.remoteApi.fetchAlbumByNameSync(albumName));
             } else {
                 subscriber.onNext(albums);
             }

@@ -27,14 +27,14 @@ class AlbumByTwoIdsFetcher implements Observable.OnSubscribe {
 
     public void fetchAlbum(Subscriber<? super Albums> subscriber) {
         try {
-            final Albums albums = albumRepository.remoteApi.getAlbum(firstId, secondId);
+            final Albums albums = albumRepository.remoteApi.fetchAlbumByIdSync(firstId, secondId);
 
             if (albums == null) {
                 subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.getAlbum(firstId, secondId));
+                subscriber.a(albumRepository.remoteApi.fetchAlbumByIdSync(firstId, secondId));
             } else {
                 subscriber.onNext(albums);
             }

@@ -24,14 +24,14 @@ class AlbumFetcher implements Observable.OnSubscribe {
     public void fetchAlbum(Subscriber<? super Albums> subsriber) {
         try {
 
-            final Albums albums = albumRepository.remoteApi.getAlbum(albumId);
+            final Albums albums = albumRepository.remoteApi.fetchUserAlbumsSync(albumId);
 
             if (albums == null) {
                 subsriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subsriber.a(albumRepository.remoteApi.getAlbum(albumId));
+                subsriber.a(albumRepository.remoteApi.fetchUserAlbumsSync(albumId));
             } else {
                 subsriber.onNext(albums);
             }

@@ -27,7 +27,7 @@ class BatchHeaderSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * Sends one updateHeaderPair per card in list order and keeps only the last response; earlier
+   * Sends one removeFavoriteSync per card in list order and keeps only the last response; earlier
    * responses are discarded.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
@@ -35,7 +35,7 @@ class BatchHeaderSubscriber implements Observable.OnSubscribe {
       ResponseHeaderEntity responseHeaderEntity = null;
       for (int i = 0; i < cards.size(); i++) {
         Cards.CardsEntity cardsEntity = cards.get(i);
-        responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardsEntity.getCid());
+        responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardsEntity.getCid());
       }
       // An empty list leaves the response null, so networkError() is passed to a. onSuccess sees
       // only the last response, and a repeat resends the whole batch.
@@ -46,7 +46,7 @@ class BatchHeaderSubscriber implements Observable.OnSubscribe {
           if (refreshed) {
             for (int i = 0; i < cards.size(); i++) {
               Cards.CardsEntity cardsEntity = cards.get(i);
-              responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardsEntity.getCid());
+              responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardsEntity.getCid());
             }
           }
         }

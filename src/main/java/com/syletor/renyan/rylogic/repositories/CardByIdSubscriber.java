@@ -21,18 +21,18 @@ class CardByIdSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * getCardById is repeated at most once, and only when onSuccess accepts the first response and
+   * fetchMorningCards is repeated at most once, and only when onSuccess accepts the first response and
    * refreshUserIfExpired returns true.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards topics = repository.remoteService.getCardById(cardId);
+      Cards topics = repository.remoteService.fetchMorningCards(cardId);
       if (topics != null) {
         boolean isResponseValid = repository.onSuccess(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            topics = repository.remoteService.getCardById(cardId);
+            topics = repository.remoteService.fetchMorningCards(cardId);
           }
         }
         subscriber.onNext(topics);

@@ -25,15 +25,15 @@ class CardEntitySubscriber implements Observable.OnSubscribe {
 
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      // postCard sends the card given to the constructor, and the repeat after
+      // updateCardSync sends the card given to the constructor, and the repeat after
       // refreshUserIfExpired sends that same object again.
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCard(card);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.updateCardSync(card);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.postCard(card);
+            responseHeaderEntity = repository.remoteService.updateCardSync(card);
           }
         }
 

@@ -26,13 +26,13 @@ class CardFallbackSubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards card = repository.remoteService.getCardDetail(cardId);
+      Cards card = repository.remoteService.fetchQueue(cardId);
       if (card != null) {
         boolean isResponseValid = repository.onSuccess(card);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            card = repository.remoteService.getCardDetail(cardId);
+            card = repository.remoteService.fetchQueue(cardId);
           }
         }
         subscriber.onNext(card);

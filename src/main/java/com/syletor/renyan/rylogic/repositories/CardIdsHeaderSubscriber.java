@@ -35,13 +35,13 @@ class CardIdsHeaderSubscriber implements Observable.OnSubscribe {
         cardIds[i] = cardsEntity.getCid();
       }
       // One request covers all ids. A repeat after refreshUserIfExpired resends the same array.
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+            responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
           }
         }
         subscriber.a(responseHeaderEntity);

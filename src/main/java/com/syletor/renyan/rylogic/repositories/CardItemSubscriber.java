@@ -26,13 +26,13 @@ class CardItemSubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards topics = repository.remoteService.getCardItem(cardId);
+      Cards topics = repository.remoteService.fetchSelectionCardsByDay(cardId);
       if (topics != null) {
         boolean isResponseValid = repository.onSuccess(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            topics = repository.remoteService.getCardItem(cardId);
+            topics = repository.remoteService.fetchSelectionCardsByDay(cardId);
           }
         }
         subscriber.onNext(topics);

@@ -30,13 +30,13 @@ class CardPageQuerySubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards cards = repository.remoteService.queryCardPage(userId, page, pageSize);
+      Cards cards = repository.remoteService.fetchCardsByUser(userId, page, pageSize);
       if (cards != null) {
         boolean isResponseValid = repository.onSuccess(cards);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            cards = repository.remoteService.queryCardPage(userId, page, pageSize);
+            cards = repository.remoteService.fetchCardsByUser(userId, page, pageSize);
           }
         }
         subscriber.onNext(cards);

@@ -27,18 +27,18 @@ class CardPageSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * page and pageSize go to getCardPage as given. A repeat after refreshUserIfExpired uses the
+   * page and pageSize go to fetchFavoriteCards as given. A repeat after refreshUserIfExpired uses the
    * same values, so the same page is requested again.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards cards = repository.remoteService.getCardPage(userId, page, pageSize);
+      Cards cards = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
       if (cards != null) {
         boolean isResponseValid = repository.onSuccess(cards);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            cards = repository.remoteService.getCardPage(userId, page, pageSize);
+            cards = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
           }
 
         }

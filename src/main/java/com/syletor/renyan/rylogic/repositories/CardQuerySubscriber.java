@@ -28,18 +28,18 @@ class CardQuerySubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * queryCards uses userId, page and pageSize as given, and a repeat after refreshUserIfExpired
+   * fetchFavoriteCards uses userId, page and pageSize as given, and a repeat after refreshUserIfExpired
    * resends the same three values.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards topics = repository.remoteService.queryCards(userId, page, pageSize);
+      Cards topics = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
       if (topics != null) {
         boolean isResponseValid = repository.onSuccess(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            topics = repository.remoteService.queryCards(userId, page, pageSize);
+            topics = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
           }
         }
         subscriber.onNext(topics);

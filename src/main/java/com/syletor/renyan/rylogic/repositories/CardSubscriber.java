@@ -23,18 +23,18 @@ class CardSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * There is a single getCard call, repeated once only when onSuccess and refreshUserIfExpired
+   * There is a single fetchCardsByIds call, repeated once only when onSuccess and refreshUserIfExpired
    * both return true.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards card = repository.remoteService.getCard(cardId);
+      Cards card = repository.remoteService.fetchCardsByIds(cardId);
       if (card != null) {
         boolean isResponseValid = repository.onSuccess(card);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            card = repository.remoteService.getCard(cardId);
+            card = repository.remoteService.fetchCardsByIds(cardId);
           }
         }
         subscriber.onNext(card);

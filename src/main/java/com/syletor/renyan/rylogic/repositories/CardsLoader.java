@@ -33,12 +33,12 @@ class CardsLoader implements Observable.OnSubscribe<Cards> {
     public void loadCards(Subscriber<? super Cards> subscriber) {
         try {
             //加载远程数据
-            Cards remote = repository.remoteService.fetchCards(type, offset, limit);
+            Cards remote = repository.remoteService.fetchActivityCards(type, offset, limit);
             if (remote != null) {
                 //数据失效且刷新成功后重新请求
-                if (repository.isCacheStale(remote)) {
+                if (repository.isSessionExpired(remote)) {
                     if (repository.refreshUserIfExpired()) {
-                        remote = repository.remoteService.fetchCards(type, offset,
+                        remote = repository.remoteService.fetchActivityCards(type, offset,
                                 limit);
                     }
                 }

@@ -24,19 +24,19 @@ class CreateCardSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * createCard is sent once more with the same card when onSuccess and refreshUserIfExpired both
+   * createCardSync is sent once more with the same card when onSuccess and refreshUserIfExpired both
    * return true, so in that case the create request goes out twice.
    */
   public void load(Subscriber<? super CreateCardResponseHeaderEntity> subscriber) {
     try {
-      CreateCardResponseHeaderEntity createCardResponseHeaderEntity = repository.remoteService.createCard(card);
+      CreateCardResponseHeaderEntity createCardResponseHeaderEntity = repository.remoteService.createCardSync(card);
       if (createCardResponseHeaderEntity != null) {
 
         boolean isResponseValid = repository.onSuccess(createCardResponseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            createCardResponseHeaderEntity = repository.remoteService.createCard(card);
+            createCardResponseHeaderEntity = repository.remoteService.createCardSync(card);
           }
         }
 

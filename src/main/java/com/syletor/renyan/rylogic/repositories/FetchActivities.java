@@ -28,12 +28,12 @@ class FetchActivities implements Observable.OnSubscribe<Activities> {
 
     public void fetchActivitiesAndEmit(Subscriber<? super Activities> subscriber) {
         try {
-            Activities activities = repository.remoteDataSource.loadActivities(page, size);
+            Activities activities = repository.remoteDataSource.fetchActivities(page, size);
             if (activities != null) {
                 // The && means refreshUserIfExpired runs only for an expired reply. A true result
                 // repeats the load exactly once.
                 if (repository.isSessionExpired(activities) && repository.refreshUserIfExpired()) {
-                    activities = repository.remoteDataSource.loadActivities(page, size);
+                    activities = repository.remoteDataSource.fetchActivities(page, size);
                 }
                 subscriber.a(activities);
                 subscriber.onCompleted();

@@ -34,11 +34,11 @@ class FetchCards implements Observable.OnSubscribe<Cards> {
 
     public void fetchCardsAndEmit(Subscriber<? super Cards> subscriber) {
         try {
-            Cards cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
+            Cards cards = repository.remoteService.fetchCardsByAlbum(type, offset, limit, page, refresh);
             if (cards != null) {
                 // The refresh attempt happens only for an expired reply, and at most once.
                 if (repository.isSessionExpired(cards) && repository.refreshUserIfExpired()) {
-                    cards = repository.remoteService.getCardsPage(type, offset, limit, page, refresh);
+                    cards = repository.remoteService.fetchCardsByAlbum(type, offset, limit, page, refresh);
                 }
                 subscriber.onNext(cards);
                 subscriber.onCompleted();

@@ -25,11 +25,11 @@ class FetchGoodDetail implements Observable.OnSubscribe<GoodDetail> {
 
     public void fetchGoodDetailAndEmit(Subscriber<? super GoodDetail> subscriber) {
         try {
-            GoodDetail goodDetail = repository.remoteService.getGoodDetail(goodId);
+            GoodDetail goodDetail = repository.remoteService.fetchGoodDetail(goodId);
             // refreshUserIfExpired runs only when isSessionExpired is true. The request is then
             // repeated at most once with the same goodId.
             if (repository.isSessionExpired(goodDetail) && repository.refreshUserIfExpired()) {
-                goodDetail = repository.remoteService.getGoodDetail(goodId);
+                goodDetail = repository.remoteService.fetchGoodDetail(goodId);
             }
             // The retried reply is passed on as it is, even if it still counts as expired.
             subscriber.onNext(goodDetail);

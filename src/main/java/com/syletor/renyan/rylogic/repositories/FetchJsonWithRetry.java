@@ -31,7 +31,7 @@ class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.a.y> {
 
     public void fetchJsonAndEmit(Subscriber<? super com.google.a.y> subscriber) {
         try {
-            com.google.a.y comments = repository.remoteService.fetchJson(commentType, page, size);
+            com.google.a.y comments = repository.remoteService.payItem(commentType, page, size);
             // A null reply goes to networkError, and s_ is not called.
             if (comments != null) {
                 // error code 602: retry once if the user could be refreshed
@@ -39,7 +39,7 @@ class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.a.y> {
                         && repository.refreshUserIfExpired()) {
                     // The second reply is passed on unchecked, so a second 602 does not cause a
                     // further retry.
-                    comments = repository.remoteService.fetchJson(commentType, page, size);
+                    comments = repository.remoteService.payItem(commentType, page, size);
                 }
                 subscriber.a(comments);
                 subscriber.onCompleted();

@@ -25,18 +25,18 @@ class GoodsSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * getGoods takes goodsId then shopId; both are resent unchanged when onSuccess and
+   * fetchGoods takes goodsId then shopId; both are resent unchanged when onSuccess and
    * refreshUserIfExpired return true.
    */
   public void load(Subscriber<? super Goods> subscriber) {
     try {
-      Goods goods = repository.remoteService.getGoods(goodsId, shopId);
+      Goods goods = repository.remoteService.fetchGoods(goodsId, shopId);
       if (goods != null) {
         boolean isResponseValid = repository.onSuccess(goods);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            goods = repository.remoteService.getGoods(goodsId, shopId);
+            goods = repository.remoteService.fetchGoods(goodsId, shopId);
           }
         }
         subscriber.a(goods);

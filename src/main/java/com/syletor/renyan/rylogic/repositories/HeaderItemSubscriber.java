@@ -14,7 +14,7 @@ class HeaderItemSubscriber implements Observable.OnSubscribe {
   final int userId;
 
   /**
-   * cardId comes before userId here, matching postHeaderItem.
+   * cardId comes before userId here, matching viewCard.
    */
   HeaderItemSubscriber(CardRepository2 repository, int cardId, int userId) {
     this.repository = repository;
@@ -33,13 +33,13 @@ class HeaderItemSubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postHeaderItem(cardId, userId);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.viewCard(cardId, userId);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.postHeaderItem(cardId, userId);
+            responseHeaderEntity = repository.remoteService.viewCard(cardId, userId);
           }
         }
         subscriber.a(responseHeaderEntity);

@@ -26,9 +26,9 @@ class HeaderPairQuerySubscriber implements Observable.OnSubscribe {
 
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      // queryHeaderPair takes cardId then userId, and the repeat after refreshUserIfExpired uses
+      // addFavoriteSync takes cardId then userId, and the repeat after refreshUserIfExpired uses
       // the same order.
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.queryHeaderPair(cardId, userId);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
       // When the first response is null nothing is repeated; networkError() goes to a and s_ is
       // skipped.
       if (responseHeaderEntity != null) {
@@ -36,7 +36,7 @@ class HeaderPairQuerySubscriber implements Observable.OnSubscribe {
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.queryHeaderPair(cardId, userId);
+            responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
           }
         }
         subscriber.a(responseHeaderEntity);

@@ -14,7 +14,7 @@ class HeaderPairSubscriber implements Observable.OnSubscribe {
   final int userId;
 
   /**
-   * cardId comes before userId here, matching postHeaderPair.
+   * cardId comes before userId here, matching addFavoriteSync.
    */
   HeaderPairSubscriber(CardRepository2 repository, int cardId, int userId) {
     this.repository = repository;
@@ -29,17 +29,17 @@ class HeaderPairSubscriber implements Observable.OnSubscribe {
 
   /**
    * Posts the pair. After onSuccess accepts the response, a true refreshUserIfExpired triggers
-   * exactly one more postHeaderPair with the same ids.
+   * exactly one more addFavoriteSync with the same ids.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postHeaderPair(cardId, userId);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.postHeaderPair(cardId, userId);
+            responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
           }
         }
         subscriber.a(responseHeaderEntity);

@@ -15,7 +15,7 @@ class HeaderPairUpdateSubscriber implements Observable.OnSubscribe {
 
   /**
    * Unlike the pair post and query subscribers, this one takes userId before cardId, matching
-   * updateHeaderPair.
+   * removeFavoriteSync.
    */
   HeaderPairUpdateSubscriber(CardRepository2 repository, int userId, int cardId) {
     this.repository = repository;
@@ -29,18 +29,18 @@ class HeaderPairUpdateSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * There is one updateHeaderPair call, sent a second time only when onSuccess and
+   * There is one removeFavoriteSync call, sent a second time only when onSuccess and
    * refreshUserIfExpired both return true.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardId);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardId);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.updateHeaderPair(userId, cardId);
+            responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardId);
           }
         }
         subscriber.a(responseHeaderEntity);

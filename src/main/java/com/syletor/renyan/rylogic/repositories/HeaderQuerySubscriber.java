@@ -41,14 +41,14 @@ class HeaderQuerySubscriber implements Observable.OnSubscribe {
       ResponseHeaderEntity responseHeaderEntity;
       // token comes from the constructor, not from the repository, so a repeat after
       // refreshUserIfExpired still sends that same token.
-      responseHeaderEntity = repository.remoteService.queryHeader(userId, token, page, pageSize, type, sort);
+      responseHeaderEntity = repository.remoteService.spreadCardSync(userId, token, page, pageSize, type, sort);
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
             responseHeaderEntity =
-                repository.remoteService.queryHeader(userId, token, page, pageSize, type, sort);
+                repository.remoteService.spreadCardSync(userId, token, page, pageSize, type, sort);
           }
         }
         subscriber.a(responseHeaderEntity);

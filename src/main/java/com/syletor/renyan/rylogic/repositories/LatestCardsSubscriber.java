@@ -24,7 +24,7 @@ class LatestCardsSubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
-      Cards topics = repository.remoteService.getLatestCards();
+      Cards topics = repository.remoteService.fetchAllSelectionCards();
       if (topics != null) {
         subscriber.onNext(topics);
         subscriber.onCompleted();

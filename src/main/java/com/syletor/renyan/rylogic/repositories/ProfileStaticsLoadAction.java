@@ -25,11 +25,11 @@ class ProfileStaticsLoadAction implements Observable.OnSubscribe  {
 
     public void deliver(Subscriber<? super ProfileStatics> subscriber) {
         try {
-            ProfileStatics f = repository.profileApi.fetchProfileStatics(profileId);
+            ProfileStatics f = repository.profileApi.queryStatistics(profileId);
             if(f != null){
                 // refreshUserIfExpired runs only when the session is expired, and at most one
                 // retry is made.
-                final ProfileStatics finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.fetchProfileStatics(profileId) : f;
+                final ProfileStatics finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.queryStatistics(profileId) : f;
                 subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;

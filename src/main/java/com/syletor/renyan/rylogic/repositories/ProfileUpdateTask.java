@@ -40,12 +40,12 @@ class ProfileUpdateTask implements Observable.OnSubscribe<ResponseHeaderEntity> 
         try {
             // First attempt. A retry resends the same eight arguments unchanged and in the same
             // order.
-            ResponseHeaderEntity resp = this.repository.remoteApi.updateProfile(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.firstText, this.secondText, this.thirdText, this.fourthText);
+            ResponseHeaderEntity resp = this.repository.remoteApi.subscribeAlbumSync(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.firstText, this.secondText, this.thirdText, this.fourthText);
             if (resp != null) {
                 // The refresh is tried only when the response reports an expired session. The
                 // request repeats only if the refresh returns true.
                 if (this.repository.isSessionExpired(resp) && this.repository.refreshUserIfExpired()) {
-                    resp = this.repository.remoteApi.updateProfile(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.firstText, this.secondText, this.thirdText, this.fourthText);
+                    resp = this.repository.remoteApi.subscribeAlbumSync(this.firstValue, this.secondValue, this.thirdValue, this.fourthValue, this.firstText, this.secondText, this.thirdText, this.fourthText);
                 }
                 // The retried response is emitted without another expiry check, so there is never
                 // more than one retry.

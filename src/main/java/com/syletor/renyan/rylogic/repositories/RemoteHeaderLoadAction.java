@@ -9,7 +9,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Loads a header page for a query through ProfileRepository.profileApi.
+ * Sets the profile background (cover picture) through ProfileRepository.profileApi.
  */
 class RemoteHeaderLoadAction implements Observable.OnSubscribe {
     final int page;
@@ -31,12 +31,12 @@ class RemoteHeaderLoadAction implements Observable.OnSubscribe {
 
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity f = repository.profileApi.fetchRemoteHeader(page,query);
+            ResponseHeaderEntity f = repository.profileApi.updateProfileBackground(page,query);
             // A null first response is reported through networkError, and s_ is not called on that
             // path.
             if(f != null){
                 // retry once when the session had expired and the user could be refreshed
-                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.fetchRemoteHeader(page,query) : f;
+                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.updateProfileBackground(page,query) : f;
                 // The retried result is passed on as is, without another null or expiry check.
                 subscriber.a(finalSurvey);
                 subscriber.onCompleted();

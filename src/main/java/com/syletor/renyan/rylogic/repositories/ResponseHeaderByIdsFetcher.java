@@ -27,7 +27,7 @@ class ResponseHeaderByIdsFetcher implements Observable.OnSubscribe {
 
     public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            final ResponseHeaderEntity responseHeaderEntity = albumRepository.remoteApi.getResponseHeader(firstId, secondId);
+            final ResponseHeaderEntity responseHeaderEntity = albumRepository.remoteApi.deleteAlbumSync(firstId, secondId);
 
             if (responseHeaderEntity == null) {
                 subscriber.onError(albumRepository.networkError());
@@ -35,7 +35,7 @@ class ResponseHeaderByIdsFetcher implements Observable.OnSubscribe {
             }
             ResponseHeaderEntity realHeader;
             if (albumRepository.isSessionExpired(responseHeaderEntity) && albumRepository.refreshUserIfExpired()) {
-                realHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId);
+                realHeader = albumRepository.remoteApi.deleteAlbumSync(firstId, secondId);
             } else {
                 realHeader = responseHeaderEntity;
             }

@@ -23,14 +23,14 @@ class ResponseHeaderByNameFetcher implements Observable.OnSubscribe {
 
     public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(key);
+            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.checkAlbumNameSync(key);
 
             if (responseHeader == null) {
                 subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.getResponseHeader(key));
+                subscriber.a(albumRepository.remoteApi.checkAlbumNameSync(key));
             } else {
                 subscriber.a(responseHeader);
             }

@@ -29,14 +29,14 @@ class ResponseHeaderByThreeIdsFetcher implements Observable.OnSubscribe {
 
     public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId);
+            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId);
 
             if (responseHeader == null) {
                 subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId));
+                subscriber.a(albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId));
             } else {
                 subscriber.a(responseHeader);
             }

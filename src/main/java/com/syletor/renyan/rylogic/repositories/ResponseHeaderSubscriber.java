@@ -24,18 +24,18 @@ class ResponseHeaderSubscriber implements Observable.OnSubscribe {
 
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
-      // postCardIds takes an array, so the single cardId is wrapped in a one-element array. The
+      // deleteCardsSync takes an array, so the single cardId is wrapped in a one-element array. The
       // same array is reused if the request is repeated.
       int[] cardIds = new int[1];
       cardIds[0] = cardId;
-      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+      ResponseHeaderEntity responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
       // A null response yields networkError() instead of s_.
       if (responseHeaderEntity != null) {
         boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            responseHeaderEntity = repository.remoteService.postCardIds(cardIds);
+            responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
           }
         }
         subscriber.a(responseHeaderEntity);

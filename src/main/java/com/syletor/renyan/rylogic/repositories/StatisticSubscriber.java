@@ -11,7 +11,7 @@ class StatisticSubscriber implements Observable.OnSubscribe {
   final int statisticId;
 
   /**
-   * The userId argument is stored as statisticId and sent to getStatistic unchanged.
+   * The userId argument is stored as statisticId and sent to fetchUserStats unchanged.
    */
   StatisticSubscriber(CardRepository2 repository, int userId) {
     this.repository = repository;
@@ -25,17 +25,17 @@ class StatisticSubscriber implements Observable.OnSubscribe {
 
   /**
    * The steps run in this order: fetch, onSuccess, refreshUserIfExpired, then at most one repeat
-   * of getStatistic.
+   * of fetchUserStats.
    */
   public void load(Subscriber<? super Statistic> subscriber) {
     try {
-      Statistic statistic = repository.remoteService.getStatistic(statisticId);
+      Statistic statistic = repository.remoteService.fetchUserStats(statisticId);
       if (statistic != null) {
         boolean isResponseValid = repository.onSuccess(statistic);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            statistic = repository.remoteService.getStatistic(statisticId);
+            statistic = repository.remoteService.fetchUserStats(statisticId);
           }
         }
         subscriber.onNext(statistic);

@@ -10,7 +10,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Calls subscribe on the AlbumRepository's remote API with the two values. It retries once after
+ * Calls unsubscribeAlbumSync on the AlbumRepository's remote API with the two values. It retries once after
  * an expired session if the refresh succeeds.
  */
 class SubscribeHeaderTask implements Observable.OnSubscribe<ResponseHeaderEntity> {
@@ -26,12 +26,12 @@ class SubscribeHeaderTask implements Observable.OnSubscribe<ResponseHeaderEntity
 
     public void call(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity entity = this.repository.remoteApi.subscribe(this.first, this.second);
+            ResponseHeaderEntity entity = this.repository.remoteApi.unsubscribeAlbumSync(this.first, this.second);
             if (entity != null) {
                 // The refresh is tried only for an expired response. The same two values are
                 // resent unchanged.
                 if (this.repository.isSessionExpired(entity) && this.repository.refreshUserIfExpired()) {
-                    entity = this.repository.remoteApi.subscribe(this.first, this.second);
+                    entity = this.repository.remoteApi.unsubscribeAlbumSync(this.first, this.second);
                 }
                 // The retried response is emitted without another expiry check.
                 subscriber.onNext(entity);

@@ -29,7 +29,7 @@ class SubscribeInfosFetcher implements Observable.OnSubscribe {
 
     public void fetchSubscribeInfos(Subscriber<? super SubscribeInfos> subscriber) {
         try {
-            final SubscribeInfos subscribeInfos = albumRepository.remoteApi.getSubscribeInfos(firstId, secondId, thirdId);
+            final SubscribeInfos subscribeInfos = albumRepository.remoteApi.fetchFollowedSubscribes(firstId, secondId, thirdId);
 
             if (subscribeInfos == null) {
                 subscriber.onError(albumRepository.networkError());
@@ -37,7 +37,7 @@ class SubscribeInfosFetcher implements Observable.OnSubscribe {
             }
             SubscribeInfos realResult;
             if (albumRepository.isSessionExpired(subscribeInfos) && albumRepository.refreshUserIfExpired()) {
-                realResult = albumRepository.remoteApi.getSubscribeInfos(firstId, secondId, thirdId);
+                realResult = albumRepository.remoteApi.fetchFollowedSubscribes(firstId, secondId, thirdId);
             } else {
                 realResult = subscribeInfos;
             }

@@ -26,13 +26,13 @@ class UnReadCountSubscriber implements Observable.OnSubscribe {
    */
   public void load(Subscriber<? super UnReadCount> subscriber) {
     try {
-      UnReadCount unReadCount = repository.remoteService.getUnReadCount(userId);
+      UnReadCount unReadCount = repository.remoteService.fetchSubscribeCount(userId);
       if (unReadCount != null) {
         boolean isResponseValid = repository.onSuccess(unReadCount);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
-            unReadCount = repository.remoteService.getUnReadCount(userId);
+            unReadCount = repository.remoteService.fetchSubscribeCount(userId);
           }
         }
         subscriber.a(unReadCount);
