@@ -17,7 +17,7 @@ class AlbumsSaveThread extends Thread {
     @Override
     public void run() {
         try {
-            albumRepository.localStore.saveAlbums(albums);
+            albumRepository.localStore.addAlbums(albums);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -37,10 +37,10 @@ class BatchHeaderSubscriber implements Observable.OnSubscribe {
         Cards.CardsEntity cardsEntity = cards.get(i);
         responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardsEntity.getCid());
       }
-      // An empty list leaves the response null, so networkError() is passed to a. onSuccess sees
+      // An empty list leaves the response null, so networkError() is passed to a. isSessionExpired sees
       // only the last response, and a repeat resends the whole batch.
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -24,11 +24,11 @@ class CacheQuerySubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * A null list from loadCards becomes an IOException with a fixed message, while an empty list is
+   * A null list from queryCards becomes an IOException with a fixed message, while an empty list is
    * passed to a as a normal result.
    */
   public void load(Subscriber<? super List<Cards.CardsEntity>> subscriber) {
-    List<Cards.CardsEntity> entities = repository.cardCache.loadCards(categoryId, limit);
+    List<Cards.CardsEntity> entities = repository.cardCache.queryCards(categoryId, limit);
     if (entities != null) {
       subscriber.onNext(entities);
       subscriber.onCompleted();

@@ -19,7 +19,7 @@ class CacheSaveThread extends Thread {
 
   @Override public void run() {
     if (repository.cardCache != null) {
-      repository.cardCache.saveCards(cards);
+      repository.cardCache.insertCards(cards);
     }
   }
 }

@@ -21,14 +21,14 @@ class CardByIdSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * fetchMorningCards is repeated at most once, and only when onSuccess accepts the first response and
+   * fetchMorningCards is repeated at most once, and only when isSessionExpired reports the first response and
    * refreshUserIfExpired returns true.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.fetchMorningCards(cardId);
       if (topics != null) {
-        boolean isResponseValid = repository.onSuccess(topics);
+        boolean isResponseValid = repository.isSessionExpired(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

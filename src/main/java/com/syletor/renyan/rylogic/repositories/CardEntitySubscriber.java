@@ -29,7 +29,7 @@ class CardEntitySubscriber implements Observable.OnSubscribe {
       // refreshUserIfExpired sends that same object again.
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.updateCardSync(card);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

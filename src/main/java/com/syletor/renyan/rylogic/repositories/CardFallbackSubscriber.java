@@ -28,7 +28,7 @@ class CardFallbackSubscriber implements Observable.OnSubscribe {
     try {
       Cards card = repository.remoteService.fetchQueue(cardId);
       if (card != null) {
-        boolean isResponseValid = repository.onSuccess(card);
+        boolean isResponseValid = repository.isSessionExpired(card);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

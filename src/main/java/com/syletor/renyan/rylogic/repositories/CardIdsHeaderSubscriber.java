@@ -37,7 +37,7 @@ class CardIdsHeaderSubscriber implements Observable.OnSubscribe {
       // One request covers all ids. A repeat after refreshUserIfExpired resends the same array.
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -21,14 +21,14 @@ class CardItemSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * Fetches one card item. The request is sent a second time only when onSuccess accepts the first
+   * Fetches one card item. The request is sent a second time only when isSessionExpired reports the first
    * result and refreshUserIfExpired returns true.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards topics = repository.remoteService.fetchSelectionCardsByDay(cardId);
       if (topics != null) {
-        boolean isResponseValid = repository.onSuccess(topics);
+        boolean isResponseValid = repository.isSessionExpired(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -32,7 +32,7 @@ class CardPageQuerySubscriber implements Observable.OnSubscribe {
     try {
       Cards cards = repository.remoteService.fetchCardsByUser(userId, page, pageSize);
       if (cards != null) {
-        boolean isResponseValid = repository.onSuccess(cards);
+        boolean isResponseValid = repository.isSessionExpired(cards);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -34,7 +34,7 @@ class CardPageSubscriber implements Observable.OnSubscribe {
     try {
       Cards cards = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
       if (cards != null) {
-        boolean isResponseValid = repository.onSuccess(cards);
+        boolean isResponseValid = repository.isSessionExpired(cards);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

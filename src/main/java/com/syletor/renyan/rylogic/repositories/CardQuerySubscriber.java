@@ -35,7 +35,7 @@ class CardQuerySubscriber implements Observable.OnSubscribe {
     try {
       Cards topics = repository.remoteService.fetchFavoriteCards(userId, page, pageSize);
       if (topics != null) {
-        boolean isResponseValid = repository.onSuccess(topics);
+        boolean isResponseValid = repository.isSessionExpired(topics);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

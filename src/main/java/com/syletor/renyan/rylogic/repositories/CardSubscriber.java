@@ -23,14 +23,14 @@ class CardSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * There is a single fetchCardsByIds call, repeated once only when onSuccess and refreshUserIfExpired
+   * There is a single fetchCardsByIds call, repeated once only when isSessionExpired and refreshUserIfExpired
    * both return true.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
       Cards card = repository.remoteService.fetchCardsByIds(cardId);
       if (card != null) {
-        boolean isResponseValid = repository.onSuccess(card);
+        boolean isResponseValid = repository.isSessionExpired(card);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

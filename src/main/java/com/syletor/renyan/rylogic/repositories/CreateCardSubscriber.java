@@ -24,7 +24,7 @@ class CreateCardSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * createCardSync is sent once more with the same card when onSuccess and refreshUserIfExpired both
+   * createCardSync is sent once more with the same card when isSessionExpired and refreshUserIfExpired both
    * return true, so in that case the create request goes out twice.
    */
   public void load(Subscriber<? super CreateCardResponseHeaderEntity> subscriber) {
@@ -32,7 +32,7 @@ class CreateCardSubscriber implements Observable.OnSubscribe {
       CreateCardResponseHeaderEntity createCardResponseHeaderEntity = repository.remoteService.createCardSync(card);
       if (createCardResponseHeaderEntity != null) {
 
-        boolean isResponseValid = repository.onSuccess(createCardResponseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(createCardResponseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

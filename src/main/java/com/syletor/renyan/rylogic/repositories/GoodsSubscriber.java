@@ -25,14 +25,14 @@ class GoodsSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * fetchGoods takes goodsId then shopId; both are resent unchanged when onSuccess and
+   * fetchGoods takes goodsId then shopId; both are resent unchanged when isSessionExpired and
    * refreshUserIfExpired return true.
    */
   public void load(Subscriber<? super Goods> subscriber) {
     try {
       Goods goods = repository.remoteService.fetchGoods(goodsId, shopId);
       if (goods != null) {
-        boolean isResponseValid = repository.onSuccess(goods);
+        boolean isResponseValid = repository.isSessionExpired(goods);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

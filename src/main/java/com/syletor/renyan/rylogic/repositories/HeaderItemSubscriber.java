@@ -28,14 +28,14 @@ class HeaderItemSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * Posts once. If onSuccess and refreshUserIfExpired both return true, it posts the same item
+   * Posts once. If isSessionExpired and refreshUserIfExpired both return true, it posts the same item
    * once more and passes on only that second response.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.viewCard(cardId, userId);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -32,7 +32,7 @@ class HeaderPairQuerySubscriber implements Observable.OnSubscribe {
       // When the first response is null nothing is repeated; networkError() goes to a and s_ is
       // skipped.
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

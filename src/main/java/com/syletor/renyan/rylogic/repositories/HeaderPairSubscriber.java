@@ -28,14 +28,14 @@ class HeaderPairSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * Posts the pair. After onSuccess accepts the response, a true refreshUserIfExpired triggers
+   * Posts the pair. After isSessionExpired reports the response, a true refreshUserIfExpired triggers
    * exactly one more addFavoriteSync with the same ids.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -29,14 +29,14 @@ class HeaderPairUpdateSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * There is one removeFavoriteSync call, sent a second time only when onSuccess and
+   * There is one removeFavoriteSync call, sent a second time only when isSessionExpired and
    * refreshUserIfExpired both return true.
    */
   public void load(Subscriber<? super ResponseHeaderEntity> subscriber) {
     try {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardId);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

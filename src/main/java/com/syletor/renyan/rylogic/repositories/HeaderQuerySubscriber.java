@@ -43,7 +43,7 @@ class HeaderQuerySubscriber implements Observable.OnSubscribe {
       // refreshUserIfExpired still sends that same token.
       responseHeaderEntity = repository.remoteService.spreadCardSync(userId, token, page, pageSize, type, sort);
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

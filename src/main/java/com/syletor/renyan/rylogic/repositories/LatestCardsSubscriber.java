@@ -19,7 +19,7 @@ class LatestCardsSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * There is no onSuccess or refreshUserIfExpired step here: a non-null result goes straight to a,
+   * There is no isSessionExpired or refreshUserIfExpired step here: a non-null result goes straight to a,
    * followed by s_.
    */
   public void load(Subscriber<? super Cards> subscriber) {

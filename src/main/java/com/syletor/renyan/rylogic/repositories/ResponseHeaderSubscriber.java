@@ -31,7 +31,7 @@ class ResponseHeaderSubscriber implements Observable.OnSubscribe {
       ResponseHeaderEntity responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
       // A null response yields networkError() instead of s_.
       if (responseHeaderEntity != null) {
-        boolean isResponseValid = repository.onSuccess(responseHeaderEntity);
+        boolean isResponseValid = repository.isSessionExpired(responseHeaderEntity);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

@@ -24,14 +24,14 @@ class StatisticSubscriber implements Observable.OnSubscribe {
   }
 
   /**
-   * The steps run in this order: fetch, onSuccess, refreshUserIfExpired, then at most one repeat
+   * The steps run in this order: fetch, isSessionExpired, refreshUserIfExpired, then at most one repeat
    * of fetchUserStats.
    */
   public void load(Subscriber<? super Statistic> subscriber) {
     try {
       Statistic statistic = repository.remoteService.fetchUserStats(statisticId);
       if (statistic != null) {
-        boolean isResponseValid = repository.onSuccess(statistic);
+        boolean isResponseValid = repository.isSessionExpired(statistic);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {

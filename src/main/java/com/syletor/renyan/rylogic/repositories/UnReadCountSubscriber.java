@@ -28,7 +28,7 @@ class UnReadCountSubscriber implements Observable.OnSubscribe {
     try {
       UnReadCount unReadCount = repository.remoteService.fetchSubscribeCount(userId);
       if (unReadCount != null) {
-        boolean isResponseValid = repository.onSuccess(unReadCount);
+        boolean isResponseValid = repository.isSessionExpired(unReadCount);
         if (isResponseValid) {
           boolean refreshed = repository.refreshUserIfExpired();
           if (refreshed) {
