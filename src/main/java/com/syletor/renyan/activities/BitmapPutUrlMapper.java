@@ -29,6 +29,6 @@ class BitmapPutUrlMapper implements Func1<ImagePutUrl, Observable<Integer>> {
         // 720 high and 960 wide gives 0.75. The ratio is set before the upload starts, so it stays
         // even if the upload fails.
         activity.cardContents.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
-        return activity.fileUploader.uploadBitmap(bitmap, putUrl.getPut_url());
+        return activity.fileUploader.putBitmapAsync(bitmap, putUrl.getPut_url());
     }
 }

@@ -21,6 +21,6 @@ class BitmapUploadMapper implements Func1<ImagePutUrl, Observable<Integer>> {
 
     @Override
     public Observable<Integer> call(ImagePutUrl putUrl) {
-        return activity.fileUploader.uploadBitmap(bitmap, putUrl.getPut_url());
+        return activity.fileUploader.putBitmapAsync(bitmap, putUrl.getPut_url());
     }
 }

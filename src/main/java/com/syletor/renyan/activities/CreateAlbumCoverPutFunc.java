@@ -23,7 +23,7 @@ class CreateAlbumCoverPutFunc implements Func1<ImagePutUrl, Observable<String>> 
     Bitmap bitmap =
         BitmapUtil.decodeScaledBitmap(activity.album.getCover(),
             960, 960);
-    return activity.uploadRepository.uploadImage(bitmap,
+    return activity.uploadRepository.uploadBitmapForKey(bitmap,
         imagePutUrl.getPut_url(), path);
   }
 }

@@ -19,6 +19,6 @@ class CreateCardUploadFunc implements Func1<ImagePutUrl, Observable<Integer>> {
     // URL.
     Bitmap bitmap =
         BitmapUtil.decodeScaledBitmap(activity.savedFilePath, 960, 960);
-    return activity.cardRepository.uploadCardImage(bitmap, imagePutUrl.getPut_url());
+    return activity.cardRepository.putBitmapAsync(bitmap, imagePutUrl.getPut_url());
   }
 }

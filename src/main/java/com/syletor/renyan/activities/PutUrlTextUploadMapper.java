@@ -18,6 +18,6 @@ class PutUrlTextUploadMapper implements Func1<ImagePutUrl, Observable<Integer>> 
 
     @Override
     public Observable<Integer> call(ImagePutUrl putUrl) {
-        return activity.fileUploader.uploadText(key, putUrl.getPut_url());
+        return activity.fileUploader.putFileAsync(key, putUrl.getPut_url());
     }
 }

@@ -17,6 +17,6 @@ class SearchQueryFunction implements Func1<CharSequence, Observable<SearchItem>>
     @Override
     public Observable<SearchItem> call(CharSequence query) {
         // page, pageSize and searchType are read when each query arrives, not when this is built.
-        return this.activity.searchRepository.search(this.activity.page, this.activity.pageSize, query.toString(), this.activity.typeParam(this.activity.searchType));
+        return this.activity.searchRepository.searchItems(this.activity.page, this.activity.pageSize, query.toString(), this.activity.typeParam(this.activity.searchType));
     }
 }

@@ -15,6 +15,6 @@ class UploadUrlFunction implements Func1<ImagePutUrl, Observable<Integer>> {
     public Observable<Integer> call(ImagePutUrl imagePutUrl) {
         // This uploads avatarBytes as they are held on the activity when it runs, to the returned
         // put URL.
-        return activity.profileUpdater.uploadImage(activity.avatarBytes, imagePutUrl.getPut_url());
+        return activity.profileUpdater.putBytesAsync(activity.avatarBytes, imagePutUrl.getPut_url());
     }
 }

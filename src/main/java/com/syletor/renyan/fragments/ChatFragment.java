@@ -307,7 +307,7 @@ public class ChatFragment extends EaseChatFragment implements
         String str_my_name = RyApplication.getInstance().getProfile().getName();
         String str_my_thumb = RyApplication.getInstance().getProfile().getSmallPicture();//用户头像
 
-        friendRepository.sendFriendRequest(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
+        friendRepository.sendMessage(uId, 2, my_UId, str_my_name, str_my_thumb, str_content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new ChatUploadResponseHandler(this), new ChatUploadErrorHandler(this));
     }
 
 

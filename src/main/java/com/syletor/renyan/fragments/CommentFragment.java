@@ -187,14 +187,14 @@ public class CommentFragment extends BaseFragment {
          // This check must come before replyTarget is set to null below.
          if (replyTarget != null) {
             CommentReply reply = buildCommentReply(content);
-            commentRepository.putReply(reply)
+            commentRepository.postCommentReply(reply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new PostReplySubscriber(this, content), new PostReplyErrorSubscriber(this));
          } else {
             CommentPut comment = buildCommentPut(content);
-            commentRepository.putComment(comment)
+            commentRepository.postComment(comment)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))

@@ -189,6 +189,13 @@ public class CardRepository2 extends BaseRepository {
         return Observable.create(new HeaderItemSubscriber(this, userId, cardId));
     }
 
+    /**
+     * Cards of a punch-card tag, limit at a time after lastCid (-1 for the first page).
+     */
+    public Observable<Cards> getTagCards(int tagId, int limit, int lastCid) {
+        return Observable.create(new TagCardsLoader(this, tagId, limit, lastCid));
+    }
+
     public Observable<Integer> uploadImage(File file, String filename) {
         return Observable.create(new FileSaveSubscriber(this, file, filename));
     }

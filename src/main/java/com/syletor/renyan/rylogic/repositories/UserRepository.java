@@ -5,6 +5,8 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.http.request.GetRequest;
 import com.syletor.renyan.rylogic.repositories.api.ApiBase;
 import com.syletor.renyan.rylogic.repositories.local.UserStore;
+import com.syletor.renyan.rylogic.repositories.entities.Profile;
+import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
 import java.io.IOException;
@@ -42,4 +44,15 @@ public class UserRepository extends ApiBase {
         app.setUser(user);
     }
 
+    /**
+     * Sets the user's picture (big_picture) to the given object key; the other profile fields
+     * stay as they are.
+     */
+    public Observable<ResponseHeaderEntity> updatePicture(int uid, String picture) {
+        Profile.ProfileEntity profile = new Profile.ProfileEntity();
+        profile.setUid(uid);
+        profile.setSex(-1);
+        profile.setBigPicture(picture);
+        return new ProfileRepository().updateProfile(profile);
+    }
 }
