@@ -28,7 +28,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.model.ProfileModel;
 import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.image.DiskCache;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.DeviceRepository;
 import com.syletor.renyan.rylogic.repositories.LocalStoreRepository;
 import com.syletor.renyan.rylogic.repositories.UserRepository;
@@ -68,7 +68,7 @@ public class SettingActivity extends ShareActivity {
 
     UserRepository userRepository;
 
-    private CardRepository cacheRepository;
+    private CardRepository2 cacheRepository;
 
     /**
      * This is static so another screen can set it through setCurrentProfile before this activity
@@ -106,7 +106,7 @@ public class SettingActivity extends ShareActivity {
 
         avatarUploader = new ImageRepository();
         userRepository = new UserRepository();
-        cacheRepository = new CardRepository();
+        cacheRepository = new CardRepository2();
 
         // There is nothing to keep in sync without a starting profile.
         if (currentProfile != null) {

@@ -58,7 +58,7 @@ class ContactActionListener implements ContactExpandableAdapter.ContactClickCall
         if (inviteMessage != null) {
             // The result callbacks receive the group and child positions so the row can be removed
             // when the server answers.
-            fragment.contactRepository.agreeInvitation(inviteMessage.getMyid(), inviteMessage.getUserId())
+            fragment.contactRepository.addFriend(inviteMessage.getMyid(), inviteMessage.getUserId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))

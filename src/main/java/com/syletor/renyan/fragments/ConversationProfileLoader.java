@@ -30,12 +30,12 @@ class ConversationProfileLoader implements Func1<EMConversation, Profile> {
             }
             // Profiles are fetched only for non-friends. Friends yield null.
             if (!RyApplication.getInstance().isFriend(fuid)) {
-                user = fragment.conversationRepository.getProfile(fuid);
-                // If the profile needs refreshing and refresh() returns true, the profile is
+                user = fragment.conversationRepository.queryProfile(fuid);
+                // If the session expired and refreshUserIfExpired() returns true, the profile is
                 // fetched a second time.
-                if (user != null && fragment.dataSource.needsRefresh(user)) {
-                    if (fragment.dataSource.refresh()) {
-                        user = fragment.conversationRepository.getProfile(fuid);
+                if (user != null && fragment.dataSource.isSessionExpired(user)) {
+                    if (fragment.dataSource.refreshUserIfExpired()) {
+                        user = fragment.conversationRepository.queryProfile(fuid);
                     }
                 }
             }

@@ -577,7 +577,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
 
     private void loadActivities() {
         new ActivityRepository()
-                .getActivities(1, 10)
+                .loadActivities(1, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activityList -> {

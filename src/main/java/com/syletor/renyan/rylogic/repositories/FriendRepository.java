@@ -46,4 +46,8 @@ public class FriendRepository extends BaseRepository {
     public Observable<ResponseHeaderEntity> unblockFriend(int id, int fid) {
         return Observable.create(new FriendUnblock(this, id, fid));
     }
+
+    public Observable<ResponseHeaderEntity> refuseInvitation(int id, int fid) {
+        return Observable.create(new FriendReject(this, id, fid));
+    }
 }
