@@ -224,11 +224,11 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         recyclerView.setAdapter(adapter);
     }
     private void setupItemDecoration(){
-        recyclerView.a(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
+        recyclerView.addItemDecoration(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
     }
     private void setupLayoutManager(){
         layoutManager = new CardLayoutManager(this, this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
@@ -286,7 +286,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             playerView.setHasMore(hasMore);
         }
         if(adapter != null){
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -346,7 +346,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         @Override
         public void onExitAnimationStart() {
             if(adapter != null){
-                adapter.f();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -358,7 +358,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         @Override
         public View getCardView(Cards.CardsEntity card) {
             int index = indexOf(card);
-            selectedView = layoutManager.c(index);
+            selectedView = layoutManager.findViewByPosition(index);
             return selectedView;
         }
 
@@ -372,7 +372,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             int index = indexOf(card);
             // Nothing happens for unknown cards or for the card opened from a thumbnail.
             if(index!=-1 && index != selectedIndex){
-                layoutManager.a(index, 0);
+                layoutManager.scrollToPositionWithOffset(index, 0);
             }
         }
 
@@ -381,7 +381,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             // direction is not used. Loaded cards go to the end of both lists.
             if(cards!=null && cards.size()>0){
                 ActivityDetailActivity.this.cards.addAll(cards);
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 appendToPlayerCards(cards);
                 // A page shorter than the page size of 10 means there are no more. For example, 7
                 // cards sets hasMore to false.

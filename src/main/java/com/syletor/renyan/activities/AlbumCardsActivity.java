@@ -189,7 +189,7 @@ public class AlbumCardsActivity extends ShareActivity {
     // Registered on every resume and unregistered in onPause, so the receiver is only active while
     // this screen is in front.
     registerPollReceiver();
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
     resumed = true;
   }
 
@@ -197,7 +197,7 @@ public class AlbumCardsActivity extends ShareActivity {
     super.onPause();
     StatsReporter.endSession(this);
 
-    localBroadcastManager.a(pollReceiver);
+    localBroadcastManager.unregisterReceiver(pollReceiver);
   }
 
   /**
@@ -339,14 +339,14 @@ public class AlbumCardsActivity extends ShareActivity {
     cardAdapter.setLoadMoreListener(cardAdapterListener);
     cardAdapter.setOnCardClickListener(itemClickListener);
     layoutManager = new AlbumCardsLinearLayoutManager(this, this);
-    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mCardsView.setLayoutManager(layoutManager);
     mCardsView.setAdapter(cardAdapter);
     // This is the left/right inset that centres one card on screen. For example, a 1080 px screen
     // with an 800 px card gives (1080 - 800) / 2 = 140 px.
     int cardCenterOffset =
         (getScreenWidth() - (int) getResources().getDimension(R.dimen.new_album_card_width)) / 2;
-    mCardsView.a(new CardDecoration((int) getResources()
+    mCardsView.addItemDecoration(new CardDecoration((int) getResources()
         .getDimension(R.dimen.new_album_recyclerview_margin), cardCenterOffset));
   }
 
@@ -412,7 +412,7 @@ public class AlbumCardsActivity extends ShareActivity {
     messageView = (ImageView) mFloatingMenuContainer.findViewById(R.id.message);
     floatingMenu.setOnMenuItemClickListener(new AlbumCardsFloatingMenuListener(this));
     // The same resume intent as onResume is sent again, now that fresh menu views exist.
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
   }
 
   private void updateContainerVisibility() {
@@ -526,18 +526,18 @@ public class AlbumCardsActivity extends ShareActivity {
 
   private void loadCoverImage(Albums.AlbumsEntity album) {
     PicassoImageLoader.getPicasso(this)
-        .a(album.getCover())
-        .a()
-        .h()
+        .load(album.getCover())
+        .noPlaceholder()
+        .noFade()
         .b(R.drawable.load_place_holder)
         .a(mAlbumCoverBg);
   }
 
   private void loadPublisherPhoto(String photoUrl) {
     PicassoImageLoader.getPicasso(this)
-        .a(photoUrl)
-        .a()
-        .h()
+        .load(photoUrl)
+        .noPlaceholder()
+        .noFade()
         .b(R.drawable.load_place_holder)
         .a(mPublisherPhoto);
   }
@@ -609,7 +609,7 @@ public class AlbumCardsActivity extends ShareActivity {
     IntentFilter filter = new IntentFilter();
     filter.addAction("POLL_NEW_MSG_OTHER");
     filter.addAction("HX_ACTION_NEW_MSG");
-    localBroadcastManager.a(pollReceiver, filter);
+    localBroadcastManager.registerReceiver(pollReceiver, filter);
   }
 
   /**
@@ -854,13 +854,13 @@ public class AlbumCardsActivity extends ShareActivity {
      * Remembers the view and position so that hideCard and showCard act on the same card.
      */
     @Override public View getPageView(int position) {
-      currentCardView = layoutManager.c(position);
+      currentCardView = layoutManager.findViewByPosition(position);
       currentCardPosition = position;
       return currentCardView;
     }
 
     @Override public void hideCardAt(int position) {
-      layoutManager.a(position, 0);
+      layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
     @Override public void showCardAt(int position) {

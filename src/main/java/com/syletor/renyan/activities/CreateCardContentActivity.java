@@ -315,11 +315,11 @@ public class CreateCardContentActivity extends BaseActivity {
         }
         for (int i = 0; i< pageFrames.size(); i++) {
             PicassoImageLoader.getPicasso(this)
-                    .a(imagePath)
-                    .b()
-                    .d()
-                    .g()
-                    .a((ImageView)pageFrames.get(i).getChildAt(0));
+                    .load(imagePath)
+                    .fit()
+                    .centerCrop()
+                    .skipMemoryCache()
+                    .into((ImageView)pageFrames.get(i).getChildAt(0));
         }
         selectTemplatePage(template);
     }

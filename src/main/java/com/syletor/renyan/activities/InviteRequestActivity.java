@@ -94,8 +94,8 @@ public class InviteRequestActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         // SwipeCallback gives this linear list vertical drag and swipe to either side.
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback());
-        itemTouchHelper.a(recyclerView);
-        recyclerView.a(new InviteRequestSwipeCallback(this, recyclerView, itemTouchHelper));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnItemTouchListener(new InviteRequestSwipeCallback(this, recyclerView, itemTouchHelper));
         adapter.setActionListener(new InviteRequestItemListener(this));
     }
 
@@ -105,7 +105,7 @@ public class InviteRequestActivity extends BaseActivity {
         // Paired with the unregister in onPause, so new-message broadcasts reach this screen only
         // while it is in the foreground.
         registerMessageReceiver();
-        localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
 
         StatsReporter.startSession(this);
     }
@@ -117,7 +117,7 @@ public class InviteRequestActivity extends BaseActivity {
         StatsReporter.endSession(this);
 
         // unregister broadcastreceiver
-        localBroadcastManager.a(receiver);
+        localBroadcastManager.unregisterReceiver(receiver);
     }
 
     /**
@@ -128,7 +128,7 @@ public class InviteRequestActivity extends BaseActivity {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("HX_ACTION_NEW_MSG");
         receiver = new InviteRequestReceiver(this);
-        localBroadcastManager.a(receiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class InviteRequestActivity extends BaseActivity {
                         | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             } else {
                 dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
-                int pos = viewHolder.f();
+                int pos = viewHolder.getAdapterPosition();
                 if (pos >= 0) {
                     swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
                 }
@@ -177,8 +177,8 @@ public class InviteRequestActivity extends BaseActivity {
          */
         @Override
         public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-            final int fromPos = source.f();
-            final int toPos = target.f();
+            final int fromPos = source.getAdapterPosition();
+            final int toPos = target.getAdapterPosition();
             if (toPos >= 0) {
                 if (fromPos < toPos) {
                     for (int i = fromPos; i < toPos; i++) {
@@ -189,7 +189,7 @@ public class InviteRequestActivity extends BaseActivity {
                         Collections.swap(inviteMessages, i, i - 1);
                     }
                 }
-                recyclerView.getAdapter().b(fromPos, toPos);
+                recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
             }
             return true;
         }
@@ -200,17 +200,17 @@ public class InviteRequestActivity extends BaseActivity {
          */
         @Override
         public void a(RecyclerView.ViewHolder viewHolder, int direction) {
-            int position = viewHolder.f();
-            recyclerView.getAdapter().e(position);
+            int position = viewHolder.getAdapterPosition();
+            recyclerView.getAdapter().notifyItemRemoved(position);
             InviteMessageBean msg = inviteMessages.get(position);
             inviteMessageDao.delete(getUserId(), msg);
             inviteMessages.remove(msg);
             adapter.setInvites(inviteMessages);
-            adapter.f();
+            adapter.notifyDataSetChanged();
         }
 
         @Override
-        public boolean b() {
+        public boolean onError() {
             return false;
         }
 

@@ -356,8 +356,8 @@ public class MyProfileActivity extends BaseActivity {
             // The cover is loaded only when present, otherwise the current background stays.
             if (profile.getCoverPicture() != null) {
                 PicassoImageLoader.getPicasso(this)
-                        .a(profile.getCoverPicture())
-                        .a()
+                        .load(profile.getCoverPicture())
+                        .noPlaceholder()
                         .b(R.mipmap.user_default_bg)
                         .h()
                         .a(bgImage);
@@ -366,8 +366,8 @@ public class MyProfileActivity extends BaseActivity {
             // session.
             if (refreshAvatar) {
                 PicassoImageLoader.getPicasso(this)
-                        .a(profile.getSmallPicture())
-                        .a()
+                        .load(profile.getSmallPicture())
+                        .noPlaceholder()
                         .b(R.drawable.load_place_holder)
                         .h()
                         .a(mAvatar);

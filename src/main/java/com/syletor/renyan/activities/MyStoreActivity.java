@@ -93,7 +93,7 @@ public class MyStoreActivity extends BaseActivity {
         mCardsView.setLayoutManager(layoutManager);
         mCardsView.setAdapter(adapter);
         mCardsView.a(new DividerItemDecoration());
-        mCardsView.a(new StoreScrollListener(this));
+        mCardsView.addOnScrollListener(new StoreScrollListener(this));
         loadFirstPage();
     }
 
@@ -104,7 +104,7 @@ public class MyStoreActivity extends BaseActivity {
             if (layoutItemEntity != null) {
                 albumName.setText("「" + layoutItemEntity.getAlbumName() + "」");
                 PicassoImageLoader.getPicasso(MyStoreActivity.this)
-                        .a(layoutItemEntity.getAlbumCover())
+                        .load(layoutItemEntity.getAlbumCover())
                         .a(R.drawable.load_place_holder)
                         .b(getResources().getDrawable(R.mipmap.bg_gd))
                         .a(albumCover);

@@ -40,8 +40,8 @@ public class OfficialMsgImageActivity extends BaseActivity {
         // Without a url nothing is loaded, but the image still gets its click listener.
         if (img != null) {
             PicassoImageLoader.getPicasso(this)
-                    .a(img)
-                    .a()
+                    .load(img)
+                    .noPlaceholder()
                     .a(mImage);
         }
         mImage.setOnClickListener(new OfficialMsgImageCloseClick(this));

@@ -113,13 +113,13 @@ public class OtherProfileActivity extends BaseActivity {
     super.onResume();
     StatsReporter.startSession(this);
     registerPollReceiver();
-    localBroadcastManager.a(new Intent("ACTIVITY_RESUME"));
+    localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    localBroadcastManager.a(pollReceiver);
+    localBroadcastManager.unregisterReceiver(pollReceiver);
     StatsReporter.endSession(this);
   }
 
@@ -146,7 +146,7 @@ public class OtherProfileActivity extends BaseActivity {
     // A fresh receiver is made on every resume; pollReceiver always holds the latest one, which is
     // the instance onPause hands over.
     pollReceiver = new PollMessageReceiver2(this);
-    localBroadcastManager.a(pollReceiver, intentFilter);
+    localBroadcastManager.registerReceiver(pollReceiver, intentFilter);
   }
 
   @OnClick(R.id.avatar)
@@ -193,7 +193,7 @@ public class OtherProfileActivity extends BaseActivity {
     albumAdapter.setOnItemClickListener(new AlbumItemClickListener(this));
     // list layout used when the album list is expanded
     linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.b(1);
+    linearLayoutManager.setOrientation(1);
 
     circleLayoutManager = new CircleLayoutManager();
     mAlbums.a(new DividerItemDecoration());
@@ -262,9 +262,9 @@ public class OtherProfileActivity extends BaseActivity {
 
     if (profileEntity != null) {
       PicassoImageLoader.getPicasso(this)
-          .a(profileEntity.getSmallPicture())
-          .a()
-          .h()
+          .load(profileEntity.getSmallPicture())
+          .noPlaceholder()
+          .noFade()
           .b(R.drawable.load_place_holder)
           .a(mAvatar);
       // getName() must be non-null. A generated default name such as "未命名42" for uid 42 is shown
@@ -278,8 +278,8 @@ public class OtherProfileActivity extends BaseActivity {
       // Without a cover URL, bgImage keeps whatever the layout gave it.
       if (profileEntity.getCoverPicture() != null) {
         PicassoImageLoader.getPicasso(this)
-            .a(profileEntity.getCoverPicture())
-            .a()
+            .load(profileEntity.getCoverPicture())
+            .noPlaceholder()
             .b(R.mipmap.user_default_bg)
             .h()
             .a(bgImage);

@@ -209,9 +209,9 @@ public class PayActivity extends BaseActivity {
         }
 
         PicassoImageLoader.getPicasso(this)
-                .a(profile.getSmallPicture())
-                .a()
-                .h()
+                .load(profile.getSmallPicture())
+                .noPlaceholder()
+                .noFade()
                 .b(R.drawable.load_place_holder)
                 .a(avatar);
     }

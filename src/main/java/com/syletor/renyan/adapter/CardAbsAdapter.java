@@ -318,8 +318,8 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       if (cardsEntity.getPictureCut() != null) {
         PicassoImageLoader
             .getPicasso(context)
-            .a(cardsEntity.getPictureCut())
-            .a().h()
+            .load(cardsEntity.getPictureCut())
+            .noPlaceholder().noFade()
             .b(R.drawable.load_place_holder)
             .a(holder.image);
       }

@@ -26,7 +26,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
   @Override
   public void onExitAnimationStart() {
     if (fragment.cardAdapter != null) {
-      fragment.cardAdapter.f();
+      fragment.cardAdapter.notifyDataSetChanged();
     }
   }
 
@@ -43,7 +43,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
   @Override
   public View getCardView(Cards.CardsEntity card) {
     int pos = fragment.indexOfCard(card);
-    fragment.emptyView = fragment.layoutManager.c(pos);
+    fragment.emptyView = fragment.layoutManager.findViewByPosition(pos);
     return fragment.emptyView;
   }
 
@@ -56,7 +56,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
     // A null or empty batch changes nothing; a batch of fewer than 10 cards turns load-more off.
     if (cards != null && cards.size() > 0) {
       fragment.cards.addAll(cards);
-      fragment.cardAdapter.f();
+      fragment.cardAdapter.notifyDataSetChanged();
       fragment.appendBottomCards(cards);
       if (cards.size() < 10) {
         fragment.playerView.setLoadMoreEnabled(false);
@@ -71,7 +71,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
     int lastPos = fragment.indexOfCard(card);
     // A card that is not found (-1) and the clicked position are both skipped.
     if (lastPos != -1 && lastPos != fragment.clickedPosition) {
-      fragment.layoutManager.a(lastPos, 0);
+      fragment.layoutManager.scrollToPositionWithOffset(lastPos, 0);
     }
   }
 }
