@@ -29,8 +29,8 @@ import com.syletor.renyan.model.ProfileModel;
 import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.image.DiskCache;
 import com.syletor.renyan.rylogic.repositories.CardRepository2;
-import com.syletor.renyan.rylogic.repositories.DeviceRepository;
-import com.syletor.renyan.rylogic.repositories.LocalStoreRepository;
+import com.syletor.renyan.rylogic.repositories.ResponseHeaderRepository;
+import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.UserRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
@@ -357,7 +357,7 @@ public class SettingActivity extends ShareActivity {
      * success or error handler and is dropped if the activity is destroyed first.
      */
     final void clearDeviceToken() {
-        new DeviceRepository().getResponseHeader(getUserId(), "emptyDeviceToken")
+        new ResponseHeaderRepository().getResponseHeader(getUserId(), "emptyDeviceToken")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -374,7 +374,7 @@ public class SettingActivity extends ShareActivity {
         protected Void doInBackground(Void... params) {
             DiskCache.clearCache(SettingActivity.this);
             cacheRepository.deleteCards(SettingActivity.this, getUserId());
-            new LocalStoreRepository().initLocalStore(SettingActivity.this);
+            new AlbumRepository().initLocalStore(SettingActivity.this);
             return null;
         }
 

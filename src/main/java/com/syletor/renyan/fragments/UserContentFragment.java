@@ -581,7 +581,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activityList -> {
-                    addActivityCards(activityList);
+                    addActivityCards(activityList.getActivities());
                 }, throwable -> {
                 });
     }

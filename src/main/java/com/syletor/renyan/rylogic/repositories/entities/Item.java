@@ -1,9 +1,10 @@
 package com.syletor.renyan.rylogic.repositories.entities;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * Shop item; price in yuan.
+ * Shop item; price in yuan, desc and pictures (URLs) for the detail page.
  */
 public class Item implements Serializable {
     private int id;
@@ -11,6 +12,8 @@ public class Item implements Serializable {
     private String cover;
     private int price;
     private boolean selected;
+    private String desc;
+    private List<String> pictures;
 
     public int getId() {
         return id;
@@ -34,5 +37,13 @@ public class Item implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public List<String> getPictures() {
+        return pictures;
     }
 }

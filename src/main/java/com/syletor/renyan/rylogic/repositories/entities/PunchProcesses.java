@@ -20,7 +20,7 @@ public class PunchProcesses extends ResponseHeaderEntity {
             return date;
         }
 
-        public boolean getFinished() {
+        public boolean isFinished() {
             return finished;
         }
     }
