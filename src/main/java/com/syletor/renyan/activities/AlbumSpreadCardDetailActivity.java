@@ -31,7 +31,7 @@ import com.syletor.renyan.fragments.CardItemFragment;
 import com.syletor.renyan.utils.BitFlags;
 import com.syletor.renyan.utils.CharWidthUtils;
 import com.syletor.renyan.utils.PreferenceStore;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository2;
 import com.syletor.renyan.rylogic.repositories.CardRepository;

@@ -36,10 +36,10 @@ import com.syletor.renyan.fragments.PreviewFragments.SwipePreviewFragment;
 import com.syletor.renyan.utils.BitmapUtils;
 import com.syletor.renyan.utils.CharWidthUtils;
 import com.syletor.renyan.utils.FileUtils;
-import com.syletor.renyan.utils.KeyboardHelper;
-import com.syletor.renyan.utils.LocationCache;
+import com.syletor.renyan.util.KeyboardHelper;
+import com.syletor.renyan.util.GeoUtils;
 import com.syletor.renyan.utils.PreferenceStore;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
 import com.syletor.renyan.views.dialog.ConfirmDialog;
@@ -319,8 +319,8 @@ public class CreateContentActivity extends BaseActivity {
         // When the switch is off, 0.0/0.0 is sent, overwriting the cached position set in
         // createContentPreview.
         if (addLocationSwitch.isChecked()) {
-            contentPreview.setLongtitude(LocationCache.longitude);
-            contentPreview.setLatitude(LocationCache.latitude);
+            contentPreview.setLongtitude(GeoUtils.currentLongitude);
+            contentPreview.setLatitude(GeoUtils.currentLatitude);
         } else {
             contentPreview.setLongtitude(0.0);
             contentPreview.setLatitude(0.0);
@@ -343,8 +343,8 @@ public class CreateContentActivity extends BaseActivity {
 
     private void createContentPreview() {
         contentPreview = new ContentPreview();
-        contentPreview.setLongtitude(LocationCache.longitude);
-        contentPreview.setLatitude(LocationCache.latitude);
+        contentPreview.setLongtitude(GeoUtils.currentLongitude);
+        contentPreview.setLatitude(GeoUtils.currentLatitude);
     }
 
     private class PreviewScaleListener implements ValueAnimator.AnimatorUpdateListener {

@@ -18,7 +18,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.ChooseAlbumAdapter;
 import com.syletor.renyan.fragments.BaseFragment;
 import com.syletor.renyan.utils.CharWidthUtils;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.views.decoration.SpacingItemDecoration;

@@ -29,8 +29,8 @@ import com.syletor.renyan.fragments.BaseFragment;
 import com.syletor.renyan.utils.BitmapUtils;
 import com.syletor.renyan.utils.CharWidthUtils;
 import com.syletor.renyan.utils.FileUtils;
-import com.syletor.renyan.utils.LocationCache;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.GeoUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
@@ -95,11 +95,11 @@ public class CreateCardFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Location is read once, from LocationCache's values at the moment the fragment is
+        // Location is read once, from GeoUtils' values at the moment the fragment is
         // created.
         contentPreview = new ContentPreview();
-        contentPreview.setLongtitude(LocationCache.longitude);
-        contentPreview.setLatitude(LocationCache.latitude);
+        contentPreview.setLongtitude(GeoUtils.currentLongitude);
+        contentPreview.setLatitude(GeoUtils.currentLatitude);
         albumRepository = new AlbumRepository();
         // Started before any view exists and not tied to a lifecycle event. The callback only
         // fills the two lists and touches no view.

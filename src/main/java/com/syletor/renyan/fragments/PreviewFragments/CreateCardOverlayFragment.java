@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.animation.OverlayAnimator;
-import com.syletor.renyan.utils.KeyboardHelper;
+import com.syletor.renyan.util.KeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.List;

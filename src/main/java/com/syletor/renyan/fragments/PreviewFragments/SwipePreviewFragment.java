@@ -28,7 +28,7 @@ import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.analytics.Analytics;
 import com.syletor.renyan.fragments.BaseFragment;
 import com.syletor.renyan.utils.BitmapUtils;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.pictures.PictureNames;
 import com.syletor.renyan.rylogic.repositories.pictures.PictureUploadRepository;
