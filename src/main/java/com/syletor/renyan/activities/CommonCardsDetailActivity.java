@@ -28,7 +28,7 @@ import com.syletor.renyan.fragments.CardItemFragment;
 import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.image.PicassoImageLoader;
 import com.syletor.renyan.listener.FinishListener;
-import com.syletor.renyan.rylogic.repositories.AlbumCardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
@@ -52,10 +52,10 @@ import rx.schedulers.Schedulers;
 public class CommonCardsDetailActivity extends ShareActivity implements FinishListener {
 
     /**
-     * Despite the field names, paging, liking and card updates use AlbumCardRepository; card
+     * Despite the field names, paging, liking and card updates use CardRepository2; card
      * detail uses CardRepository; album follow and unfollow use AlbumRepository.
      */
-    AlbumCardRepository cardRepository;
+    CardRepository2 cardRepository;
     private CardRepository albumRepository;
     private AlbumRepository subscribeRepository;
 
@@ -130,7 +130,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         setupViews();
         // Pager fragments receive cardRepository in getItem, so it must be set before the pager
         // builds its first page.
-        cardRepository = new AlbumCardRepository();
+        cardRepository = new CardRepository2();
         albumRepository = new CardRepository();
         subscribeRepository = new AlbumRepository();
         // Hides the whole container, including a floating menu that setupViews may already have
