@@ -112,7 +112,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                 // only when the last visible index is 7 or more. Loading also stops once the total
                 // reaches the album's card_count. While album is null, only the first test
                 // applies.
-                if ((totalItemCount>(lastVisibleItem+3))||(album!=null&&totalItemCount>=album.getCard_count())) {
+                if ((totalItemCount>(lastVisibleItem+3))||(album!=null&&totalItemCount>=album.getCardCount())) {
                     return;
                 }
                 loadMoreCards();
