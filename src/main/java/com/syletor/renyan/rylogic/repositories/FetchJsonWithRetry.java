@@ -31,7 +31,7 @@ class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.gson.JsonO
 
     public void fetchJsonAndEmit(Subscriber<? super com.google.gson.JsonObject> subscriber) {
         try {
-            com.google.gson.JsonObject comments = repository.remoteService.fetchJson(commentType, page, size);
+            com.google.gson.JsonObject comments = repository.remoteService.payItem(commentType, page, size);
             // A null reply goes to networkError, and s_ is not called.
             if (comments != null) {
                 // error code 602: retry once if the user could be refreshed
@@ -39,7 +39,7 @@ class FetchJsonWithRetry implements Observable.OnSubscribe<com.google.gson.JsonO
                         && repository.refreshUserIfExpired()) {
                     // The second reply is passed on unchecked, so a second 602 does not cause a
                     // further retry.
-                    comments = repository.remoteService.fetchJson(commentType, page, size);
+                    comments = repository.remoteService.payItem(commentType, page, size);
                 }
                 subscriber.onNext(comments);
                 subscriber.onCompleted();
