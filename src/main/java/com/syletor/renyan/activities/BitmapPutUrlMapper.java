@@ -24,11 +24,11 @@ class BitmapPutUrlMapper implements Func1<ImagePutUrl, Observable<Integer>> {
 
     @Override
     public Observable<Integer> call(ImagePutUrl putUrl) {
-        Bitmap bitmap = BitmapUtil.loadScaledBitmap(path, 960, 960);
+        Bitmap bitmap = BitmapUtil.decodeScaledBitmap(path, 960, 960);
         // Height over width with a double cast, because integer division would give 0. A bitmap
         // 720 high and 960 wide gives 0.75. The ratio is set before the upload starts, so it stays
         // even if the upload fails.
-        activity.cardContents.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
+        activity.testModels.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
         return activity.fileUploader.putBitmapAsync(bitmap, putUrl.getPut_url());
     }
 }

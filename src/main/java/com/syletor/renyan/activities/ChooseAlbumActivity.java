@@ -198,12 +198,12 @@ public class ChooseAlbumActivity extends ShareActivity {
         onBackPressed();
     }
 
-    private void handleAlbums(Albums albums) {
+    void handleAlbums(Albums albums) {
         // Retcode 1 is success. Any other code shows the server message and keeps the current
         // list.
         if (albums.getRetcode() == 1) {
             setAlbums(albums.getAlbums());
-            albumAdapter.refresh();
+            albumAdapter.notifyDataSetChanged();
         } else {
             ToastUtils.showShortToast(albums.getMsg());
         }
@@ -287,7 +287,7 @@ public class ChooseAlbumActivity extends ShareActivity {
     }
 
 
-    private void shareToPlatform(SHARE_MEDIA platform) {
+    void shareToPlatform(SHARE_MEDIA platform) {
         UMImage image;
         // Stays null for old-style cards and for cards without an id, so no target link is
         // attached.

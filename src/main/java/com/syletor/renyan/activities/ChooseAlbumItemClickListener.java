@@ -20,7 +20,7 @@ class ChooseAlbumItemClickListener implements View.OnClickListener {
       activity.startActivity(intent);
     } else {
       activity.selectedIndex = position;
-      activity.albumAdapter.f(activity.selectedIndex);
+      activity.albumAdapter.setSelectedPosition(activity.selectedIndex);
     }
   }
 }

@@ -28,10 +28,10 @@ class ContentTextResultHandler implements Action1 {
      */
     public void handleResponse(Integer code) {
         if (code == 200) {
-            activity.handledItems.put(position, true);
+            activity.temps.put(position, true);
             ++(activity.uploadedCount);
             // On success the item's content is replaced by the full object key of the upload.
-            activity.cardContents.get(position).setContent(ImageKeys.fullObjectKey(content));
+            activity.testModels.get(position).setContent(ImageKeys.fullObjectKey(content));
         } else
         {
             ++(activity.pendingCount);

@@ -28,9 +28,9 @@ class ContentTextSaveResultHandler implements Action1 {
      */
     public void handleResponse(Integer code) {
         if (code == 200) {
-            activity.handledItems.put(position, true);
+            activity.temps.put(position, true);
             ++(activity.uploadedCount);
-            activity.cardContents.get(position).setContent(ImageKeys.fullObjectKey(content));
+            activity.testModels.get(position).setContent(ImageKeys.fullObjectKey(content));
         } else
         {
             ++(activity.pendingCount);

@@ -367,7 +367,7 @@ public class CreateCardContentActivity extends BaseActivity {
 
     //region Counting
 
-    private void updateWordCount(Editable s) {
+    void updateWordCount(Editable s) {
         // Recounted from scratch on every change, so the total never drifts.
         wordCount = 0;
         for (int i = 0 ; i<s.length(); i++) {
@@ -394,7 +394,7 @@ public class CreateCardContentActivity extends BaseActivity {
         }
     }
 
-    private String formatWordCount(int count) {
+    String formatWordCount(int count) {
         return count + " / " + wordLimit;
     }
 

@@ -53,7 +53,7 @@ public class CreateContentActivity extends BaseActivity {
     public static final int REQUEST_EDIT_IMAGE = 9;
     private static final int EDITOR_EXPANDED_MARGIN = 10;
     private static final int LINE_CHAR_UNITS = 16;
-    private static final String CARD_PREF_KEY = "card";
+    static final String CARD_PREF_KEY = "card";
 
     @Bind(R.id.image_preview) ImageView previewImageView;
     @Bind(R.id.image_preview_container) RelativeLayout previewPictureContainer;
@@ -274,7 +274,7 @@ public class CreateContentActivity extends BaseActivity {
      * 计算文本宽度：宽字符算1字，其它字符算0.5字，换行补齐到下一行（每行16字）
      *
      */
-    private void countWords(Editable text) {
+    void countWords(Editable text) {
         wordCount = 0;
         for (int i = 0; i < text.length(); i++) {
             countChar(text.charAt(i));

@@ -136,7 +136,7 @@ public class CreateLongContentActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         int padding = AppUtils.dpToPx(this, 10.0F);
-        recyclerView.a(new ProgressDecoration(padding));
+        recyclerView.addItemDecoration(new ProgressDecoration(padding));
     }
 
     @OnClick(R.id.preview_button)

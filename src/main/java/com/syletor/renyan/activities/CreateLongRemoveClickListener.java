@@ -14,20 +14,20 @@ class CreateLongRemoveClickListener implements View.OnClickListener {
     // the clicked item's position is stored in the view tag
     int index = (Integer) view.getTag();
     // An index past the end of the list is ignored.
-    if (index < activity.cardContents.size()) {
+    if (index < activity.testModels.size()) {
       // An int argument selects List.remove(int), so this removes by position, not by value.
-      activity.cardContents.remove(index);
-      if (activity.handledItems.containsKey(index)) {
+      activity.testModels.remove(index);
+      if (activity.temps.containsKey(index)) {
         // True marks an uploaded item, so uploadedCount drops along with it.
-        if (activity.handledItems.get(index)) {
+        if (activity.temps.get(index)) {
           activity.uploadedCount -= 1;
         }
-        activity.handledItems.remove(index);
+        activity.temps.remove(index);
       }
       if (activity.uploadKeys.containsKey(index)) {
         activity.uploadKeys.remove(index);
       }
-      activity.adapter.refreshItems();
+      activity.adapter.notifyDataSetChanged();
     }
   }
 }

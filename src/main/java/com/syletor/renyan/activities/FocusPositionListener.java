@@ -17,6 +17,6 @@ class FocusPositionListener implements View.OnFocusChangeListener {
         // The tag must be an Integer position, and a null tag fails on unboxing. Tag 2 gives
         // insertIndex 3. Losing focus leaves insertIndex unchanged.
         if (b)
-            activity.insertIndex = (int) view.getTag() + 1;
+            activity.lastIndex = (int) view.getTag() + 1;
     }
 }

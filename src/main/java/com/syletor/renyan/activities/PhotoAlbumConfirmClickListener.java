@@ -14,7 +14,7 @@ class PhotoAlbumConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String filePath = activity.photoAdapter.getSelectedPath();
+        String filePath = activity.photoAdapter.getSelectedPaths();
         Intent intent = new Intent();
         // Returns the selected path under FILE_PATH with RESULT_OK; the caller reads that key from
         // the result intent.

@@ -20,7 +20,7 @@ class PhotoAlbumFolderSelectListener implements AlbumChoiceAdapter.OnAlbumClickL
         // The folder name is the map key, matching how the load runnable groups photos by parent
         // folder name.
         List<String> photos = activity.albumMap.get(albumName);
-        activity.photoAdapter.setPhotos(photos);
+        activity.photoAdapter.setPhotoPaths(photos);
         activity.photoAdapter.notifyDataSetChanged();
         // The folder list hides again after a choice.
         activity.albumRecyclerView.startAnimation(activity.hideAnimation);

@@ -69,7 +69,7 @@ public class ChooseAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
       int albumPosition = position - 1;
       Albums.AlbumsEntity album = albums.get(albumPosition);
       h.albumName.setText(album.getName());
-      PicassoImageLoader.getPicasso(context).load(album.getCoverSmall()).noFade().noPlaceholder().b(R.drawable.load_place_holder).a(h.albumCover);
+      PicassoImageLoader.getPicasso(context).load(album.getCoverSmall()).noFade().noPlaceholder().error(R.drawable.load_place_holder).into(h.albumCover);
 
       // The tag is the album index, so position 3 tags 2. The hint row tags -1 so the shared
       // listener can tell the two apart.
