@@ -33,16 +33,16 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.analytics.Analytics;
 import com.syletor.renyan.fragments.PreviewFragments.ChooseAlbumFragment;
 import com.syletor.renyan.fragments.PreviewFragments.SwipePreviewFragment;
-import com.syletor.renyan.utils.BitmapUtils;
-import com.syletor.renyan.utils.CharWidthUtils;
-import com.syletor.renyan.utils.FileUtils;
-import com.syletor.renyan.utils.KeyboardHelper;
-import com.syletor.renyan.utils.LocationCache;
-import com.syletor.renyan.utils.PreferenceStore;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.BitmapUtil;
+import com.syletor.renyan.util.AppUtils;
+import com.syletor.renyan.util.FileUtils;
+import com.syletor.renyan.util.KeyboardHelper;
+import com.syletor.renyan.util.GeoUtils;
+import com.syletor.renyan.util.PreferenceStore;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
-import com.syletor.renyan.views.dialog.ConfirmDialog;
+import com.syletor.renyan.views.dialog.CommonDialog;
 
 import java.io.File;
 
@@ -77,7 +77,7 @@ public class CreateContentActivity extends BaseActivity {
     private TextWatcher textWatcher = new ContentTextWatcher(this);
     private int wordLimit = 280;
 
-    private ConfirmDialog restoreDraftDialog;
+    private CommonDialog restoreDraftDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,11 +142,11 @@ public class CreateContentActivity extends BaseActivity {
         albumFragment.setOnAlbumSelectedListener(new AlbumSelectListener(this));
         collapseEditorIfExpanded();
         fragmentManager.beginTransaction()
-                .a(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
+                .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
                         R.anim.slide_from_left)
-                .b(R.id.fragment, albumFragment)
-                .a((String) null)
-                .i();
+                .replace(R.id.fragment, albumFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @OnClick(R.id.reset_image_button) void resetPicture() {
@@ -263,11 +263,11 @@ public class CreateContentActivity extends BaseActivity {
         swipePreviewFragment.setShareToSina(wb.isChecked());
         swipePreviewFragment.setShareToWeixinCircle(wxM.isChecked());
         fragmentManager.beginTransaction()
-                .a(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
+                .setCustomAnimations(R.anim.slide_from_right, R.anim.slide_from_left, R.anim.slide_from_right,
                         R.anim.slide_from_left)
-                .a(R.id.fragment, swipePreviewFragment)
-                .a((String) null)
-                .i();
+                .add(R.id.fragment, swipePreviewFragment)
+                .addToBackStack((String) null)
+                .commit();
     }
 
     /**
@@ -289,7 +289,7 @@ public class CreateContentActivity extends BaseActivity {
             // * 16 = 32, and 0 becomes 16. At exactly 16 it also jumps to 32, so a newline always
             // advances at least one full line.
             wordCount = (((int) (wordCount / LINE_CHAR_UNITS)) + 1) * LINE_CHAR_UNITS;
-        } else if (CharWidthUtils.isWide(charAt)) {
+        } else if (AppUtils.isChineseChar(charAt)) {
             wordCount++;
         } else {
             wordCount += 0.5;
@@ -319,8 +319,8 @@ public class CreateContentActivity extends BaseActivity {
         // When the switch is off, 0.0/0.0 is sent, overwriting the cached position set in
         // createContentPreview.
         if (addLocationSwitch.isChecked()) {
-            contentPreview.setLongtitude(LocationCache.longitude);
-            contentPreview.setLatitude(LocationCache.latitude);
+            contentPreview.setLongtitude(GeoUtils.currentLongitude);
+            contentPreview.setLatitude(GeoUtils.currentLatitude);
         } else {
             contentPreview.setLongtitude(0.0);
             contentPreview.setLatitude(0.0);
@@ -343,8 +343,8 @@ public class CreateContentActivity extends BaseActivity {
 
     private void createContentPreview() {
         contentPreview = new ContentPreview();
-        contentPreview.setLongtitude(LocationCache.longitude);
-        contentPreview.setLatitude(LocationCache.latitude);
+        contentPreview.setLongtitude(GeoUtils.currentLongitude);
+        contentPreview.setLatitude(GeoUtils.currentLatitude);
     }
 
     private class PreviewScaleListener implements ValueAnimator.AnimatorUpdateListener {
@@ -385,7 +385,7 @@ public class CreateContentActivity extends BaseActivity {
     }
 
     private void showPreviewImage(String filePath) {
-        Bitmap bitmap = BitmapUtils.decodeFile(filePath);
+        Bitmap bitmap = BitmapUtil.loadBitmap(filePath);
         previewImageView.setImageBitmap(bitmap);
         contentPreview.setImagePath(filePath);
         contentPreview.setPreviewImage(bitmap);
@@ -472,7 +472,7 @@ public class CreateContentActivity extends BaseActivity {
     private void showDraftRestoreDialog() {
         // Built once and reused on later calls.
         if (restoreDraftDialog == null) {
-            restoreDraftDialog = new ConfirmDialog(this)
+            restoreDraftDialog = new CommonDialog(this)
                     .setMessage("检测到上次有未完成的编辑，是否恢复")
                     .setPositiveButton("确定", new RestoreDraftConfirmListener(this))
                     .setNegativeButton("取消", new RestoreDraftCancelListener(this));

@@ -24,12 +24,12 @@ class EditKeyListener implements View.OnKeyListener {
         // The row is removed only on key down, only when its text is empty, and never for the last
         // item.
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DEL &&
-                holder.adapter.contents.size() - 1 != position
-                && holder.adapter.contents.get(position).getContent().length() == 0) {
-            holder.adapter.contents.remove(position);
+                adapter.contents.size() - 1 != position
+                && adapter.contents.get(position).getContent().length() == 0) {
+            adapter.contents.remove(position);
             // Everything is rebound so each remaining row gets its new position in its tag.
             // Returning true keeps the key from reaching the text field.
-            holder.adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             return true;
         }
         return false;

@@ -17,11 +17,11 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.ChooseAlbumAdapter;
 import com.syletor.renyan.fragments.BaseFragment;
-import com.syletor.renyan.utils.CharWidthUtils;
-import com.syletor.renyan.utils.ToastUtils;
+import com.syletor.renyan.util.AppUtils;
+import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
-import com.syletor.renyan.views.decoration.SpacingItemDecoration;
+import com.syletor.renyan.views.decoration.InsetDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class ChooseAlbumFragment extends BaseFragment {
         View card = inflater.inflate(R.layout.fragment_choose_album, container, false);
         ButterKnife.bind(this, card);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2, GridLayoutManager.VERTICAL, false));
-        recyclerView.a(new SpacingItemDecoration(CharWidthUtils.dpToPx(getContext(), 8.0F)));
+        recyclerView.addItemDecoration(new InsetDecoration(AppUtils.dpToPx(getContext(), 8.0F)));
         adapter = new ChooseAlbumAdapter(getContext(), albums);
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
         recyclerView.setAdapter(adapter);
         return card;
     }
@@ -90,7 +90,7 @@ public class ChooseAlbumFragment extends BaseFragment {
 
     private void loadAlbums() {
         new AlbumRepository()
-                .getAlbums(getToken())
+                .fetchAlbum(getUid2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
