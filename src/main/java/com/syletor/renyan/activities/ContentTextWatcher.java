@@ -3,7 +3,7 @@ package com.syletor.renyan.activities;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.syletor.renyan.util.PreferenceStore;
+import com.syletor.renyan.utils.PreferenceStore;
 
 /**
  * Recounts the words of a card editor after each change. In the older editor the text is also

@@ -38,7 +38,7 @@ import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.FileUtils;
 import com.syletor.renyan.util.KeyboardHelper;
 import com.syletor.renyan.util.GeoUtils;
-import com.syletor.renyan.util.PreferenceStore;
+import com.syletor.renyan.utils.PreferenceStore;
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
