@@ -137,7 +137,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     boolean busy = false;
     private CardRepository shareRepository = new CardRepository();
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
-    private BaseCardItemFragment.ItemActionListener itemListener = new CardDetailCardListener(this);
+    private BaseCardItemFragment.CardItemListener itemListener = new CardDetailCardListener(this);
     private View.OnTouchListener touchListener = new CardDetailTouchBlocker(this);
     private FrameViewPager.PageChangedListener pageChangedListener = new CardDetailPagerListener(this);
     private FrameViewPager.PageScrolledListener pageScrolledListener = new CardDetailFrameScrollListener(this);

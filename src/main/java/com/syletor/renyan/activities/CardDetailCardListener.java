@@ -12,6 +12,6 @@ class CardDetailCardListener implements BaseCardItemFragment.CardItemListener {
     }
 
     @Override
-    public void onCardUpdated(Cards.CardsEntity card) {
+    public void onCardChanged(Cards.CardsEntity card) {
     }
 }

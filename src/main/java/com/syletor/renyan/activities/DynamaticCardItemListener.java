@@ -14,7 +14,7 @@ class DynamaticCardItemListener implements BaseCardItemFragment.CardItemListener
      * Selection is ignored here.
      */
     @Override
-    public void onCardSelected(Cards.CardsEntity card) {
+    public void onCardChanged(Cards.CardsEntity card) {
 
     }
 }

@@ -59,7 +59,7 @@ public class VideoBrowseActivity extends BaseActivity {
         mediaController.setAnchorView(videoPlayer);
         videoPlayer.setMediaController(mediaController);
         // A progress dialog is shown before playback starts.
-        showProgressDialog();
+        showLoading();
         videoPlayer.start();
         videoPlayer.setOnPreparedListener(new VideoBrowsePreparedListener(this));
     }
@@ -73,7 +73,7 @@ public class VideoBrowseActivity extends BaseActivity {
             if (AppUtils.isHttpUri(Uri.parse(coverUrl))) {
                 key = AppUtils.bucketKeyFromUrl(coverUrl);
             }
-            PicassoImageLoader.getPicasso(this).load(coverUrl).noPlaceholder().b(R.drawable.load_place_holder).a(key).a(coverImage);
+            PicassoImageLoader.getPicasso(this).load(coverUrl).noPlaceholder().error(R.drawable.load_place_holder).stableKey(key).into(coverImage);
         }
     }
 

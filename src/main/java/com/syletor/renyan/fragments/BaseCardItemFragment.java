@@ -28,7 +28,7 @@ public class BaseCardItemFragment extends BaseFragment {
      */
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
     }
     public void setPosition(int position) {}
     public void setFavorite(boolean isFavorite) {}

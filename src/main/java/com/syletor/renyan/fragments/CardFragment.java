@@ -67,7 +67,7 @@ public class CardFragment extends BaseFragment {
     // The card image is only clickable while the fragment is visible.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         // mCardImage is optional and is nulled in j(), so it is checked every time.
         if(mCardImage != null) {
             mCardImage.setClickable(isVisibleToUser);
@@ -88,7 +88,7 @@ public class CardFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Replaces any repository handed in through setRepository before b() ran.
         cardsRepository = new CardRepository2();
     }
@@ -179,8 +179,8 @@ public class CardFragment extends BaseFragment {
                 String bucketKey = AppUtils.isHttpUri(Uri.parse(picture)) ? AppUtils.bucketKeyFromUrl(picture) : picture;
                 PicassoImageLoader.getPicasso(getContext())
                         .load(picture)
-                        .into(bucketKey)
-                        .a(mCardImage);
+                        .stableKey(bucketKey)
+                        .into(mCardImage);
                 mCardImage.setOnClickListener(imageClickListener);
                 // setOnClickListener makes the view clickable, so clickability is reset afterwards
                 // when H() is false.
@@ -222,7 +222,7 @@ public class CardFragment extends BaseFragment {
     // Releases the card image bitmap.
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         if(mCardImage != null) {
             mCardImage.setImageBitmap(null);
         }

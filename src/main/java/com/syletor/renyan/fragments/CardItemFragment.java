@@ -46,7 +46,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     Cards.CardsEntity card;
     boolean expanded = false;
     boolean loggedIn;
-    BaseCardItemFragment.ItemActionListener listener;
+    BaseCardItemFragment.CardItemListener listener;
     @Bind(R.id.viewed_count)
     TextView mViewedCount;
     @Bind(R.id.comment_count)
@@ -130,7 +130,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        super.h(visible);
+        super.setUserVisibleHint(visible);
         // mCardImage is bound as optional and can be null. The image accepts taps only while
         // visible is true.
         if (mCardImage != null) {
@@ -159,7 +159,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Login state is read once here. openComments and openMap rely on this value and do
         // nothing while it is false.
         User user = RyApplication.getInstance().getLoginInfo();
@@ -169,7 +169,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
 
         if (card != null && cardRepository != null) {
             loadSubscribeState();
@@ -178,7 +178,7 @@ public class CardItemFragment extends BaseCardItemFragment {
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         // After this every bound view field is null, so nothing may touch them.
         ButterKnife.unbind(this);
     }
@@ -340,7 +340,7 @@ public class CardItemFragment extends BaseCardItemFragment {
                 if (AppUtils.isHttpUri(uri)) {
                     bucketKey = AppUtils.bucketKeyFromUrl(imageurl);
                 }
-                PicassoImageLoader.getPicasso(getContext()).load(imageurl).noPlaceholder().b(R.drawable.load_place_holder).a(bucketKey).a(mCardImage);
+                PicassoImageLoader.getPicasso(getContext()).load(imageurl).noPlaceholder().error(R.drawable.load_place_holder).stableKey(bucketKey).into(mCardImage);
                 mCardImage.setOnClickListener(imageClickListener);
                 // When H() is false the image starts unclickable. h(true) turns clicks back on.
                 if (!getUserVisibleHint()) {
@@ -411,7 +411,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     private void loadSubscribeState() {
-        cardRepository.getRecommendCards(card.getCid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new CardStateLoadedAction(this), new CardStateErrorAction(this));
+        cardRepository.getRecommendCards(card.getCid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new CardStateLoadedAction(this), new CardItemErrorAction(this));
     }
 
     final void refreshStats() {
@@ -454,7 +454,7 @@ public class CardItemFragment extends BaseCardItemFragment {
     }
 
     @Override
-    public void setListener(ItemActionListener listener) {
+    public void setListener(CardItemListener listener) {
         this.listener = listener;
     }
 

@@ -28,7 +28,7 @@ class CardLoadedAction implements Action1 {
         if (fragment.mTagMain == null) {
           fragment.reloadCard();
           if (fragment.listener != null) {
-            fragment.listener.onCardReady();
+            fragment.listener.onAction();
           }
         }
       }

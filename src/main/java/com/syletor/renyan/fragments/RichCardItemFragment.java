@@ -189,7 +189,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -217,7 +217,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
 
         // Details load only when both setCard and setRepository have run.
         if(card != null && cardRepository != null) {
@@ -227,7 +227,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
 
         // After this the bound view fields are null, so later callbacks must null-check them as
         // onPageSelected does.
@@ -712,11 +712,11 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
                     }
 
                     PicassoImageLoader.getPicasso(getContext())
-                            .a(contentEntity.getImageCut())
-                            .a()
-                            .b(R.drawable.load_place_holder)
-                            .a(bucket)
-                            .a(imageView);
+                            .load(contentEntity.getImageCut())
+                            .noPlaceholder()
+                            .error(R.drawable.load_place_holder)
+                            .stableKey(bucket)
+                            .into(imageView);
                 }
             }
 
@@ -788,7 +788,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
      * Size, on-screen position and the current drawable go to ImageDetailActivity so it can open
      * from the thumbnail. The default window transition is turned off.
      */
-    private void openImage(ImageView imageView, CardContentEntity contentEntity) {
+    void openImage(ImageView imageView, CardContentEntity contentEntity) {
         int imageViewHeight = imageView.getHeight();
         int imageViewWidth = imageView.getWidth();
 
@@ -811,7 +811,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
         getActivity().overridePendingTransition(0, 0);
     }
 
-    private void openVideo(CardContentEntity contentEntity) {
+    void openVideo(CardContentEntity contentEntity) {
         Intent intent = new Intent(getContext(), VideoBrowseActivity.class);
         intent.putExtra("url", contentEntity.getContent());
         intent.putExtra("cover", contentEntity.getImageCut());

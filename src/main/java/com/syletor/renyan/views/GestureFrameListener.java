@@ -13,7 +13,7 @@ class GestureFrameListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         if (this.frameLayout.singleTapUpListener != null) {
-            this.frameLayout.singleTapUpListener.onGesture();
+            this.frameLayout.singleTapUpListener.onSingleTapUp();
         }
         return true;
     }
@@ -32,7 +32,7 @@ class GestureFrameListener extends GestureDetector.SimpleOnGestureListener {
         }
 
         if (head && this.frameLayout.flingDownListener != null) {
-            this.frameLayout.flingDownListener.onGesture();
+            this.frameLayout.flingDownListener.onFlingDown();
         }
 
         if (0.8F * Math.abs(velocityY) > Math.abs(velocityX) && velocityY < 0.0F) {
@@ -40,7 +40,7 @@ class GestureFrameListener extends GestureDetector.SimpleOnGestureListener {
         }
 
         if (legs && this.frameLayout.flingUpListener != null) {
-            this.frameLayout.flingUpListener.onGesture();
+            this.frameLayout.flingUpListener.onFlingUp();
         }
 
         return head | head;
