@@ -16,7 +16,7 @@ class CardEnterAnimatorListener extends AnimatorListenerAdapter {
     parent.activity.transitionDone = false;
     // Controller is static and may be unset, so it is checked here.
     if (CommonCardsDetailActivity.controller != null) {
-      CommonCardsDetailActivity.controller.onEnterAnimationEnd();
+      CommonCardsDetailActivity.controller.onCardsReady();
     }
     // The floating menu appears only after the card has finished entering.
     if (parent.activity.floatingMenu != null) {

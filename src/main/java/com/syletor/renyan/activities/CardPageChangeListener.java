@@ -17,7 +17,7 @@ class CardPageChangeListener implements ViewPager.OnPageChangeListener {
   @Override public void onPageSelected(int position) {
     // Controller is static and may be unset, so every use is null-checked.
     if (CommonCardsDetailActivity.controller != null) {
-      CommonCardsDetailActivity.controller.onPageSelected(position);
+      CommonCardsDetailActivity.controller.hideCardAt(position);
     }
     // load the next page when the user gets close to the end
     if (position >= activity.cards.size() - 2 && !activity.loading) {
@@ -30,7 +30,7 @@ class CardPageChangeListener implements ViewPager.OnPageChangeListener {
 
   @Override public void onPageScrollStateChanged(int state) {
     if (CommonCardsDetailActivity.controller != null) {
-      CommonCardsDetailActivity.controller.onPageScrollStateChanged(state);
+      CommonCardsDetailActivity.controller.showCardAt(state);
     }
     // The floating menu hides while the pager moves and shows again once it is idle.
     if (state == ViewPager.SCROLL_STATE_IDLE) {

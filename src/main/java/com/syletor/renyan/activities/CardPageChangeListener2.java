@@ -14,7 +14,7 @@ class CardPageChangeListener2 implements FrameViewPager.OnPageChangeListener {
         // This is stored before the listener call, so later actions read the selected card.
         activity.currentPosition = position;
         if (DynamaticCardDetailActivity.cardListener != null)
-            DynamaticCardDetailActivity.cardListener.onCardSelected(activity.cards.get(position));
+            DynamaticCardDetailActivity.cardListener.onCardFocused(activity.cards.get(position));
         // Load the next page when close to the end, unless already loading or in mode 102
         if (position < activity.cards.size() - 2 || activity.isRefreshing || activity.animType == 102)
             return;

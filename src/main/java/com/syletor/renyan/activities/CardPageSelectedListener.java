@@ -21,7 +21,7 @@ class CardPageSelectedListener implements FrameViewPager.OnSwipeDirectionListene
         // in cards.
         Cards.CardsEntity cardsEntity = activity.cards.get(position);
         if (DynamaticCardDetailActivity.cardListener != null)
-            DynamaticCardDetailActivity.cardListener.onCardSwiped(activity.cards.get(position));
+            DynamaticCardDetailActivity.cardListener.onCardDeselected(activity.cards.get(position));
         // A positive direction passes 1 to updateGuideFlags and true to reportCardAction. Zero or
         // negative passes 0 and false.
         if (direction > 0) {

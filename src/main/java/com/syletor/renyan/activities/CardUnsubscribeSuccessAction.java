@@ -1,7 +1,7 @@
 package com.syletor.renyan.activities;
 
 import com.syletor.renyan.model.AlbumModel;
-import com.syletor.renyan.events.AppBus;
+import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
@@ -32,7 +32,7 @@ class CardUnsubscribeSuccessAction implements Action1 {
       albumModel.album = cardEntity.getAlbum();
       albumModel.album.setSubscribe(0);
       // Bus subscribers receive the album with subscribe set to 0.
-      AppBus.getInstance().post(albumModel);
+      RxBus.getInstance().post(albumModel);
     } else {
       ToastUtils.showShortToast(entity.getMsg());
     }

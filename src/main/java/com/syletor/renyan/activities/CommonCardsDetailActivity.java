@@ -28,7 +28,7 @@ import com.syletor.renyan.fragments.CardItemFragment;
 import com.syletor.renyan.fragments.RichCardItemFragment;
 import com.syletor.renyan.image.PicassoImageLoader;
 import com.syletor.renyan.listener.FinishListener;
-import com.syletor.renyan.rylogic.repositories.AlbumCardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
@@ -55,7 +55,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
      * Despite the field names, paging, liking and card updates use AlbumCardRepository; card
      * detail uses CardRepository; album follow and unfollow use AlbumRepository.
      */
-    AlbumCardRepository cardRepository;
+    CardRepository2 cardRepository;
     private CardRepository albumRepository;
     private AlbumRepository subscribeRepository;
 
@@ -130,7 +130,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         setupViews();
         // Pager fragments receive cardRepository in getItem, so it must be set before the pager
         // builds its first page.
-        cardRepository = new AlbumCardRepository();
+        cardRepository = new CardRepository2();
         albumRepository = new CardRepository();
         subscribeRepository = new AlbumRepository();
         // Hides the whole container, including a floating menu that setupViews may already have
@@ -180,14 +180,14 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         // active while the screen is in front.
         registerPollReceiver();
         localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
-        StatsReporter.onPageStart("CommonCardsDetailFragment");
+        StatsReporter.startPage("CommonCardsDetailFragment");
     }
 
     @Override
     public void release() {
         super.release();
         if (currentFragment != null && currentFragment instanceof CardItemFragment) {
-            ((CardItemFragment) currentFragment).restoreAfterShare();
+            ((CardItemFragment) currentFragment).onPageHidden();
         }
     }
 
@@ -195,7 +195,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
     public void onPause() {
         super.onPause();
         localBroadcastManager.unregisterReceiver(pollReceiver);
-        StatsReporter.onPageEnd("CommonCardsDetailFragment");
+        StatsReporter.endPage("CommonCardsDetailFragment");
     }
 
     /**
@@ -205,7 +205,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         // Both buttons are null when needShowFloating was false. This only re-syncs sysInfoButton
         // with PollService; triggerButton keeps its hasMsg state.
         if (triggerButton != null && sysInfoButton != null) {
-            if (PollService.hasNewMessage) {
+            if (PollService.hasNewMsg) {
                 sysInfoButton.setSelected(true);
             } else {
                 sysInfoButton.setSelected(false);
@@ -333,7 +333,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
 
         switch (pageStatus) {
             case 100:
-                floatingMenu.setOnMenuItemClickListener(new MyAlbumMenuClickListener(this));
+                floatingMenu.setOnMenuItemClickListener(new FloatingMenuItemClickListener2(this));
                 break;
             case 101:
                 floatingMenu.setOnMenuItemClickListener(new CommonCardsDetailMenuListener(this));
@@ -347,7 +347,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
 
     final void shareCard() {
         spreadCard(cards.get(mCardsPager.getCurrentItem()), true);
-        StatsReporter.onCardSpread(this);
+        StatsReporter.logInitiativeSpread(this);
     }
 
     private void spreadCard(Cards.CardsEntity card, boolean ascend) {
@@ -466,7 +466,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
         // the share finishes.
         if (currentFragment != null && currentFragment instanceof CardItemFragment) {
 
-            ((CardItemFragment) currentFragment).prepareForShare();
+            ((CardItemFragment) currentFragment).onPageSelected();
             super.showShareDialog(new ShareModel.Builder()
                     .title("人言")
                     .text("分享来自#人言app#")
@@ -541,7 +541,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new CommonCardsDetailFollowAction(this), new CommonCardsDetailFollowErrorAction(this));
             // Reported when the request is issued, not when it succeeds.
-            StatsReporter.onAlbumSubscribe(this);
+            StatsReporter.logAlbumViewSubscribe(this);
         }
     }
 

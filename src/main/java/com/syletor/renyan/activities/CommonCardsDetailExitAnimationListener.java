@@ -19,7 +19,7 @@ class CommonCardsDetailExitAnimationListener extends AnimatorListenerAdapter {
     activity.overridePendingTransition(0, 0);
     // The static controller may be null; it is told only after finish.
     if (CommonCardsDetailActivity.controller != null) {
-      CommonCardsDetailActivity.controller.onDetailClosed();
+      CommonCardsDetailActivity.controller.showCard();
     }
   }
 }

@@ -111,7 +111,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     int animHeight;
     int currentDay;
     PopupWindow guidePopup;
-    AnimationDrawable frameAnimation;
+    AnimationDrawable triggerAnimation;
     private boolean isSelectionMode = false;
     /**
      * Keyed by pager position. It is filled only in getItem and emptied in destroyItem, so a
@@ -152,9 +152,9 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     //组件监听
     private BaseCardItemFragment.CardItemListener itemListener = new DynamaticCardItemListener(this);
     private View.OnTouchListener touchListener = new TouchConsumer(this);
-    private FrameViewPager.PageChangedListener pageSelectListener = new CardPageChangeListener2(this);
-    private FrameViewPager.PageSelectedListener pageStateListener = new CardPageSelectedListener(this);
-    private FrameViewPager.PageScrolledListener pageScrollListener = new CardFrameAnimListener(this);
+    private FrameViewPager.OnPageChangeListener pageSelectListener = new CardPageChangeListener2(this);
+    private FrameViewPager.OnSwipeDirectionListener pageStateListener = new CardPageSelectedListener(this);
+    private FrameViewPager.OnCardMoveListener pageScrollListener = new CardFrameAnimListener(this);
 
     public static void setCardDetailListener(CardDetailListener listener) {
         cardListener = listener;
@@ -175,11 +175,11 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         subscribeCard(position);
     }
 
-    private void shrinkAndFade(View floatingMenu) {
+    void shrinkAndFade(View floatingMenu) {
         floatingMenu.animate().scaleX(0.5f).scaleY(0.5f).alpha(0f).setDuration(400).start();
     }
 
-    private void fadeOutView(View hideBar) {
+    void fadeOutView(View hideBar) {
         hideBar.animate().alpha(0f).setDuration(400).start();
     }
 
@@ -351,10 +351,10 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         mFrameViewPager.setAdapter(pagerAdapter);
         // The swipe listener is added for every animType. The page, move and menu listeners are
         // added only when animated.
-        mFrameViewPager.addSwipeListener(pageScrollListener);
+        mFrameViewPager.addSwipeListener(pageStateListener);
         if (animType != ANIM_NONE) {
             mFrameViewPager.addOnPageChangeListener(pageSelectListener);
-            mFrameViewPager.addCardMoveListener(pageStateListener);
+            mFrameViewPager.addCardMoveListener(pageScrollListener);
             mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuItemListener(this));
         }
     }
@@ -627,7 +627,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private void recordSubscribedIds(List<CardsEntity> recommend) {
+    void recordSubscribedIds(List<CardsEntity> recommend) {
         if (recommend != null && recommend.size() > 0) {
             for (int i = 0; i < recommend.size(); i++) {
                 subscribedIds.add(recommend.get(i).getCid());
@@ -639,7 +639,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
      * Removes matching cards from the passed list itself. remove(Object) drops the first equal
      * element.
      */
-    private void removeSubscribedCards(List<CardsEntity> recommend) {
+    void removeSubscribedCards(List<CardsEntity> recommend) {
         if (recommend != null && recommend.size() > 0 && subscribedIds != null && subscribedIds.size() > 0) {
             for (int i = 0; i < recommend.size(); i++) {
                 CardsEntity card = recommend.get(i);
@@ -675,7 +675,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
                 .subscribe(new DynamaticCardsRefreshHandler(this), new DynamaticCardsRefreshErrorHandler(this));
     }
 
-    private void reportCardAction(CardsEntity card, boolean like) {
+    void reportCardAction(CardsEntity card, boolean like) {
         // With a tag: like 3, dislike 4. Without: like 1, dislike 2.
         int operation = tagId != -1 ? (like ? 3 : 4) : (like ? 1 : 2);
         cardRepository.updateCard(getUserId(), card.getAlbumMainTag(), card.getCid(), 1, operation, card.getLevel());
@@ -757,7 +757,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
      * The cast assumes the current page is a CardItemFragment. The flag is set on both card
      * objects, then the pager and the fragment are refreshed.
      */
-    private void setCardSubscribed(int subscribed, CardsEntity card) {
+    void setCardSubscribed(int subscribed, CardsEntity card) {
         int currentItem = mFrameViewPager.getCurrentItem();
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) mFrameViewPager.getAdapter();
         CardItemFragment cardItemFragment = (CardItemFragment) adapter.getItem(currentItem);

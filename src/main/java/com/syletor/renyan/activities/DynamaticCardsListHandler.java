@@ -31,7 +31,7 @@ class DynamaticCardsListHandler implements Action1 {
 
             // The listener receives only the new batch, together with currentDay.
             if (DynamaticCardDetailActivity.cardListener != null) {
-                DynamaticCardDetailActivity.cardListener.onCardsLoaded(cards, activity.currentDay);
+                DynamaticCardDetailActivity.cardListener.updateCards(cards, activity.currentDay);
             }
         } else {
             activity.mRestHint.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ class DynamaticCardsRefreshHandler implements Action1 {
                 activity.pagerAdapter.notifyDataSetChanged();
 
                 if (DynamaticCardDetailActivity.cardListener != null) {
-                    DynamaticCardDetailActivity.cardListener.onCardsLoaded(cards, activity.currentDay);
+                    DynamaticCardDetailActivity.cardListener.updateCards(cards, activity.currentDay);
                 }
             } else {
                 activity.mRestHint.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class DynamaticExitAnimationEndListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The static listener receives animType before the activity finishes.
         if (DynamaticCardDetailActivity.cardListener != null) {
-            DynamaticCardDetailActivity.cardListener.onExitAnimation(activity.animType);
+            DynamaticCardDetailActivity.cardListener.onExitAnimType(activity.animType);
         }
         activity.finish();
         // Called after finish with zero animations, so no window transition plays on top of this

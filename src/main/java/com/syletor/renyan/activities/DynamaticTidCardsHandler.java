@@ -39,7 +39,7 @@ class DynamaticTidCardsHandler implements Action1 {
                     activity.pagerAdapter.notifyDataSetChanged();
 
                     if (DynamaticCardDetailActivity.cardListener != null) {
-                        DynamaticCardDetailActivity.cardListener.onCardsLoaded(cards, activity.currentDay);
+                        DynamaticCardDetailActivity.cardListener.updateCards(cards, activity.currentDay);
                     }
                 } else {
                     // Shown only when the first group has no cards.

@@ -460,7 +460,7 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new StoreCardsCollectCallback2(this), new StoreCardsErrorCallback(this));
+                    .subscribe(new StoreCardsFollowCallback(this), new StoreCardsErrorCallback(this));
             // Logged as soon as the request is issued, whatever its outcome.
             StatsReporter.logAlbumViewSubscribe(this);
         }

@@ -13,7 +13,7 @@ class StoreCardsEnterAnimationListener extends AnimatorListenerAdapter {
         // When the enter animation ends, enterStarted is cleared and the callbacks are told. The
         // floating menu becomes visible only at this point.
         preDrawListener.activity.enterStarted = false;
-        if (StoreCardsDetailActivity.callbacks != null) StoreCardsDetailActivity.callbacks.onEnterEnd();
+        if (StoreCardsDetailActivity.callbacks != null) StoreCardsDetailActivity.callbacks.prepareExit();
         if (preDrawListener.activity.floatingMenu != null)
             preDrawListener.activity.floatingMenu.setVisibility(View.VISIBLE);
     }

@@ -11,7 +11,7 @@ class StoreCardsExitAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Callbacks hear of the exit before finish. overridePendingTransition(0, 0) after finish
         // stops a second, system transition.
-        if (StoreCardsDetailActivity.callbacks != null) StoreCardsDetailActivity.callbacks.onExitEnd();
+        if (StoreCardsDetailActivity.callbacks != null) StoreCardsDetailActivity.callbacks.resetPage();
         activity.finish();
         activity.overridePendingTransition(0, 0);
     }

@@ -18,13 +18,13 @@ class StoreCardsPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // callbacks is static and may be unset, so it is checked on every event.
         if(StoreCardsDetailActivity.callbacks!=null){
-            StoreCardsDetailActivity.callbacks.onPageChanged(position);
+            StoreCardsDetailActivity.callbacks.onPageHidden(position);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if(StoreCardsDetailActivity.callbacks!=null) StoreCardsDetailActivity.callbacks.onCancel(state);
+        if(StoreCardsDetailActivity.callbacks!=null) StoreCardsDetailActivity.callbacks.onPageSelected(state);
         // The menu shows only when scrolling is idle. Dragging and settling hide it.
         if(state== ViewPager.SCROLL_STATE_IDLE) {
             if (activity.floatingMenu != null) activity.floatingMenu.setVisibility(View.VISIBLE);
