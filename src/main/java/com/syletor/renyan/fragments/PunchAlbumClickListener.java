@@ -19,7 +19,7 @@ class PunchAlbumClickListener implements AlbumThumbAdapter.ThumbItemClickListene
     // Adapter positions run one ahead of the album list: position 3 reads index 2. Position must
     // therefore be at least 1.
     Albums.AlbumsEntity data = fragment.albums.get(position - 1);
-    Intent intent = new Intent(fragment.q(), AlbumCardsActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), AlbumCardsActivity.class);
     intent.putExtra("uid", data.getUid());
     intent.putExtra("aid", data.getAid());
     // 101 is used when the album belongs to another user, 100 when it belongs to the current user.
@@ -29,6 +29,6 @@ class PunchAlbumClickListener implements AlbumThumbAdapter.ThumbItemClickListene
       intent.putExtra("page_status", (short) 100);
     }
     intent.putExtra("frome_home", true);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

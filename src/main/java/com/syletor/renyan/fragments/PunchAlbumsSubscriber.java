@@ -25,7 +25,7 @@ class PunchAlbumsSubscriber implements Action1 {
         fragment.hasMore = true;
       }
       fragment.albums.addAll(albums.getAlbums());
-      fragment.adapter.f();
+      fragment.adapter.notifyDataSetChanged();
       ++fragment.page;
     } else {
       ToastUtils.showShortToast(albums.getMsg());

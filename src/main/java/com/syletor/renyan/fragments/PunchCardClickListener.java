@@ -16,7 +16,7 @@ class PunchCardClickListener implements AlbumThumbAdapter.ThumbItemClickListener
 
   @Override
   public void onItemClick(View view, int position) {
-    Intent intent = new Intent(fragment.q(), PunchTagDetailActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), PunchTagDetailActivity.class);
     // Unlike the album listener, position indexes punchCards directly, with no offset.
     PunchCard.PunchCardEntity data = fragment.punchCards.get(position);
     // Intent extras are looked up by exact key string, so renaming a key here needs the same
@@ -28,6 +28,6 @@ class PunchCardClickListener implements AlbumThumbAdapter.ThumbItemClickListener
     intent.putExtra("userCount", data.getUserCount());
     intent.putExtra("cash", data.getCashCount());
     intent.putExtra("desc", data.getDesc());
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 }

@@ -22,7 +22,7 @@ class PunchCardsSubscriber implements Action1 {
     if (cards.getRetcode() == 1) {
       fragment.punchCards.clear();
       fragment.punchCards.addAll(cards.getPunchCards());
-      fragment.adapter.f();
+      fragment.adapter.notifyDataSetChanged();
     } else {
       ToastUtils.showShortToast(cards.getMsg());
     }
