@@ -251,7 +251,7 @@ public class AlbumCardsActivity extends ShareActivity {
       punchProcessContainer.setVisibility(View.GONE);
       publishContainer.setVisibility(View.GONE);
       cardAdapter.setChoosing(true);
-      cardAdapter.refresh();
+      cardAdapter.notifyDataSetChanged();
     }
   }
 
@@ -337,7 +337,7 @@ public class AlbumCardsActivity extends ShareActivity {
   private void initCardsView() {
     cardAdapter = new CardAbsAdapter(this, cards, false);
     cardAdapter.setLoadMoreListener(cardAdapterListener);
-    cardAdapter.setOnCardClickListener(itemClickListener);
+    cardAdapter.setItemClickListener(itemClickListener);
     layoutManager = new AlbumCardsLinearLayoutManager(this, this);
     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     mCardsView.setLayoutManager(layoutManager);
@@ -350,7 +350,7 @@ public class AlbumCardsActivity extends ShareActivity {
         .getDimension(R.dimen.new_album_recyclerview_margin), cardCenterOffset));
   }
 
-  private void showPublishView() {
+  void showPublishView() {
     // The publish view is inflated and wired once, then reused on later calls.
     if (publishView == null) {
       publishView =
@@ -369,7 +369,7 @@ public class AlbumCardsActivity extends ShareActivity {
     }
   }
 
-  private void loadAlbumPage(int pageNo) {
+  void loadAlbumPage(int pageNo) {
     albumRepository.updateAlbum(getUserId(), album.getAid(), pageNo)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -473,7 +473,7 @@ public class AlbumCardsActivity extends ShareActivity {
     View.inflate(this, R.layout.other_album_no_card_hint, mNoCardHint);
   }
 
-  private void updateFollowButton(boolean followed) {
+  void updateFollowButton(boolean followed) {
     if (followed) {
       album_follow_text.setText("取消关注");
       album_follow_icon.setSelected(true);
@@ -496,7 +496,7 @@ public class AlbumCardsActivity extends ShareActivity {
    * Binds album info to the related views: name, view and subscriber counts, punch info, owner
    * and cover.
    */
-  private void bindAlbumInfo(Albums.AlbumsEntity album) {
+  void bindAlbumInfo(Albums.AlbumsEntity album) {
     mViewedCount.setText(AppUtils.intToString(album.getView()));
     mSubscriberCount.setText(AppUtils.intToString(album.getSubscribe()));
     mAlbumName.setText(wrapAlbumName(album.getName()));
@@ -529,17 +529,17 @@ public class AlbumCardsActivity extends ShareActivity {
         .load(album.getCover())
         .noPlaceholder()
         .noFade()
-        .b(R.drawable.load_place_holder)
-        .a(mAlbumCoverBg);
+        .error(R.drawable.load_place_holder)
+        .into(mAlbumCoverBg);
   }
 
-  private void loadPublisherPhoto(String photoUrl) {
+  void loadPublisherPhoto(String photoUrl) {
     PicassoImageLoader.getPicasso(this)
         .load(photoUrl)
         .noPlaceholder()
         .noFade()
-        .b(R.drawable.load_place_holder)
-        .a(mPublisherPhoto);
+        .error(R.drawable.load_place_holder)
+        .into(mPublisherPhoto);
   }
 
   private void loadAlbumOwner(int uid) {
@@ -662,7 +662,7 @@ public class AlbumCardsActivity extends ShareActivity {
         .putExtra("cards", (Serializable) cards);
     // The controller is stored statically before the start, so the detail screen can reach this
     // list's card views.
-    CommonCardsDetailActivity.setPageController(new CardDetailListener());
+    CommonCardsDetailActivity.setController(new CardDetailListener());
     startActivity(intent);
     // The system transition is turned off. The detail receives the tapped card's size and screen
     // location instead.
@@ -764,7 +764,7 @@ public class AlbumCardsActivity extends ShareActivity {
    * the last loaded card is the cursor for the next page of pageSize cards. fromHome must already
    * be set by readIntentExtras, or unboxing it here throws.
    */
-  private void loadCards(boolean isReset) {
+  void loadCards(boolean isReset) {
     int lastCid = -1;
     if (cards != null && cards.size() > 0 && !isReset) {
       lastCid = cards.get(cards.size() - 1).getCid();
@@ -777,7 +777,7 @@ public class AlbumCardsActivity extends ShareActivity {
         .subscribe(new CardsAction(this, isReset), new CardsErrorAction(this));
   }
 
-  private void saveCards(List<Cards.CardsEntity> cards) {
+  void saveCards(List<Cards.CardsEntity> cards) {
     showLoading();
     cardRepository.uploadCards(cards)
         .subscribeOn(Schedulers.io())

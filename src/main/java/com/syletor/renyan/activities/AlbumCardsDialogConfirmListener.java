@@ -13,6 +13,6 @@ class AlbumCardsDialogConfirmListener implements DialogInterface.OnClickListener
      * Confirming runs the delete, while the OK and cancel listeners only exit selection mode.
      */
     public void onClick(DialogInterface dialogInterface, int i) {
-        albumCardsActivity.confirmDelete();
+        albumCardsActivity.refreshAlbumHeader();
     }
 }

@@ -20,6 +20,6 @@ class AlbumCardsFilterClickListener implements View.OnClickListener {
         // The filter is 0 when the magazine button is checked; any other choice, or none checked
         // (-1), gives 1.
         int filter = radioGroup.getCheckedRadioButtonId() == R.id.magazine ? 0 : 1;
-        activity.filterCards(filter);
+        activity.loadAlbumPage(filter);
     }
 }

@@ -24,8 +24,8 @@ class AlbumCardsFloatingMenuListener implements FloatingMenu.OnMenuItemClickList
                 activity.openCreateLongContent();
                 break;
             case R.id.publisher:
-                // The publisher item calls bindShareButtons instead of opening a screen.
-                activity.bindShareButtons();
+                // The publisher item opens the publish panel over this screen.
+                activity.showPublishView();
                 break;
             case R.id.edit_album:
                 activity.openEditAlbum();

@@ -19,11 +19,11 @@ import rx.functions.Action1;
     public void onAlbums(Albums result) {
         if (result.getRetcode() == 1) {
             if (activity.pageStatus != 100) {
-                activity.subscribed = result.getHasSubscribe() == 1;
-                activity.updateFollowButton(activity.subscribed);
+                activity.isSubscribed = result.getHasSubscribe() == 1;
+                activity.updateFollowButton(activity.isSubscribed);
             }
-            activity.albumEntity = result.getAlbums().get(0);
-            activity.bindAlbumInfo(activity.albumEntity);
+            activity.album = result.getAlbums().get(0);
+            activity.bindAlbumInfo(activity.album);
         } else {
             ToastUtils.showShortToast(result.getMsg());
         }

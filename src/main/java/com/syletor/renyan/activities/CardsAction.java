@@ -23,7 +23,7 @@ import rx.functions.Action1;
     }
 
     public void onCards(Cards result) {
-        activity.cardAdapter.c(false);
+        activity.cardAdapter.setLoading(false);
         activity.mCardsView.setVisibility(result != null  && result.getCards() != null && result.getCards().size() > 0 ? View.VISIBLE : View.GONE);
         activity.mNoCardHint.setVisibility(result == null || result.getCards() == null || result.getCards().size() <= 0 ? View.VISIBLE : View.GONE);
 
@@ -37,16 +37,16 @@ import rx.functions.Action1;
                 }
                 activity.cards.addAll(newCards);
                 if (activity.browseMode) {
-                    activity.refreshBrowseMode();
+                    activity.markFirstCardNew();
                 }
             }
         } else {
             // 页面出错
-            activity.cardAdapter.a(true);
+            activity.cardAdapter.setNoMoreData(true);
             ToastUtils.showShortToast(result.getMsg());
         }
 
-        activity.cardAdapter.a(result.getCards() == null || result.getCards().size() < activity.pageSize);
-        activity.cardAdapter.b();
+        activity.cardAdapter.setNoMoreData(result.getCards() == null || result.getCards().size() < activity.pageSize);
+        activity.cardAdapter.loadComplete();
     }
 }

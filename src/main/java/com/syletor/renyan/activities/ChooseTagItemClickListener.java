@@ -14,9 +14,8 @@ class ChooseTagItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Goes through the holder's adapter, not the adapter field; the tapped tag becomes the
-    // activity's main tag.
-    holder.adapter.activity.mainTagValue = holder.tagName;
-    holder.adapter.activity.tagAdapter.f();
+    // The tapped tag becomes the activity's main tag (the activity is the context of the holder's text view).
+    ((ChooseTagActivity) holder.text.getContext()).mainTagValue = holder.tagName;
+    adapter.notifyDataSetChanged();
   }
 }

@@ -13,8 +13,8 @@ class ChooseTimeDateSelectedListener implements DayGridAdapter.DayClickCallback 
 
   @Override
   public void onDayClick(Calendar day) {
-    // The clicked day sets the adapter's month before f() is called on it.
-    activity.calendarAdapter.setMonth(day);
+    // The clicked day becomes the selected start before the months are redrawn.
+    activity.calendarAdapter.setSelectedCalendar(day);
     activity.calendarAdapter.notifyDataSetChanged();
   }
 }

@@ -143,7 +143,7 @@ public class CreateAlbumActivity extends ShareActivity {
     @OnClick(R.id.back)
     void onBackClick() {
         // The cast makes the null argument resolve to the ActionDispatcher parameter type.
-        adapter.setActionDispatcher((CreateAlbumAdapter.ActionDispatcher) null);
+        adapter.setDispatcher((CreateAlbumAdapter.ActionDispatcher) null);
         super.onBackPressed();
     }
 
@@ -185,7 +185,7 @@ public class CreateAlbumActivity extends ShareActivity {
         adapter = new CreateAlbumAdapter(this, album, isEditMode());
         // Each adapter action key maps to one handler; register returns the dispatcher, so the
         // calls chain.
-        adapter.getActionDispatcher()
+        adapter.getDispatcher()
                 .register(CreateAlbumAdapter.ACTION_CAMERA, new CameraCaptureAction())
                 .register(CreateAlbumAdapter.ACTION_PICTURE, new PhotoAlbumAction())
                 .register(CreateAlbumAdapter.ACTION_TIMES, new PunchTypeAction())
@@ -247,10 +247,10 @@ public class CreateAlbumActivity extends ShareActivity {
                     // add normalises across month ends: day 28 of a 30-day month plus 7 gives day
                     // 5 of the next month.
                     end.add(Calendar.DAY_OF_MONTH, 7);
-                    adapter.setCustomPunch(false);
+                    adapter.setPunchMode(false);
                     album.setBeginTime(start.getTime());
                     album.setEndTime(end.getTime());
-                } else if (result == 2) adapter.setCustomPunch(true);
+                } else if (result == 2) adapter.setPunchMode(true);
             }
             album.setType(1);
         }
@@ -380,7 +380,7 @@ public class CreateAlbumActivity extends ShareActivity {
         @Override
         public void perform() {
             ActionSheet.createBuilder(CreateAlbumActivity.this, getSupportFragmentManager())
-                    .a("取消")
+                    .setCancelButtonTitle("取消")
                     .setOtherButtonTitles("每日打卡", "每周打卡", "每月打卡")
                     .setCancelableOnTouchOutside(true)
                     .setListener(this)
@@ -410,11 +410,11 @@ public class CreateAlbumActivity extends ShareActivity {
         public void perform() {
             // Free tag choice applies to type 0 and to custom punch albums; a preset punch album
             // reopens the punch type picker instead.
-            if (album.getType() == 0 || (album.getType() == 1 && adapter.isCustomPunch())) {
+            if (album.getType() == 0 || (album.getType() == 1 && adapter.isPunchMode())) {
                 final Intent intent = new Intent(CreateAlbumActivity.this, ChooseTagActivity.class);
                 intent.putExtra("main", album.getTagMain());
                 intent.putExtra("sub", album.getTagSub());
-                intent.putExtra("custom", album.getType() == 1 && adapter.isCustomPunch());
+                intent.putExtra("custom", album.getType() == 1 && adapter.isPunchMode());
                 startActivityForResult(intent, 10);
             } else {
                 final Intent intent = new Intent(CreateAlbumActivity.this, SelectPunchTypeActivity.class);

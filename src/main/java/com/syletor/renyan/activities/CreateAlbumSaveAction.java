@@ -27,7 +27,7 @@ class CreateAlbumSaveAction implements Action1 {
         if (activity.album.getType() == 0) {
           activity.finish();
         } else {
-          activity.showShareDialog();
+          activity.showSharePrompt();
         }
       } else {
         // paid album: start the payment with the charge returned by the server

@@ -144,7 +144,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
      * a null or empty result only swaps the list for the hint; the hidden list keeps whatever
      * cards it held before
      */
-    private void showCards(Cards cards) {
+    void showCards(Cards cards) {
         if (cards.getCards() == null || cards.getCards().size() == 0) {
             recyclerView.setVisibility(View.GONE);
             noCardHint.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
                 .putExtra("cards", (Serializable) cards);
         // the controller is set statically before the activity starts so it is in place when the
         // detail screen opens
-        CommonCardsDetailActivity.setCardPageController(new ProcessTransitionCallback());
+        CommonCardsDetailActivity.setController(new ProcessTransitionCallback());
         startActivity(intent);
         // turns off the default window animation
         overridePendingTransition(0, 0);
@@ -282,6 +282,14 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    /**
+     * Selects the day on the calendar and lists its cards, as a tap on it would.
+     */
+    void selectDate(Date date) {
+        calendarView.setSelectedDate(date);
+        onDateSelected(calendarView, CalendarDay.from(date), true);
+    }
+
     @Override
     public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
         // picking the day that is already selected does nothing, so it is not reloaded
@@ -310,7 +318,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
                 long date = punchProcesses.get(j).getDate();
                 Date punchDate = new Date(date);
                 boolean sameDay = isSameDay(day.getDate(), punchDate);
-                if (sameDay && punchProcesses.get(j).isFinished()) {
+                if (sameDay && punchProcesses.get(j).getFinished()) {
                     result = true;
                     break;
                 }
@@ -320,7 +328,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(getResources().getDrawable(R.drawable.punch_success_calender_bg));
+            view.setBackgroundDrawable(getResources().getDrawable(R.drawable.punch_success_calender_bg));
         }
     }
 
@@ -336,7 +344,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
                 long date = punchProcesses.get(j).getDate();
                 Date punchDate = new Date(date);
                 boolean sameDay = isSameDay(day.getDate(), punchDate);
-                if (sameDay && !punchProcesses.get(j).isFinished()) {
+                if (sameDay && !punchProcesses.get(j).getFinished()) {
                     result = true;
                     break;
                 }
@@ -346,7 +354,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void decorate(DayViewFacade view) {
-            view.a(getResources().getDrawable(R.drawable.punch_fail_calender_bg));
+            view.setBackgroundDrawable(getResources().getDrawable(R.drawable.punch_fail_calender_bg));
         }
     }
 

@@ -25,7 +25,7 @@ class PunchProcessCardsAction implements Action1 {
             // Caches the result under the key given at creation so later lookups can reuse it;
             // failures are never cached.
             activity.cardsByDate.put(cardsKey, result);
-            activity.showCardsDialog(result);
+            activity.showCards(result);
         } else {
             ToastUtils.showShortToast(result.getMsg());
         }

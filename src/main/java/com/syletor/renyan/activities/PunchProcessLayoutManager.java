@@ -17,7 +17,7 @@ class PunchProcessLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    protected int b(RecyclerView.State state) {
+    protected int getExtraLayoutSpace(RecyclerView.State state) {
         // Returns one card thumb item width in pixels, read from resources on every call.
         return activity.getResources().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
     }

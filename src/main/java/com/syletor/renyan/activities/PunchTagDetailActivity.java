@@ -238,7 +238,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
     /**
      * replaces the header data from the intent with the loaded punch card's values
      */
-    private void bindPunchCard(PunchCard punchCard) {
+    void bindPunchCard(PunchCard punchCard) {
         punchAdapter.setHeaderData(punchCard.getPunchCardActivity().getDesc(), punchCard.getPunchCardActivity().getUserCount(), punchCard.getPunchCardActivity().getCashCount(), punchCard.getPunchCardActivity().getCoverBig());
     }
 

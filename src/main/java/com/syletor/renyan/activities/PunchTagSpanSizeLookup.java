@@ -12,7 +12,7 @@ class PunchTagSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     // The first item spans both columns
     @Override
-    public int a(int position) {
+    public int getSpanSize(int position) {
         // Every later position takes one span; the header width matches a span count of 2.
         return position == 0 ? 2 : 1;
     }

@@ -27,7 +27,7 @@ class PunchTagSuccessAction implements Action1 {
         activity.hideLoading();
         // Loading is hidden on every outcome, so it runs before the branch.
         if (punchCard.success()) {
-            activity.handleRequestSuccess(punchCard);
+            activity.bindPunchCard(punchCard);
             activity.punchAdapter.notifyDataSetChanged();
             return;
         }

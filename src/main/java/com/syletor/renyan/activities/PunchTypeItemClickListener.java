@@ -18,7 +18,7 @@ class PunchTypeItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads holder.tag at click time, so a rebound holder sends its current tag; the activity
-        // is reached through holder.adapter.
-        this.holder.adapter.activity.finishWithTag(this.holder.tag);
+        // is the context of the holder's view.
+        ((SelectPunchTypeActivity) this.holder.itemView.getContext()).finishWithTag(this.holder.tag);
     }
 }

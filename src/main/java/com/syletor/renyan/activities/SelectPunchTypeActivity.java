@@ -110,14 +110,14 @@ public class SelectPunchTypeActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(SelectPunchTypeActivity.this)
                     .inflate(R.layout.punch_type_item, parent, false);
             return new PunchTypeHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PunchTypeHolder punchTypeHolder = (PunchTypeHolder) holder;
             //last item is custom defined.
             if (position >= punchTags.size()) {
@@ -129,7 +129,7 @@ public class SelectPunchTypeActivity extends BaseActivity {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // One extra row for the custom choice, so an empty tag list still shows one row.
             return punchTags.size() + 1;
         }

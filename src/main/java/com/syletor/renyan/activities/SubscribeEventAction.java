@@ -17,9 +17,9 @@ import rx.functions.Action1;
 
     public void onSubscribeChanged(AlbumModel model) {
         if (model.album != null) {
-            if (activity.albumEntity.getAid() == model.album.getAid()) {
-                activity.subscribed = model.album.getSubscribe() == 1;
-                activity.updateFollowButton(activity.subscribed);
+            if (activity.album.getAid() == model.album.getAid()) {
+                activity.isSubscribed = model.album.getSubscribe() == 1;
+                activity.updateFollowButton(activity.isSubscribed);
             }
         }
     }

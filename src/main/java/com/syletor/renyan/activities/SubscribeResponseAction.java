@@ -19,7 +19,7 @@ import rx.functions.Action1;
     public void onResponse(ResponseHeaderEntity model) {
         activity.hideLoading();
         if (model.getRetcode() == 1) {
-            activity.subscribed = true;
+            activity.isSubscribed = true;
             ToastUtils.showShortToast("关注成功");
         } else if (model.getErrorCode() == 1201) {
             ToastUtils.showShortToast("已经关注过该言集");

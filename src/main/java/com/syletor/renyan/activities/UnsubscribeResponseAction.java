@@ -18,7 +18,7 @@ import rx.functions.Action1;
 
     public void onResponse(ResponseHeaderEntity model) {
         if (model.getRetcode() == 1) {
-            activity.subscribed = false;
+            activity.isSubscribed = false;
             ToastUtils.showShortToast("取消关注成功");
         } else {
             ToastUtils.showShortToast(model.getMsg());

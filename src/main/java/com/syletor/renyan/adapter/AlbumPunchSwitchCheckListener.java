@@ -18,11 +18,11 @@ class AlbumPunchSwitchCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (holder.owner.album.getType() == 0 && isChecked) {
-            holder.owner.callback.onAction(CreateAlbumAdapter.ACTION_OPEN_PUNCH);
-        } else if (holder.owner.album.getType() == 1 && !isChecked) {
-            holder.owner.removePunch();
+        if (adapter.album.getType() == 0 && isChecked) {
+            adapter.dispatcher.dispatch(CreateAlbumAdapter.ACTION_OPEN_PUNCH);
+        } else if (adapter.album.getType() == 1 && !isChecked) {
+            adapter.removePunch();
         }
-        holder.owner.album.setType(isChecked ? 1 : 0);
+        adapter.album.setType(isChecked ? 1 : 0);
     }
 }

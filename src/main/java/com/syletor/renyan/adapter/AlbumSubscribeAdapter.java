@@ -59,7 +59,7 @@ public class AlbumSubscribeAdapter extends ProgressAdapter<Profile.ProfileEntity
 
         Profile.ProfileEntity profileEntity = profiles.get(i);
 
-        PicassoImageLoader.getPicasso(getContext()).a(profileEntity.getSmallPicture()).a(holder.avatarImage);
+        PicassoImageLoader.getPicasso(getContext()).load(profileEntity.getSmallPicture()).into(holder.avatarImage);
 
         holder.userName.setText(profileEntity.getName());
         holder.subscribeCount.setText("关注数：" + profiles.get(i).getSubscribe());
@@ -67,10 +67,10 @@ public class AlbumSubscribeAdapter extends ProgressAdapter<Profile.ProfileEntity
 
         // The row position is carried as the view tag, because the listener below is built with no
         // position.
-        holder.a.setTag(i);
+        holder.itemView.setTag(i);
 
         // A new listener object is created on every bind.
-        holder.a.setOnClickListener(new AlbumSubscribeClickListener(this));
+        holder.itemView.setOnClickListener(new AlbumSubscribeClickListener(this));
 
     }
 

@@ -320,8 +320,8 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             .getPicasso(context)
             .load(cardsEntity.getPictureCut())
             .noPlaceholder().noFade()
-            .b(R.drawable.load_place_holder)
-            .a(holder.image);
+            .error(R.drawable.load_place_holder)
+            .into(holder.image);
       }
     }
     // Listener and tag are re-set on every bind because holders are recycled across positions.

@@ -114,6 +114,15 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter{
     }
 
     /**
+     * The punch switch was turned off: the punch detail rows go (the caller sets the type).
+     */
+    void removePunch()
+    {
+        punchMode = false;
+        notifyDataSetChanged();
+    }
+
+    /**
      * Only album type 1 uses the punch tables, and punchMode picks summary or detail. Any other
      * type uses the default table. A position at or past getItemCount throws on the array lookup.
      */
@@ -241,7 +250,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter{
 
 
     public interface Action {
-        public void run();
+        public void perform();
     }
 
     public ActionDispatcher getDispatcher() {
@@ -268,7 +277,7 @@ public class CreateAlbumAdapter extends RecyclerView.Adapter{
         public void dispatch(String key)
         {
             if(actions.get(key) != null)
-                actions.get(key).run();
+                actions.get(key).perform();
         }
     }
 

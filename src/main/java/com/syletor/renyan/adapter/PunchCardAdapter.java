@@ -231,10 +231,10 @@ public class PunchCardAdapter extends RecyclerView.Adapter {
             // Resets the placeholder so a reused view does not keep the previous cover.
             coverImage.setImageResource(R.drawable.load_place_holder);
             PicassoImageLoader.getPicasso(context)
-                    .load(coverUrl).into(thumbKey)
-                    .a(R.drawable.load_place_holder)
-                    .b(R.drawable.load_place_holder)
-                    .a(coverImage);
+                    .load(coverUrl).stableKey(thumbKey)
+                    .placeholder(R.drawable.load_place_holder)
+                    .error(R.drawable.load_place_holder)
+                    .into(coverImage);
         }
     }
 
@@ -291,10 +291,10 @@ public class PunchCardAdapter extends RecyclerView.Adapter {
         final String thumbKey = imageAddr != null ? (AppUtils.isHttpUri(Uri.parse(imageAddr)) ? AppUtils.bucketKeyFromUrl(imageAddr) : imageAddr) : "";
         imageView.setImageResource(R.drawable.load_place_holder);
         PicassoImageLoader.getPicasso(context)
-                .load(imageAddr).into(thumbKey)
-                .a(R.drawable.load_place_holder)
-                .b(R.drawable.load_place_holder)
-                .a(imageView);
+                .load(imageAddr).stableKey(thumbKey)
+                .placeholder(R.drawable.load_place_holder)
+                .error(R.drawable.load_place_holder)
+                .into(imageView);
 
     }
 
