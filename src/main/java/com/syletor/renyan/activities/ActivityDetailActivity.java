@@ -100,7 +100,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     public void onResume(){
         super.onResume();
         if(playerView != null && !playerView.isPlaying()){
-            playerView.play();
+            playerView.startPlay();
         }
         StatsReporter.startPage("activityDetailActivity");
     }
@@ -115,7 +115,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     public void onStop(){
         super.onStop();
         if(playerView != null){
-            playerView.pause();
+            playerView.stopPlay();
         }
     }
 

@@ -42,8 +42,8 @@ public class KanKanActivity extends BaseActivity {
     private void addDailyFragment() {
         dailyFragment = new DailySelectionFragment();
         getSupportFragmentManager().beginTransaction()
-                .a(R.id.card_fragment, dailyFragment)
-                .c();
+                .add(R.id.card_fragment, dailyFragment)
+                .commit();
     }
 
 }

@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
     public void syncUser(int loginType) {
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         // Sends the device id, login type, app version name and all register logs as one string.
-        accountRepository.submitInfo(getBaseContext(), getDeviceId(), loginType, AppUtils.getAppVersionName(this), gson.a(registerLogs).toString())
+        accountRepository.submitInfo(getBaseContext(), getDeviceIdString(), loginType, AppUtils.getAppVersionName(this), gson.a(registerLogs).toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

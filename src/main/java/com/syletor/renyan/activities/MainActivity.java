@@ -165,8 +165,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         if (!getUserAvatar().equals("")) {
             PicassoImageLoader.getPicasso(this).load(getUserAvatar())
                     .noPlaceholder().noFade()
-                    .b(R.drawable.load_place_holder)
-                    .a(me);
+                    .error(R.drawable.load_place_holder)
+                    .into(me);
         }
         // Pairs with the unregister in onPause. Each resume builds a new receiver, so registration
         // and removal must stay one-to-one.
@@ -401,7 +401,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * True only when AppUtils reports an update and a stored version exists that differs from the
      * offered one. A null stored version gives false.
      */
-    private boolean isUpdateAvailable(Version.VersionEntity data) {
+    boolean isUpdateAvailable(Version.VersionEntity data) {
         if (AppUtils.isUpdateAvailable(getApplicationContext(), data)) {
             String version = AppPrefs.getVersionNumber(getApplicationContext());
             return version != null && !version.equals(data.getNewVersion());
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         return false;
     }
 
-    private void showUpdateDialog(final Version.VersionEntity data) {
+    void showUpdateDialog(final Version.VersionEntity data) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setPositiveButton("我知道了", new DialogDismissClickListener(this))
                 .setNegativeButton("忽略此版本", new VersionUpdateDialogClickListener(this, data))
                 .setTitle("发现新版本").setMessage("应用已更新,请前往应用市场下载更新");
@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     /**
      * Once stored, isUpdateAvailable returns false for this offered version.
      */
-    private void saveVersion(Version.VersionEntity data) {
+    void saveVersion(Version.VersionEntity data) {
         AppPrefs.setVersionNumber(getApplicationContext(), data.getNewVersion());
     }
 
@@ -476,7 +476,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             case TAB_HOME:
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
-                    ft.a(R.id.fragment_container, homeFragment);
+                    ft.add(R.id.fragment_container, homeFragment);
                 }
                 ft.show(homeFragment);
                 break;
@@ -494,21 +494,21 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     // Only applies on first creation; later visits keep the existing fragment's
                     // state.
                     userViewsFragment.setLoaded(isAutoSwitch);
-                    ft.a(R.id.fragment_container, userViewsFragment);
+                    ft.add(R.id.fragment_container, userViewsFragment);
                 }
                 ft.show(userViewsFragment);
                 break;
             case TAB_PUNCH:
                 if (punchFragment == null) {
                     punchFragment = new PunchFragment();
-                    ft.a(R.id.fragment_container, punchFragment);
+                    ft.add(R.id.fragment_container, punchFragment);
                 }
-                ft.c(punchFragment);
+                ft.show(punchFragment);
                 break;
             case TAB_ACTIVITIES:
                 if (activitiesFragment == null) {
                     activitiesFragment = new ActivitiesFragment();
-                    ft.a(R.id.fragment_container, activitiesFragment);
+                    ft.add(R.id.fragment_container, activitiesFragment);
                 }
                 ft.show(activitiesFragment);
                 break;
@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void hideFragments(FragmentTransaction ft) {
         if (punchFragment != null) {
-            ft.b(punchFragment);
+            ft.hide(punchFragment);
         }
         if (homeFragment != null) {
             ft.hide(homeFragment);
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Copies server history into the local chat store. Entries with a null message text are
      * skipped. An empty list still marks everything read.
      */
-    private void saveHistoryMessages(List<HistoryMessageNotifications.MessagesEntity> messages) {
+    void saveHistoryMessages(List<HistoryMessageNotifications.MessagesEntity> messages) {
         for (int i = 0; i < messages.size(); i++) {
             HistoryMessageNotifications.MessagesEntity singleMsg = messages.get(i);
             for (int j = 0; j < singleMsg.getMessages().size(); j++) {

@@ -17,10 +17,10 @@ class MenuTabClickListener implements View.OnClickListener {
 		// Reselecting tab 0, or tab 1 while the unread hint shows, refreshes in place instead of
 		// switching pages.
 		if (activity.currentTab == 0 && tab == 0 && activity.homeFragment != null) {
-			this.activity.homeFragment.onTabReselected();
+			this.activity.homeFragment.scrollCurrentToTop();
 		}else if (activity.currentTab == 1 && tab == 1 && activity.userViewsFragment != null && activity.unreadHint.isShown()){
 			activity.hideUnreadHint();
-			activity.userViewsFragment.refresh();
+			activity.userViewsFragment.scrollToLatest();
 		}
 		else {
 			this.activity.menuViewPager.setCurrentItem(tab, true);

@@ -94,7 +94,7 @@ public class NewGuideSlideActivity extends BaseActivity {
 
         String logsString = gson.a(RyApplication.getInstance().getRegisterLogs()).toString();
 
-        addSubscription(repository.submitInfo(getBaseContext(), getDeviceId(), times, AppUtils.getAppVersionName((Context) this), logsString)
+        addSubscription(repository.submitInfo(getBaseContext(), getDeviceIdString(), times, AppUtils.getAppVersionName((Context) this), logsString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

@@ -29,8 +29,8 @@ public class RenyanActivity extends BaseActivity {
         setContentView(R.layout.activity_renyan);
         ButterKnife.bind(this);
         if (big_picture != null) {
-            PicassoImageLoader.getPicasso(this).load(big_picture).a(R.drawable.load_place_holder)
-                    .a(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE).a(mImage);
+            PicassoImageLoader.getPicasso(this).load(big_picture).placeholder(R.drawable.load_place_holder)
+                    .memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE).into(mImage);
         } else {
             mImage.setImageResource(R.drawable.load_place_holder);
         }

@@ -57,14 +57,14 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         VHItem holder = (VHItem) viewHolder;
 
         // The first activity is left out of this list, so positions are shifted by one.
-        PicassoImageLoader.getPicasso(context).a(activities.get(i + 1).getPicture()).b(R.drawable.load_place_holder)
-                .a(R.drawable.load_place_holder)
-                .a(holder.imageView);
+        PicassoImageLoader.getPicasso(context).load(activities.get(i + 1).getPicture()).error(R.drawable.load_place_holder)
+                .placeholder(R.drawable.load_place_holder)
+                .into(holder.imageView);
 
         holder.title.setText(activities.get(i + 1).getName());
 
         // The click listener gets the list index (i + 1), not the adapter position.
-        holder.a.setOnClickListener(new ActivitiesItemClickListener(this, i + 1));
+        holder.itemView.setOnClickListener(new ActivitiesItemClickListener(this, i + 1));
 
     }
     @Override

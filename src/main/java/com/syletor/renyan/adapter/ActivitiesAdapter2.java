@@ -64,8 +64,8 @@ public class ActivitiesAdapter2 extends BaseAdapter {
         }
         // Null or empty picture URLs fall back to the placeholder without a network load.
         if (activities.get(position).getFinishPicture() != null && !activities.get(position).getFinishPicture().equals("")) {
-            PicassoImageLoader.getPicasso(context).a(activities.get(position).getFinishPicture())
-                    .b(R.drawable.load_place_holder).a(R.drawable.load_place_holder).a(holder.cover);
+            PicassoImageLoader.getPicasso(context).load(activities.get(position).getFinishPicture())
+                    .error(R.drawable.load_place_holder).placeholder(R.drawable.load_place_holder).into(holder.cover);
         } else {
             holder.cover.setImageResource(R.drawable.load_place_holder);
         }

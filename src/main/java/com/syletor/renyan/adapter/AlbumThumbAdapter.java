@@ -164,10 +164,10 @@ public class AlbumThumbAdapter extends RecyclerView.Adapter{
         // image while the new one loads.
         targetView.setImageResource(R.drawable.load_place_holder);
         PicassoImageLoader.getPicasso(context).load(cover)
-                .a(R.drawable.load_place_holder)
-                .a(key)
-                .b(R.drawable.load_place_holder)
-                .a(targetView);
+                .placeholder(R.drawable.load_place_holder)
+                .stableKey(key)
+                .error(R.drawable.load_place_holder)
+                .into(targetView);
     }
 
     private String decorateName(String name){
@@ -235,7 +235,7 @@ public class AlbumThumbAdapter extends RecyclerView.Adapter{
             if (clickListener == null){
                 clickListener = new AlbumThumbClickListener(this, listener);
             }
-            a.setOnClickListener(clickListener);
+            itemView.setOnClickListener(clickListener);
         }
     }
 

@@ -189,7 +189,7 @@ public class CardThumbAdapter extends RecyclerView.Adapter {
     // Reset to the placeholder first, so a recycled view drops its previous picture while loading.
     imageView.setImageResource(R.drawable.load_place_holder);
     PicassoImageLoader
-        .getPicasso(context).load(uri).into(key).a(R.drawable.load_place_holder).b(R.drawable.load_place_holder).a(imageView);
+        .getPicasso(context).load(uri).stableKey(key).placeholder(R.drawable.load_place_holder).error(R.drawable.load_place_holder).into(imageView);
   }
 
   private String wrapTitle(String name) {

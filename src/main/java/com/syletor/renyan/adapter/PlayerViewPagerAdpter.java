@@ -72,10 +72,10 @@ public class PlayerViewPagerAdpter extends FragmentPagerAdapter{
             PicassoImageLoader
                 .getPicasso(context)
                 .load(image)
-                .into(keyValue)
-                .a(R.drawable.load_place_holder)
-                .b(R.drawable.load_place_holder)
-                .a(icon);
+                .stableKey(keyValue)
+                .placeholder(R.drawable.load_place_holder)
+                .error(R.drawable.load_place_holder)
+                .into(icon);
         }
         TextView text = (TextView) v.findViewById(R.id.album_text);
         text.setText(topics.get(position).getName());

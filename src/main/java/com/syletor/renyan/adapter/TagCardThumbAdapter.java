@@ -141,10 +141,10 @@ public class TagCardThumbAdapter extends RecyclerView.Adapter<TagCardThumbAdapte
         imageView.setImageResource(R.drawable.load_place_holder);
         PicassoImageLoader.getPicasso(context)
                 .load(url)
-                .into(cacheKey)
-                .a()
-                .b(R.drawable.load_place_holder)
-                .a(imageView);
+                .stableKey(cacheKey)
+                .noPlaceholder()
+                .error(R.drawable.load_place_holder)
+                .into(imageView);
     }
 
     @Override

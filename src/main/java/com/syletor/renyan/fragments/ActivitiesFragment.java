@@ -98,7 +98,7 @@ public class ActivitiesFragment extends BaseFragment{
      * @param link link of the website
      * @param name name of the website
      */
-    private void openWebPage(String link, String name) {
+    void openWebPage(String link, String name) {
 
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", link);
@@ -125,7 +125,7 @@ public class ActivitiesFragment extends BaseFragment{
     // Starts the first load once the view exists.
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         loadActivities();
     }
 
@@ -191,7 +191,7 @@ public class ActivitiesFragment extends BaseFragment{
      * Distribute activities to list activities and featured activities.
      * @param activities new activities list
      */
-    private void distributeActivities(List<Activities.ActivitiesEntity> activities) {
+    void distributeActivities(List<Activities.ActivitiesEntity> activities) {
 
         // Sizes are taken before appending so the checks at the end can tell whether this batch
         // added anything.
@@ -233,10 +233,10 @@ public class ActivitiesFragment extends BaseFragment{
             // The topic image always shows the first featured entry, with a placeholder while it
             // loads.
             PicassoImageLoader.getPicasso(getContext())
-                    .a(featuredActivities.get(0).getPicture())
-                    .b(R.drawable.load_place_holder)
-                    .a(R.drawable.load_place_holder)
-                    .a(topicImage);
+                    .load(featuredActivities.get(0).getPicture())
+                    .error(R.drawable.load_place_holder)
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(topicImage);
             topicText.setVisibility(View.VISIBLE);
         } else {
             topicText.setVisibility(View.GONE);

@@ -14,6 +14,6 @@ class ActivitiesItemClickListener implements ActivitiesAdapter2.OnActivityItemCl
 
     @Override
     public void onItemClick(View view, int position) {
-        fragment.openWebCard(((Activities.ActivitiesEntity) fragment.normalActivities.get(position)).getActivityUrl(), ((Activities.ActivitiesEntity) fragment.normalActivities.get(position)).getName());
+        fragment.openWebPage(((Activities.ActivitiesEntity) fragment.normalActivities.get(position)).getActivityUrl(), ((Activities.ActivitiesEntity) fragment.normalActivities.get(position)).getName());
     }
 }

@@ -34,10 +34,10 @@ class ActivitiesSubscriber implements Action1<Activities> {
             // player view refreshes only on a switch between some activities and none.
             boolean lastHash = fragment.hasPendingLoad;
             fragment.hasPendingLoad = fragment.activityList.size() > 0;
-            fragment.playerAdapter.a(fragment.hasPendingLoad);
+            fragment.playerAdapter.setShowActivities(fragment.hasPendingLoad);
             if (fragment.hasPendingLoad != lastHash) {
                 //有无活动的状态变化时才刷新播放视图
-                fragment.mPlayerView.a(true);
+                fragment.mPlayerView.notifyDataChanged(true);
             }
         }
     }

@@ -20,7 +20,7 @@ import java.io.IOException;
 public abstract class BaseFragment extends RxFragment{
 
     /**
-     * Holds "fragment" until b() runs and replaces it with the concrete class name.
+     * Holds "fragment" until onCreate() runs and replaces it with the concrete class name.
      */
     private String tag = "fragment";
     protected LoadingDialog loadingDialog;
@@ -30,13 +30,13 @@ public abstract class BaseFragment extends RxFragment{
     // Uses the concrete class name as log tag.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         tag = getClass().getSimpleName();
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        // inputMethodManager stays null until d() has run.
+        super.onActivityCreated(savedInstanceState);
+        // inputMethodManager stays null until onActivityCreated() has run.
         inputMethodManager = (InputMethodManager)getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
     }

@@ -16,7 +16,7 @@ class CardsLayoutManager extends LinearLayoutManager {
   }
 
   @Override
-  protected int b(RecyclerView.State state) {
+  protected int getExtraLayoutSpace(RecyclerView.State state) {
     return fragment.getResources().getDimensionPixelOffset(R.dimen.card_thumb_item_width);
   }
 }

@@ -20,6 +20,6 @@ class CardsLoadedAction implements Action1 {
 
   public void onCardsLoaded(List<Cards.CardsEntity> cards) {
     // The list is passed on as received, including null.
-    fragment.addActivityCards(cards);
+    fragment.onCardsLoaded(cards);
   }
 }

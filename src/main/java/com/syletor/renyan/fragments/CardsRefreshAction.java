@@ -22,6 +22,6 @@ class CardsRefreshAction implements Action1 {
 
   public void onCardsLoaded(List<Cards.CardsEntity> cards) {
     // The refresh flag fixed at creation tells the fragment which kind of load this was.
-    fragment.applyRefreshedCards(cards, refresh);
+    fragment.onHistoryLoaded(cards, refresh);
   }
 }

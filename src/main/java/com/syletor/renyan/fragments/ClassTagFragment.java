@@ -83,7 +83,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         if (activityList.size() > 0) {
             playerAdapter.setShowActivities(true);
         }
-        mPlayerView.a(true);
+        mPlayerView.notifyDataChanged(true);
         return rootView;
     }
     /**
@@ -127,38 +127,38 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        super.h(visible);
+        super.setUserVisibleHint(visible);
         if (mPlayerView != null) {
             if (visible) {
-                mPlayerView.a();
+                mPlayerView.startPlay();
             } else {
-                mPlayerView.b();
+                mPlayerView.stopPlay();
             }
         }
     }
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         // Both loads run on every resume, not only on the first.
         loadTags();
         loadActivities();
-        if (getUserVisibleHint() && mPlayerView != null && !mPlayerView.e()) {
-            mPlayerView.a();
+        if (getUserVisibleHint() && mPlayerView != null && !mPlayerView.isPlaying()) {
+            mPlayerView.startPlay();
         }
     }
 
     @Override
     public void onStop() {
-        super.i();
+        super.onStop();
         if (mPlayerView != null) {
-            mPlayerView.b();
+            mPlayerView.stopPlay();
         }
     }
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         releaseViews();
     }
 
@@ -215,7 +215,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
      * @param tags
      * @return
      */
-    private boolean updateTags(List<ClassTag.ClassificationTagsEntity> tags) {
+    boolean updateTags(List<ClassTag.ClassificationTagsEntity> tags) {
         // Merges by tid: old tags still present keep their order, missing ones are dropped along
         // with their cards, and new ones are appended. Mutates the tags argument. Example: old
         // [1,2,3], new [3,4] gives [3,4] and returns true. A null or empty input clears everything
@@ -311,7 +311,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
      * 填充各标签名下的活动
      * @param tidCards
      */
-    private void fillTagCards(List<TidCards.TidCardsEntity> tidCards) {
+    void fillTagCards(List<TidCards.TidCardsEntity> tidCards) {
         if (tidCards != null && tidCards.size() > 0) {
             for (TidCards.TidCardsEntity tagCards : tidCards) {
                 // Creates an empty list for the tid even when no new cards arrive.

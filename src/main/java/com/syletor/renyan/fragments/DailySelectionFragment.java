@@ -96,7 +96,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
         // The player adapter and the thumbnail adapter share cards, so the list is mutated in
         // place and refreshed, never replaced.
         mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), cards, playerClickListener));
-        mPlayerView.refresh(true);
+        mPlayerView.notifyDataChanged(true);
 
         setupRecycler();
         return view;
@@ -217,7 +217,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
         // In a pager, onResume also runs for off-screen pages, so playback starts only if this
         // page is visible.
         if (getUserVisibleHint() && mPlayerView != null && !mPlayerView.isPlaying()) {
-            mPlayerView.start();
+            mPlayerView.startPlay();
         }
     }
 
@@ -248,10 +248,10 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
         // Can be called before the view exists or after it is unbound, hence the null check.
         if (mPlayerView != null) {
             if (isVisibleToUser) {
-                mPlayerView.start();
+                mPlayerView.startPlay();
                 loadCardsIfNeeded();
             } else {
-                mPlayerView.pause();
+                mPlayerView.stopPlay();
             }
         }
     }
@@ -260,7 +260,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     public void onStop() {
         super.onStop();
         if (mPlayerView != null) {
-            mPlayerView.pause();
+            mPlayerView.stopPlay();
         }
     }
 
@@ -307,7 +307,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
                 thumbAdapter.notifyDataSetChanged();
             }
             if (mPlayerView != null) {
-                mPlayerView.refresh(true);
+                mPlayerView.notifyDataChanged(true);
             }
         } else {
             Log.i(TAG, "no cache founded, load new cards");

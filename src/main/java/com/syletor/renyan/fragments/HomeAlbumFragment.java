@@ -69,7 +69,7 @@ public class HomeAlbumFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         needsRefresh = true;
     }
 
@@ -113,7 +113,7 @@ public class HomeAlbumFragment extends BaseFragment {
         }
     }
 
-    private void loadAlbums(boolean isRefresh) {
+    void loadAlbums(boolean isRefresh) {
         // bindUntilEvent drops the subscription at DESTROY, so the callbacks never reach a
         // destroyed fragment.
         albumRepository.fetchAlbumDetail(10)
@@ -124,7 +124,7 @@ public class HomeAlbumFragment extends BaseFragment {
     }
 
     // Takes the next page from the local cache; once the cache is used up, requests albums from the server
-    private void loadAlbumsPage(int pageStart) {
+    void loadAlbumsPage(int pageStart) {
         Albums albums = albumRepository.loadCachedAlbum(getActivity(), pageStart);
         // A missing or empty page ends the cache, and so does reachedEnd already being set.
         if (albums != null && albums.getAlbums().size() > 0 && !reachedEnd) {
@@ -144,7 +144,7 @@ public class HomeAlbumFragment extends BaseFragment {
 
     private SwipeRefreshLayout.OnRefreshListener refreshListener = new AlbumRefreshListener(this);
 
-    private void saveAlbums(List<Albums.AlbumsEntity> aList) {
+    void saveAlbums(List<Albums.AlbumsEntity> aList) {
         // Wraps the list in an Albums with retcode 1 before caching. Nothing is cached when
         // albumRepository is null.
         Albums albums = new Albums();

@@ -41,6 +41,7 @@ public class HomeCardFragment extends BaseFragment {
     CardThumbAdapter adapter;
     GridLayoutManager layoutManager;
     View contentView;
+    View placeholderView;
 
     List<Cards.CardsEntity> cards = new ArrayList<>();
     private CardRepository2 cardRepository = new CardRepository2();
@@ -70,7 +71,7 @@ public class HomeCardFragment extends BaseFragment {
     // Reloads the first page when the last refresh is more than six hours old, except on the first resume
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         needsRefresh = true;
         long refreshTime = AppPrefs.getRefreshTime(getContext());
         long nowTime = System.currentTimeMillis();
@@ -103,7 +104,7 @@ public class HomeCardFragment extends BaseFragment {
         loadCards(page);
     }
 
-    private void loadCards(int page) {
+    void loadCards(int page) {
         // Both callbacks receive the page number that was requested.
         cardRepository.getCardDetail(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -111,7 +112,7 @@ public class HomeCardFragment extends BaseFragment {
     }
 
     //判断是否有新卡片
-    private Boolean hasNewCards(List<Cards.CardsEntity> cardsEntityList) {
+    Boolean hasNewCards(List<Cards.CardsEntity> cardsEntityList) {
         if (this.cards.size() != 0) {
             for (int i = 0; i < cardsEntityList.size(); i++) {
                 if (this.cards.get(0).getCid() == cardsEntityList.get(i).getCid()) {
@@ -138,12 +139,12 @@ public class HomeCardFragment extends BaseFragment {
 
     private CardThumbAdapter.OnItemClickListener thumbClickListener = new CardThumbClickListener(this);
 
-    DynamaticCardDetailActivity.CardDetailListener cardDetailListener = new HomeCardDetailListener(this);
+    DynamaticCardDetailActivity.CardDetailListener cardDetailListener = new CardThumbDetailListener(this);
 
     /**
      * Index of the first card with the same cid, or -1 for null or no match.
      */
-    private int indexOfCard(Cards.CardsEntity aCard) {
+    int indexOfCard(Cards.CardsEntity aCard) {
         if (aCard != null) {
             for (int i = 0; i < this.cards.size(); i++) {
                 if (this.cards.get(i).getCid() == aCard.getCid()) {
@@ -154,7 +155,7 @@ public class HomeCardFragment extends BaseFragment {
         return -1;
     }
 
-    private void saveCards(List<Cards.CardsEntity> data) {
+    void saveCards(List<Cards.CardsEntity> data) {
         // Stamped before saving, and even when nothing gets saved. K compares against this time.
         AppPrefs.setRefreshTime(getContext(), System.currentTimeMillis());
         Cards aCards = new Cards();

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment {
         menuHolder.startAnimation(animation);
     }
 
-    private MenuVisibilityListener menuListener = new HomeMenuListener(this);
+    private MenuVisibilityListener menuListener = new HomeTabActionListener(this);
 
     public void scrollCurrentToTop() {
         int currentPage = mViewPager.getCurrentItem();

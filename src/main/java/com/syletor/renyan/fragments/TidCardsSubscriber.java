@@ -20,7 +20,7 @@ class TidCardsSubscriber implements Action1<TidCards> {
             // when they refresh.
             fragment.fillTagCards(result.getTidCardses());
             fragment.cardAdapter.notifyDataSetChanged();
-            fragment.mPlayerView.a(true);
+            fragment.mPlayerView.notifyDataChanged(true);
         } else {
             ToastUtils.showShortToast(result.getMsg());
         }

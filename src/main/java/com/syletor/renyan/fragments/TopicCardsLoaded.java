@@ -28,7 +28,7 @@ class TopicCardsLoaded implements Action1<Cards> {
                 this.fragment.cards.clear();
                 this.fragment.cards.addAll(items);
                 this.fragment.thumbAdapter.notifyDataSetChanged();
-                this.fragment.mPlayerView.a(true);
+                this.fragment.mPlayerView.notifyDataChanged(true);
             }
         } else {
             ToastUtils.showShortToast(response.getMsg());

@@ -141,13 +141,13 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
     @Override
     public void onPause() {
         resumed = false;
-        super.L();
+        super.onPause();
     }
 
     @Override
     public void onResume() {
         resumed = true;
-        super.K();
+        super.onResume();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
         ButterKnife.bind(this, view);
         // The player and thumbnail adapters are given the same cards list object.
         mPlayerView.setPlayerAdapter(new CardListAdapter(getContext(), cards, clickListener));
-        mPlayerView.a(true);
+        mPlayerView.notifyDataChanged(true);
         setupRecycler();
         return view;
     }
@@ -88,42 +88,42 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         StatsReporter.startPage("TopicFragment");
         // Cards are reloaded on every K() once a section is set.
         if (section != null) {
             loadCards();
         }
         if (getUserVisibleHint() && mPlayerView != null) {
-            if (!mPlayerView.e()) {
-                mPlayerView.a();
+            if (!mPlayerView.isPlaying()) {
+                mPlayerView.startPlay();
             }
         }
     }
 
     @Override
     public void onPause() {
-        super.L();
+        super.onPause();
         StatsReporter.endPage("TopicFragment");
     }
 
     @Override
     public void onStop() {
-        super.i();
+        super.onStop();
         // mPlayerView is null after ButterKnife.unbind in releaseViews.
         if (mPlayerView != null) {
-            mPlayerView.b();
+            mPlayerView.stopPlay();
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+        super.setUserVisibleHint(isVisibleToUser);
         if (mPlayerView != null) {
             if (isVisibleToUser) {
-                mPlayerView.a();
+                mPlayerView.startPlay();
             } else {
-                mPlayerView.b();
+                mPlayerView.stopPlay();
             }
         }
     }
@@ -135,9 +135,9 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
 
     @Override
     public void onDestroyView() {
-        super.j();
+        super.onDestroyView();
         if (mPlayerView != null) {
-            mPlayerView.d();
+            mPlayerView.release();
         }
         releaseViews();
     }
@@ -169,7 +169,7 @@ public class TopicFragment extends BaseFragment implements FragmentVisibilityCal
     /**
      * Matches by cid and returns the first match. Returns -1 when card is null or absent.
      */
-    private int indexOfCard(Cards.CardsEntity card) {
+    int indexOfCard(Cards.CardsEntity card) {
         int position = -1;
         if (card != null) {
             for (int i = 0; i < cards.size(); i++) {

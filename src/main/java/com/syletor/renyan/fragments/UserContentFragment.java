@@ -259,7 +259,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Both loads are asynchronous, so the morning card is inserted at index 0 whenever its
         // response arrives.
@@ -274,7 +274,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         ButterKnife.bind(this, view);
 
         mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), playerCards, clickListener));
-        mPlayerView.refresh(true);
+        mPlayerView.notifyDataChanged(true);
         setupRecyclerView(inflater);
         return view;
     }
@@ -297,10 +297,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         break;
                     case RIGHT:
                         ((MainActivity) k()).showRightPage();
-                        refreshLayout.stopRefresh();
+                        refreshLayout.setRefreshing(false);
                         break;
                     case RIGHT_B_L:
-                        refreshLayout.stopRefresh();
+                        refreshLayout.setRefreshing(false);
                         break;
                 }
             }
@@ -370,7 +370,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         Analytics.onPageStart("UserContentFragment");
         if (r()) {
             if (!mPlayerView.isPlaying()) {
-                mPlayerView.play();
+                mPlayerView.startPlay();
             }
         }
         if (!hasAttached) {
@@ -389,9 +389,9 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     public void e(boolean hidden) {
         super.e(hidden);
         if (mPlayerView != null) {
-            if (hidden) mPlayerView.play();
+            if (hidden) mPlayerView.startPlay();
             else
-                mPlayerView.pause();
+                mPlayerView.stopPlay();
         }
     }
 
@@ -406,14 +406,14 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     @Override
     public void f() {
         super.f();
-        if (mPlayerView != null) mPlayerView.pause();
+        if (mPlayerView != null) mPlayerView.stopPlay();
     }
 
     @Override
     public void onDetach() {
         // Released before releaseViews, because the unbind there sets mPlayerView to null.
         if (mPlayerView != null) mPlayerView.release();
-        super.g();
+        super.onDetach();
         releaseViews();
     }
 
@@ -548,7 +548,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                             @Override
                             public void onFinish() {
                                 recyclerView.scrollToPosition(0);
-                                mPlayerView.refresh(true);
+                                mPlayerView.notifyDataChanged(true);
                             }
                         };
                         timer.start();
@@ -596,7 +596,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
             //添加到头部
             playerCards.add(0, card);
         }
-        mPlayerView.refresh(true);
+        mPlayerView.notifyDataChanged(true);
     }
 
     //open card activity

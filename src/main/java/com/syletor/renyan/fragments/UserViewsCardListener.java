@@ -59,9 +59,9 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
       fragment.cardAdapter.notifyDataSetChanged();
       fragment.appendBottomCards(cards);
       if (cards.size() < 10) {
-        fragment.playerView.setLoadMoreEnabled(false);
+        fragment.playerView.setHasMore(false);
       } else {
-        fragment.playerView.setLoadMoreEnabled(true);
+        fragment.playerView.setHasMore(true);
       }
     }
   }

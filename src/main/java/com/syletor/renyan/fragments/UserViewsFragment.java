@@ -93,14 +93,14 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
 
-        // Starts playback only when H() holds and nothing is already playing, so repeated calls
+        // Starts playback only when getUserVisibleHint() holds and nothing is already playing, so repeated calls
         // don't restart it.
         if (getUserVisibleHint() && playerView != null && !playerView.isPlaying()) {
             playerView.startPlay();
@@ -110,13 +110,13 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
 
     @Override
     public void onPause() {
-        super.L();
+        super.onPause();
         StatsReporter.endPage("UserContentFragment");
     }
 
     @Override
     public void onStop() {
-        super.i();
+        super.onStop();
         if (playerView != null) {
             playerView.release();
         }
@@ -124,7 +124,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
 
     @Override
     public void onDestroy() {
-        super.M();
+        super.onDestroy();
         if (playerView != null) {
             playerView.stopPlay();
         }
@@ -135,7 +135,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
      * 100. A position of -1 is ignored. A null view launches nothing, but clickedPosition is still
      * recorded.
      */
-    private void startCardDetail(View view, int position) {
+    void startCardDetail(View view, int position) {
         if (position == -1) {
             return;
         }
@@ -170,7 +170,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
      * Template 0 cards open a web page. Other cards open the detail screen at the tapped card with
      * zero bounds and AnimType 101. The banner click is logged in both cases.
      */
-    private void onCardClick(View view) {
+    void onCardClick(View view) {
         Cards.CardsEntity tag = (Cards.CardsEntity) view.getTag();
         if(tag.getTemplate()==0){
             openWebCard(tag);
@@ -307,7 +307,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
      * Appends the new cards at the end, caches them with saveDailyCards and hides the unread hint.
      * The cast requires the host to be MainActivity. A null list only stops the refresh indicator.
      */
-    private void onCardsLoaded(List<Cards.CardsEntity> cardsEntities) {
+    void onCardsLoaded(List<Cards.CardsEntity> cardsEntities) {
         refreshLayout.setRefreshing(false);
         if (cardsEntities != null) {
             cards.addAll(cardsEntities);
@@ -318,7 +318,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         }
     }
 
-    private void onHistoryLoaded(List<Cards.CardsEntity> cardsEntities, boolean isStart) {
+    void onHistoryLoaded(List<Cards.CardsEntity> cardsEntities, boolean isStart) {
         refreshLayout.setRefreshing(false);
         // An empty first page falls back to loading the latest cards. An empty page from a later
         // left pull shows a short toast instead.
@@ -354,7 +354,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
     /**
      * Matches by cid rather than by reference. Returns -1 for a null or absent card.
      */
-    private int indexOfCard(Cards.CardsEntity card) {
+    int indexOfCard(Cards.CardsEntity card) {
         if(card!=null){
             for (int index = 0; index < cards.size(); index++) {
                 if(cards.get(index).getCid()==card.getCid()){
@@ -365,7 +365,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         return -1;
     }
 
-    private void appendBottomCards(List<Cards.CardsEntity> cards) {
+    void appendBottomCards(List<Cards.CardsEntity> cards) {
         if(cards!=null&&cards.size()>0){
             for(Cards.CardsEntity entity : cards){
                 if(bottomCards.size()>=10&&entity.getTemplate()!=0){
