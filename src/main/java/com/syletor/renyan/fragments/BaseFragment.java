@@ -20,7 +20,7 @@ import java.io.IOException;
 public abstract class BaseFragment extends RxFragment{
 
     /**
-     * Holds "fragment" until b() runs and replaces it with the concrete class name.
+     * Holds "fragment" until onCreate() runs and replaces it with the concrete class name.
      */
     private String tag = "fragment";
     protected LoadingDialog loadingDialog;
@@ -36,7 +36,7 @@ public abstract class BaseFragment extends RxFragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // inputMethodManager stays null until d() has run.
+        // inputMethodManager stays null until onActivityCreated() has run.
         inputMethodManager = (InputMethodManager)getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
     }
