@@ -82,13 +82,13 @@ public class CommentsAdapter extends ProgressAdapter<Comments.Comment> {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.comment_item, parent, false);
         return new CommentsHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommentsHolder commentsHolder = (CommentsHolder) holder;
         Comments.Comment comment = comments.get(position);
 
@@ -126,9 +126,9 @@ public class CommentsAdapter extends ProgressAdapter<Comments.Comment> {
         String imageUrl = comment.getType() == 2 ? comment.getReplyProfile() : comment.getFromProfile();
         if(imageUrl != null && imageUrl.trim().length() != 0) {
             PicassoImageLoader.getPicasso(getContext())
-                    .a(imageUrl)
-                    .a(R.drawable.load_place_holder)
-                    .a(commentsHolder.avatar);
+                    .load(imageUrl)
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(commentsHolder.avatar);
         } else {
             commentsHolder.avatar.setImageResource(R.drawable.load_place_holder);
         }
