@@ -118,7 +118,7 @@ public class CardCommentActivity extends BaseActivity {
      */
     private boolean isExpanded = true;
 
-    private boolean isMyComment(Comments.Comment comment) {
+    boolean isMyComment(Comments.Comment comment) {
         // In a type 2 record the author sits in the reply fields, because buildCommentReply writes
         // the current user there. That is why ownership is checked on replyId for type 2 and on
         // fromId for type 1.
@@ -269,7 +269,7 @@ public class CardCommentActivity extends BaseActivity {
      * Reloads everything already shown. The size is at least 10, or the current count when larger,
      * plus one for a like: 23 loaded with islike gives 24, and 4 loaded gives 10 (11 with islike).
      */
-    private void loadCommentsPage(final boolean islike) {
+    void loadCommentsPage(final boolean islike) {
         int pageSize = 10;
         if (comments.size() >= 10) {
             pageSize = comments.size();
@@ -307,14 +307,14 @@ public class CardCommentActivity extends BaseActivity {
                         new CardCommentPrependErrorCallback(this));
     }
 
-    private void likeComment(int position) {
+    void likeComment(int position) {
         // The position must index into comments, or get() throws.
         final Comments.Comment comment = comments.get(position);
         commentRepository.likeComment(getUserId(), comment.getCmid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new CardCommentAckCallback(this), new CardCommentErrorListener(this));
     }
 
-    private String buildReplyHint(Comments.Comment comment) {
+    String buildReplyHint(Comments.Comment comment) {
         // The name shown is the comment's author, or "我" when that is the current user. For
         // example: "回复 我".
         String name = comment.getType() == 2 ? (getUserId() == comment.getReplyId() ? "我" : comment.getReplyName()) : (getUserId() == comment.getFromId() ? "我" : comment.getFromName());
@@ -340,7 +340,7 @@ public class CardCommentActivity extends BaseActivity {
         String content = mCommentContent.getText().toString();
         if (content.length() != 0) {
             StatsReporter.logSendComment(this);
-            showProgressDialog();
+            showLoading();
             // A selected comment makes this a reply. Otherwise it is a new top-level comment.
             if (selectedComment != null) {
                 CommentReply reply = buildCommentReply(content);
@@ -410,7 +410,7 @@ public class CardCommentActivity extends BaseActivity {
         return reply;
     }
 
-    private void showDeleteDialog(final int cmid) {
+    void showDeleteDialog(final int cmid) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("删除该评论");
         // The cmid is handed to the confirm listener, so the dialog deletes exactly the comment it
@@ -420,7 +420,7 @@ public class CardCommentActivity extends BaseActivity {
         builder.create().show();
     }
 
-    private void deleteComment(int cmid) {
+    void deleteComment(int cmid) {
         commentRepository.deleteComment(cmid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -14,8 +14,8 @@ class CardCommentDeleteConfirmListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Uses the position captured at construction; the dialog is dismissed only after
-        // showDeleteDialog returns.
-        activity.showDeleteDialog(position);
+        // deleteComment returns. The captured value is the comment id the dialog was opened for.
+        activity.deleteComment(position);
         dialog.dismiss();
     }
 }

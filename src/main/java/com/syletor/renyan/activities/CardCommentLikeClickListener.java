@@ -18,7 +18,7 @@ class CardCommentLikeClickListener implements View.OnClickListener {
         int position = (Integer) v.getTag();
         if (position < activity.comments.size()) {
             Comments.Comment comment = (Comments.Comment) activity.comments.get(position);
-            activity.onCommentLike(position);
+            activity.likeComment(position);
             // The count is updated locally right after the like request. An isFavoured of 0 means
             // not yet liked, so the count goes up by 1; otherwise it goes down by 1.
             if (comment.getIsFavoured() == 0) {

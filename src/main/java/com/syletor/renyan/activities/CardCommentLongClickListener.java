@@ -21,7 +21,7 @@ class CardCommentLongClickListener implements View.OnLongClickListener {
         Comments.Comment comment = activity.comments.get(position);
         // Deletion is offered to the comment's author or to the card owner.
         if (activity.isMyComment(comment) || activity.ownerUid == activity.getUserId()) {
-            activity.deleteComment(comment.getCmid());
+            activity.showDeleteDialog(comment.getCmid());
         }
         // Returns false, so the long press is reported as unhandled.
         return false;

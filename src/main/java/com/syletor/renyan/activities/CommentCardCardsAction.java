@@ -40,8 +40,8 @@ class CommentCardCardsAction implements Action1{
           activity.cardFragment.setCard(activity.card);
           activity.getSupportFragmentManager()
               .beginTransaction()
-              .a(R.id.fragment_holder, activity.cardFragment)
-              .i();
+              .add(R.id.fragment_holder, activity.cardFragment)
+              .commitAllowingStateLoss();
         } else {
           if (activity.richCardItemFragment == null) {
             activity.richCardItemFragment = new RichCardItemFragment();
@@ -52,8 +52,8 @@ class CommentCardCardsAction implements Action1{
           activity.back.setVisibility(View.GONE);
           activity.getSupportFragmentManager()
               .beginTransaction()
-              .a(R.id.fragment_holder, activity.richCardItemFragment)
-              .i();
+              .add(R.id.fragment_holder, activity.richCardItemFragment)
+              .commitAllowingStateLoss();
         }
 
         // Comments open after the fragment is placed, for either card type.

@@ -92,7 +92,7 @@ public class MyStoreActivity extends BaseActivity {
         layoutManager = new ScrollZoomLayoutManager(this, scrollMargin, mCardsView);
         mCardsView.setLayoutManager(layoutManager);
         mCardsView.setAdapter(adapter);
-        mCardsView.a(new DividerItemDecoration());
+        mCardsView.addItemDecoration(new DividerItemDecoration());
         mCardsView.addOnScrollListener(new StoreScrollListener(this));
         loadFirstPage();
     }

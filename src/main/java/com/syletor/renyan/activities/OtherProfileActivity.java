@@ -196,12 +196,12 @@ public class OtherProfileActivity extends BaseActivity {
     linearLayoutManager.setOrientation(1);
 
     circleLayoutManager = new CircleLayoutManager();
-    mAlbums.a(new DividerItemDecoration());
+    mAlbums.addItemDecoration(new DividerItemDecoration());
     // Initial state is collapsed: circle manager, compact adapter, listExpanded false. transform()
     // keeps these three in step.
     mAlbums.setLayoutManager(circleLayoutManager);
     mAlbums.setAdapter(albumAdapter);
-    mAlbums.a(new AlbumScrollListener(this));
+    mAlbums.addOnScrollListener(new AlbumScrollListener(this));
     mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuClickListener(this));
 
     // Two independent requests; their results may arrive in either order.
