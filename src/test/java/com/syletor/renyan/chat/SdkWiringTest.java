@@ -1,0 +1,70 @@
+package com.syletor.renyan.chat;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.rylogic.repositories.entities.Albums;
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
+import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
+import com.syletor.renyan.rylogic.repositories.local.CardsCache;
+import com.syletor.renyan.stats.StatsReporter;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/**
+ * Issue 4: the analytics calls and the disk caches.
+ */
+public class SdkWiringTest extends AppTestBase {
+
+    @Test
+    public void statsReporterReachesUmengAnalytics() {
+        RyApplication app = RyApplication.getInstance();
+        StatsReporter.startSession(app);
+        StatsReporter.startPage("main");
+        StatsReporter.logTypedEvent(app, 1);
+        StatsReporter.logTypedShareEvent(app, 1);
+        StatsReporter.logSendComment(app);
+        StatsReporter.endPage("main");
+        StatsReporter.endSession(app);
+        StatsReporter.onAppExit();
+    }
+
+    @Test
+    public void albumsCacheStoresAndPagesAlbumsOnDisk() throws Exception {
+        AlbumsCache cache = new AlbumsCache(RyApplication.getInstance());
+        assertNull(cache.getAlbumsPage(-1));
+        cache.addAlbums(albums(3, 4));
+        cache.addAlbums(albums(1, 2));
+        // a new cache over the same directory reads what the first one wrote
+        Albums page = new AlbumsCache(RyApplication.getInstance()).getAlbumsPage(2);
+        assertEquals(2, page.getAlbums().size());
+        assertEquals(3, page.getAlbums().get(0).getAid());
+    }
+
+    @Test
+    public void cardsCacheSavesAndLoadsCards() throws Exception {
+        Cards.CardsEntity card = new Cards.CardsEntity();
+        card.setCid(77);
+        Cards cards = new Cards();
+        cards.setCards(new ArrayList<>(Arrays.asList(card)));
+        new CardsCache(RyApplication.getInstance(), CardsCache.DAILY_CARDS_KEY).saveCards(cards);
+        Cards loaded = new CardsCache(RyApplication.getInstance(), CardsCache.DAILY_CARDS_KEY).loadCards();
+        assertEquals(77, loaded.getCards().get(0).getCid());
+    }
+
+    private static Albums albums(int... aids) {
+        Albums albums = new Albums();
+        albums.setAlbums(new ArrayList<Albums.AlbumsEntity>());
+        for (int aid : aids) {
+            Albums.AlbumsEntity album = new Albums.AlbumsEntity();
+            album.setAid(aid);
+            albums.getAlbums().add(album);
+        }
+        return albums;
+    }
+}
