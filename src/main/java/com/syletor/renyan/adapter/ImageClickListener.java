@@ -17,6 +17,6 @@ class ImageClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // adapter.clickListener must be set; the ImageBean is read from albums at click time, not
         // at bind.
-        adapter.clickListener.onImageClick((ImageBean)adapter.albums.get(position));
+        adapter.clickListener.onAlbumClick((ImageBean)adapter.albums.get(position));
     }
 }
