@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
 public class CommonCardsDetailActivity extends ShareActivity implements FinishListener {
 
     /**
-     * Despite the field names, paging, liking and card updates use AlbumCardRepository; card
+     * Despite the field names, paging, liking and card updates use CardRepository2; card
      * detail uses CardRepository; album follow and unfollow use AlbumRepository.
      */
     CardRepository2 cardRepository;
