@@ -343,7 +343,7 @@ public class MyProfileActivity extends BaseActivity {
     /**
      * 显示基本信息
      */
-    private void showProfile(boolean refreshAvatar) {
+    void showProfile(boolean refreshAvatar) {
         if (profile != null) {
             // A name of the form "未命名" + uid is shown as "新用户"; for example, uid 42 matches
             // "未命名42". getName() must not return null here.
@@ -358,9 +358,9 @@ public class MyProfileActivity extends BaseActivity {
                 PicassoImageLoader.getPicasso(this)
                         .load(profile.getCoverPicture())
                         .noPlaceholder()
-                        .b(R.mipmap.user_default_bg)
-                        .h()
-                        .a(bgImage);
+                        .error(R.mipmap.user_default_bg)
+                        .noFade()
+                        .into(bgImage);
             }
             // The avatar is reloaded only when asked. Its small picture URL is also saved to the
             // session.
@@ -368,9 +368,9 @@ public class MyProfileActivity extends BaseActivity {
                 PicassoImageLoader.getPicasso(this)
                         .load(profile.getSmallPicture())
                         .noPlaceholder()
-                        .b(R.drawable.load_place_holder)
-                        .h()
-                        .a(mAvatar);
+                        .error(R.drawable.load_place_holder)
+                        .noFade()
+                        .into(mAvatar);
                 profileRepository.saveSession(this, profile.getSmallPicture());
             }
 
@@ -491,7 +491,7 @@ public class MyProfileActivity extends BaseActivity {
     /**
      * An empty list or an index past the end clears both texts.
      */
-    private void showAlbumInfo(int index) {
+    void showAlbumInfo(int index) {
         if (albums.size() > 0 && index < albums.size()) {
 
             ViewAnimations.fadeOutThenSetText(albumAbout, albums.get(index).getAbout());
@@ -508,7 +508,7 @@ public class MyProfileActivity extends BaseActivity {
     /**
      * Only checks for an empty list, so the index must be below subscribes.size().
      */
-    private void showSubscribeAlbumInfo(int index) {
+    void showSubscribeAlbumInfo(int index) {
         if (subscribes.size() > 0) {
             ViewAnimations.fadeOutThenSetText(albumAbout, subscribes.get(index).getAbout());
 

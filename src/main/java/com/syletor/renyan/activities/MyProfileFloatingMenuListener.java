@@ -6,7 +6,7 @@ import android.view.View;
 import com.syletor.renyan.R;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
-class MyProfileFloatingMenuListener implements FloatingMenu.onMenuItemClickListener {
+class MyProfileFloatingMenuListener implements FloatingMenu.OnMenuItemClickListener {
     final MyProfileActivity activity;
 
     MyProfileFloatingMenuListener(MyProfileActivity activity) {

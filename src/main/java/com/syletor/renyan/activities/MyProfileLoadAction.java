@@ -20,7 +20,7 @@ class MyProfileLoadAction implements Action1 {
             // profile is assigned first because saveProfile reads the uid from activity.profile.
             activity.profile = response.getProfile();
             activity.profileRepository.cacheProfile(activity, activity.profile.getUid(), activity.profile);
-            activity.showInfo(true);
+            activity.showProfile(true);
             // The counts come from the response itself, not from the profile object.
             activity.showCounts(response.getAlbumSubscribeTimes(), response.getCardViewTimes(), response.getCardCount());
             activity.updateSexIcon();

@@ -31,9 +31,9 @@ class MyProfileScrollListener extends RecyclerView.OnScrollListener {
                     // Whether the favor icon is shown decides which content loads for the new
                     // position.
                     if (activity.favorIcon.isShown()) {
-                        activity.showFavor(position);
+                        activity.showSubscribeAlbumInfo(position);
                     } else {
-                        activity.showAlbumImages(position);
+                        activity.showAlbumInfo(position);
                     }
                 }
                 activity.mFloatingMenu.setVisibility(View.VISIBLE);

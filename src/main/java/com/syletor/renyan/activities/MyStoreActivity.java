@@ -98,16 +98,16 @@ public class MyStoreActivity extends BaseActivity {
     }
 
 
-    private void showAlbumInfo(int position) {
+    void showAlbumInfo(int position) {
         if (cards != null){
             Cards.CardsEntity layoutItemEntity = cards.get(position);
             if (layoutItemEntity != null) {
                 albumName.setText("「" + layoutItemEntity.getAlbumName() + "」");
                 PicassoImageLoader.getPicasso(MyStoreActivity.this)
                         .load(layoutItemEntity.getAlbumCover())
-                        .a(R.drawable.load_place_holder)
-                        .b(getResources().getDrawable(R.mipmap.bg_gd))
-                        .a(albumCover);
+                        .placeholder(R.drawable.load_place_holder)
+                        .error(getResources().getDrawable(R.mipmap.bg_gd))
+                        .into(albumCover);
             }
         }
     }
@@ -149,7 +149,7 @@ public class MyStoreActivity extends BaseActivity {
             mChoose.setText(getString(R.string.cancel));
             mDelete.setVisibility(View.VISIBLE);
             adapter.setChoosing(true);
-            adapter.refreshChoosing();
+            adapter.loadComplete();
         }
     }
 

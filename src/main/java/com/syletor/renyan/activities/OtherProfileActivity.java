@@ -168,7 +168,7 @@ public class OtherProfileActivity extends BaseActivity {
       // The drawable goes through a static setter, not the intent, and must be set before
       // startActivity.
       ImageDetailActivity.setDrawable(mAvatar.getDrawable());
-      ImageDetailActivity.setCallback(new OnAvatarClickCallback(this));
+      ImageDetailActivity.setCallback(new ImageDetailAvatarListener(this));
 
       startActivity(intent);
       // A zero transition suppresses the system window animation.
@@ -190,7 +190,7 @@ public class OtherProfileActivity extends BaseActivity {
     // The adapter is given this very list and starts compact, matching the circle layout chosen
     // below.
     albumAdapter = new OtherAlbumAdapter(OtherProfileActivity.this, albums, true);
-    albumAdapter.setOnItemClickListener(new AlbumItemClickListener(this));
+    albumAdapter.setOnItemClickListener(new AlbumItemClick(this));
     // list layout used when the album list is expanded
     linearLayoutManager = new LinearLayoutManager(this);
     linearLayoutManager.setOrientation(1);
@@ -201,8 +201,8 @@ public class OtherProfileActivity extends BaseActivity {
     // keeps these three in step.
     mAlbums.setLayoutManager(circleLayoutManager);
     mAlbums.setAdapter(albumAdapter);
-    mAlbums.addOnScrollListener(new AlbumScrollListener(this));
-    mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuClickListener(this));
+    mAlbums.addOnScrollListener(new OtherProfileScrollListener(this));
+    mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuItemClick(this));
 
     // Two independent requests; their results may arrive in either order.
     loadProfile();
@@ -265,8 +265,8 @@ public class OtherProfileActivity extends BaseActivity {
           .load(profileEntity.getSmallPicture())
           .noPlaceholder()
           .noFade()
-          .b(R.drawable.load_place_holder)
-          .a(mAvatar);
+          .error(R.drawable.load_place_holder)
+          .into(mAvatar);
       // getName() must be non-null. A generated default name such as "未命名42" for uid 42 is shown
       // as "新用户".
       if (profileEntity.getName().equals("未命名" + profileEntity.getUid())) {
@@ -280,9 +280,9 @@ public class OtherProfileActivity extends BaseActivity {
         PicassoImageLoader.getPicasso(this)
             .load(profileEntity.getCoverPicture())
             .noPlaceholder()
-            .b(R.mipmap.user_default_bg)
-            .h()
-            .a(bgImage);
+            .error(R.mipmap.user_default_bg)
+            .noFade()
+            .into(bgImage);
       }
       mAboutMe.setText(profileEntity.getAboutMe());
     }
@@ -300,7 +300,7 @@ public class OtherProfileActivity extends BaseActivity {
     showAlbumInfo(selectedAlbumIndex);
   }
 
-  private void showAlbumInfo(int index) {
+  void showAlbumInfo(int index) {
 
     // Name and description change only in circle mode with at least two albums. index must be
     // below albums.size().

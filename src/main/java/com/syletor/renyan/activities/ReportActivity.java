@@ -147,9 +147,9 @@ public class ReportActivity extends BaseActivity {
         if (inOtherReason) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .a(R.anim.slide_in, R.anim.slide_out)
-                    .a(otherReasonFragment)
-                    .i();
+                    .setCustomAnimations(R.anim.slide_in, R.anim.slide_out)
+                    .remove(otherReasonFragment)
+                    .commit();
             // Clearing both makes confirm() fall back to the preset-reason path.
             otherReasonFragment = null;
             inOtherReason = false;
@@ -187,8 +187,8 @@ public class ReportActivity extends BaseActivity {
         selectedReason = -1;
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(R.anim.slide_in, R.anim.slide_out)
-                .a(R.id.fragment, otherReasonFragment, null)
-                .i();
+                .setCustomAnimations(R.anim.slide_in, R.anim.slide_out)
+                .add(R.id.fragment, otherReasonFragment, null)
+                .commit();
     }
 }

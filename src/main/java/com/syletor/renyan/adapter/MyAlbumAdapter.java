@@ -120,13 +120,13 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // separates a first fill from a reused row.
             if (albumHolder.albumCover.getDrawable() == null) {
                 PicassoImageLoader.getPicasso(context)
-                        .load(albumsEntity.getCoverSmall()).noFade().a(R.drawable.load_place_holder)
-                        .a(albumHolder.albumCover);
+                        .load(albumsEntity.getCoverSmall()).noFade().placeholder(R.drawable.load_place_holder)
+                        .into(albumHolder.albumCover);
             } else {
                 PicassoImageLoader.getPicasso(context)
                         .load(albumsEntity.getCoverSmall())
                         .noFade().noPlaceholder().b(R.drawable.load_place_holder)
-                        .a(albumHolder.albumCover);
+                        .into(albumHolder.albumCover);
             }
         }
         // Every row, hint rows included, gets the tag and the shared listener. A tag equal to

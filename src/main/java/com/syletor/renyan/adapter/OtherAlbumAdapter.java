@@ -97,8 +97,8 @@ public class OtherAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             PicassoImageLoader.getPicasso(context)
                     .load(album.getCoverSmall())
-                    .a(R.drawable.load_place_holder)
-                    .a(newHolder.albumCover);
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(newHolder.albumCover);
         }
         // The tag carries the adapter position for the shared click listener.
         holder.itemView.setTag(position);

@@ -109,16 +109,16 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (subHolder.albumCover.getDrawable() == null) {
                 PicassoImageLoader.getPicasso(context)
                         .load(subscribe.getAlbumCover())
-                        .a(R.drawable.load_place_holder)
-                        .h()
-                        .a(subHolder.albumCover);
+                        .placeholder(R.drawable.load_place_holder)
+                        .noFade()
+                        .into(subHolder.albumCover);
             } else {
                 PicassoImageLoader.getPicasso(context)
                         .load(subscribe.getAlbumCover())
                         .noPlaceholder()
                         .noFade()
-                        .b(R.drawable.load_place_holder)
-                        .a(subHolder.albumCover);
+                        .error(R.drawable.load_place_holder)
+                        .into(subHolder.albumCover);
             }
         }
         // The hint row gets neither the tag nor the listener, because it returns early.
