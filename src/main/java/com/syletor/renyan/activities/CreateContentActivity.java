@@ -33,21 +33,12 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.analytics.Analytics;
 import com.syletor.renyan.fragments.PreviewFragments.ChooseAlbumFragment;
 import com.syletor.renyan.fragments.PreviewFragments.SwipePreviewFragment;
-<<<<<<< HEAD
 import com.syletor.renyan.util.BitmapUtil;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.FileUtils;
 import com.syletor.renyan.util.KeyboardHelper;
 import com.syletor.renyan.util.GeoUtils;
-import com.syletor.renyan.util.PreferenceStore;
-=======
-import com.syletor.renyan.utils.BitmapUtils;
-import com.syletor.renyan.utils.CharWidthUtils;
-import com.syletor.renyan.utils.FileUtils;
-import com.syletor.renyan.util.KeyboardHelper;
-import com.syletor.renyan.util.GeoUtils;
 import com.syletor.renyan.utils.PreferenceStore;
->>>>>>> data
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;

@@ -17,11 +17,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.ChooseAlbumAdapter;
 import com.syletor.renyan.fragments.BaseFragment;
-<<<<<<< HEAD
 import com.syletor.renyan.util.AppUtils;
-=======
-import com.syletor.renyan.utils.CharWidthUtils;
->>>>>>> data
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
