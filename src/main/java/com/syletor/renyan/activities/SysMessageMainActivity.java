@@ -102,7 +102,7 @@ public class SysMessageMainActivity extends BaseActivity {
 
     private void loadSysMessages() {
 
-        sysMessageRepository.getSysInfoNote(getCurrentUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SysMessageListCallback(this), new SysMessageErrorCallback(this));
+        sysMessageRepository.getSysInfoNote(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SysMessageListCallback(this), new SysMessageErrorCallback(this));
 
     }
 

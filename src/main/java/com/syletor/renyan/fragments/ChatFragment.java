@@ -71,7 +71,7 @@ public class ChatFragment extends EaseChatFragment implements
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
@@ -96,8 +96,8 @@ public class ChatFragment extends EaseChatFragment implements
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Checked before the RESULT_OK block because the long-press screen reports the chosen
         // action as the result code: 1 copies the text into the input box, 2 deletes the message.
         // Case 1 casts the body to a text body, so it expects a text message.
@@ -224,7 +224,7 @@ public class ChatFragment extends EaseChatFragment implements
     @Override
     public void onMessageBubbleLongClick(EMMessage message) {
         // The chosen action comes back in the result handler under REQUEST_CONTEXT_MENU.
-        a(new Intent(getActivity(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
+        startActivityForResult(new Intent(getActivity(),ContextMenuActivity.class).putExtra("message", message), REQUEST_CONTEXT_MENU);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ChatFragment extends EaseChatFragment implements
         // If the uid is not numeric, the exception is swallowed and no screen opens.
         try {
             intent.putExtra("uid", Integer.parseInt(uid));
-            a(intent);
+            startActivity(intent);
         } catch (Exception e) {
 
         }
@@ -407,7 +407,7 @@ public class ChatFragment extends EaseChatFragment implements
         } else {
             intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         }
-        a(intent, REQUEST_PICK_IMAGE);
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
     }
 
     protected void pickLocation() {

@@ -16,7 +16,7 @@ class ChatRoomChangeListener implements EMChatRoomChangeListener {
         // notices below are added for any room id.
         if (roomId.equals(fragment.conversationId)) {
             fragment.addRoomNotice(" room : " + roomId + " with room name : " + roomName + " was destroyed");
-            fragment.r().finish();
+            fragment.getActivity().finish();
         }
     }
 
@@ -38,7 +38,7 @@ class ChatRoomChangeListener implements EMChatRoomChangeListener {
             String curUser = EMClient.getInstance().getCurrentUser();
             if (curUser.equals(participant)) {
                 EMClient.getInstance().chatroomManager().leaveChatRoom(fragment.conversationId);
-                fragment.r().finish();
+                fragment.getActivity().finish();
             } else {
                 fragment.addRoomNotice("member : " + participant + " was kicked from the room : " + roomId + " room name : " + roomName);
             }

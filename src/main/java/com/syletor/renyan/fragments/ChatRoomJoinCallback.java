@@ -25,16 +25,16 @@ class ChatRoomJoinCallback implements EMValueCallBack {
      * runOnUiThread.
      */
     public void onRoomJoined(EMChatRoom value) {
-        fragment.r().runOnUiThread(new ChatRoomJoinTask(this, value));
+        fragment.getActivity().runOnUiThread(new ChatRoomJoinTask(this, value));
     }
 
     /**
-     * On failure the dialog is dismissed on the UI thread and finish() is called on r().
+     * On failure the dialog is dismissed on the UI thread and finish() is called on getActivity().
      */
     @Override
     public void onError(int error, String errorMsg) {
         EMLog.d("EaseChatFragment", "join room failure : " + error);
-        fragment.r().runOnUiThread(new DismissDialogTask(this));
-        fragment.r().finish();
+        fragment.getActivity().runOnUiThread(new DismissDialogTask(this));
+        fragment.getActivity().finish();
     }
 }

@@ -17,7 +17,7 @@ class ChatRoomJoinTask implements Runnable {
     public void run() {
         // Does nothing if r() is already finishing or the joined room is not this fragment's
         // conversation.
-        if (!outer.fragment.r().isFinishing() && outer.fragment.conversationId.equals(room.getId())) {
+        if (!outer.fragment.getActivity().isFinishing() && outer.fragment.conversationId.equals(room.getId())) {
             outer.dialog.dismiss();
             EMChatRoom loadedRoom = EMClient.getInstance()
                     .chatroomManager()

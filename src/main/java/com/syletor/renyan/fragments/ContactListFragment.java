@@ -101,7 +101,7 @@ public class ContactListFragment extends BaseFragment {
     }
 
     @Override public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         initData();
     }
 
@@ -183,11 +183,11 @@ public class ContactListFragment extends BaseFragment {
         friends = null;
         // Clears the shared reference so a destroyed fragment is not handed out again.
         instance = null;
-        super.M();
+        super.onDestroy();
     }
 
     public void loadInviteMessages() {
-        inviteMessageDao.findAllInviteByState(getUid(), 1)
+        inviteMessageDao.findAllInviteByState(getUid2(), 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -197,7 +197,7 @@ public class ContactListFragment extends BaseFragment {
     private void removeFriend(View child, ConstactListBean contact) {
 
         FriendBean user = contact.getUser();
-        contactRepository.deleteFriend(getUid(), user.getUid()).subscribeOn(Schedulers.io())
+        contactRepository.removeFriend(getUid2(), user.getUid()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new FriendDeleteSubscriber(this, user), new FriendDeleteErrorSubscriber(this));

@@ -90,7 +90,7 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     private void loadConversationsAsync() {
-        Observable.just(conversations)
+        Observable.from(conversations)
                 .map(new ConversationProfileLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     @Override public void onResume() {
-        super.K();
+        super.onResume();
         refreshConversations();
     }
 
@@ -148,7 +148,7 @@ public class ConversationListFragment extends BaseFragment {
 
     @Override public void onDestroy() {
         instance = null;
-        super.M();
+        super.onDestroy();
     }
 
     /**

@@ -19,9 +19,9 @@ class FriendRecommendItemListener implements FriendRecommendAdapter.ItemClickLis
     }
 
     @Override
-    public void onItemClick(View view, int position) {
+    public void onAcceptClick(View view, int position) {
         // The request is sent as the logged-in user, whose login info and user must be non-null.
-        fragment.friendService.requestFriend(RyApplication.getInstance().getLoginInfo().getUser().getUid(), position)
+        fragment.friendService.blockFriend(RyApplication.getInstance().getLoginInfo().getUser().getUid(), fragment.friends.get(position).getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
@@ -29,7 +29,8 @@ class FriendRecommendItemListener implements FriendRecommendAdapter.ItemClickLis
     }
 
     @Override
-    public void onAcceptClick(View view, int uid) {
+    public void onItemClick(View view, int position) {
+        int uid = fragment.friends.get(position).getUid();
         Intent intent = new Intent();
         // Your own uid opens MyProfileActivity and any other uid opens OtherProfileActivity. Both
         // get the id as the "uid" extra.

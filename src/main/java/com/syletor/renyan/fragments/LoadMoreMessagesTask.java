@@ -48,7 +48,7 @@ class LoadMoreMessagesTask implements Runnable {
             }
             outer.fragment.isLoadingMore = false;
         } else {
-            Toast.makeText(outer.fragment.r(), outer.fragment.t().getString(R.string.no_more_messages),
+            Toast.makeText(outer.fragment.getActivity(), outer.fragment.getResources().getString(R.string.no_more_messages),
                     Toast.LENGTH_SHORT).show();
         }
         // The spinner is stopped on every path that reaches this point.

@@ -20,7 +20,7 @@ class MessageItemClickListener implements EaseChatMessageList.MessageListItemCli
     @Override
     public void onUserAvatarClick(String username) {
         if (fragment.chatHelper != null) {
-            fragment.chatHelper.showUserProfile(username);
+            fragment.chatHelper.onAvatarClick(username);
         }
     }
 
@@ -40,7 +40,7 @@ class MessageItemClickListener implements EaseChatMessageList.MessageListItemCli
         // helper exists.
         fragment.selectedMessage = message;
         if (fragment.chatHelper != null) {
-            fragment.chatHelper.onMessageLongClick(message);
+            fragment.chatHelper.onMessageBubbleLongClick(message);
         }
     }
 
@@ -60,7 +60,7 @@ class MessageItemClickListener implements EaseChatMessageList.MessageListItemCli
                 fragment.requestPayment(fragment.payPrice);
             }
 
-            return fragment.chatHelper.onMessageClick(message, view);
+            return fragment.chatHelper.onMessageBubbleClick(message, view);
         }
         // With no chatHelper the click is reported as not handled and no payment starts.
         return false;

@@ -17,7 +17,7 @@ class RecommendErrorCallback implements Action1 {
         // On failure paging is marked as ended and loading is cleared before the shared error
         // handler runs.
         fragment.adapter.setLoading(false);
-        fragment.adapter.setEnd(true);
+        fragment.adapter.setLoadMoreEnd(true);
         fragment.adapter.refresh();
         fragment.handleError(error);
     }

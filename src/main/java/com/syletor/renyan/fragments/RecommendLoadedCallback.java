@@ -29,14 +29,14 @@ class RecommendLoadedCallback implements Action1 {
                 // A page shorter than 10 users is taken as the last one. For example, 7 users are
                 // appended and the end is set.
                 if (users.size() < 10) {
-                    fragment.adapter.setEnd(true);
+                    fragment.adapter.setLoadMoreEnd(true);
                 }
             } else {
-                fragment.adapter.setEnd(true);
+                fragment.adapter.setLoadMoreEnd(true);
             }
         } else {
             // A retcode other than 1, like an empty or null list, also marks the end of paging.
-            fragment.adapter.setEnd(true);
+            fragment.adapter.setLoadMoreEnd(true);
         }
 
         fragment.adapter.refresh();

@@ -16,6 +16,6 @@ class ToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(fragment.r(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -159,16 +159,16 @@ public class PushReceiver extends BroadcastReceiver {
 
         // Populate Notification
         Notification notification = new NotificationCompat.Builder(context)
-                .a(R.mipmap.ic_launcher)
-                .a(pendingIntent)
-                .a("你有" + unreadCount + "条未读信息")
-                .b(msg)
-                .e(msg)
-                .e(true)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pendingIntent)
+                .setContentTitle("你有" + unreadCount + "条未读信息")
+                .setContentText(msg)
+                .setTicker(msg)
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setVibrate(vibrateEffect)
-                .b(pendingIntentDelete)
-                .c();
+                .setDeleteIntent(pendingIntentDelete)
+                .build();
         NotificationManagerCompat compat = NotificationManagerCompat.from(context);
         // Fixed id 110: each new push replaces the previous notification instead of stacking.
         compat.notify(110, notification);
