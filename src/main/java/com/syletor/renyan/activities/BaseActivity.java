@@ -118,7 +118,7 @@ public class BaseActivity extends RxAppCompatActivity{
         }
     }
 
-    protected String getDeviceId() {
+    public String getDeviceCode() {
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Falls back to ANDROID_ID when telephony gives no device id.
         return tm.getDeviceId() != null ? tm.getDeviceId() : Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID);

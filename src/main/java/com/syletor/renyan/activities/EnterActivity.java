@@ -116,7 +116,7 @@ public class EnterActivity extends BaseActivity {
                 if (loginFragment == null) {
                     loginFragment = new LoginFragment();
                     loginFragment.setActivity(this);
-                    transaction.a(R.id.fragment, loginFragment);
+                    transaction.add(R.id.fragment, loginFragment);
                 }
                 break;
             case 2:
@@ -128,7 +128,7 @@ public class EnterActivity extends BaseActivity {
                     registerFragment.setAccountRepository(accountRepository);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.b(R.id.fragment, registerFragment);
+                transaction.replace(R.id.fragment, registerFragment);
                 transaction.addToBackStack((String) null);
                 break;
             case 3:
@@ -138,7 +138,7 @@ public class EnterActivity extends BaseActivity {
                     resetPsdFragment.setActivity(this);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.b(R.id.fragment, resetPsdFragment);
+                transaction.replace(R.id.fragment, resetPsdFragment);
                 transaction.addToBackStack((String) null);
                 break;
         }

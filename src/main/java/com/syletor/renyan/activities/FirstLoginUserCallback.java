@@ -28,7 +28,7 @@ class FirstLoginUserCallback implements Action1 {
 		if (user.getRetcode() == 1) {
 			this.activity.accountRepository.saveUser(this.activity, user);
 			if (user.getIsFirstLogin() == 1) {
-				this.activity.register(this.userName, user.getUser().getUid(),
+				this.activity.uploadAvatar(this.userName, user.getUser().getUid(),
 						user.getToken());
 			} else {
 				this.activity.resendVerifyCode(user.getUser().getUid(),

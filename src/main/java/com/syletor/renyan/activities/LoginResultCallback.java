@@ -1,10 +1,10 @@
 package com.syletor.renyan.activities;
 
-import com.syletor.renyan.rylogic.repositories.LoginRepository;
+import com.syletor.renyan.rylogic.repositories.UserRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.util.ToastUtils;
 
-class LoginResultCallback implements LoginRepository.ResultCallback {
+class LoginResultCallback implements UserRepository2.Callback2 {
     final LoginActivity activity;
 
     LoginResultCallback(LoginActivity activity) {

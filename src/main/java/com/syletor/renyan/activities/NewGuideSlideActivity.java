@@ -92,9 +92,9 @@ public class NewGuideSlideActivity extends BaseActivity {
         // The whole register log is serialized and sent on each upload.
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
-        String logsString = gson.a(RyApplication.getInstance().getRegisterLogs()).toString();
+        String logsString = gson.toJson(RyApplication.getInstance().getRegisterLogs()).toString();
 
-        addSubscription(repository.submitInfo(getBaseContext(), getDeviceId(), times, AppUtils.getAppVersionName((Context) this), logsString)
+        addSubscription(repository.submitInfo(getBaseContext(), getDeviceCode(), times, AppUtils.getAppVersionName((Context) this), logsString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.bindUntilEvent(ActivityEvent.DESTROY))

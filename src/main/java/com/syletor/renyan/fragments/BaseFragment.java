@@ -30,12 +30,12 @@ public abstract class BaseFragment extends RxFragment{
     // Uses the concrete class name as log tag.
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
         tag = getClass().getSimpleName();
     }
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // inputMethodManager stays null until d() has run.
         inputMethodManager = (InputMethodManager)getActivity()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);

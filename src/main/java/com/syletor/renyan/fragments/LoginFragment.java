@@ -70,7 +70,7 @@ public class LoginFragment extends ShareFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class LoginFragment extends ShareFragment {
         return rootView;
     }
 
-    private View.OnClickListener clickDispatcher = new LoginOptionClickListener(this);
+    private View.OnClickListener clickDispatcher = new LoginTabClickListener(this);
 
     @OnClick({R.id.tel_register, R.id.forget_psd})
     void onClick(View v) {
@@ -118,7 +118,7 @@ public class LoginFragment extends ShareFragment {
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         // The null checks cover a K call before bindThirdPartyButtons has run. The buttons are
         // re-enabled on every call.
         if (qqButton != null) {

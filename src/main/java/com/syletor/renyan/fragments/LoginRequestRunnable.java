@@ -23,7 +23,7 @@ class LoginRequestRunnable implements Runnable {
   @Override public void run() {
     // keyboardOffset is read when run executes, not at construction, so a third-party click made
     // in between changes the value passed.
-    fragment.loginActivity.loginWithPlatform(fragment.keyboardOffset,
+    fragment.loginActivity.register(fragment.keyboardOffset,
         phone, code, type, extra);
   }
 }

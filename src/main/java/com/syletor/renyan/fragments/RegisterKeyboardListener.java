@@ -10,10 +10,10 @@ class RegisterKeyboardListener implements CountDownTimer2.CountdownListener {
   }
 
   /**
-   * Passes the keyboard height and visibility straight to the fragment's countdown update.
+   * Passes the seconds left and the finished flag straight to the fragment's countdown update.
    */
   @Override
-  public void onKeyboardChanged(int height, boolean isVisible) {
+  public void onStateChanged(int height, boolean isVisible) {
     fragment.updateCountdown(height, isVisible);
   }
 }

@@ -29,8 +29,8 @@ class RegisterUserCheckSubscriber implements Action1 {
       fragment.timer.start();
 
       fragment.mSendCode.setEnabled(false);
-      fragment.repository.sendRegisterCode(phone, AppUtils.getChannelCode(
-          fragment.q()));
+      fragment.repository.verifyCode(phone, AppUtils.getChannelCode(
+          fragment.getActivity()));
     } else {
       ToastUtils.showShortToast("该手机用户已注册");
     }

@@ -10,10 +10,10 @@ class ResetKeyboardListener implements CountDownTimer2.CountdownListener {
   }
 
   /**
-   * Forwards the keyboard height and visibility unchanged to the countdown update.
+   * Forwards the seconds left and the finished flag unchanged to the countdown update.
    */
   @Override
-  public void onKeyboardChanged(int height, boolean isVisible) {
+  public void onStateChanged(int height, boolean isVisible) {
     fragment.updateCountdown(height, isVisible);
   }
 }

@@ -26,7 +26,7 @@ class ResetUserCheckSubscriber implements Action1 {
     if (user.getStatus() == 2) {
       fragment.timer.start();
       fragment.mSendCode.setEnabled(false);
-      fragment.repository.sendResetCode(phone);
+      fragment.repository.sendVerifyCode(phone);
     } else {
       ToastUtils.showShortToast("该手机用户还未注册");
     }

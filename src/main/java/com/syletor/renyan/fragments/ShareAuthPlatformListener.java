@@ -19,7 +19,7 @@ class ShareAuthPlatformListener implements UMAuthListener {
 
     @Override
     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-        this.fragment.shareApi.getPlatformInfo(this.fragment.r(), platform, this.fragment.authCallback);
+        this.fragment.shareApi.getPlatformInfo(this.fragment.getActivity(), platform, this.fragment.authCallback);
     }
 
     @Override

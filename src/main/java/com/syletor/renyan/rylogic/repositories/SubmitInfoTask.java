@@ -41,7 +41,7 @@ class SubmitInfoTask implements Observable.OnSubscribe<ResponseHeaderEntity> {
         try {
             // getChannelCode is called inside the try, once per subscription, on the subscribing
             // thread.
-            ResponseHeaderEntity entity = this.repository.userApi.submitInfoSync(this.type, this.value, this.name, this.extra, AppUtils.getChannelCode(this.context));
+            ResponseHeaderEntity entity = this.repository.userApi.reportRegisterError(this.type, this.value, this.name, this.extra, AppUtils.getChannelCode(this.context));
             if (entity != null) {
                 subscriber.onNext(entity);
                 subscriber.onCompleted();

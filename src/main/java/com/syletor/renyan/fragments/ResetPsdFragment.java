@@ -1,0 +1,121 @@
+package com.syletor.renyan.fragments;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.LoginActivity;
+import com.syletor.renyan.rylogic.repositories.UserRepository2;
+import com.syletor.renyan.util.CountDownTimer2;
+import com.syletor.renyan.util.ToastUtils;
+import com.trello.rxlifecycle.FragmentEvent;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Password reset page of LoginActivity: a code goes to a registered phone, and the code with a new
+ * password resets it and signs in.
+ */
+public class ResetPsdFragment extends BaseFragment {
+    @Bind(R.id.tel_num)
+    EditText mTel;
+    @Bind(R.id.code)
+    EditText mCode;
+    @Bind(R.id.psd)
+    EditText mPsd;
+    @Bind(R.id.get_key)
+    TextView mSendCode;
+    @Bind(R.id.next)
+    TextView mNext;
+
+    CountDownTimer2 timer = new CountDownTimer2(new ResetKeyboardListener(this));
+    UserRepository2 repository;
+    LoginActivity loginActivity;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.reset_psd_fragment, container, false);
+        ButterKnife.bind(this, rootView);
+        mSendCode.setOnClickListener(new ResetSendCodeClick(this));
+        mNext.setOnClickListener(new ResetNextClick(this));
+        mTel.setOnFocusChangeListener(new ResetTelFocusListener(this));
+        mCode.setOnFocusChangeListener(new ResetCodeFocusListener(this));
+        mPsd.setOnFocusChangeListener(new ResetPsdFocusListener(this));
+        return rootView;
+    }
+
+    public void setLoginActivity(LoginActivity activity) {
+        this.loginActivity = activity;
+    }
+
+    public void setRepository(UserRepository2 repository) {
+        this.repository = repository;
+    }
+
+    /** A code goes only to a registered phone (ResetUserCheckSubscriber). */
+    void sendCode(String phone) {
+        showLoading();
+        repository.getUserInfo(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new ResetUserCheckSubscriber(this, phone), new ResetErrorSubscriber(this));
+    }
+
+    // Accepts an 11-digit phone, a code and a new password of at least six characters
+    public void resetPassword() {
+        String phone = mTel.getText().toString();
+        String code = mCode.getText().toString();
+        String psd = mPsd.getText().toString();
+        if (phone.length() != 11) {
+            ToastUtils.showShortToast("请输入正确的手机号");
+        } else if (code.length() == 0) {
+            ToastUtils.showShortToast("请输入验证码");
+        } else if (psd.length() < 6) {
+            ToastUtils.showShortToast("密码不能少于6位");
+        } else {
+            mNext.setEnabled(false);
+            // LoginActivity.registerUser resets the password by code, then logs in with it.
+            loginActivity.registerUser(phone, code, psd, mNext);
+        }
+    }
+
+    /** Seconds left on the send button; at the end the button is usable again. */
+    void updateCountdown(int state, boolean isFinish) {
+        if (mSendCode == null) {
+            return;
+        }
+        if (!isFinish) {
+            mSendCode.setGravity(Gravity.CENTER);
+            mSendCode.setText(state + "");
+        } else {
+            mSendCode.setEnabled(true);
+            mSendCode.setText(getString(R.string.get_key));
+            timer.stop();
+        }
+    }
+
+    @OnClick(R.id.base_layout)
+    void clickBaseLayout(View v) {
+        if (getActivity() instanceof LoginActivity) {
+            ((LoginActivity) getActivity()).hideKeyboard();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+        ButterKnife.unbind(this);
+    }
+}
