@@ -98,7 +98,7 @@ public class PunchCardsAdapter extends RecyclerView.Adapter {
 
             // No image request is made when the large cover is null.
             if(o.getCoverBig() != null)
-                PicassoImageLoader.getPicasso(context).a(o.getCoverBig()).a(imageView);
+                PicassoImageLoader.getPicasso(context).load(o.getCoverBig()).into(imageView);
         }
     }
 }
