@@ -152,7 +152,7 @@ public class InviteRequestActivity extends BaseActivity {
         private int swipeFlags;
 
         @Override
-        public int a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             dragFlags = 0;
             swipeFlags = 0;
             if (recyclerView.getLayoutManager() instanceof GridLayoutManager
@@ -166,7 +166,7 @@ public class InviteRequestActivity extends BaseActivity {
                     swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
                 }
             }
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
 
         /**
@@ -176,7 +176,7 @@ public class InviteRequestActivity extends BaseActivity {
          * method still returns true.
          */
         @Override
-        public boolean b(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
             final int fromPos = source.getAdapterPosition();
             final int toPos = target.getAdapterPosition();
             if (toPos >= 0) {
@@ -199,7 +199,7 @@ public class InviteRequestActivity extends BaseActivity {
          * list back to the adapter.
          */
         @Override
-        public void a(RecyclerView.ViewHolder viewHolder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             int position = viewHolder.getAdapterPosition();
             recyclerView.getAdapter().notifyItemRemoved(position);
             InviteMessageBean msg = inviteMessages.get(position);
@@ -210,18 +210,18 @@ public class InviteRequestActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onError() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public void b(RecyclerView.ViewHolder viewHolder, int actionState) {
-            super.b(viewHolder, actionState);
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            super.onSelectedChanged(viewHolder, actionState);
         }
 
         @Override
-        public void c(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-            super.c(recyclerView, viewHolder);
+        public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+            super.clearView(recyclerView, viewHolder);
         }
     }
 

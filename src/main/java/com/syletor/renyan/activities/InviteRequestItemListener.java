@@ -20,7 +20,7 @@ class InviteRequestItemListener implements InviteRequestAdapter.OnInviteActionLi
     public void onAccept(InviteMessageBean invite) {
         // Sends an agree request for the invite's sender on behalf of the logged-in user. The
         // result goes to InviteAcceptAction, a failure to InviteAcceptErrorAction.
-        activity.contactRepository.agreeInvite(RyApplication.getInstance().getLoginInfo().getUser().getUid(), invite.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
+        activity.contactRepository.unblockFriend(RyApplication.getInstance().getLoginInfo().getUser().getUid(), invite.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(activity.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new InviteAcceptAction(this, invite), new InviteAcceptErrorAction(this));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class OfficialMsgActivity extends BaseActivity {
         mRefreshLayout.setVisibility(View.VISIBLE);
         if (messages.size() > 0) {
             mOffMsgsView.setVisibility(View.VISIBLE);
-            adapter.b();
+            adapter.refresh();
         } else {
             ToastUtils.showShortToast("暂无人言通知");
         }

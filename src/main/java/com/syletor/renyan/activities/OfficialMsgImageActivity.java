@@ -42,7 +42,7 @@ public class OfficialMsgImageActivity extends BaseActivity {
             PicassoImageLoader.getPicasso(this)
                     .load(img)
                     .noPlaceholder()
-                    .a(mImage);
+                    .into(mImage);
         }
         mImage.setOnClickListener(new OfficialMsgImageCloseClick(this));
     }

@@ -100,7 +100,7 @@ public class ChatItemAdapter extends BaseAdapter {
       // The click listener finds the row through this tag, so the tag is reset on every bind.
       holder.chatImg.setTag(position);
       holder.chatImg.setOnClickListener(imageClickListener);
-      PicassoImageLoader.getPicasso(context).a(msg.getMessage()).a(R.drawable.load_place_holder).a(holder.chatImg);
+      PicassoImageLoader.getPicasso(context).load(msg.getMessage()).placeholder(R.drawable.load_place_holder).into(holder.chatImg);
     }else{
       holder.chatContent.setVisibility(View.VISIBLE);
       holder.chatImg.setVisibility(View.GONE);
@@ -113,8 +113,8 @@ public class ChatItemAdapter extends BaseAdapter {
       //set visibility
       holder.avatarMine.setVisibility(View.VISIBLE);
       holder.avatarOther.setVisibility(View.GONE);
-      PicassoImageLoader.getPicasso(context).load(getCurrentAvatarUrl()).a(R.drawable.load_place_holder)
-              .a(holder.avatarMine);
+      PicassoImageLoader.getPicasso(context).load(getCurrentAvatarUrl()).placeholder(R.drawable.load_place_holder)
+              .into(holder.avatarMine);
       holder.avatarMine.setTag(position);
       holder.avatarMine.setOnClickListener(avatarClickListener);
     } else {
@@ -123,8 +123,8 @@ public class ChatItemAdapter extends BaseAdapter {
       //set visibility
       holder.avatarOther.setVisibility(View.VISIBLE);
       holder.avatarMine.setVisibility(View.GONE);
-      PicassoImageLoader.getPicasso(context).a(msg.getFromProfile()).a(R.drawable.load_place_holder)
-              .a(holder.avatarOther);
+      PicassoImageLoader.getPicasso(context).load(msg.getFromProfile()).placeholder(R.drawable.load_place_holder)
+              .into(holder.avatarOther);
       holder.avatarOther.setTag(position);
       holder.avatarOther.setOnClickListener(avatarClickListener);
     }

@@ -51,13 +51,13 @@ public class CommentNotificationsAdapter extends ProgressAdapter<CommentNotifica
       //set image
       if (comment.getType()==1||comment.getType()==2) {
         h.albumCover.setVisibility(View.VISIBLE);
-        PicassoImageLoader.getPicasso(getContext()).a(comment.getCoverSmall()).a(R.drawable.load_place_holder)
-                .a(h.albumCover);
+        PicassoImageLoader.getPicasso(getContext()).load(comment.getCoverSmall()).placeholder(R.drawable.load_place_holder)
+                .into(h.albumCover);
       } else {
         h.albumCover.setVisibility(View.GONE);
       }
       //get avatar
-      PicassoImageLoader.getPicasso(getContext()).a(comment.getUprofile()).a(R.drawable.load_place_holder).a(h.avatar);
+      PicassoImageLoader.getPicasso(getContext()).load(comment.getUprofile()).placeholder(R.drawable.load_place_holder).into(h.avatar);
 
       // The click listener reads the position from this tag.
       h.topHolder.setTag(position);

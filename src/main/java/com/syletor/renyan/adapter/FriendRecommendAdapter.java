@@ -122,8 +122,8 @@ public class FriendRecommendAdapter extends ProgressAdapter<FriendRecommend.Frie
 		
 		PicassoImageLoader.getPicasso(context)
 				.load(entity.getSmallPicture()).noPlaceholder().noFade()
-				.b(R.drawable.load_place_holder)
-				.a(viewHolder.avatar);
+				.error(R.drawable.load_place_holder)
+				.into(viewHolder.avatar);
 
 		viewHolder.name.setText(entity.getName());
 		// Appending "" turns the count into a string. Passing an int to setText would look it up

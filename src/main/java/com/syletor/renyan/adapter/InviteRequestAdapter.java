@@ -107,9 +107,9 @@ public class InviteRequestAdapter extends RecyclerView.Adapter<InviteRequestAdap
 		viewHolder.name.setText(invites.get(position).getUserName());
 		
 		PicassoImageLoader.getPicasso(context)
-				.a(invites.get(position).getUserProfile()).a().h()
-				.b(R.drawable.load_place_holder)
-				.a(viewHolder.avatar);
+				.load(invites.get(position).getUserProfile()).noPlaceholder().noFade()
+				.error(R.drawable.load_place_holder)
+				.into(viewHolder.avatar);
 		
 		viewHolder.name.setText(invites.get(position).getUserName());
 		viewHolder.view.setText(invites.get(position).getView() + "");

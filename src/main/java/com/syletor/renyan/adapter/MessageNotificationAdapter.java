@@ -94,9 +94,9 @@ public class MessageNotificationAdapter extends BaseAdapter {
         // The load chain depends on whether the avatar already holds a drawable, which separates a
         // first fill from a reused row.
         if (holder.avatar.getDrawable() == null) {
-            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).a(R.drawable.load_place_holder).a(holder.avatar);
+            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).placeholder(R.drawable.load_place_holder).into(holder.avatar);
         } else {
-            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).noPlaceholder().noFade().b(R.drawable.load_place_holder).a(holder.avatar);
+            PicassoImageLoader.getPicasso(context).load(messageEntity.getFromProfile()).noPlaceholder().noFade().error(R.drawable.load_place_holder).into(holder.avatar);
         }
         return convertView;
     }

@@ -70,9 +70,9 @@ public class OfficialMsgAdapter extends ProgressAdapter<OfficialMsg.MessagesEnti
         MsgHolder newHolder = (MsgHolder) holder;
 
         PicassoImageLoader.getPicasso(getContext())
-                .a(msg.getMessage().getFromProfile())
-                .a(R.drawable.load_place_holder)
-                .a(newHolder.msgAvatar);
+                .load(msg.getMessage().getFromProfile())
+                .placeholder(R.drawable.load_place_holder)
+                .into(newHolder.msgAvatar);
 
         newHolder.timestamp.setText(AppUtils.formatMonthDayTime(msg.getMessage().getCreateTime()));
         newHolder.msgTitle.setText(msg.getMessage().getFromName());
@@ -313,8 +313,8 @@ public class OfficialMsgAdapter extends ProgressAdapter<OfficialMsg.MessagesEnti
 
             PicassoImageLoader.getPicasso(context)
                     .load(urls[position])
-                    .a(R.drawable.load_place_holder)
-                    .a(holder.msgImage);
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(holder.msgImage);
 
             // Reset on every call because a recycled convertView may still carry another cell's
             // URL.

@@ -54,14 +54,14 @@ public class SubscribeNotificationAdapter extends ProgressAdapter<SubscribeNotif
         // A key is taken from each image URL and passed into that image's request. The avatar and
         // the album cover each get their own key.
         String avatarSmallKey = AppUtils.extractKeyFromUrl(entity.getUserCoverSmall());
-        PicassoImageLoader.getPicasso(getContext()).a(entity.getUserCoverSmall())
-                .a(avatarSmallKey)
-                .a(viewHolder.avatarImage);
+        PicassoImageLoader.getPicasso(getContext()).load(entity.getUserCoverSmall())
+                .stableKey(avatarSmallKey)
+                .into(viewHolder.avatarImage);
 
         String albumKey = AppUtils.extractKeyFromUrl(entity.getAlbumCover());
-        PicassoImageLoader.getPicasso(getContext()).a(entity.getAlbumCover())
-                .a(albumKey)
-                .a(viewHolder.albumCoverImage);
+        PicassoImageLoader.getPicasso(getContext()).load(entity.getAlbumCover())
+                .stableKey(albumKey)
+                .into(viewHolder.albumCoverImage);
 
         // For example, user "Ann" and album "Poems" give "Ann 关注了 [Poems]".
         viewHolder.contentTextView.setText(entity.getUname() + " " + "关注了" + " [" + entity.getAlbumName() + "]");
