@@ -45,7 +45,7 @@ public class PicassoImageLoader implements ChatImageLoader {
                 .load(img)
                 .noPlaceholder()
                 .noFade()
-                .b(R.drawable.load_place_holder)
+                .error(R.drawable.load_place_holder)
                 .into(imageView);
     }
 

@@ -29,7 +29,7 @@ class DeleteComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
         try {
             ResponseHeaderEntity entity = repository.api.deleteComment(commentId);
             if (entity != null) {
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null reply is reported as a bare IOException, not through networkError.

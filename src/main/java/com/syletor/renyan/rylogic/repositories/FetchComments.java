@@ -37,7 +37,7 @@ class FetchComments implements Observable.OnSubscribe<Comments> {
                 if (repository.isSessionExpired(comments) && repository.refreshUserIfExpired()) {
                     comments = repository.api.getCommentsByAlbum(type, page, size);
                 }
-                subscriber.a(comments);
+                subscriber.onNext(comments);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

@@ -39,7 +39,7 @@ class FetchCommentsPage implements Observable.OnSubscribe<Comments> {
                 if (repository.isSessionExpired(comments) && repository.refreshUserIfExpired()) {
                     comments = repository.api.getCardCommentsReverse(type, page, size, target);
                 }
-                subscriber.a(comments);
+                subscriber.onNext(comments);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

@@ -36,7 +36,7 @@ class LikeComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.updateComment(commentId, userId);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

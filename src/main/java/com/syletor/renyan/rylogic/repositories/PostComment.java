@@ -34,7 +34,7 @@ class PostComment implements Observable.OnSubscribe<ResponseHeaderEntity> {
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.postComment(put);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

@@ -33,7 +33,7 @@ class PostCommentReply implements Observable.OnSubscribe<ResponseHeaderEntity> {
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.postReply(reply);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError without s_, and no retry is tried.

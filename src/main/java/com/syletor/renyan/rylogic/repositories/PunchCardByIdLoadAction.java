@@ -27,7 +27,7 @@ class PunchCardByIdLoadAction implements Observable.OnSubscribe {
                 // At most one retry is made, and a still-expired second response is delivered as
                 // is.
                 final PunchCard ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchCardById(this.id) : tmp;
-                subscriber.a(ret);
+                subscriber.onNext(ret);
                 subscriber.onCompleted();
                 return;
             }

@@ -31,7 +31,7 @@ class PunchCardsLoadAction implements Observable.OnSubscribe {
             if (tmp != null) {
                 // Refetches once with the same page and pageSize when the refresh succeeded.
                 final PunchCard ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchCards(page, pageSize) : tmp;
-                subscriber.a(ret);
+                subscriber.onNext(ret);
                 subscriber.onCompleted();
                 return;
             }

@@ -29,7 +29,7 @@ class PunchProcessesLoadAction implements Observable.OnSubscribe {
                 // Because && short-circuits, refreshUserIfExpired is skipped when the session is
                 // not expired.
                 final PunchProcesses ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchProcesses(this.id) : tmp;
-                subscriber.a(ret);
+                subscriber.onNext(ret);
                 subscriber.onCompleted();
                 return;
             }

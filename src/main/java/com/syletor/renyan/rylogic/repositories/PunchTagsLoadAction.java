@@ -26,7 +26,7 @@ class PunchTagsLoadAction implements Observable.OnSubscribe {
             // A null response skips the expiry check and reports networkError instead.
             if (tmp != null) {
                 final PunchTags ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.queryPunchTags() : tmp;
-                subscriber.a(ret);
+                subscriber.onNext(ret);
                 subscriber.onCompleted();
                 return;
             }
