@@ -46,7 +46,7 @@ import com.syletor.renyan.service.PollService;
 import com.syletor.renyan.util.AppPrefs;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.BitUtil;
-import com.syletor.renyan.util.Flags;
+
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 import com.syletor.renyan.views.frameviewpager.FrameViewPager;
@@ -139,19 +139,19 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
     private BaseCardItemFragment.CardItemListener itemListener = new CardDetailCardListener(this);
     private View.OnTouchListener touchListener = new CardDetailTouchBlocker(this);
-    private FrameViewPager.PageChangedListener pageChangedListener = new CardDetailPagerListener(this);
-    private FrameViewPager.PageScrolledListener pageScrolledListener = new CardDetailFrameScrollListener(this);
-    private FrameViewPager.PageSelectedListener pageSelectedListener = new CardDetailPageChangeListener(this);
+    private FrameViewPager.OnPageChangeListener pageChangedListener = new CardDetailPagerListener(this);
+    private FrameViewPager.OnCardMoveListener pageScrolledListener = new CardDetailFrameScrollListener(this);
+    private FrameViewPager.OnSwipeDirectionListener pageSelectedListener = new CardDetailPageChangeListener(this);
 
     public static void setCardCallback(CardCallback callback) {
         sharedCallback = callback;
     }
 
-    private void shrinkAndFade(View view) {
+    void shrinkAndFade(View view) {
         view.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setDuration(400).start();
     }
 
-    private void fadeOut(View view) {
+    void fadeOut(View view) {
         view.animate().alpha(0.0f).setDuration(400).start();
     }
 
@@ -481,9 +481,9 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
 
         mFloatingMenu.setOnMenuItemClickListener(new CardDetailMenuListener(this));
 
-        // Badge state from Flags.enabled only sets the starting look; onResume sets mSysMsg again
+        // Badge state from PollService.hasNewMsg only sets the starting look; onResume sets mSysMsg again
         // from PollService.
-        if (Flags.enabled) {
+        if (PollService.hasNewMsg) {
             mTrigger.setSelected(true);
             mSysMsg.setSelected(true);
         } else {
@@ -569,7 +569,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         }
     }
 
-    private void logCardAction(Cards.CardsEntity card, boolean isUp) {
+    void logCardAction(Cards.CardsEntity card, boolean isUp) {
         // isUp maps to 1, anything else to 2; the fixed 1 before it is sent unchanged.
         int actionType = isUp ? 1 : 2;
         cardRepository.updateCard(getUserId(),
@@ -644,7 +644,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
                            .subscribe(new CardDetailUnfollowResultListener(this), new CardDetailDataErrorListener(this));
     }
 
-    private void updateSubscribeState(int type, Cards.CardsEntity card) {
+    void updateSubscribeState(int type, Cards.CardsEntity card) {
         int position = mFrameViewPager.getCurrentItem();
         CardPagerAdapter adapter = (CardPagerAdapter) mFrameViewPager.getAdapter();
         // getItem returns the fragment for this position's slot and rebinds it to the current

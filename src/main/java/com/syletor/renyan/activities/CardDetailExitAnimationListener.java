@@ -15,7 +15,7 @@ class CardDetailExitAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // The callback hears of the exit before finish is called.
         if (CardDetailActivity.sharedCallback != null) {
-            CardDetailActivity.sharedCallback.onExitAnimationEnd();
+            CardDetailActivity.sharedCallback.onDetailClosed();
         }
         activity.finish();
         // Zero animations after finish stop a second window transition, since the view animation

@@ -77,8 +77,8 @@ class CardDetailFrameScrollListener implements FrameViewPager.OnCardMoveListener
 
         // isShown picks the icon this drag made visible.
         if (activity.iv_frame_anim.isShown())
-            CardDetailActivity.shrinkAndFade(activity, activity.iv_frame_anim);
+            activity.shrinkAndFade(activity.iv_frame_anim);
         else
-            CardDetailActivity.shrinkAndFade(activity, activity.iv_frame_disused_anim);
+            activity.shrinkAndFade(activity.iv_frame_disused_anim);
     }
 }

@@ -33,17 +33,17 @@ class CardDetailPageChangeListener implements FrameViewPager.OnSwipeDirectionLis
         if (direction > 0) {
             activity.markGuideShown(1);
             activity.showNextGuide();
-            CardDetailActivity.logCardAction(activity, cur, true);
+            activity.logCardAction(cur, true);
         } else {
             activity.markGuideShown(0);
             activity.showNextGuide();
-            CardDetailActivity.logCardAction(activity, cur, false);
+            activity.logCardAction(cur, false);
         }
 
         // A finished swipe fades the icon rather than shrinking it.
         if (activity.iv_frame_anim.isShown())
-            CardDetailActivity.fadeOut(activity, activity.iv_frame_anim);
+            activity.fadeOut(activity.iv_frame_anim);
         else
-            CardDetailActivity.fadeOut(activity, activity.iv_frame_disused_anim);
+            activity.fadeOut(activity.iv_frame_disused_anim);
     }
 }

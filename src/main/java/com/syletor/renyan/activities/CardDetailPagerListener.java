@@ -15,7 +15,7 @@ class CardDetailPagerListener implements FrameViewPager.OnPageChangeListener {
         // Other listeners index cards with currentIndex, so it must follow the pager.
         activity.currentIndex = position;
         if (CardDetailActivity.sharedCallback != null) {
-            CardDetailActivity.sharedCallback.onCardSelected(activity.cards.get(position));
+            CardDetailActivity.sharedCallback.onCardSubscribeChanged(activity.cards.get(position));
         }
     }
 

@@ -19,7 +19,7 @@ class CardDetailScaleEnterAnimationListener extends AnimatorListenerAdapter {
         // the menu reappears.
         scaleEnterListener.activity.showNextGuide();
         if (CardDetailActivity.sharedCallback != null) {
-            CardDetailActivity.sharedCallback.onEnterAnimationEnd();
+            CardDetailActivity.sharedCallback.onDetailShown();
         }
         scaleEnterListener.activity.mFloatingMenu.setVisibility(View.VISIBLE);
         // Clears animReady and removes the touch listener, so touches reach the layout again.

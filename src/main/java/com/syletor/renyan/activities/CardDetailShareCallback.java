@@ -21,7 +21,7 @@ class CardDetailShareCallback implements Target {
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         // Shares the loaded bitmap with the current page's share URL. currentFragment must be a
         // RichCardItemFragment, or the cast throws ClassCastException.
-        activity.showShareModel(new ShareModel.Builder()
+        activity.showShareDialog(new ShareModel.Builder()
                 .title("人言")
                 .text("分享来自#人言app#")
                 .bitmap(bitmap)

@@ -17,7 +17,7 @@ class CardDetailSlideEnterAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Unlike the scale entry, this path shows no guide.
         if (CardDetailActivity.sharedCallback != null) {
-            CardDetailActivity.sharedCallback.onEnterAnimationEnd();
+            CardDetailActivity.sharedCallback.onDetailShown();
         }
         slideEnterListener.activity.mFloatingMenu.setVisibility(View.VISIBLE);
         slideEnterListener.activity.animReady = false;
@@ -25,7 +25,7 @@ class CardDetailSlideEnterAnimationListener extends AnimatorListenerAdapter {
         // Also reports cards.get(0) as selected, so cards must not be empty when the animation
         // ends.
         if (CardDetailActivity.sharedCallback != null) {
-            CardDetailActivity.sharedCallback.onCardSelected(slideEnterListener.activity.cards.get(0));
+            CardDetailActivity.sharedCallback.onCardSubscribeChanged(slideEnterListener.activity.cards.get(0));
         }
     }
 }
