@@ -38,7 +38,7 @@ class AidHeaderFetcher implements Observable.OnSubscribe {
             } else {
                 realHeader = aidHeader;
             }
-            subscriber.a(realHeader);
+            subscriber.onNext(realHeader);
             subscriber.onCompleted();
         } catch (IOException|JSONException e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ class AidHeaderLoadAction implements Observable.OnSubscribe {
             AidHeader f = repository.remoteApi.saveAlbum(albumEntity);
             if(f != null){
                 final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.saveAlbum(albumEntity) : f;
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

@@ -31,7 +31,7 @@ class AlbumByIdFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subsriber.a(albumRepository.remoteApi.fetchRecommendedAlbums(albumId));
+                subsriber.onNext(albumRepository.remoteApi.fetchRecommendedAlbums(albumId));
             } else {
                 subsriber.onNext(albums);
             }

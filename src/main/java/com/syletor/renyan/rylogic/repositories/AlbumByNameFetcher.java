@@ -32,7 +32,7 @@ class AlbumByNameFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.fetchAlbumByNameSync(albumName));
+                subscriber.onNext(albumRepository.remoteApi.fetchAlbumByNameSync(albumName));
             } else {
                 subscriber.onNext(albums);
             }

@@ -34,7 +34,7 @@ class AlbumByTwoIdsFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.fetchAlbumByIdSync(firstId, secondId));
+                subscriber.onNext(albumRepository.remoteApi.fetchAlbumByIdSync(firstId, secondId));
             } else {
                 subscriber.onNext(albums);
             }

@@ -31,7 +31,7 @@ class AlbumFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(albums) && albumRepository.refreshUserIfExpired()) {
-                subsriber.a(albumRepository.remoteApi.fetchUserAlbumsSync(albumId));
+                subsriber.onNext(albumRepository.remoteApi.fetchUserAlbumsSync(albumId));
             } else {
                 subsriber.onNext(albums);
             }

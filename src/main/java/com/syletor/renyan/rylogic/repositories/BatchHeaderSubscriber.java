@@ -50,7 +50,7 @@ class BatchHeaderSubscriber implements Observable.OnSubscribe {
             }
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

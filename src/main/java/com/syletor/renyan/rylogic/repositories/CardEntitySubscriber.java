@@ -37,7 +37,7 @@ class CardEntitySubscriber implements Observable.OnSubscribe {
           }
         }
 
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -44,7 +44,7 @@ class CardIdsHeaderSubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -36,7 +36,7 @@ class CardLoadAction implements Observable.OnSubscribe {
         try {
             ResponseHeaderEntity f = repository.api.createShare(cardId,type,page,pageSize);
             if(f != null){
-                subscriber.a(f);
+                subscriber.onNext(f);
                 return;
             }
             // A null response is reported through networkError.

@@ -35,7 +35,7 @@ class FetchActivities implements Observable.OnSubscribe<Activities> {
                 if (repository.isSessionExpired(activities) && repository.refreshUserIfExpired()) {
                     activities = repository.remoteDataSource.fetchActivities(page, size);
                 }
-                subscriber.a(activities);
+                subscriber.onNext(activities);
                 subscriber.onCompleted();
             } else {
                 // A null result is reported through networkError instead, and s_ is not called.

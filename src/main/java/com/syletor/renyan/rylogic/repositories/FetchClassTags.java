@@ -31,7 +31,7 @@ class FetchClassTags implements Observable.OnSubscribe<ClassTag> {
                 if (tagRepository.isSessionExpired(tags) && tagRepository.refreshUserIfExpired()) {
                     tags = tagRepository.api.fetchAvailableTags();
                 }
-                subscriber.a(tags);
+                subscriber.onNext(tags);
                 subscriber.onCompleted();
             } else {
                 // A null result goes to networkError, and s_ is not called.

@@ -36,7 +36,7 @@ class FetchFavors implements Observable.OnSubscribe<Favors> {
                 if (repository.isSessionExpired(favors) && repository.refreshUserIfExpired()) {
                     favors = repository.api.queryAll(type, page, size);
                 }
-                subscriber.a(favors);
+                subscriber.onNext(favors);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

@@ -36,7 +36,7 @@ class FriendAction implements Observable.OnSubscribe<ResponseHeaderEntity> {
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.agreeInvite(userId, friendId);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

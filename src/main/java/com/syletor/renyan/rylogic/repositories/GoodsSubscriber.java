@@ -39,7 +39,7 @@ class GoodsSubscriber implements Observable.OnSubscribe {
             goods = repository.remoteService.fetchGoods(goodsId, shopId);
           }
         }
-        subscriber.a(goods);
+        subscriber.onNext(goods);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

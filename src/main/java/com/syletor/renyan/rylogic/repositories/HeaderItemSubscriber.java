@@ -42,7 +42,7 @@ class HeaderItemSubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.viewCard(cardId, userId);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

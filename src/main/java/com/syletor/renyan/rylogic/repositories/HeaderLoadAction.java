@@ -29,7 +29,7 @@ class HeaderLoadAction implements Observable.OnSubscribe {
             ResponseHeaderEntity f = repository.api.logRelogin(page);
             if(f != null){
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.logRelogin(page) : f;
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

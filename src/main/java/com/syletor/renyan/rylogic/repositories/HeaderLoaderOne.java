@@ -45,7 +45,7 @@ class HeaderLoaderOne implements Observable.OnSubscribe {
                         entity = repository.api.agreeInvite(albumId, pageNo);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

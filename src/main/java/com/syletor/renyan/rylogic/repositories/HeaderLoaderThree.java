@@ -43,7 +43,7 @@ class HeaderLoaderThree implements Observable.OnSubscribe {
                         entity = repository.api.deleteFriend(aid, pageNo);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

@@ -43,7 +43,7 @@ class HeaderLoaderTwo implements Observable.OnSubscribe {
                     }
                 }
 
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // On a null response only networkError() is delivered, and s_() is skipped.

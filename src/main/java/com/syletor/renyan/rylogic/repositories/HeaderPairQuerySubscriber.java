@@ -39,7 +39,7 @@ class HeaderPairQuerySubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

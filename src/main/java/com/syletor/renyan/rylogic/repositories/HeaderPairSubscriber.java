@@ -42,7 +42,7 @@ class HeaderPairSubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.addFavoriteSync(cardId, userId);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -43,7 +43,7 @@ class HeaderPairUpdateSubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.removeFavoriteSync(userId, cardId);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -51,7 +51,7 @@ class HeaderQuerySubscriber implements Observable.OnSubscribe {
                 repository.remoteService.spreadCardSync(userId, token, page, pageSize, type, sort);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

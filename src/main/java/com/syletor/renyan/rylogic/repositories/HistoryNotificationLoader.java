@@ -38,7 +38,7 @@ class HistoryNotificationLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.queryHistoryMessage(uid);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

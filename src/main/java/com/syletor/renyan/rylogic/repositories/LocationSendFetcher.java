@@ -36,9 +36,9 @@ class LocationSendFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (locationRepository.isSessionExpired(responseHeader) && locationRepository.refreshUserIfExpired()) {
-                subsriber.a(locationRepository.locationApi.sendLocation(id, Lng, La));
+                subsriber.onNext(locationRepository.locationApi.sendLocation(id, Lng, La));
             } else {
-                subsriber.a(responseHeader);
+                subsriber.onNext(responseHeader);
             }
             subsriber.onCompleted();
         } catch (IOException | JSONException e) {

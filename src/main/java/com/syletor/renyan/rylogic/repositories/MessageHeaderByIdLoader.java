@@ -40,7 +40,7 @@ class MessageHeaderByIdLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.deleteOneByMid(mid);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

@@ -40,7 +40,7 @@ class MessageHeaderLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.deleteAllByFuid(mid, uid);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

@@ -47,7 +47,7 @@ class MessageSendAltLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.replySysmessage(sid, pageNo, pageSize, message, imageUrl, key);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // No s_() here; the subscriber gets networkError() through a(...) alone.

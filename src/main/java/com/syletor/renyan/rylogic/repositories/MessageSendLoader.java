@@ -48,7 +48,7 @@ class MessageSendLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.sendMessage(sid, pageNo, pageSize, message, imageUrl, key);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

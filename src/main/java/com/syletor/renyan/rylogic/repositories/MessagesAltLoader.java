@@ -41,7 +41,7 @@ class MessagesAltLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.querySingleReplySysmessage(uid, fuid, chatnum, pageNo);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null response delivers networkError() through a(...) without s_(). IOException

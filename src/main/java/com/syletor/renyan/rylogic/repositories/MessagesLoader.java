@@ -41,7 +41,7 @@ class MessagesLoader implements Observable.OnSubscribe {
                         entity = repository.messagesApi.querySinglePrivate(uid, fuid, chatnum, pageNo);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

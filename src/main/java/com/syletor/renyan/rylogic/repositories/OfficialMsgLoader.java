@@ -40,7 +40,7 @@ class OfficialMsgLoader implements Observable.OnSubscribe {
                         entity = repository.officialMsgApi.getSystemMessages(uid, sid, rowNum);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

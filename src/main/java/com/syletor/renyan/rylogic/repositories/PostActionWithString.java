@@ -36,7 +36,7 @@ class PostActionWithString implements Observable.OnSubscribe<ResponseHeaderEntit
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.postFeedback(type, name);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

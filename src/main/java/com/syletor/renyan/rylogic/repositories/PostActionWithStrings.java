@@ -40,7 +40,7 @@ class PostActionWithStrings implements Observable.OnSubscribe<ResponseHeaderEnti
                 if (repository.isSessionExpired(entity) && repository.refreshUserIfExpired()) {
                     entity = repository.api.postReport(type, id, first, second);
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 // A null reply goes to networkError, and s_ is not called.

@@ -43,7 +43,7 @@ class ProfileSaveLoader implements Observable.OnSubscribe {
                         entity = repository.profileApi.updateProfile(profile);
                     }
                 }
-                subscriber.a(entity);
+                subscriber.onNext(entity);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

@@ -38,7 +38,7 @@ class RemoteHeaderLoadAction implements Observable.OnSubscribe {
                 // retry once when the session had expired and the user could be refreshed
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.updateProfileBackground(page,query) : f;
                 // The retried result is passed on as is, without another null or expiry check.
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

@@ -39,7 +39,7 @@ class ResponseHeaderByIdsFetcher implements Observable.OnSubscribe {
             } else {
                 realHeader = responseHeaderEntity;
             }
-            subscriber.a(realHeader);
+            subscriber.onNext(realHeader);
             subscriber.onCompleted();
         } catch (IOException | JSONException e) {
             e.printStackTrace();

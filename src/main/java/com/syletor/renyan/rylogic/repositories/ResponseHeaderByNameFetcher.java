@@ -30,9 +30,9 @@ class ResponseHeaderByNameFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.checkAlbumNameSync(key));
+                subscriber.onNext(albumRepository.remoteApi.checkAlbumNameSync(key));
             } else {
-                subscriber.a(responseHeader);
+                subscriber.onNext(responseHeader);
             }
             subscriber.onCompleted();
         } catch (IOException e) {

@@ -36,9 +36,9 @@ class ResponseHeaderByThreeIdsFetcher implements Observable.OnSubscribe {
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId));
+                subscriber.onNext(albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId));
             } else {
-                subscriber.a(responseHeader);
+                subscriber.onNext(responseHeader);
             }
             subscriber.onCompleted();
         } catch (IOException | JSONException e) {

@@ -34,7 +34,7 @@ class ResponseHeaderLoadAction implements Observable.OnSubscribe {
             if(f != null){
                 // Retries addDeviceInfo once when the session expired and the refresh succeeded.
                 final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.addDeviceInfo(page,query) : f;
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

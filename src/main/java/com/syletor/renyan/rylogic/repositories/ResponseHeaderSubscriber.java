@@ -38,7 +38,7 @@ class ResponseHeaderSubscriber implements Observable.OnSubscribe {
             responseHeaderEntity = repository.remoteService.deleteCardsSync(cardIds);
           }
         }
-        subscriber.a(responseHeaderEntity);
+        subscriber.onNext(responseHeaderEntity);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -35,7 +35,7 @@ class SearchLoadAction implements Observable.OnSubscribe {
             SearchItem f = repository.api.searchItems(page,pageSize,keyword,filter);
             if(f != null){
                 final SearchItem finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.searchItems(page,pageSize,keyword,filter) : f;
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

@@ -41,7 +41,7 @@ class SubscribeInfosFetcher implements Observable.OnSubscribe {
             } else {
                 realResult = subscribeInfos;
             }
-            subscriber.a(realResult);
+            subscriber.onNext(realResult);
 
             subscriber.onCompleted();
         } catch (IOException | JSONException e) {

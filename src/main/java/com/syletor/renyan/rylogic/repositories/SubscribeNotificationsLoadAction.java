@@ -33,7 +33,7 @@ class SubscribeNotificationsLoadAction implements Observable.OnSubscribe {
                 // A refresh is attempted only for an expired response. The second response is
                 // delivered without checks, even when null.
                 final SubscribeNotifications finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId) : f;
-                subscriber.a(finalSurvey);
+                subscriber.onNext(finalSurvey);
                 subscriber.onCompleted();
                 return;
             }

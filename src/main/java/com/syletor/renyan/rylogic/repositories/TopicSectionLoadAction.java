@@ -25,7 +25,7 @@ class TopicSectionLoadAction implements Observable.OnSubscribe {
             if (tmp != null) {
                 // If the refresh fails, the expired first response is still delivered to a.
                 final TopicSection ret = repository.isSessionExpired(tmp) && repository.refreshUserIfExpired() ? repository.api.fetchTopicSections() : tmp;
-                subscriber.a(ret);
+                subscriber.onNext(ret);
                 subscriber.onCompleted();
                 return;
             }

@@ -35,7 +35,7 @@ class UnReadCountSubscriber implements Observable.OnSubscribe {
             unReadCount = repository.remoteService.fetchSubscribeCount(userId);
           }
         }
-        subscriber.a(unReadCount);
+        subscriber.onNext(unReadCount);
         subscriber.onCompleted();
       } else {
         subscriber.onError(repository.networkError());

@@ -28,7 +28,7 @@ class UserLoadAction implements Observable.OnSubscribe {
         try {
             User f = repository.refreshToken(uid);
             if(f != null){
-                subscriber.a(f);
+                subscriber.onNext(f);
                 subscriber.onCompleted();
                 return;
             }

@@ -40,7 +40,7 @@ class BitmapLegacyUploadCall implements Observable.OnSubscribe {
             // Retcode 1 is set locally rather than read from the server, and the reply body from
             // uploadBytes is dropped. Only an IOException is reported as failure.
             headerEntity.setRetcode(1);
-            emitter.a(headerEntity);
+            emitter.onNext(headerEntity);
         } catch (IOException e) {
             e.printStackTrace();
             emitter.onError(e);
