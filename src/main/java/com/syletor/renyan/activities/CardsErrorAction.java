@@ -15,8 +15,8 @@ import rx.functions.Action1;
     }
 
     public void onError(Throwable throwable) {
-        activity.cardAdapter.a(true);
-        activity.cardAdapter.b();
+        activity.cardAdapter.setNoMoreData(true);
+        activity.cardAdapter.loadComplete();
         activity.handleError(throwable);
     }
 }

@@ -318,7 +318,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
                 long date = punchProcesses.get(j).getDate();
                 Date punchDate = new Date(date);
                 boolean sameDay = isSameDay(day.getDate(), punchDate);
-                if (sameDay && punchProcesses.get(j).getFinished()) {
+                if (sameDay && punchProcesses.get(j).isFinished()) {
                     result = true;
                     break;
                 }
@@ -344,7 +344,7 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
                 long date = punchProcesses.get(j).getDate();
                 Date punchDate = new Date(date);
                 boolean sameDay = isSameDay(day.getDate(), punchDate);
-                if (sameDay && !punchProcesses.get(j).getFinished()) {
+                if (sameDay && !punchProcesses.get(j).isFinished()) {
                     result = true;
                     break;
                 }
