@@ -5,17 +5,19 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 /**
- * The distribution channel the build was published to, read from the manifest's UMENG_CHANNEL
- * meta-data; empty when the manifest names none.
+ * The market channel the app was built for, from the manifest meta-data UMENG_CHANNEL ("" when
+ * none is set).
  */
 public class ChannelHelper {
 
     public static String getChannel(Context context) {
         try {
-            ApplicationInfo info = context.getPackageManager()
-                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (info.metaData != null && info.metaData.getString("UMENG_CHANNEL") != null) {
-                return info.metaData.getString("UMENG_CHANNEL");
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null) {
+                Object channel = info.metaData.get("UMENG_CHANNEL");
+                if (channel != null) {
+                    return channel.toString();
+                }
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
