@@ -63,7 +63,7 @@ final class DiscoverRoutes {
         });
         srv.route("POST", "/auth/report/new", c -> {
             if (st.profile(c.i("ruid")) == null) return fail("用户不存在");
-            st.insert("reports", Obj.of("uid", c.uid(), "ruid", c.i("ruid"), "type", c.i("type"), "text", c.s("text", "")));
+            st.insert("reports", Obj.of("uid", c.uid(), "ruid", c.i("ruid"), "type", c.s("type", ""), "text", c.s("text", "")));
             return ok();
         });
         srv.route("POST", "/auth/feedback/new", c -> {
