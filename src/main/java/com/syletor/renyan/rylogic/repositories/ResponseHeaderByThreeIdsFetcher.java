@@ -29,16 +29,16 @@ class ResponseHeaderByThreeIdsFetcher implements Observable.OnSubscribe {
 
     public void fetchResponseHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId);
+            final ResponseHeaderEntity responseHeader = albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId);
 
             if (responseHeader == null) {
                 subscriber.onError(albumRepository.networkError());
                 return;
             }
             if (albumRepository.isSessionExpired(responseHeader) && albumRepository.refreshUserIfExpired()) {
-                subscriber.a(albumRepository.remoteApi.getResponseHeader(firstId, secondId, thirdId));
+                subscriber.onNext(albumRepository.remoteApi.createCustomAlbum(firstId, secondId, thirdId));
             } else {
-                subscriber.a(responseHeader);
+                subscriber.onNext(responseHeader);
             }
             subscriber.onCompleted();
         } catch (IOException | JSONException e) {
