@@ -34,6 +34,14 @@ public class ReportTest extends AppTestBase {
         idle();
     }
 
+    /** The first request of a test JVM may take longer than one idle(). */
+    private void idleUntilReported(int count) {
+        for (int i = 0; i < 10 && server.records("reports").size() < count; i++) {
+            idle();
+        }
+        idle();
+    }
+
     private Map<String, Object> lastReport() {
         List<Map<String, Object>> reports = server.records("reports");
         return reports.get(reports.size() - 1);
@@ -45,8 +53,9 @@ public class ReportTest extends AppTestBase {
         signIn("13800000012", "e10adc3949ba59abbe56e057f20f883e");
         ReportActivity a = open(other);
         pick(a, 1);
+        int before = server.records("reports").size();
         a.findViewById(R.id.confirm).performClick();
-        idle();
+        idleUntilReported(before + 1);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals(other, ((Number) lastReport().get("ruid")).intValue());
         assertEquals("广告骚扰", lastReport().get("type"));
@@ -64,8 +73,9 @@ public class ReportTest extends AppTestBase {
         assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
         EditText detail = (EditText) ((android.view.ViewGroup) a.findViewById(R.id.fragment)).getChildAt(0);
         detail.setText("冒充他人");
+        int before = server.records("reports").size();
         a.findViewById(R.id.confirm).performClick();
-        idle();
+        idleUntilReported(before + 1);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
         assertEquals("冒充他人", lastReport().get("text"));
     }
