@@ -2,12 +2,17 @@ package com.syletor.renyan.application;
 
 import android.app.Application;
 
+import com.igexin.sdk.PushManager;
 import com.syletor.renyan.dbs.domain.FriendBean;
+import com.syletor.renyan.receivers.ChatHelper;
+import com.syletor.renyan.receivers.PushHelper;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.rylogic.repositories.entities.RegisterLog;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.rylogic.repositories.local.ProfileStore;
 import com.syletor.renyan.rylogic.repositories.local.UserStore;
+
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +40,18 @@ public class RyApplication extends Application {
         instance = this;
         user = new UserStore().loadUser(this);
         profile = new ProfileStore().loadProfile(this);
+        initSdks();
+    }
+
+    /**
+     * Chat (Hyphenate through ChatHelper), the push handlers and Getui push (which hands the client
+     * id to PushReceiver), and Umeng analytics (page statistics are reported by hand).
+     */
+    private void initSdks() {
+        ChatHelper.getInstance().init2(this);
+        PushHelper.getInstance().init(this);
+        PushManager.getInstance().initialize(this);
+        MobclickAgent.openActivityDurationTrack(false);
     }
 
     /**

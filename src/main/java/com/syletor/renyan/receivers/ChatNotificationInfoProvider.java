@@ -7,7 +7,6 @@ import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.model.EaseNotifier;
 import com.syletor.renyan.R;
-import com.syletor.renyan.activities.ChatActivity;
 
 /**
  * What the chat notification shows: the sender's nickname with the text (or [图片]), and a tap
@@ -46,7 +45,8 @@ class ChatNotificationInfoProvider implements EaseNotifier.EaseNotificationInfoP
 
     @Override
     public Intent getLaunchIntent(EMMessage message) {
-        Intent intent = new Intent(chatHelper.context, ChatActivity.class);
+        // named, not linked: the notifier does not hold the chat screens in the build
+        Intent intent = new Intent().setClassName(chatHelper.context, "com.syletor.renyan.activities.ChatActivity");
         intent.putExtra("userId", message.getFrom());
         intent.putExtra("usernike", chatHelper.getEaseUser(message.getFrom()).getNick());
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,7 +1,13 @@
 package com.syletor.renyan.chat;
 
 import com.syletor.renyan.AppTestBase;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.controller.EaseUI;
+import com.igexin.sdk.PushManager;
 import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.receivers.ChatHelper;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
@@ -14,12 +20,30 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 /**
  * Issue 4: the analytics calls and the disk caches.
  */
 public class SdkWiringTest extends AppTestBase {
+
+    @Test
+    public void appStartInitialisesChatAndPush() throws Exception {
+        RyApplication app = RyApplication.getInstance();
+        assertSame(app, EMClient.getInstance().getContext());
+        assertNotNull(EaseUI.getInstance().getUserProfileProvider());
+        // Getui handed out a client id on initialise
+        assertNotNull(PushManager.getInstance().getClientid(app));
+        signIn("13800000401", "e10adc3949ba59abbe56e057f20f883e");
+        // a chat message for a chat not on screen is counted and announced
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom("42");
+        message.addBody(new EMTextMessageBody("hi"));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+        assertEquals(1, ChatHelper.getInstance().getUnreadCount());
+    }
 
     @Test
     public void statsReporterReachesUmengAnalytics() {
