@@ -7,10 +7,13 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.rylogic.repositories.local.UserStore;
 
-import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,15 +35,25 @@ public abstract class AppTestBase {
 
     protected static RyServer server;
 
+    /**
+     * One server for the whole run: the app keeps some repositories in singletons, which hold the
+     * server address they were made with.
+     */
     @BeforeClass
     public static void startServer() {
-        server = RyServer.start();
+        if (server == null) {
+            server = RyServer.start();
+        }
         System.setProperty("renyan.server", server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    /**
+     * ButterKnife's click debounce is a static flag that the main looper clears after each click;
+     * a test that ends before that would swallow the next test's clicks.
+     */
+    @Before
+    public void enableClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**
@@ -52,6 +65,10 @@ public abstract class AppTestBase {
         String json = post("/rest/phone_register/submit", "{\"phone\":\"" + phone + "\",\"country_code\":86,\"code\":\""
                 + server.smsCode(phone) + "\",\"password\":\"" + passwordMd5 + "\"}");
         User user = new Gson().fromJson(json, User.class);
+        if (user.getUser() == null) { // registered before in this run: log in instead
+            user = new Gson().fromJson(post("/rest/login/phone", "{\"phone\":\"" + phone + "\",\"password\":\""
+                    + passwordMd5 + "\"}"), User.class);
+        }
         new UserStore().saveUser(RyApplication.getInstance(), user);
         RyApplication.getInstance().setUser(user);
         return user;
