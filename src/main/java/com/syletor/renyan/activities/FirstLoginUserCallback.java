@@ -21,7 +21,7 @@ class FirstLoginUserCallback implements Action1 {
 	}
 
 	/**
-	 * On retcode 1 the user is saved first. A first login (flag 1) goes to register with the name;
+	 * On retcode 1 the user is saved first. A first login (flag 1) uploads the platform avatar;
 	 * otherwise it goes to resendVerifyCode. No view is re-enabled here.
 	 */
 	public void handleUser(User user) {

@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
                     // Unlike the other pages, the login fragment is given no repository.
                     loginFragment = new LoginFragment();
                     loginFragment.setLoginActivity(this);
-                    transaction.a(R.id.fragment, loginFragment);
+                    transaction.add(R.id.fragment, loginFragment);
                 }
                 break;
             case LoginPage.REGISTER:
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
                     registerFragment.setRepository(accountRepository);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.b(R.id.fragment, registerFragment);
+                transaction.replace(R.id.fragment, registerFragment);
                 transaction.addToBackStack((String) null);
                 break;
             case LoginPage.RESET_PSW:
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity {
                     resetPsdFragment.setLoginActivity(this);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.b(R.id.fragment, resetPsdFragment);
+                transaction.replace(R.id.fragment, resetPsdFragment);
                 transaction.addToBackStack((String) null);
                 break;
             default:
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
      * Starts from the local path and runs LoginUploadAvatarFunc with uid, bucket and name. The
      * success and error callbacks both receive uid and name.
      */
-    private void uploadAvatar(String path, final int uid, final String name) {
+    void uploadAvatar(String path, final int uid, final String name) {
         ImageRepository repository = new ImageRepository();
         String bucket = ImageKeys.bucketName();
         Observable.just(path)
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity {
     final void enterMainActivity() {
         hideLoading();
         loadAccount(getUserId());
-        StatsReporter.startPage(RyApplication.getInstance().getAccount().getUser().getUid());
+        StatsReporter.startPage(RyApplication.getInstance().getAccount().getUser().getUid() + "");
         startActivity(new Intent(LoginActivity.this, MainActivity.class));
         finish();
         overridePendingTransition(R.anim.splash_alpha_in, R.anim.splash_alpha_out);
