@@ -17,7 +17,7 @@ class FavorIconSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.listener != null) {
             // The tag must be an Integer. When no listener is set, the click does nothing.
-            adapter.listener.onItemClick((Integer) v.getTag());
+            adapter.listener.onPositionClick((Integer) v.getTag());
         }
     }
 }

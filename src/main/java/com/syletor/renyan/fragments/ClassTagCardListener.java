@@ -21,7 +21,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
 
     @Override
     public void onEnterComplete() {
-        fragment.moveSelectedTagToTop();
+        fragment.moveSelectedTagToFront();
     }
 
     @Override
@@ -49,7 +49,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
         // A null or empty list changes nothing. Otherwise the new cards reset the bottom cards and
         // are appended to the first tag's list.
         if (cards != null && cards.size() > 0) {
-            fragment.resetBottomCards(cards);
+            fragment.removeDuplicateCards(cards);
             int tid = ((ClassTag.ClassificationTagsEntity) fragment.tagList.get(0)).getTid();
             ((List<Cards.CardsEntity>) fragment.cardsByTid.get(tid)).addAll(cards);
             fragment.cardAdapter.notifyItemChanged(0);
@@ -58,7 +58,7 @@ class ClassTagCardListener implements DynamaticCardDetailActivity.CardDetailList
 
     @Override
     public void onCardDeselected(final Cards.CardsEntity card) {
-        int cardIndex = fragment.findCartIndexByCards(card, (((ClassTag.ClassificationTagsEntity) fragment.tagList.get(0))).getTid());
+        int cardIndex = fragment.indexOfCard(card, (((ClassTag.ClassificationTagsEntity) fragment.tagList.get(0))).getTid());
         List<Cards.CardsEntity> cards = (List<Cards.CardsEntity>) fragment.cardsByTid.get(((ClassTag.ClassificationTagsEntity) fragment.tagList.get(0)).getTid());
         // -1 means the card was not found, so nothing is removed, but the adapter is still
         // notified.

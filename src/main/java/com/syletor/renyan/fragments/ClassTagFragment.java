@@ -177,7 +177,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
     /**
      * Returns -1 for a null card or no match. Expects cardsByTid to hold a list for tid.
      */
-    private int indexOfCard(Cards.CardsEntity card, int tid) {
+    int indexOfCard(Cards.CardsEntity card, int tid) {
         if (card != null) {
             List<Cards.CardsEntity> cardsList = cardsByTid.get(tid);
             for (int i = 0; i < cardsList.size(); i++) {
@@ -271,7 +271,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
      * Removes, in place, cards whose cid has already been loaded. The i-- on removal keeps the
      * next card from being skipped.
      */
-    private void removeDuplicateCards(List<Cards.CardsEntity> cards) {
+    void removeDuplicateCards(List<Cards.CardsEntity> cards) {
         if (cards != null && cards.size() > 0) {
             if (cidList != null && cidList.size() > 0) {       //cidList不为空
                 for (int i = 0; i < cards.size(); i++) {
@@ -381,7 +381,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
                 .subscribe(new ActivitiesSubscriber(this), new ClassTagErrorHandler(this));
     }
 
-    private void openActivityPage(View itemView) {
+    void openActivityPage(View itemView) {
         int index = (int) itemView.getTag();
         // Clamps to the last activity if the list shrank after the view was tagged.
         if (index >= activityList.size()) {
@@ -395,7 +395,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
         getActivity().overridePendingTransition(R.anim.activity_slide_in, R.anim.activity_scale_out);
     }
 
-    private void openCardDetail(View itemView) {
+    void openCardDetail(View itemView) {
         isDetailOpen = true;
         int tagPosition1 = (int) itemView.getTag();
         // Remembered so moveSelectedTagToFront can find this tag later.
@@ -441,7 +441,7 @@ public class ClassTagFragment extends BaseFragment implements FragmentVisibility
     }
 
     @Override
-    public void startShowAnimation() {
+    public void hideMenu() {
         if (recyclerView != null) {
             // Fades from 20% to full opacity over 500 ms.
             AlphaAnimation anim = new AlphaAnimation(0.2F, 1);

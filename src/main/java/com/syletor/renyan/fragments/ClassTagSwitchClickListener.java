@@ -17,9 +17,9 @@ class ClassTagSwitchClickListener implements View.OnClickListener {
         // tag opens.
         StatsReporter.logClickBanner(fragment.getContext());
         if (fragment.hasPendingLoad) {
-            fragment.handleSwitchClick(view);
+            fragment.openActivityPage(view);
         } else {
-            fragment.openNewTag(view);
+            fragment.openCardDetail(view);
         }
     }
 }

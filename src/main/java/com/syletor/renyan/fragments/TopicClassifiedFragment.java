@@ -307,7 +307,7 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
         startMenuAnimation(AUTO_HIDE_DELAY);
     }
 
-    private void populateFragments(List<TopicSection.TopicSectionsEntity> sectionsEntity) {
+    void populateFragments(List<TopicSection.TopicSectionsEntity> sectionsEntity) {
         // Rebuilt from scratch on each load. List order is the tab and indicator order.
         fragments.clear();
         TopicFragment holder;
