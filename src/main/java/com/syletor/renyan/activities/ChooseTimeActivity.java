@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.ChooseDateAdapter;
+import com.syletor.renyan.util.ToastUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -62,6 +63,11 @@ public class ChooseTimeActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_button)
     void onConfirmClick() {
+        // A period of no days (or weeks, or months) cannot be checked in.
+        if (count <= 0) {
+            ToastUtils.showShortToast("打卡时长不能为0");
+            return;
+        }
         Intent intent = new Intent();
         // The end is rebuilt from the selected start and the current count, so the incoming "end"
         // extra is never returned as is.
