@@ -38,6 +38,17 @@ public abstract class AppTestBase {
         System.setProperty("renyan.server", server.baseUrl());
     }
 
+    /**
+     * ButterKnife's clicks stay off until a runnable it posts runs; a test that ends before that
+     * would leave every click of the next test ignored.
+     */
+    @org.junit.Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @AfterClass
     public static void stopServer() {
         server.stop();
