@@ -70,8 +70,8 @@ public class ChatEmailActivity extends BaseActivity {
     private BroadcastReceiver sysMessageReceiver;
     private View.OnClickListener sendClickListener = new ChatEmailClickListener(this);
 
-    private View.OnClickListener pickPhotoClickListener = new ChatEmailPickPhotoClickListener(this);
-    private View.OnClickListener takePhotoClickListener = new ChatEmailTakePhotoClickListener(this);
+    private View.OnClickListener pickPhotoClickListener = new ChatEmailClickListener(this);
+    private View.OnClickListener takePhotoClickListener = new ChatEmailClickListener(this);
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only RESULT_OK is handled; super.onActivityResult is also called only then.
@@ -117,14 +117,14 @@ public class ChatEmailActivity extends BaseActivity {
             else mPicBtnWrap.animate()
                 .alpha(1.0f)
                 .setDuration(200)
-                .setListener(new ChatEmailShowPicListener(this))
+                .setListener(new ChatEmailShowPicAnimatorListener(this))
                 .start();
         } else {
             if (KeyboardHelper.isKeyboardShowing(this)) mPicBtnWrap.setVisibility(View.GONE);
             else mPicBtnWrap.animate()
                 .alpha(0)
                 .setDuration(200)
-                .setListener(new ChatEmailHidePicListener(this))
+                .setListener(new ChatEmailHidePicAnimatorListener(new ChatEmailTouchListener(this)))
                 .start();
         }
     }
@@ -231,7 +231,7 @@ public class ChatEmailActivity extends BaseActivity {
         for (int i = 0; i < entities.size(); i++) messages.add(entities.get(i));
     }
 
-    private void onMessagesLoaded(Messages data) {
+    void onMessagesLoaded(Messages data) {
         // A retcode of 1 is success; anything else toasts the server message. A null or empty list
         // changes nothing.
         if (data.getRetcode() == 1) {
@@ -244,7 +244,7 @@ public class ChatEmailActivity extends BaseActivity {
         } else ToastUtils.showShortToast(data.getMsg());
     }
 
-    private void onMessagesLoadedScrolled(Messages data, Boolean isFirstLoad) {
+    void onMessagesLoadedScrolled(Messages data, Boolean isFirstLoad) {
         if (data.getRetcode() == 1) {
             List<Messages.MessagesEntity> entities = data.getMessages();
             if (entities != null && entities.size() > 0) {
@@ -321,8 +321,8 @@ public class ChatEmailActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new ChatEmailSendAction2(this, msg),
-                    new ChatEmailSendErrorAction2(this));
+                .subscribe(new ChatEmailSendAction(this, msg),
+                    new ChatEmailSendErrorAction(this));
         }
     }
 
@@ -344,7 +344,7 @@ public class ChatEmailActivity extends BaseActivity {
     /**
      * Local copy of an outgoing message, stamped with the device clock in milliseconds.
      */
-    private Messages.MessagesEntity buildMessage(String msg, Boolean isSysChat) {
+    Messages.MessagesEntity buildMessage(String msg, Boolean isSysChat) {
         Messages.MessagesEntity withSend = new Messages.MessagesEntity();
         withSend.setFromName(getUserName());
         withSend.setFromUid(getUserId());

@@ -20,6 +20,6 @@ class ChatEmailAppendAction2 implements Action1 {
      * Passes false for the flag. The refresh actions pass true.
      */
     public void onMessagesPolled(Messages messages) {
-        ChatEmailActivity.onMessagesLoadedScrolled(activity, messages, false);
+        activity.onMessagesLoadedScrolled(messages, false);
     }
 }

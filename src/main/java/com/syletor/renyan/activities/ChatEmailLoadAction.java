@@ -20,6 +20,6 @@ class ChatEmailLoadAction implements Action1 {
      * Result of the broadcast-triggered reload, handed to the activity's static handler.
      */
     public void onMessagesLoaded(Messages messages) {
-        ChatEmailActivity.onMessagesLoaded(receiver.activity, messages);
+        receiver.activity.onMessagesLoaded(messages);
     }
 }

@@ -20,6 +20,6 @@ class ChatEmailRefreshAction implements Action1 {
         // The refresh indicator stops before the messages are applied. The error actions stop it
         // as well.
         activity.mRefreshLayout.setRefreshing(false);
-        ChatEmailActivity.onMessagesLoadedScrolled(activity, messages, true);
+        activity.onMessagesLoadedScrolled(messages, true);
     }
 }

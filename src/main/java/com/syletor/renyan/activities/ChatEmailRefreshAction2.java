@@ -20,6 +20,6 @@ class ChatEmailRefreshAction2 implements Action1 {
         // The refresh indicator stops first, and then the messages are applied with the flag set
         // to true.
         activity.mRefreshLayout.setRefreshing(false);
-        ChatEmailActivity.onMessagesLoadedScrolled(activity, messages, true);
+        activity.onMessagesLoadedScrolled(messages, true);
     }
 }

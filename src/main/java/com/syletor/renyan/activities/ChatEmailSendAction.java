@@ -28,7 +28,7 @@ class ChatEmailSendAction implements Action1 {
         // list is unchanged.
         if (resp.getRetcode() == 1) {
             final Messages.MessagesEntity entity =
-                    ChatEmailActivity.buildMessage(activity, message,
+                    activity.buildMessage(message,
                             false);
             activity.messages.add(entity);
             activity.chatAdapter.notifyDataSetChanged();
