@@ -75,8 +75,9 @@ final class DiscoverRoutes {
     }
 
     private static Obj item(Obj it) {
+        Object pictures = it.get("pictures") != null ? it.get("pictures") : java.util.Collections.singletonList(it.s("cover"));
         return Obj.of("id", it.i("id"), "name", it.s("name"), "cover", it.s("cover"), "price", it.i("price"),
-                "selected", it.i("recommend") == 1);
+                "selected", it.i("recommend") == 1, "desc", it.s("desc") == null ? "" : it.s("desc"), "pictures", pictures);
     }
 
     /** A card belongs to a tag or topic whose name its tag or its album's main tag holds. */

@@ -145,6 +145,15 @@ public final class RyServer {
         }
     }
 
+    /** Credits uid's wallet with a paid top-up of fen (top-ups the app orders stay unpaid). */
+    public void deposit(int uid, int fen) {
+        synchronized (store) {
+            Obj a = store.account(uid);
+            a.put("balance", a.i("balance") + fen);
+            store.insert("rewardOrders", Obj.of("uid", uid, "type", 1, "status", WalletRoutes.DONE, "value", fen));
+        }
+    }
+
     /** Makes the server offer this version from /version/check_update. */
     public void releaseVersion(String newVersion, int type) {
         synchronized (store) {

@@ -163,7 +163,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
         }
     }
 
-    private void onCardClicked(View view){
+    void handleClick(View view){
         Cards.CardsEntity card = (Cards.CardsEntity) view.getTag();
         // Template 0 cards open a web page instead of the card detail.
         if(card.getTemplate() == 0){
@@ -198,7 +198,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     }
 
     private void setupPlayer() {
-        playerView.setPlayerAdapter(new CardListAdapter(this, playerCards, new PlayerListener(this)));
+        playerView.setPlayerAdapter(new CardListAdapter(this, playerCards, new ActivityDetailClickListener(this)));
         playerView.setHasMore(true);
     }
 
@@ -220,20 +220,20 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     }
     private void setupAdapter(){
         adapter = new CardThumbAdapter(cards, this, false);
-        adapter.setOnItemClickListener(new ThumbClickListener(this));
+        adapter.setItemClickListener(new ActivityDetailAdapterItemListener(this));
         recyclerView.setAdapter(adapter);
     }
     private void setupItemDecoration(){
         recyclerView.addItemDecoration(new CardDecoration(getResources().getDimensionPixelSize(R.dimen.extra_tiny_padding)));
     }
     private void setupLayoutManager(){
-        layoutManager = new CardLayoutManager(this, this);
+        layoutManager = new CardThumbLayoutManager(this, this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     private void setupFloatingMenu(){
-        mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuListener(this));
+        mFloatingMenu.setOnMenuItemClickListener(new FloatingMenuItemClickListener(this));
     }
 
     private void loadCards(){
@@ -244,7 +244,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     /**
      * Appends the loaded cards and refreshes the player and the thumbnails.
      */
-    private void onCardsLoaded(List<Cards.CardsEntity> cards){
+    void onCardsLoaded(List<Cards.CardsEntity> cards){
         // The indicator is cleared even when the result is null. A null result appends nothing.
         refreshLayout.setRefreshing(false);
         if(cards != null){
@@ -291,7 +291,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
     }
 
     private Action1<Throwable> createErrorHandler(boolean isRefresh){
-        return new LoadErrorHandler(this, isRefresh);
+        return new ActivityDetailErrorAction(this, isRefresh);
     }
 
     @Override

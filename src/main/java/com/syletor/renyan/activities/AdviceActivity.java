@@ -73,7 +73,7 @@ public class AdviceActivity extends BaseActivity{
         addSubscription(adviceRepository.postActionByName(getUserId(), sb.toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new AdviceSubscriber(this), new AdviceErrorHandler(this)));
+                .subscribe(new AdviceSubmitHandler(this), new AdviceErrorCallback(this)));
     }
 
     private String buildDeviceInfo(){

@@ -183,6 +183,7 @@ public class AlbumPayChooseActivity extends BaseActivity {
             if (value < 0 || value > 256) {
                 ToastUtils.showShortToast("输入金额不正确");
             } else {
+                selectedMoney = value * 100;
                 customMoney.setText("自定义金额: ¥ " + value);
                 moneyAdapter.notifyDataSetChanged();
                 this.hide();
@@ -314,6 +315,7 @@ public class AlbumPayChooseActivity extends BaseActivity {
      * One grid cell per entry in amounts. Position 0 is the "no amount" choice.
      */
     public class MoneyAdapter extends BaseAdapter {
+        final AlbumPayChooseActivity activity = AlbumPayChooseActivity.this;
         Context context;
         PayActivity.OnAmountSelectedListener payCallback;
 

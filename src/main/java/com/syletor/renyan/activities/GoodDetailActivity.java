@@ -90,7 +90,7 @@ public class GoodDetailActivity extends ShareActivity {
         }
     }
 
-    private void showImages(List<String> images) {
+    void showImages(List<String> images) {
         // firstImageUrl stays null for an empty list, and onShare then shares without a picture.
         if (images != null && images.size() > 0) {
             firstImageUrl = images.get(0);
@@ -125,7 +125,7 @@ public class GoodDetailActivity extends ShareActivity {
                 .into(imageView);
     }
 
-    private void showRecommendations(List<Item> items) {
+    void showRecommendations(List<Item> items) {
         recAdapter = new GoodRecAdapter(this, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.HORIZONTAL, false);

@@ -212,8 +212,8 @@ public class PayActivity extends BaseActivity {
                 .load(profile.getSmallPicture())
                 .noPlaceholder()
                 .noFade()
-                .b(R.drawable.load_place_holder)
-                .a(avatar);
+                .error(R.drawable.load_place_holder)
+                .into(avatar);
     }
 
     private void loadProfile() {
@@ -402,6 +402,13 @@ public class PayActivity extends BaseActivity {
             hideThen(payMethodSelectHolder);
         }
 
+        /** Shows the confirm panel with the amount and the method's label after the account loaded. */
+        void refreshViews() {
+            setAmount(amount);
+            setPayMethod(payMethod);
+            show();
+        }
+
         private String methodLabel(int payMethod) {
             if (payMethod == WALLET_PAY_METHOD) {
                 return "钱包";
@@ -527,6 +534,12 @@ public class PayActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new PayAccountLoadAction(this), new PayAccountErrorAction(this));
+    }
+
+    /** After a paid top-up: the amount goes back on the confirm panel with the reloaded balance. */
+    void showConfirmLayout(int amount) {
+        confirmPayHolder.setAmount(amount);
+        submitWalletPayment();
     }
 
     private void startPayment(int amount) {

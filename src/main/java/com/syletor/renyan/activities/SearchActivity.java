@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity {
 
     int searchType;
 
-    private void openResult(int position) {
+    void handleResultClick(int position) {
         SearchItem.ResultsEntity result = results.get(position);
         // Type 1 opens the album's cards by "aid", type 2 opens a profile, and any other type does
         // nothing.
@@ -305,7 +305,7 @@ public class SearchActivity extends BaseActivity {
         line.animate().translationX(trans).setDuration(300).start();
     }
 
-    private void showResults(List<SearchItem.ResultsEntity> result) {
+    void handleQueryResult(List<SearchItem.ResultsEntity> result) {
         // Cleared first so a new search replaces the old items instead of adding to them. Null or
         // empty input shows the no-result hint and hides the list.
         results.clear();

@@ -136,13 +136,13 @@ public class SettingActivity extends ShareActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        StatsReporter.onResume(this);
+        StatsReporter.startSession(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatsReporter.onPause(this);
+        StatsReporter.endSession(this);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SettingActivity extends ShareActivity {
                             getUserId(),
                             pushState);
                 }else {
-                    PushManager.getInstance().turnOnPush(this);
+                    PushManager.getInstance().turnOffPush(this);
                     pushState = BitUtil.disablePush(pushState);
                     AppPrefs.setUidSetting(SettingActivity.this,
                             getUserId(),

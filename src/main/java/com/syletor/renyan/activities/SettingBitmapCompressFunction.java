@@ -21,6 +21,6 @@ class SettingBitmapCompressFunction implements Func1<ImagePutUrl, Observable<Int
 
     @Override
     public Observable<Integer> call(ImagePutUrl putUrl) {
-        return this.activity.avatarUploader.upload(BitmapUtil.compressBitmap(this.bitmap, 0, false), putUrl.getPut_url());
+        return this.activity.avatarUploader.putBytesAsync(BitmapUtil.compressBitmap(this.bitmap, 0, false), putUrl.getPut_url());
     }
 }

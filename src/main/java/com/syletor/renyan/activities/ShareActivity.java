@@ -100,7 +100,7 @@ public class ShareActivity extends BaseActivity implements ResultListener {
      * The image comes from the bitmap first, then a rendering of the view, then the image URL. If
      * none is set, no media is attached. With a null shareModel nothing is shared.
      */
-    private void shareToPlatform(SHARE_MEDIA platform) {
+    void shareToPlatform(SHARE_MEDIA platform) {
         UMImage image = null;
         if (shareModel != null) {
             if (shareModel.getBitmap() != null) {
@@ -152,7 +152,7 @@ public class ShareActivity extends BaseActivity implements ResultListener {
      * Maps a platform to an int: SINA is 1, any WEIXIN variant is 2, QQ is 3, and anything else is
      * 0.
      */
-    private int platformCode(SHARE_MEDIA platform) {
+    int platformCode(SHARE_MEDIA platform) {
         int code = 0;
         if (platform == SHARE_MEDIA.SINA) {
             code = 1;

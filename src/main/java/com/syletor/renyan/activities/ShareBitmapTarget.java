@@ -30,7 +30,7 @@ class ShareBitmapTarget implements com.squareup.picasso.Target {
     @Override
     public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
         // Sharing happens only here, once a bitmap is delivered.
-        activity.share(new ShareModel.Builder()
+        activity.showShareDialog(new ShareModel.Builder()
                 .title(title)
                 .text(text)
                 .url(url)

@@ -124,11 +124,11 @@ public class WalletActivity extends BaseActivity {
     }
 
     private void loadWallet() {
-        walletRepository.getAccount(getCurrentUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBalanceCallback(this), new WalletAccountErrorCallback(this));
+        walletRepository.getAccount(getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBalanceCallback(this), new WalletAccountErrorCallback(this));
     }
 
-    private void bindWeChat(String openId) {
-        walletRepository.getAccountByKey(getCurrentUserId(), openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBindStatusCallback(this), new WalletToggleErrorCallback(this));
+    void bindWeChat(String openId) {
+        walletRepository.getAccountByKey(getUserId(), openId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new WalletBindStatusCallback(this), new WalletToggleErrorCallback(this));
     }
 
     private void showBindPopup() {

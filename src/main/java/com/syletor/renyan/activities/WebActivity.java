@@ -150,7 +150,7 @@ public class WebActivity extends ShareActivity {
     private class JsBridge {
         @JavascriptInterface
         public void configureShare(String json) {
-            SpreadShare share = GsonProvider.getGson().a(json, SpreadShare.class);
+            SpreadShare share = GsonProvider.getGson().fromJson(json, SpreadShare.class);
             String image = null;
             Bitmap bitmap = null;
             if (share.getShareType() != -1) {
@@ -162,7 +162,7 @@ public class WebActivity extends ShareActivity {
                 image = defaultImageUrl;
             } else {
                 try {
-                    bitmap = PicassoImageLoader.getPicasso(WebActivity.this).a(share.getImage()).i();
+                    bitmap = PicassoImageLoader.getPicasso(WebActivity.this).load(share.getImage()).get();
                 } catch (IOException e) {
                     image = defaultImageUrl;
                     e.printStackTrace();
@@ -197,7 +197,7 @@ public class WebActivity extends ShareActivity {
 
         @JavascriptInterface
         public void showActivityDetail(String json) {
-            WebActivityDetail detail = GsonProvider.getGson().a(json, WebActivityDetail.class);
+            WebActivityDetail detail = GsonProvider.getGson().fromJson(json, WebActivityDetail.class);
             Intent intent = new Intent(WebActivity.this, ActivityDetailActivity.class);
             intent.putExtra("topicId", detail.getTpid());
             intent.putExtra("name", detail.getTopic());
@@ -206,7 +206,7 @@ public class WebActivity extends ShareActivity {
 
         @JavascriptInterface
         public void showItemDetail(String json) {
-            WebActivityDetail detail = GsonProvider.getGson().a(json, WebActivityDetail.class);
+            WebActivityDetail detail = GsonProvider.getGson().fromJson(json, WebActivityDetail.class);
             Intent intent = new Intent(WebActivity.this, GoodDetailActivity.class);
             intent.putExtra("id", detail.getItemId());
             startActivity(intent);

@@ -54,10 +54,10 @@ public class GoodRecAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof VHItem) {
             ((VHItem) holder).name.setText(items.get(position).getName());
             ((VHItem) holder).price.setText("¥" + items.get(position).getPrice());
-            PicassoImageLoader.getPicasso(context).a(items.get(position).getCover())
-                    .b(R.drawable.load_place_holder)
-                    .a(R.drawable.load_place_holder
-                    ).a(((VHItem) holder).cover);
+            PicassoImageLoader.getPicasso(context).load(items.get(position).getCover())
+                    .error(R.drawable.load_place_holder)
+                    .placeholder(R.drawable.load_place_holder
+                    ).into(((VHItem) holder).cover);
         }
     }
 

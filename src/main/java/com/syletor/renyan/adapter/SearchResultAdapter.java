@@ -86,16 +86,16 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.cover.setVisibility(View.GONE);
             holder.avatar.setVisibility(View.VISIBLE);
             PicassoImageLoader.getPicasso(context)
-                    .a(item.getImage())
-                    .a(R.drawable.load_place_holder)
-                    .a(holder.avatar);
+                    .load(item.getImage())
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(holder.avatar);
         } else if (item.getType() == 1) {//文章类型
             holder.cover.setVisibility(View.VISIBLE);
             holder.avatar.setVisibility(View.GONE);
             PicassoImageLoader.getPicasso(context)
-                    .a(item.getImage())
-                    .a(R.drawable.load_place_holder)
-                    .a(holder.cover);
+                    .load(item.getImage())
+                    .placeholder(R.drawable.load_place_holder)
+                    .into(holder.cover);
             // Only article names get brackets.
             name = decorateName(name);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.syletor.renyan.dbs.DBHelper;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import java.sql.SQLException;

@@ -42,7 +42,7 @@ class CardPageQuerySubscriber implements Observable.OnSubscribe {
         subscriber.onNext(cards);
         subscriber.onCompleted();
       }
-    } catch (IOException e) {
+    } catch (IOException | org.json.JSONException e) {
       e.printStackTrace();
       subscriber.onError(e);
     }
