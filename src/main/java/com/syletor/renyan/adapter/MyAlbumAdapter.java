@@ -125,7 +125,7 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             } else {
                 PicassoImageLoader.getPicasso(context)
                         .load(albumsEntity.getCoverSmall())
-                        .noFade().noPlaceholder().b(R.drawable.load_place_holder)
+                        .noFade().noPlaceholder().error(R.drawable.load_place_holder)
                         .into(albumHolder.albumCover);
             }
         }
