@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity {
      * time. Messages from the current user become SEND and all others RECEIVE. Afterwards every
      * conversation is marked read, so imported history leaves no unread count.
      */
-    private void importHistoryMessages(List<HistoryMessageNotifications.MessagesEntity> all) {
+    void importHistoryMessages(List<HistoryMessageNotifications.MessagesEntity> all) {
         for (int i = 0, size = all.size(); i < size; i++) {
             HistoryMessageNotifications.MessagesEntity messagesEntity = all.get(i);
             for (int j = 0, len = messagesEntity.getMessages().size(); j < len; j++) {

@@ -1,0 +1,89 @@
+package com.syletor.renyan.messages;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.ChatEmailActivity;
+import com.syletor.renyan.rylogic.repositories.entities.User;
+
+import org.junit.Ignore;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 13: a letter thread with another user (ChatEmailActivity, extras as its callers pass them).
+ */
+@Ignore("PullRefreshLayout's ProgressBar does not inflate on the host yet: the app's resources are linked "
+        + "against Debian's framework-res, whose ids (progress_medium_material) differ from android-all 35")
+public class LettersTest extends AppTestBase {
+
+    @Test
+    public void letterThreadListsAndSendsTextAndPicture() throws Exception {
+        User other = signIn("13800000511", "e10adc3949ba59abbe56e057f20f883e");
+        User me = signIn("13800000512", "e10adc3949ba59abbe56e057f20f883e");
+        int otherUid = other.getUser().getUid();
+        Map<String, Object> hello = new HashMap<>();
+        hello.put("toUid", me.getUser().getUid());
+        hello.put("fromUid", otherUid);
+        hello.put("type", 2);
+        hello.put("message", "你好");
+        hello.put("status", 0);
+        hello.put("replyMid", 0);
+        server.seed("messages", hello);
+
+        ChatEmailActivity activity = Robolectric.buildActivity(ChatEmailActivity.class, new Intent()
+                .putExtra("toUid", otherUid).putExtra("toUserName", "小明").putExtra("isSys", false)).setup().get();
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.chat_items);
+        assertEquals(1, list.getAdapter().getCount());
+
+        ((EditText) activity.findViewById(R.id.pri_message_content)).setText("在吗");
+        activity.findViewById(R.id.send_btn).performClick();
+        idle();
+        assertEquals(2, list.getAdapter().getCount());
+
+        // take a photo: the camera writes the picture where the screen asked
+        activity.findViewById(R.id.take_photo).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        File photo = new File(((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(3, list.getAdapter().getCount());
+
+        List<Map<String, Object>> sent = server.records("messages");
+        assertEquals(3, sent.size());
+        assertEquals("在吗", sent.get(1).get("message"));
+        assertEquals(5, ((Number) sent.get(2).get("type")).intValue());
+    }
+
+    @Test
+    public void emptyLetterIsNotSent() throws Exception {
+        User other = signIn("13800000521", "e10adc3949ba59abbe56e057f20f883e");
+        signIn("13800000522", "e10adc3949ba59abbe56e057f20f883e");
+        ChatEmailActivity activity = Robolectric.buildActivity(ChatEmailActivity.class, new Intent()
+                .putExtra("toUid", other.getUser().getUid()).putExtra("isSys", false)).setup().get();
+        idle();
+        int before = server.records("messages").size();
+        activity.findViewById(R.id.send_btn).performClick();
+        idle();
+        assertEquals(before, server.records("messages").size());
+    }
+}
