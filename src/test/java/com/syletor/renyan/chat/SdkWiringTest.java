@@ -14,6 +14,7 @@ import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
 import com.syletor.renyan.rylogic.repositories.local.CardsCache;
 import com.syletor.renyan.stats.StatsReporter;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -28,6 +29,11 @@ import static org.junit.Assert.assertSame;
  * Issue 4: the analytics calls and the disk caches.
  */
 public class SdkWiringTest extends AppTestBase {
+
+    @After
+    public void dropChatClient() {
+        EMClient.reset();
+    }
 
     @Test
     public void appStartInitialisesChatAndPush() throws Exception {
