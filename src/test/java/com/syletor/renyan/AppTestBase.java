@@ -8,6 +8,7 @@ import com.syletor.renyan.rylogic.repositories.entities.User;
 import com.syletor.renyan.rylogic.repositories.local.UserStore;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,17 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * ButterKnife's click listeners ignore clicks until the main looper runs the message that the
+     * previous click posted; a test that ends before that leaves clicks off for the next test.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
