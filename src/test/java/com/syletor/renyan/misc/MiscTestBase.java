@@ -8,8 +8,8 @@ import com.syletor.renyan.AppTestBase;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A tap runs the main looper after the click, as the device does before the next tap: ButterKnife's
- * click listeners ignore a click until the message the previous click posted has run.
+ * ButterKnife's click listeners ignore a click until the main looper has run the re-enabling
+ * message the previous click posted: taps run the looper after each click.
  */
 public abstract class MiscTestBase extends AppTestBase {
 
