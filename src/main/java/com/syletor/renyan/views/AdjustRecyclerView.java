@@ -82,8 +82,8 @@ public class AdjustRecyclerView extends RecyclerView {
 
     class StartViewScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             // Hit rect is captured only at rest, not during scrolling.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (startView != null) {
@@ -96,15 +96,15 @@ public class AdjustRecyclerView extends RecyclerView {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             View child0 = getChildAt(0);
             // Both listeners fire only when child 0 changes. Scrolls that keep the same first
             // child report nothing.
             if (child0 != startView) {
                 startView = child0;
                 if (startChangeListener != null) {
-                    startChangeListener.onStartViewChanged(startView, g(startView));
+                    startChangeListener.onStartViewChanged(startView, getChildLayoutPosition(startView));
                 }
                 if (scrollingListener != null) {
                     scrollingListener.onScrolledBy(dx, dy);

@@ -17,15 +17,15 @@ class IndicatorMoveEndListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         if (this.targetIndex < this.indicator.currentIndex) {
-            this.indicator.movingBackward = true;
+            this.indicator.movingRight = false;
         } else if (this.targetIndex > this.indicator.currentIndex) {
-            this.indicator.movingBackward = false;
+            this.indicator.movingRight = true;
         }
 
         this.indicator.currentIndex = this.targetIndex;
         int y0 = this.indicator.currentLeft;
         this.indicator.updateCurrentBounds();
-        this.indicator.offsetAnimator.setIntValues(Math.abs(this.indicator.currentLeft - y0), 0);
-        this.indicator.offsetAnimator.start();
+        this.indicator.finishAnimator.setIntValues(Math.abs(this.indicator.currentLeft - y0), 0);
+        this.indicator.finishAnimator.start();
     }
 }

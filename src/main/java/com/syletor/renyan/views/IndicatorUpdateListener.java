@@ -11,7 +11,7 @@ class IndicatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        this.indicator.animatedOffset = (Integer) valueAnimator.getAnimatedValue();
+        this.indicator.transitionExtra = (Integer) valueAnimator.getAnimatedValue();
         this.indicator.postInvalidate();
     }
 }
