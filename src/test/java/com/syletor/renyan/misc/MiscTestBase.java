@@ -21,7 +21,7 @@ public abstract class MiscTestBase extends AppTestBase {
 
     @Before
     @After
-    public void enableClicks() throws Exception {
+    public void reenableClicks() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
