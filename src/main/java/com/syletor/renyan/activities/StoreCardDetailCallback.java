@@ -17,7 +17,7 @@ class StoreCardDetailCallback implements StoreCardsDetailActivity.CardDetailCall
 
     @Override
     public View getViewAt(int position) {
-        View view = activity.layoutManager.getCardView(position);
+        View view = activity.layoutManager.getViewAtPosition(position);
         // Kept so that animateExit and resetPage can hide and restore this view.
         activity.placeholderView = view;
         return view;
@@ -25,7 +25,7 @@ class StoreCardDetailCallback implements StoreCardsDetailActivity.CardDetailCall
 
     @Override
     public void onPageHidden(int pos) {
-        activity.layoutManager.scrollToCard(pos);
+        activity.layoutManager.scrollToPosition(pos);
     }
 
     @Override
@@ -36,7 +36,7 @@ class StoreCardDetailCallback implements StoreCardsDetailActivity.CardDetailCall
     @Override
     public void prepareExit() {
         // Scrolls back to the opening card, not the last page viewed, before the exit.
-        activity.layoutManager.scrollToCard(position);
+        activity.layoutManager.scrollToPosition(position);
     }
 
     @Override

@@ -16,7 +16,7 @@ class StoreScrollListener extends RecyclerView.OnScrollListener {
         // Waits for scrolling to settle, so the info panel updates once per fling and not on every
         // frame.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int pos = activity.layoutManager.getCenterPosition();
+            int pos = activity.layoutManager.getCurrentPosition();
             // Skips the redraw when the same card stays centered.
             if (activity.selectedPosition != pos) {
                 activity.selectedPosition = pos;

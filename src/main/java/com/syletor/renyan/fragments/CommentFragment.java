@@ -170,7 +170,15 @@ public class CommentFragment extends BaseFragment {
           .subscribe(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
    }
 
-   private String buildReplyPrefix(String name) {
+   final void likeComment(int position) {
+      commentRepository.likeComment(comments.get(position).getCmid(), getUid())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .compose(bindUntilEvent(FragmentEvent.DESTROY))
+          .subscribe(new CommentHeaderSubscriber(this), new IgnoredErrorSubscriber(this));
+   }
+
+   String buildReplyPrefix(String name) {
       // For example, a name of "X" gives "回复 X".
       return "回复 " + name;
    }
@@ -256,7 +264,7 @@ public class CommentFragment extends BaseFragment {
     * Builds a local comment for display with the current time. For type 2, the reply_* fields are
     * the current user, the same layout buildCommentReply uses.
     */
-   private Comments.Comment buildComment(String content, int type) {
+   Comments.Comment buildComment(String content, int type) {
       Comments.Comment comment = new Comments.Comment();
       comment.setText(content);
       comment.setFromId(getUid());

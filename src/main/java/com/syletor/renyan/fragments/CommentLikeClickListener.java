@@ -18,18 +18,18 @@ class CommentLikeClickListener implements View.OnClickListener {
         int pos = (int) v.getTag();
         if (pos < fragment.comments.size()) {
             final Comments.Comment comment = fragment.comments.get(pos);
-            // refreshCommentItem runs before the local like count and flag change.
-            fragment.refreshCommentItem(pos);
+            // likeComment is sent before the local like count and flag change.
+            fragment.likeComment(pos);
             // A favoured state of 0 adds one like and sets it to 1; any other value removes one
             // like and sets it to 0.
             if (comment.getIsFavoured() == 0) {
                 comment.setLike(comment.getLike() + 1);
                 comment.setIsFavoured(1);
-                fragment.commentsAdapter.f();
+                fragment.commentsAdapter.notifyDataSetChanged();
             } else {
                 comment.setLike(comment.getLike() - 1);
                 comment.setIsFavoured(0);
-                fragment.commentsAdapter.f();
+                fragment.commentsAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -30,9 +30,9 @@ class CommentPageSubscriber implements Action1<Comments> {
                 // For example, a first page of 4 comments is treated as the last page.
                 if (comments.size() < 10) {
                     //后面已经没有更多的数据了
-                    fragment.commentsAdapter.a(true);
+                    fragment.commentsAdapter.setNoMoreData(true);
                 }
-                fragment.commentsAdapter.b();
+                fragment.commentsAdapter.loadComplete();
                 fragment.mCommentsView.setVisibility(View.VISIBLE);
             } else {
                 fragment.mCommentsView.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class CommentReplyClickListener implements View.OnClickListener {
             InputMethodManager m = (InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             m.showSoftInput(fragment.mCommentContent, 0);
             //更新输入框提示
-            fragment.mCommentContent.setHint(fragment.getPrefix(fragment.replyTarget.getFromName()));
+            fragment.mCommentContent.setHint(fragment.buildReplyPrefix(fragment.replyTarget.getFromName()));
         }
     }
 }

@@ -31,7 +31,7 @@ class CommentsSubscriber implements Action1<Comments> {
                 //先将所有本地内容清空，然后重新填充
                 fragment.comments.clear();
                 fragment.comments.addAll(comments);
-                fragment.commentsAdapter.b();
+                fragment.commentsAdapter.loadComplete();
             } else {
                 fragment.mCommentsView.setVisibility(View.GONE);
                 fragment.mSofaHint.setVisibility(View.VISIBLE);

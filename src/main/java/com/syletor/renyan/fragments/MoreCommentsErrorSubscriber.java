@@ -12,7 +12,7 @@ class MoreCommentsErrorSubscriber implements Action1<Throwable> {
     @Override
     public void call(Throwable result) {
         // The indicator is cleared before the error is reported, the same as on the success path.
-        fragment.commentsAdapter.c(false);
+        fragment.commentsAdapter.setLoading(false);
         fragment.handleError(result);
     }
 }

@@ -17,20 +17,20 @@ class MoreCommentsSubscriber implements Action1<Comments> {
     @Override
     public void call(Comments result) {
         // The load-more indicator is cleared for every response, including failures.
-        fragment.commentsAdapter.c(false);
+        fragment.commentsAdapter.setLoading(false);
         if (result.getRetcode() == 1) {
             List<Comments.Comment> comments = result.getComments();
             if (comments != null) {
                 // A page with fewer than 10 comments marks the end; for example, 7 comments ends
                 // paging.
                 if (comments.size() < 10) {
-                    fragment.commentsAdapter.a(true);
+                    fragment.commentsAdapter.setNoMoreData(true);
                 }
                 if (comments.size() > 0) {
                     fragment.comments.addAll(comments);
                 }
             }
         }
-        fragment.commentsAdapter.b();
+        fragment.commentsAdapter.loadComplete();
     }
 }

@@ -22,12 +22,12 @@ class PostCommentSubscriber implements Action1<ResponseHeaderEntity> {
         fragment.hideLoading();
         if (result.getRetcode() == 1) {
             //评论成功，直接在本地插入新评论
-            Comments.Comment comment = fragment.buildComment(content, 2);
+            Comments.Comment comment = fragment.buildComment(content, 1);
 
-            // The new comment goes in at index 0 without a refetch. buildComment gets 2 here,
-            // while replies pass 1.
+            // The new comment goes in at index 0 without a refetch. buildComment gets 1 here,
+            // while replies pass 2.
             fragment.comments.add(0, comment);
-            fragment.commentsAdapter.b();
+            fragment.commentsAdapter.loadComplete();
             fragment.showComments();
         } else {
             ToastUtils.showShortToast(result.getMsg());

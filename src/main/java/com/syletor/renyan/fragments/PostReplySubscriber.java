@@ -22,12 +22,12 @@ class PostReplySubscriber implements Action1<ResponseHeaderEntity> {
         fragment.hideLoading();
         if (result.getRetcode() == 1) {
             //回复成功，直接在本地插入新评论
-            Comments.Comment comment = fragment.buildComment(content, 1);
+            Comments.Comment comment = fragment.buildComment(content, 2);
 
-            // The reply goes in at index 0 without a refetch. buildComment gets 1 here, while
-            // top-level comments pass 2.
+            // The reply goes in at index 0 without a refetch. buildComment gets 2 here, while
+            // top-level comments pass 1.
             fragment.comments.add(0, comment);
-            fragment.commentsAdapter.b();
+            fragment.commentsAdapter.loadComplete();
             fragment.showComments();
         } else {
             ToastUtils.showShortToast(result.getMsg());

@@ -195,7 +195,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
         return (itemCount() - 1) * itemSpacing;
     }
 
-    private PointF scrollVectorFor(int targetPosition) {
+    PointF scrollVectorFor(int targetPosition) {
         if (getChildCount() == 0) {
             return null;
         }

@@ -49,6 +49,10 @@ public class LoadingDialog {
         return this;
     }
 
+    public void setCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
+    }
+
     public void show() {
         dialog.show();
     }
