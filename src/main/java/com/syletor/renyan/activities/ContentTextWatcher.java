@@ -3,24 +3,15 @@ package com.syletor.renyan.activities;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.syletor.renyan.utils.PreferenceStore;
-
 /**
- * Recounts the words of a card editor after each change. In the older editor the text is also
- * kept as the draft offered back on the next visit.
+ * Recounts the words of the card editor after each change. (The older editor has its own
+ * watcher of this name, which also keeps the draft.)
  */
 class ContentTextWatcher implements TextWatcher {
     final CreateCardContentActivity cardActivity;
-    final CreateContentActivity contentActivity;
 
     ContentTextWatcher(CreateCardContentActivity activity) {
         this.cardActivity = activity;
-        this.contentActivity = null;
-    }
-
-    ContentTextWatcher(CreateContentActivity activity) {
-        this.cardActivity = null;
-        this.contentActivity = activity;
     }
 
     @Override
@@ -33,11 +24,6 @@ class ContentTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (cardActivity != null) {
-            cardActivity.updateWordCount(s);
-        } else {
-            contentActivity.countWords(s);
-            PreferenceStore.setContent(contentActivity, s.toString(), CreateContentActivity.CARD_PREF_KEY);
-        }
+        cardActivity.updateWordCount(s);
     }
 }

@@ -496,4 +496,30 @@ public class CreateContentActivity extends BaseActivity {
         PreferenceStore.setImagePath(this, "", CARD_PREF_KEY);
         PreferenceStore.setContent(this, "", CARD_PREF_KEY);
     }
+
+    /**
+     * Recounts the words after each change and keeps the text as the draft offered back on the
+     * next visit.
+     */
+    static class ContentTextWatcher implements TextWatcher {
+        final CreateContentActivity contentActivity;
+
+        ContentTextWatcher(CreateContentActivity activity) {
+            this.contentActivity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            contentActivity.countWords(s);
+            PreferenceStore.setContent(contentActivity, s.toString(), CARD_PREF_KEY);
+        }
+    }
 }
