@@ -11,7 +11,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.ChatEmailActivity;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
-import org.junit.Ignore;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -27,8 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 13: a letter thread with another user (ChatEmailActivity, extras as its callers pass them).
  */
-@Ignore("PullRefreshLayout's ProgressBar does not inflate on the host yet: the app's resources are linked "
-        + "against Debian's framework-res, whose ids (progress_medium_material) differ from android-all 35")
+
 public class LettersTest extends AppTestBase {
 
     @Test
@@ -45,6 +44,7 @@ public class LettersTest extends AppTestBase {
         hello.put("replyMid", 0);
         server.seed("messages", hello);
 
+        int before = server.records("messages").size();
         ChatEmailActivity activity = Robolectric.buildActivity(ChatEmailActivity.class, new Intent()
                 .putExtra("toUid", otherUid).putExtra("toUserName", "小明").putExtra("isSys", false)).setup().get();
         idle();
@@ -69,9 +69,9 @@ public class LettersTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getCount());
 
         List<Map<String, Object>> sent = server.records("messages");
-        assertEquals(3, sent.size());
-        assertEquals("在吗", sent.get(1).get("message"));
-        assertEquals(5, ((Number) sent.get(2).get("type")).intValue());
+        assertEquals(before + 2, sent.size());
+        assertEquals("在吗", sent.get(before).get("message"));
+        assertEquals(5, ((Number) sent.get(before + 1).get("type")).intValue());
     }
 
     @Test
