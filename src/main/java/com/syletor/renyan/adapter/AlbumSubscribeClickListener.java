@@ -13,6 +13,6 @@ class AlbumSubscribeClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Clicks before a listener is set are dropped; the clicked view is passed on.
         if (adapter.listener != null)
-            adapter.listener.onAlbumSubscribeClick(view);
+            adapter.listener.onItemClick(view);
     }
 }

@@ -23,7 +23,7 @@ class FavorActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        adapter.listener.onCardClick(entity.getCmid(),
+        adapter.listener.onProgress(entity.getCmid(),
                 entity.getFid(), entity.getCid());
 
     }

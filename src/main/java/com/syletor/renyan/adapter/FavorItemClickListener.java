@@ -22,7 +22,7 @@ class FavorItemClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        adapter.listener.onUserClick(entity.getFuid());
+        adapter.listener.onCancel(entity.getFuid());
 
     }
 }

@@ -19,11 +19,11 @@ class FriendInviteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter.listener != null) {
-            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.getAdapterPosition());
+        if (adapter.listener != null) {
+            FriendRecommend.FriendEntity friendEntity = adapter.items.get(holder.getAdapterPosition());
             friendEntity.setAlreadyInvite(true);
-            holder.adapter.listener.onInviteClick(v, friendEntity.getUid());
-            holder.adapter.notifyDataSetChanged();
+            adapter.listener.onAcceptClick(v, holder.getAdapterPosition());
+            adapter.notifyDataSetChanged();
         }
     }
 }

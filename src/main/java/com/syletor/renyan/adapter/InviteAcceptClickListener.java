@@ -21,10 +21,10 @@ class InviteAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The message is fetched before the listener check. Only messages still in BEINVITEED
         // state are forwarded, so other states ignore taps.
-        InviteMessageBean message = holder.adapter.invites.get(holder.getAdapterPosition());
+        InviteMessageBean message = adapter.invites.get(holder.getAdapterPosition());
         if (message.getStatus() == InviteMessageBean.InviteMesageStatus.BEINVITEED) {
-            if (holder.adapter.actionListener != null) {
-                holder.adapter.actionListener.onAcceptInvite(message);
+            if (adapter.actionListener != null) {
+                adapter.actionListener.onAccept(message);
             }
         }
     }

@@ -19,11 +19,11 @@ class InviteRequestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With no action listener the click does nothing. The message is read at click time via
-        // holder.f().
-        if (holder.adapter.actionListener != null) {
-            InviteMessageBean message = holder.adapter.invites.get(holder.getAdapterPosition());
-            holder.adapter.actionListener.onInviteClick(message);
+        // With no click listener the click does nothing. The message is read at click time via
+        // holder.getAdapterPosition().
+        if (adapter.inviteClickListener != null) {
+            InviteMessageBean message = adapter.invites.get(holder.getAdapterPosition());
+            adapter.inviteClickListener.onInviteClick(message);
         }
     }
 }

@@ -21,8 +21,8 @@ class InviteRequestLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (holder.adapter.inviteClickListener != null) {
-            holder.adapter.inviteClickListener.onInviteLongClick(holder.adapter.invites.get(holder.getAdapterPosition()));
+        if (adapter.actionListener != null) {
+            adapter.actionListener.onRefuse(adapter.invites.get(holder.getAdapterPosition()));
             return true;
         }
         return false;

@@ -17,6 +17,6 @@ class SubscribeAcceptListener implements View.OnClickListener {
     public void onClick(View view) {
         // adapter.listener must be set before a click; the entity's aid and owner uid are passed
         // with the constant 100.
-        adapter.listener.onAccept(entity.getAid(), entity.getOwnerUid(), 100);
+        adapter.listener.onStep(entity.getAid(), entity.getOwnerUid(), 100);
     }
 }

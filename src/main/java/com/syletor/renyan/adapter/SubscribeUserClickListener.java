@@ -17,6 +17,6 @@ class SubscribeUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // adapter.listener must be set before a click; only the entity's uid is passed, not the
         // owner uid.
-        adapter.listener.onUserClick(entity.getUid());
+        adapter.listener.onCancel(entity.getUid());
     }
 }

@@ -21,7 +21,7 @@ class ContactItemSelectListener implements ContactExpandableAdapter.ChildLongCli
         fragment.selectedContact = contact;
         fragment.childPosition = groupPosition;
         fragment.groupPosition = childPosition;
-        fragment.deleteDialog.setUserName(fragment.selectedContact.getUser().getName());
-        fragment.deleteDialog.showDialog();
+        fragment.deleteDialog.setTitle(fragment.selectedContact.getUser().getName());
+        fragment.deleteDialog.show();
     }
 }

@@ -167,8 +167,8 @@ public class ContactListFragment extends BaseFragment {
     }
 
     private void initAdapterListeners() {
-        contactAdapter.setContactClickListener(new ContactItemSelectListener(this));
-        contactAdapter.setChildLongClickListener(new ContactActionListener(this));
+        contactAdapter.setChildLongClickListener(new ContactItemSelectListener(this));
+        contactAdapter.setContactClickListener(new ContactActionListener(this));
     }
 
     private void openChat(FriendBean user) {
@@ -194,7 +194,7 @@ public class ContactListFragment extends BaseFragment {
                 .subscribe(new ContactsLoadCallback(this), new ContactListErrorCallback(this));
     }
 
-    private void removeFriend(View child, ConstactListBean contact) {
+    void removeFriend(View child, ConstactListBean contact) {
 
         FriendBean user = contact.getUser();
         contactRepository.removeFriend(getUid2(), user.getUid()).subscribeOn(Schedulers.io())
@@ -203,7 +203,7 @@ public class ContactListFragment extends BaseFragment {
                 .subscribe(new FriendDeleteSubscriber(this, user), new FriendDeleteErrorSubscriber(this));
     }
 
-    private void onFriendRemoved(FriendBean user) {
+    void onFriendRemoved(FriendBean user) {
         // The removal uses the stored positions, not the user passed in.
         contactAdapter.removeChild(childPosition, groupPosition);
         contactAdapter.notifyDataSetChanged();

@@ -98,7 +98,7 @@ public class ConversationListFragment extends BaseFragment {
                 .subscribe(new ConversationProfileSubscriber(this));
     }
 
-    private void openChat(EMConversation conversation) {
+    void openChat(EMConversation conversation) {
         final Intent intent =
                 new Intent(getActivity(), ChatActivity.class).putExtra("userId", conversation.conversationId());
         startActivity(intent);

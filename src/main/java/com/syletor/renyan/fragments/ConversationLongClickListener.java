@@ -17,10 +17,10 @@ class ConversationLongClickListener implements AdapterView.OnItemLongClickListen
         // The selection is kept on the fragment so the delete click handler knows which
         // conversation to remove.
         fragment.selectedConversation = fragment.conversations.get(position);
-        fragment.deleteDialog.setUserName(ChatHelper.getInstance()
+        fragment.deleteDialog.setTitle(ChatHelper.getInstance()
                 .getEaseUser(fragment.selectedConversation.getUserName())
                 .getNick());
-        fragment.deleteDialog.showDialog();
+        fragment.deleteDialog.show();
         // Returning true consumes the long press so no ordinary item click follows.
         return true;
     }

@@ -96,7 +96,7 @@ public abstract class PlayBaseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Resume image switch if stopped
-        if (!playing && getActivity()) {
+        if (!playing && getUserVisibleHint()) {
             startPlay();
         }
     }

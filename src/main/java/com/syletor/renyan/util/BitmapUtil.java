@@ -9,7 +9,16 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.syletor.renyan.rylogic.repositories.entities.ImageSignature;
+import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.Collections;
 
 /**
  * Decoding pictures from files at a bounded size, drawing views into bitmaps and compressing
@@ -112,5 +121,38 @@ public class BitmapUtil {
             cursor.close();
         }
         return path;
+    }
+
+    /**
+     * Keeps a copy of the picture just uploaded under the bucket key in the repository's image
+     * directory, named by the encoded key, so showing it again needs no download. Runs on the
+     * calling (background) thread; a failed signature or download leaves nothing cached.
+     */
+    public static void cacheImage(String bucketKey, ImageRepository repository) {
+        try {
+            ImageSignature signature = repository.signResourcesRetrying(Collections.singletonList(bucketKey));
+            if (signature.getRetcode() != 1) {
+                return;
+            }
+            File dir = new File(repository.getImageDirectory());
+            dir.mkdirs();
+            InputStream in = new URL(signature.getSignatures().get(0).getUrl()).openStream();
+            try {
+                OutputStream out = new FileOutputStream(new File(dir, AppUtils.urlEncode(bucketKey)));
+                try {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
