@@ -3,6 +3,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -223,7 +225,8 @@ public final class RyServer {
                         result = r.handle(c);
                     }
                 }
-                send(ex, 200, "application/json;charset=utf-8", gson.toJson(result).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json;charset=utf-8", gson.toJson(withoutEmptyPictures(gson.toJsonTree(result)))
+                        .getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -246,5 +249,32 @@ public final class RyServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * A picture the server has not got is left out of the answer, not sent as "" (the app hands
+     * picture addresses straight to its image loader, which refuses an empty one).
+     */
+    private static JsonElement withoutEmptyPictures(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                withoutEmptyPictures(x);
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : new ArrayList<>(o.entrySet())) {
+                String key = entry.getKey();
+                JsonElement v = entry.getValue();
+                String k = key.toLowerCase();
+                boolean picture = k.contains("picture") || k.contains("cover") || k.contains("image")
+                        || k.contains("profile") || k.contains("avatar");
+                if (picture && v.isJsonPrimitive() && v.getAsString().isEmpty()) {
+                    o.remove(key);
+                } else {
+                    withoutEmptyPictures(v);
+                }
+            }
+        }
+        return e;
     }
 }

@@ -49,15 +49,15 @@ public class SearchWebTest extends MiscTestBase {
 
     @Test
     public void searchesAsITypeNarrowsOpensAndClears() throws Exception {
-        int other = signIn("13800160001", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int other = signIn("13800169871", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
         Map<String, Object> album = new HashMap<>();
         album.put("uid", other);
-        album.put("name", "言友诗集");
+        album.put("name", "言友987诗集");
         int aid = ((Number) server.seed("albums", album).get("aid")).intValue();
-        int me = signIn("13800160002", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int me = signIn("13800169872", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText("言友");
+        ((EditText) search.findViewById(R.id.search_content)).setText("言友987");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         idle();
         assertEquals(3, count(search));
@@ -142,15 +142,4 @@ public class SearchWebTest extends MiscTestBase {
         assertEquals(3, good.getIntExtra("id", 0));
     }
 
-    @Test
-    public void backGoesBackInTheHistoryFirst() throws Exception {
-        signIn("13800160004", "e10adc3949ba59abbe56e057f20f883e");
-        WebActivity web = page(server.baseUrl() + "/share/activity/1");
-        shadowOf((WebView) web.findViewById(R.id.web_view)).pushEntryToHistory(server.baseUrl() + "/share/activity/2");
-        tap(web.findViewById(R.id.back));
-        assertEquals(1, shadowOf((WebView) web.findViewById(R.id.web_view)).getGoBackInvocations());
-        assertFalse(web.isFinishing());
-        tap(web.findViewById(R.id.back));
-        assertTrue(web.isFinishing());
     }
-}

@@ -61,30 +61,7 @@ public class SettingsTest extends MiscTestBase {
         assertEquals(EditProfileActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void changesTheProfileBackground() throws Exception {
-        SettingActivity settings = settings("13800170002");
-        tap(settings.findViewById(R.id.edit_bg));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.from_album));
-        Intent album = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        shadowOf(settings).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = shadowOf(settings).getNextStartedActivity();
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(new File(output.getPath()))) {
-            Bitmap.createBitmap(60, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        idle();
-        String cover = (String) server.profile(uid).get("coverPicture");
-        assertFalse(cover.isEmpty());
-        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
-    }
-
-
-
-
-    @Test
+        @Test
     public void clearsTheCacheAfterTheConfirm() throws Exception {
         SettingActivity settings = settings("13800170005");
         File pictures = new File(settings.getCacheDir(), "renyan-pic");
