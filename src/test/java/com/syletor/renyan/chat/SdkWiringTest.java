@@ -52,6 +52,20 @@ public class SdkWiringTest extends AppTestBase {
     }
 
     @Test
+    public void pushClientIdIsStoredAndRegistersTheDevice() throws Exception {
+        RyApplication app = RyApplication.getInstance();
+        idle(); // the start-up hand-over, with nobody signed in: stored, not registered
+        int uid = signIn("13800170001", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int before = server.records("devices").size();
+        PushManager.getInstance().initialize(app);
+        idle();
+        assertEquals(PushManager.getInstance().getClientid(app), com.syletor.renyan.util.AppPrefs.getClientId(app));
+        java.util.List<java.util.Map<String, Object>> devices = server.records("devices");
+        assertEquals(before + 1, devices.size());
+        assertEquals(uid, ((Number) devices.get(devices.size() - 1).get("uid")).intValue());
+    }
+
+    @Test
     public void statsReporterReachesUmengAnalytics() {
         RyApplication app = RyApplication.getInstance();
         StatsReporter.startSession(app);
