@@ -26,7 +26,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.syletor.renyan.R;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.CardItemFragment;
 import com.syletor.renyan.utils.BitFlags;
 import com.syletor.renyan.utils.CharWidthUtils;
@@ -285,13 +285,13 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         // while paused are not delivered here.
         registerPollReceiver();
         broadcastManager.a(new Intent("ACTIVITY_RESUME"));
-        Analytics.onPageStart("RecycleCardDetailFragment");
+        StatsReporter.startPage("RecycleCardDetailFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("RecycleCardDetailFragment");
+        StatsReporter.endPage("RecycleCardDetailFragment");
         broadcastManager.a(pollReceiver);
     }
 
@@ -528,7 +528,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
                 subscribeAlbum(card);
                 isi = true;
             }
-            Analytics.onSubscribe(this);
+            StatsReporter.logAlbumViewSubscribe(this);
         } else {
             ToastUtils.show("当前并无浏览页面");
         }
@@ -541,7 +541,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
      * @param index 卡片的位置
      */
     private void subscribeAt(int index) {
-        // An album already subscribed is not requested again, but Analytics.onSubscribe still
+        // An album already subscribed is not requested again, but StatsReporter.logAlbumViewSubscribe still
         // counts the attempt.
         if (!isClosed && index < cards.size()) {
             Cards.CardsEntity card = cards.get(index);
@@ -550,7 +550,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
             } else {
                 subscribeAlbum(card);
             }
-            Analytics.onSubscribe(this);
+            StatsReporter.logAlbumViewSubscribe(this);
         } else {
             ToastUtils.show("当前并无浏览页面");
         }

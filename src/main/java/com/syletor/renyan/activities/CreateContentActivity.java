@@ -30,7 +30,7 @@ import com.rey.material.widget.Switch;
 import com.umeng.socialize.UMShareAPI;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.syletor.renyan.R;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.PreviewFragments.ChooseAlbumFragment;
 import com.syletor.renyan.fragments.PreviewFragments.SwipePreviewFragment;
 import com.syletor.renyan.util.BitmapUtil;
@@ -107,13 +107,13 @@ public class CreateContentActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.onResume(this);
+        StatsReporter.startSession(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        StatsReporter.endSession(this);
     }
 
     /**

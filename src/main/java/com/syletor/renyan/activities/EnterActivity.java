@@ -16,7 +16,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.trello.rxlifecycle.ActivityEvent;
 import com.syletor.renyan.R;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.fragments.LoginFragment;
 import com.syletor.renyan.fragments.RegisterFragment;
@@ -258,7 +258,7 @@ public class EnterActivity extends BaseActivity {
     final void goToMain() {
         // Requires a logged-in account with a user. The transition override follows finish so the
         // swap uses the splash fade animations.
-        Analytics.setUser(RyApplication.getInstance().getAccount().getUser().getUid());
+        StatsReporter.logCountEvent(RyApplication.getInstance().getAccount().getUser().getUid());
         startActivity(new Intent(this, MainActivity.class));
         finish();
         overridePendingTransition(R.anim.splash_alpha_in, R.anim.splash_alpha_out);

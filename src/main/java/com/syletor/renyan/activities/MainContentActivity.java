@@ -30,7 +30,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.CardAbsAdapter;
 import com.syletor.renyan.adapter.FavorIconAdapter;
 import com.syletor.renyan.adapter.SwitchFragmentAdapter;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.event.AppEvent;
 import com.syletor.renyan.event.EventBus;
 import com.syletor.renyan.fragments.ClassTagFragment;
@@ -444,7 +444,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         // Profile counts, location, recommendations and the guide are refreshed on every resume,
         // not only on creation.
         super.onResume();
-        Analytics.onResume(this);
+        StatsReporter.startSession(this);
         loadProfile();
         dataManager.resume();
         startLocation();
@@ -455,7 +455,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPause(this);
+        StatsReporter.endSession(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.syletor.renyan.R;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.bus.AppEvent;
 import com.syletor.renyan.bus.RxBus;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
@@ -183,13 +183,13 @@ public class CardDetailFragment extends BaseFragment {
     @Override
     public void t() {
         super.t();
-        Analytics.onPageStart("CardDetailFragment");
+        StatsReporter.startPage("CardDetailFragment");
     }
 
     @Override
     public void u() {
         super.u();
-        Analytics.onPageEnd("CardDetailFragment");
+        StatsReporter.endPage("CardDetailFragment");
     }
 
     private void setupAnimation() {
@@ -453,7 +453,7 @@ public class CardDetailFragment extends BaseFragment {
         } else {
             subscribeCard(currentCard);
         }
-        Analytics.onSubscribeClick(getContext());
+        StatsReporter.logContentViewSubscribe(getContext());
     }
 
     private void subscribeCard(final Cards.CardsEntity card) {

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.AppUtils;
@@ -119,13 +119,13 @@ public class CommonCardsDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageStart("CommonCardsDetailFragment");
+        StatsReporter.startPage("CommonCardsDetailFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("CommonCardsDetailFragment");
+        StatsReporter.endPage("CommonCardsDetailFragment");
     }
 
     private void initPager() {

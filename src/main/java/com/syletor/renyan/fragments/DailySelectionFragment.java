@@ -19,7 +19,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.adapter.CardThumbAdapter;
 import com.syletor.renyan.adapter.PlayerAdapter;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
@@ -205,7 +205,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     public void onResume() {
         super.onResume();
 
-        Analytics.onPageStart("DailySelectionFragment");
+        StatsReporter.startPage("DailySelectionFragment");
         // Signed-in users get latest cards (or the cache when offline); guests always fetch the
         // selection.
         if (userLoggedIn) {
@@ -224,7 +224,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("DailySelectionFragment");
+        StatsReporter.endPage("DailySelectionFragment");
     }
 
     /**

@@ -31,7 +31,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.event.AppEvent;
 import com.syletor.renyan.event.EventBus;
 import com.syletor.renyan.event.SubscribeChangeEvent;
@@ -256,14 +256,14 @@ public class RecycleCardDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageStart("RecycleCardDetailFragment");
+        StatsReporter.startPage("RecycleCardDetailFragment");
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("RecycleCardDetailFragment");
+        StatsReporter.endPage("RecycleCardDetailFragment");
     }
 
     private void checkGuide() {
@@ -606,7 +606,7 @@ public class RecycleCardDetailFragment extends BaseFragment {
             } else {
                 subscribeCard(cardsEntity);
             }
-            Analytics.onSubscribeToggle(getContext());
+            StatsReporter.logContentViewSubscribe(getContext());
         } else {
             ToastUtils.show("当前并无浏览页面");
         }

@@ -21,7 +21,7 @@ import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.RenyanActivity;
 import com.syletor.renyan.adapter.CardThumbAdapter;
 import com.syletor.renyan.adapter.PlayerAdapter;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.rylogic.repositories.ActivityRepository;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Activities;
@@ -367,7 +367,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     @Override
     public void t() {
         super.t();
-        Analytics.onPageStart("UserContentFragment");
+        StatsReporter.startPage("UserContentFragment");
         if (r()) {
             if (!mPlayerView.isPlaying()) {
                 mPlayerView.startPlay();
@@ -382,7 +382,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     @Override
     public void u() {
         super.u();
-        Analytics.onPageEnd("UserContentFragment");
+        StatsReporter.endPage("UserContentFragment");
     }
 
     @Override

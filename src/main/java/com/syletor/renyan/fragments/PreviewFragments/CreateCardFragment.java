@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CreateAlbumActivity;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.BaseFragment;
 import com.syletor.renyan.utils.BitmapUtils;
 import com.syletor.renyan.utils.CharWidthUtils;
@@ -129,13 +129,13 @@ public class CreateCardFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageStart("CreateCard");
+        StatsReporter.startPage("CreateCard");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPageEnd("CreateCard");
+        StatsReporter.endPage("CreateCard");
     }
 
     @OnClick(R.id.back)

@@ -25,7 +25,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
-import com.syletor.renyan.analytics.Analytics;
+import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.BaseFragment;
 import com.syletor.renyan.utils.BitmapUtils;
 import com.syletor.renyan.util.ToastUtils;
@@ -153,7 +153,7 @@ public class SwipePreviewFragment extends BaseFragment {
 
     @OnClick(R.id.confirm)
     void confirm() {
-        Analytics.trackCardConfirm(getContext());
+        StatsReporter.logPublishContent(getContext());
         // Controls are hidden before anything else, so the capture in shareToPlatform does not
         // include the buttons.
         hideControls();
