@@ -1,0 +1,102 @@
+package com.syletor.renyan.signin;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.LoginActivity;
+import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.rylogic.repositories.local.UserStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5 (and issue 3's account jobs through UserRepository2): registration and password reset
+ * from the login page's links.
+ */
+public class SignUpTest extends AppTestBase {
+
+    /** The login page of a signed-out app, with the register (or reset) page opened by its link. */
+    private View openPage(LoginActivity login, int link) {
+        login.findViewById(link).performClick();
+        idle();
+        return login.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
+    }
+
+    private LoginActivity signedOutLogin() {
+        new UserStore().clearUser(RyApplication.getInstance());
+        RyApplication.getInstance().clearSession();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle();
+        return login;
+    }
+
+    /** Types the phone, asks for a code, types the code the server sent and the password, and submits. */
+    private void fillIn(View page, String phone, String password) {
+        ((EditText) page.findViewById(R.id.tel_num)).setText(phone);
+        page.findViewById(R.id.get_key).performClick();
+        idle();
+        assertNotNull("no code sent", server.smsCode(phone));
+        ((EditText) page.findViewById(R.id.code)).setText(server.smsCode(phone));
+        ((EditText) page.findViewById(R.id.psd)).setText(password);
+        page.findViewById(R.id.next).performClick();
+        idle();
+    }
+
+    @Test
+    public void registersWithTheSmsCodeAndArrivesOnTheMainScreen() {
+        LoginActivity login = signedOutLogin();
+        fillIn(openPage(login, R.id.tel_register), "18701000001", "abcdef");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        int uid = server.uidOf("18701000001");
+        assertEquals(uid, RyApplication.getInstance().getLoginInfo().getUser().getUid());
+        assertEquals(uid, new UserStore().loadUser(RyApplication.getInstance()).getUser().getUid());
+    }
+
+    @Test
+    public void resetsThePasswordBySmsAndLogsInWithTheNewOne() throws Exception {
+        signIn("18701000002", "e10adc3949ba59abbe56e057f20f883e");
+        LoginActivity login = signedOutLogin();
+        fillIn(openPage(login, R.id.forget_psd), "18701000002", "newpass1");
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.uidOf("18701000002"), RyApplication.getInstance().getLoginInfo().getUser().getUid());
+        assertEquals(md5("newpass1"), accountOf("18701000002").get("password"));
+    }
+
+    @Test
+    public void aRegisteredPhoneGetsNoRegisterCode() throws Exception {
+        signIn("18701000003", "e10adc3949ba59abbe56e057f20f883e");
+        String before = server.smsCode("18701000003");
+        LoginActivity login = signedOutLogin();
+        View page = openPage(login, R.id.tel_register);
+        ((EditText) page.findViewById(R.id.tel_num)).setText("18701000003");
+        page.findViewById(R.id.get_key).performClick();
+        idle();
+        assertEquals("该手机用户已注册", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.smsCode("18701000003"));
+    }
+
+    private static java.util.Map<String, Object> accountOf(String phone) {
+        for (java.util.Map<String, Object> a : server.records("accounts")) {
+            if (phone.equals(a.get("phone"))) return a;
+        }
+        return null;
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+        return String.format("%032x", new java.math.BigInteger(1, d));
+    }
+}
