@@ -57,7 +57,7 @@ public class SignUpTest extends AppTestBase {
     public void registersWithTheSmsCodeAndArrivesOnTheMainScreen() {
         LoginActivity login = signedOutLogin();
         fillIn(openPage(login, R.id.tel_register), "18701000001", "abcdef");
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         int uid = server.uidOf("18701000001");
         assertEquals(uid, RyApplication.getInstance().getLoginInfo().getUser().getUid());
@@ -69,10 +69,22 @@ public class SignUpTest extends AppTestBase {
         signIn("18701000002", "e10adc3949ba59abbe56e057f20f883e");
         LoginActivity login = signedOutLogin();
         fillIn(openPage(login, R.id.forget_psd), "18701000002", "newpass1");
-        Intent next = shadowOf(login).getNextStartedActivity();
+        Intent next = nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.uidOf("18701000002"), RyApplication.getInstance().getLoginInfo().getUser().getUid());
         assertEquals(md5("newpass1"), accountOf("18701000002").get("password"));
+    }
+
+    @Test
+    public void logsInThroughWeixinAsANewOpenAccount() {
+        LoginActivity login = signedOutLogin();
+        int before = server.records("accounts").size();
+        login.findViewById(R.id.login_weixin).performClick();
+        Intent next = nextStarted(login);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        java.util.Map<String, Object> account = server.records("accounts").get(before);
+        assertEquals(2, ((Number) account.get("accountType")).intValue());
+        assertEquals(((Number) account.get("uid")).intValue(), RyApplication.getInstance().getLoginInfo().getUser().getUid());
     }
 
     @Test
@@ -86,6 +98,14 @@ public class SignUpTest extends AppTestBase {
         idle();
         assertEquals("该手机用户已注册", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.smsCode("18701000003"));
+    }
+
+    /** Sign-in takes several requests in a row: waits (up to ~5 s) for the screen it opens. */
+    static Intent nextStarted(android.app.Activity from) {
+        for (int i = 0; i < 5 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            idle();
+        }
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private static java.util.Map<String, Object> accountOf(String phone) {
