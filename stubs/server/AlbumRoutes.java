@@ -95,16 +95,19 @@ final class AlbumRoutes {
             st.insert("customMades", Obj.of("aid", c.i("aid"), "uid", c.uid(), "type", c.i("type"), "isContact", c.i("isContact")));
             return ok();
         });
-        // albums of others the user does not follow yet, most followed first
+        // albums of others the user does not follow yet, most followed first; a queue: each call
+        // hands out the next ones not yet sent to this user (albumQueue keeps what was sent)
         srv.route("GET", "/auth/album/queue/get", c -> {
             int uid = c.uid();
             List<Obj> rows = st.where("albums", a -> a.i("uid") != uid
-                    && st.first("subscribes", s -> s.i("uid") == uid && s.i("aid") == a.i("aid")) == null);
+                    && st.first("subscribes", s -> s.i("uid") == uid && s.i("aid") == a.i("aid")) == null
+                    && st.first("albumQueue", q -> q.i("uid") == uid && q.i("aid") == a.i("aid")) == null);
             List<Obj> albums = Views.albums(st, rows, uid);
             albums.sort(Comparator.comparingInt((Obj a) -> a.i("subscribe")).reversed()
                     .thenComparing(Comparator.comparingInt((Obj a) -> a.i("aid")).reversed()));
             int count = c.i("count", 10);
             if (count > 0 && albums.size() > count) albums = new ArrayList<>(albums.subList(0, count));
+            for (Obj a : albums) st.insert("albumQueue", Obj.of("uid", uid, "aid", a.i("aid")));
             return ok().with("existed", !albums.isEmpty()).with("albums", albums).with("hasSubscribe", 0);
         });
 

@@ -162,13 +162,16 @@ final class CardRoutes {
             List<Obj> rows = st.pageDown(st.where("cards", x -> aids.contains(x.i("aid")) && x.l("createTime") >= since), "cid", 0, 20);
             return Views.cardsAnswer(st, rows, uid);
         });
-        // selections are seeded: {cid, day (yyyyMMdd, optional)}
+        // selections are seeded: {cid, day (yyyyMMdd, optional: today)}; the app pages by day
+        // counted back from today (no day, or 0: today; 1: yesterday ...), a yyyyMMdd day is taken as is
         srv.route("GET", "/auth/selection/card/get/all", c -> {
-            int day = c.i("day", 0);
+            int back = c.i("day", 0);
+            int day = back > 10000000 ? back : dayOf(System.currentTimeMillis() - back * 24L * 3600 * 1000);
             List<Obj> rows = new ArrayList<>();
             for (Obj s : st.pageDown(st.all("selections"), "id", 0, 0)) {
                 Obj card = st.get("cards", s.i("cid"));
-                if (card != null && (day <= 0 || s.i("day") == day || dayOf(card.l("createTime")) == day)) rows.add(card);
+                int picked = s.i("day") > 0 ? s.i("day") : dayOf(s.l("createTime"));
+                if (card != null && picked == day) rows.add(card);
             }
             return Views.cardsAnswer(st, rows, c.headerUid());
         });
