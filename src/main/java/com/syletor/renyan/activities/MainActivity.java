@@ -398,13 +398,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * True only when AppUtils reports an update and a stored version exists that differs from the
-     * offered one. A null stored version gives false.
+     * True only when AppUtils reports an update and no ignored version is stored, or the stored one
+     * differs from the offered one.
      */
     boolean isUpdateAvailable(Version.VersionEntity data) {
         if (AppUtils.isUpdateAvailable(getApplicationContext(), data)) {
             String version = AppPrefs.getVersionNumber(getApplicationContext());
-            return version != null && !version.equals(data.getNewVersion());
+            return version == null || !version.equals(data.getNewVersion());
         }
         return false;
     }

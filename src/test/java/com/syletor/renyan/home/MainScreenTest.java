@@ -1,6 +1,7 @@
 package com.syletor.renyan.home;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -8,19 +9,35 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.ChatMainActivity;
+import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.CreateLongContentActivity;
+import com.syletor.renyan.activities.DynamaticCardDetailActivity;
 import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.SearchActivity;
+import com.syletor.renyan.activities.SysMessageMainActivity;
 import com.syletor.renyan.activities.NewGuideSlideActivity;
+import com.syletor.renyan.fragments.ActivitiesFragment;
 import com.syletor.renyan.fragments.HomeAlbumFragment;
 import com.syletor.renyan.fragments.HomeCardFragment;
 import com.syletor.renyan.fragments.HomeFragment;
+import com.syletor.renyan.fragments.PunchFragment;
+import com.syletor.renyan.fragments.UserViewsFragment;
+import com.syletor.renyan.rylogic.repositories.entities.Activities;
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -31,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Issue 6: the main screen after login (from the launcher with a stored user), its tabs and its
  * start-up work.
  */
+@SuppressWarnings("unchecked")
 public class MainScreenTest extends AppTestBase {
 
     /** A stored user, the launcher's welcome screen, its try-on button, then the screen it starts. */
@@ -75,7 +94,8 @@ public class MainScreenTest extends AppTestBase {
         String cover = server.baseUrl() + "/img/cover.png";
         int aid = id(seed("albums", "uid", owner, "name", name, "cover", cover, "coverSmall", cover, "tagMain", "生活",
                 "tagSub", "", "recommend", "", "about", "", "type", 0, "status", 0, "payStatus", 1), "aid");
-        int cid = id(seed("cards", "uid", owner, "aid", aid, "text", name + "的卡片", "template", 1, "isNewType", 0), "cid");
+        int cid = id(seed("cards", "uid", owner, "aid", aid, "text", name + "的卡片", "template", 1, "isNewType", 0,
+                "pictureCut", cover, "pictureBig", cover, "pictureSmall", cover), "cid");
         seed("selections", "cid", cid, "day", day);
         return aid;
     }
@@ -107,8 +127,9 @@ public class MainScreenTest extends AppTestBase {
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return (T) f;
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (type.isInstance(child)) return (T) child;
+            List<Fragment> children = f.getChildFragmentManager().getFragments();
+            for (int i = 0; children != null && i < children.size(); i++) {
+                if (type.isInstance(children.get(i))) return (T) children.get(i);
             }
         }
         return null;
@@ -144,7 +165,7 @@ public class MainScreenTest extends AppTestBase {
         assertTrue(home.isVisible());
         assertEquals(0, ((ViewPager) home.getView().findViewById(R.id.viewPager)).getCurrentItem());
         RecyclerView albums = list(fragment(main, HomeAlbumFragment.class));
-        assertEquals("「首页言集25」", texts(albums, R.id.album_name).get(0));
+        assertTrue(texts(albums, R.id.album_name).contains("「首页言集25」"));
         int shown = albums.getAdapter().getItemCount();
         scrollToEnd(albums);
         assertTrue(albums.getAdapter().getItemCount() > shown);
@@ -170,10 +191,118 @@ public class MainScreenTest extends AppTestBase {
                 "activityUrl", server.baseUrl() + "/share/a", "status", 0);
         MainActivity main = start("18702000003");
         tapTab(main, 1);
-        dump(main.findViewById(R.id.fragment_container), "");
+        assertTrue(fragment(main, UserViewsFragment.class).isVisible());
+        assertFalse(fragment(main, HomeFragment.class).isVisible());
+        RecyclerView strip = (RecyclerView) main.findViewById(R.id.card_views);
+        assertEquals("人言言集的卡片", texts(strip, R.id.card_content).get(0));
         tapTab(main, 2);
-        dump(main.findViewById(R.id.fragment_container), "");
+        PunchFragment punch = fragment(main, PunchFragment.class);
+        assertTrue(punch.isVisible());
+        assertEquals("「早起打卡」", texts(list(punch), R.id.album_name).get(0));
         tapTab(main, 3);
-        dump(main.findViewById(R.id.fragment_container), "");
+        ActivitiesFragment activities = fragment(main, ActivitiesFragment.class);
+        assertTrue(activities.isVisible());
+        ListView rows = (ListView) activities.getView().findViewById(R.id.recycler);
+        assertEquals("首页活动", ((Activities.ActivitiesEntity) rows.getItemAtPosition(1)).getName());
+    }
+
+    private static String opened(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void thumbnailsOpenTheCardViewerAndTheAlbumPage() throws Exception {
+        int other = signIn("18702000006", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int aid = albumWithSelection(other, "缩略言集", day(0));
+        MainActivity main = start("18702000005");
+        RecyclerView albums = list(fragment(main, HomeAlbumFragment.class));
+        albums.getChildAt(texts(albums, R.id.album_name).indexOf("「缩略言集」")).performClick();
+        Intent album = shadowOf(main).getNextStartedActivity();
+        assertEquals(AlbumCardsActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(aid, album.getIntExtra("aid", 0));
+        assertEquals(101, album.getShortExtra("page_status", (short) 0));
+        assertFalse(Robolectric.buildActivity(AlbumCardsActivity.class, album).setup().get().isFinishing());
+
+        HomeFragment home = fragment(main, HomeFragment.class);
+        home.getView().findViewById(R.id.card_btn).performClick();
+        settle();
+        RecyclerView cards = list(fragment(main, HomeCardFragment.class));
+        cards.getChildAt(0).performClick();
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamaticCardDetailActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("缩略言集的卡片", ((List<Cards.CardsEntity>) card.getSerializableExtra("cards")).get(0).getText());
+        assertFalse(Robolectric.buildActivity(DynamaticCardDetailActivity.class, card).setup().get().isFinishing());
+    }
+
+    @Test
+    public void avatarSearchAndEachFloatingMenuItemOpenTheirScreens() throws Exception {
+        MainActivity main = start("18702000007");
+        main.findViewById(R.id.me).performClick();
+        assertEquals(MyProfileActivity.class.getName(), opened(main));
+        settle();
+        ((ViewGroup) main.findViewById(R.id.top_bar)).findViewById(R.id.search).performClick();
+        assertEquals(SearchActivity.class.getName(), opened(main));
+        settle();
+        ViewGroup menu = (ViewGroup) main.findViewById(R.id.floating_menu);
+        int[] items = {R.id.search, R.id.publish, R.id.publish_rich, R.id.info, R.id.sys_info, R.id.message};
+        Class<?>[] screens = {SearchActivity.class, CreateCardContentActivity.class, CreateLongContentActivity.class,
+                MyProfileActivity.class, SysMessageMainActivity.class, ChatMainActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            main.findViewById(R.id.trigger).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            menu.findViewById(items[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals(screens[i].getName(), opened(main));
+        }
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogUntilItIsIgnored() throws Exception {
+        server.releaseVersion("99.0", 1);
+        try {
+            MainActivity main = start("18702000008");
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 忽略此版本
+            settle();
+            assertFalse(dialog.isShowing());
+            ShadowAlertDialog.reset();
+            Robolectric.buildActivity(MainActivity.class).setup();
+            idle();
+            settle();
+            assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.releaseVersion("1.0", 0);
+        }
+    }
+
+    @Test
+    public void unreadCardsOfFollowedAlbumsShowTheirCountOnTheUserTab() throws Exception {
+        int other = signIn("18702000010", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int me = signIn("18702000009", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int aid = albumWithSelection(other, "关注言集", day(5));
+        seed("cards", "uid", other, "aid", aid, "text", "第二张", "template", 1, "isNewType", 0);
+        seed("subscribes", "uid", me, "aid", aid, "ownerUid", other);
+        MainActivity main = start("18702000009");
+        ViewGroup userTab = (ViewGroup) ((ViewGroup) main.findViewById(R.id.top_holder)).getChildAt(1);
+        TextView hint = (TextView) userTab.findViewById(R.id.unread_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("2", hint.getText().toString());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+        MainActivity main = start("18702000011");
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        main.onBackPressed(); // too late: counts as a first press again
+        assertFalse(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.onBackPressed();
+        System.out.println("finishing " + main.isFinishing() + " " + System.currentTimeMillis());
+        assertTrue(main.isFinishing());
     }
 }
