@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
  * RecyclerView is built in code and placed into the container given by attachTo, not into this
  * fragment's own layout. Tags and activities reload on every resume.
  */
-public class ClassTagFragment extends BaseFragment implements FragmentVisibilityCallback {
+public class ClassTagFragment extends BaseFragment implements ContentFragmentHost {
     TagCardThumbAdapter cardAdapter;
     ActivityCardAdapter playerAdapter;
     LinearLayoutManager layoutManager;

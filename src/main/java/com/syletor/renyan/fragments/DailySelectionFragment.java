@@ -18,14 +18,14 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.adapter.CardThumbAdapter;
-import com.syletor.renyan.adapter.PlayerAdapter;
+import com.syletor.renyan.adapter.CardListAdapter;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.application.RyApplication;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.User;
-import com.syletor.renyan.util.AccountUtils;
-import com.syletor.renyan.views.decoration.SpaceItemDecoration;
+import com.syletor.renyan.activities.CardDetailActivity;
+import com.syletor.renyan.views.decoration.EdgeSpacingDecoration;
 import com.syletor.renyan.views.widgets.PlayerView;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
      * Login state, the scroll position and the shared card list drive what this page loads and
      * shows.
      */
-    RecycleCardDetailFragment.CardTransitionCallback detailListener = new DetailTransitionCallback(this);
+    CardDetailActivity.CardCallback detailListener = new DetailTransitionCallback(this);
     LinearLayoutManager layoutManager;
     boolean detailOpen = false;
     String detailTag = "CardDetailSelectionFragment";
@@ -62,14 +62,14 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     List<Cards.CardsEntity> cards = new ArrayList<>();
     private ViewGroup container;
     private RecyclerView recyclerView;
-    private CardRepository cardRepository = new CardRepository();
+    private CardRepository2 cardRepository = new CardRepository2();
     /**
      * Saved as {first visible position, left offset in px} when the view is destroyed, and
      * restored on the next setupRecycler. It is null if that item's view was not found.
      */
     private int[] savedScrollPosition;
     private View.OnClickListener playerClickListener = new PlayerClickListener(this);
-    private CardThumbAdapter.ThumbCallback thumbClickListener = new ThumbClickCallback(this);
+    private CardThumbAdapter.OnItemClickListener thumbClickListener = new ThumbClickCallback(this);
 
 
     @Override
@@ -95,7 +95,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
 
         // The player adapter and the thumbnail adapter share cards, so the list is mutated in
         // place and refreshed, never replaced.
-        mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), cards, playerClickListener));
+        mPlayerView.setPlayerAdapter(new CardListAdapter(getContext(), cards, playerClickListener));
         mPlayerView.notifyDataChanged(true);
 
         setupRecycler();
@@ -108,16 +108,16 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
      */
     public void hideNavigation() {
         mainNavVisible = false;
-        ((MainActivity) getActivity()).hideNavigationBar();
+        getActivity().findViewById(R.id.floating_menu).setVisibility(View.GONE);
     }
 
     public void showNavigation() {
         mainNavVisible = true;
-        ((MainActivity) getActivity()).showNavigationBar();
+        getActivity().findViewById(R.id.floating_menu).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public boolean isDetailOpen() {
+    public boolean hasBackAction() {
         return detailOpen;
     }
 
@@ -132,15 +132,15 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
             layoutManager.scrollToPositionWithOffset(savedScrollPosition[0], savedScrollPosition[1]);
         }
         int itemSpace = (int) getActivity().getResources().getDimension(R.dimen.extra_tiny_padding);
-        recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpace));
+        recyclerView.addItemDecoration(new EdgeSpacingDecoration(itemSpace));
         thumbAdapter = new CardThumbAdapter(cards, getActivity(), false);
-        thumbAdapter.setThumbCallback(thumbClickListener);
+        thumbAdapter.setItemClickListener(thumbClickListener);
         recyclerView.setAdapter(thumbAdapter);
         recyclerView.addOnScrollListener(new SelectionScrollListener(this));
 
     }
 
-    public void setContainer(ViewGroup container) {
+    public void attachTo(ViewGroup container) {
         this.container = container;
     }
 
@@ -148,7 +148,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
      * drop thumb to container or pick it up to recycler
      */
     @Override
-    public void attachRecycler(boolean detach) {
+    public void setMenuVisible(boolean detach) {
 
         // Acts only when the argument is true and both views exist. It replaces all of the
         // container's children. addView throws if the recycler still has another parent.
@@ -159,18 +159,15 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     }
 
     @Override
-    public void onDetailClosed() {
+    public void handleBack() {
+        // The detail is CardDetailActivity, which handles its own back key and exit animation.
         detailOpen = false;
-        RecycleCardDetailFragment fragment = (RecycleCardDetailFragment) getFragmentManager().findFragmentByTag(detailTag);
-        if (fragment != null) {
-            fragment.animateEnter();
-        }
     }
 
     /**
      * Matches by cid, not identity; returns -1 for null or when no card matches.
      */
-    private int indexOf(Cards.CardsEntity card) {
+    int indexOf(Cards.CardsEntity card) {
         if (card != null) {
             for (int i = 0; i < cards.size(); i++) {
                 Cards.CardsEntity c = cards.get(i);
@@ -293,12 +290,12 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
         c.setRetcode(1);
         c.setCards(cards);
         if (cardRepository != null) {
-            cardRepository.saveCache(c, getActivity());
+            cardRepository.saveSelectedCards(c, getActivity());
         }
     }
 
     private void loadCachedCards() {
-        Cards cached = cardRepository.loadCache(getActivity(), -1);
+        Cards cached = cardRepository.loadSelectedCards(getActivity());
         // An empty or missing cache falls through to a network fetch.
         if (cached != null && cached.getCards().size() > 0) {
             this.cards.clear();
@@ -316,7 +313,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     }
 
     private void fetchLatestCards() {
-        cardRepository.getLatestCards()
+        cardRepository.getRandomCard()
             .subscribeOn(Schedulers.io()) // subscribe on io thread
             .observeOn(AndroidSchedulers.mainThread()) // observe on main thread.
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -325,7 +322,7 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     }
 
     private void fetchSelectionCards() {
-        cardRepository.getSelectionCards().subscribeOn(Schedulers.io()) // subscribe on io thread
+        cardRepository.getCardDetail(-1).subscribeOn(Schedulers.io()) // subscribe on io thread
             .observeOn(AndroidSchedulers.mainThread()) // observe on main thread.
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new FetchSelectionSuccess(this),
@@ -333,17 +330,17 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
     }
 
     private boolean isNetworkAvailable() {
-        return AccountUtils.isNetworkAvailable(getActivity());
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) getActivity().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo(); return info != null && info.isConnected();
     }
 
 
     final void showLoginPrompt() {
-        AccountUtils.showLoginPrompt(getActivity());
+        getActivity().startActivity(new android.content.Intent(getActivity(), com.syletor.renyan.activities.LoginActivity.class));
     }
 
 
     @Override
-    public void fadeInRecycler() {
+    public void hideMenu() {
         if (recyclerView != null) {
             // Fades from 20% to full opacity over 500 ms.
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.2f, 1f);

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  * One section page: a card player plus a horizontal thumbnail strip. The strip lives outside this
  * page's layout, in the container given by attachTo.
  */
-public class TopicFragment extends BaseFragment implements FragmentVisibilityCallback {
+public class TopicFragment extends BaseFragment implements ContentFragmentHost {
     @Bind(R.id.player_view)
     PlayerView mPlayerView;
     LinearLayoutManager layoutManager;

@@ -1,0 +1,24 @@
+package com.syletor.renyan.fragments;
+
+import android.view.View;
+
+import com.syletor.renyan.adapter.CardThumbAdapter;
+import com.syletor.renyan.stats.StatsReporter;
+
+/**
+ * A thumbnail in DailySelectionFragment's strip.
+ */
+class ThumbClickCallback implements CardThumbAdapter.OnItemClickListener {
+
+    final DailySelectionFragment fragment;
+
+    ThumbClickCallback(DailySelectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(View v, int pos) {
+        DailyCardOpener.open(fragment, v, pos, 100);
+        StatsReporter.logClickDailyContent(fragment.getContext());
+    }
+}
