@@ -32,28 +32,27 @@ import com.syletor.renyan.adapter.FavorIconAdapter;
 import com.syletor.renyan.adapter.SwitchFragmentAdapter;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.event.AppEvent;
-import com.syletor.renyan.event.EventBus;
+import com.syletor.renyan.model.RxBus;
 import com.syletor.renyan.fragments.ClassTagFragment;
 import com.syletor.renyan.fragments.CommonCardsDetailFragment;
 import com.syletor.renyan.fragments.ContentFragmentHost;
 import com.syletor.renyan.fragments.DailySelectionFragment;
 import com.syletor.renyan.fragments.TopicFragment;
 import com.syletor.renyan.fragments.UserContentFragment;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
-import com.syletor.renyan.rylogic.repositories.CategoryRepository;
-import com.syletor.renyan.rylogic.repositories.ContentRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
+import com.syletor.renyan.rylogic.repositories.VersionRepository;
+import com.syletor.renyan.rylogic.repositories.ProfileRepository;
 import com.syletor.renyan.rylogic.repositories.DataManager;
-import com.syletor.renyan.rylogic.repositories.RecommendRepository;
-import com.syletor.renyan.rylogic.repositories.SettingsRepository;
-import com.syletor.renyan.rylogic.repositories.SubscribeRepository;
+import com.syletor.renyan.rylogic.repositories.TopicRepository;
+import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ProfileStatics;
 import com.syletor.renyan.rylogic.repositories.entities.SubscribeInfos;
 import com.syletor.renyan.rylogic.repositories.entities.TopicSection;
 import com.syletor.renyan.rylogic.repositories.entities.Version;
-import com.syletor.renyan.util.AccountUtils;
-import com.syletor.renyan.util.CardStateUtils;
-import com.syletor.renyan.util.ImageUrlUtils;
+import com.syletor.renyan.util.AppPrefs;
+import com.syletor.renyan.util.BitUtil;
+import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.PageControl;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
@@ -117,10 +116,9 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     private List<ContentFragmentHost> fragments = new ArrayList<>();
     private List<TopicSection.TopicSectionsEntity> topicSections = new ArrayList<>();
     private int currentPage = 0;
-    private ContentRepository profileRepo = new ContentRepository();
-    private RecommendRepository recommendRepo = new RecommendRepository();
-    private SettingsRepository settingsRepo = new SettingsRepository();
-    private CategoryRepository categoryRepo = new CategoryRepository();
+    private ProfileRepository profileRepo = new ProfileRepository();
+    private TopicRepository recommendRepo = new TopicRepository();
+    private VersionRepository categoryRepo = new VersionRepository();
     private DataManager dataManager;
 
     private View.OnClickListener tabClickListener = v -> {
@@ -128,8 +126,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     };
     List<Cards.CardsEntity> cards = new ArrayList<>();
     List<SubscribeInfos.SubscribeEntity> subscribes = new ArrayList<>();
-    private CardRepository cardRepo = new CardRepository();
-    private SubscribeRepository subscribeRepo = new SubscribeRepository();
+    private CardRepository2 cardRepo = new CardRepository2();
+    private AlbumRepository subscribeRepo = new AlbumRepository();
     boolean cardsLoaded = false;
     private boolean favorLoaded = false;
     boolean detailShown = false;
@@ -150,7 +148,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private void initViews() {
         initFragments();
-        dataManager = new DataManager(getUid());
+        dataManager = new DataManager(getUserId());
         dataManager.start();
         setupFloatingMenu();
         registerEvents();
@@ -192,16 +190,15 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
                 recyclerView.setLayoutManager(layoutManager);
                 // The popup is square, screen width on each side.
-                int cardSize = ImageUrlUtils.getScreenWidth(this);
+                int cardSize = AppUtils.getScreenWidth(this);
                 popupWindow = new PopupWindow(popupView, cardSize,
                         cardSize);
-                cardAdapter = new CardAbsAdapter(this, cards);
-                cardAdapter.setCardFavorListener(cardItemListener);
-                cardAdapter.setOnCardClickListener(cardClickListener);
+                cardAdapter = new CardAbsAdapter(this, cards, false);
+                cardAdapter.setItemClickListener(cardClickListener);
                 recyclerView.addOnScrollListener(scrollListener);
 
                 favorAdapter = new FavorIconAdapter(this, subscribes);
-                favorAdapter.setFavorIconClickListener(position -> popupWindow.dismiss());
+                favorAdapter.setListener(position -> popupWindow.dismiss());
                 // Pull-to-refresh reloads whichever tab is open, but it is enabled only for the
                 // favor tab.
                 refreshLayout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
@@ -219,7 +216,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             target.getLocationOnScreen(location);
             // The triangle sits 14dp right of the block's left edge. It is placed directly when
             // the popup is hidden and slides over 200 ms when switching tabs while shown.
-            int triangleX = location[0] + ImageUrlUtils.dpToPx(this, 14.0F);
+            int triangleX = location[0] + AppUtils.dpToPx(this, 14.0F);
             if (!popupWindow.isShowing()) {
                 triangleView.setX(triangleX);
             } else {
@@ -274,10 +271,6 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         recyclerView.setVisibility(View.INVISIBLE);
         showCardDetail((int) v.getTag(), v.getHeight(), v.getWidth(), viewLocation);
     };
-    /**
-     * Redraws only the card whose favor state changed.
-     */
-    private CardAbsAdapter.CardFavorListener cardItemListener = position -> cardAdapter.notifyItemChanged(position);
 
     /**
      * Undoes cardClickListener: brings back the menu and the list, then lets the detail fragment
@@ -316,9 +309,9 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     };
 
     private void loadCards() {
-        // Skipped entirely when getUid() is -1.
-        if (getUid() != -1) {
-            cardRepo.getCards(getUid(), pageSize, -1)
+        // Skipped entirely when getUserId() is -1.
+        if (getUserId() != -1) {
+            cardRepo.getCardsForUser(getUserId(), pageSize, -1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -326,8 +319,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                         // The list is cleared and refilled in place, never reassigned. A null
                         // embedded leaves it empty and still counts as loaded.
                         cards.clear();
-                        if (cardList.getEmbedded() != null) {
-                            cards.addAll(cardList.getEmbedded().getContent());
+                        if (cardList.getCards() != null) {
+                            cards.addAll(cardList.getCards());
                         }
                         cardAdapter.notifyDataSetChanged();
                         cardsLoaded = true;
@@ -343,7 +336,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     final void loadMoreSubscribes() {
         // Pages by sid: the cursor is the last loaded sid minus one, while the first page passes
         // -1. subscribes must be non-empty.
-        subscribeRepo.getSubscribes(getUid(), subscribes.get(subscribes.size() - 1).getSchema().getSid() - 1, favorPageSize)
+        subscribeRepo.fetchAlbumSubscribes(getUserId(), subscribes.get(subscribes.size() - 1).getSchema().getSid() - 1, favorPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -363,13 +356,13 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     final void loadMoreCards() {
         // Pages by the cid of the last loaded card, while the first page passes -1. cards must be
         // non-empty.
-        cardRepo.getCards(getUid(), pageSize, cards.get(cards.size() - 1).getCid())
+        cardRepo.getCardsForUser(getUserId(), pageSize, cards.get(cards.size() - 1).getCid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(cardList -> {
-                    if (cardList.getEmbedded() != null) {
-                        cards.addAll(cardList.getEmbedded().getContent());
+                    if (cardList.getCards() != null) {
+                        cards.addAll(cardList.getCards());
                         cardAdapter.notifyDataSetChanged();
 
                     }
@@ -388,23 +381,23 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             locationClient = new LocationClient(getApplicationContext());
             LocationClientOption option = new LocationClientOption();
             option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);//设置定位模式
-            option.a("bd0911");
-            option.a(1000);
+            option.setCoorType("bd0911");
+            option.setScanSpan(1000);
             locationClient.setLocOption(option);
             locationListener = location -> {
             };
         }
-        locationClient.b(locationListener);
-        locationClient.b();
+        locationClient.registerLocationListener(locationListener);
+        locationClient.start();
     }
 
     private void checkGuide() {
         // The stored state advances before the guide opens, so each resume shows at most one
         // pending step and the next resume moves on.
-        int guideState = AccountUtils.getGuideState(this, getUid());
-        if (!CardStateUtils.isGuideFinished(guideState)) {
-            int target = CardStateUtils.nextGuideState(guideState);
-            AccountUtils.setGuideState(this, getUid(), target);
+        int guideState = AppPrefs.getUidSetting(this, getUserId());
+        if (!BitUtil.isGuideShown(guideState)) {
+            int target = BitUtil.markGuideShown(guideState);
+            AppPrefs.setUidSetting(this, getUserId(), target);
             Intent intent = new Intent(this, GuideActivity.class);
             intent.putExtra("guide_flag", 1);
             startActivity(intent);
@@ -413,7 +406,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     final void loadSubscribes() {
-        subscribeRepo.getSubscribes(getUid(), -1, favorPageSize)
+        subscribeRepo.fetchAlbumSubscribes(getUserId(), -1, favorPageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -471,8 +464,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         super.onDestroy();
         dataManager.release();
         if (locationClient != null) {
-            locationClient.c(locationListener);
-            locationClient.c();
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
         }
     }
 
@@ -480,8 +473,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     private void setupFloatingMenu() {
         mFloatingMenu.setOnMenuItemClickListener(new FloatingMenu.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(int resId) {
-                switch (resId) {
+            public void onItemClick(View v, int clickedIndex) {
+                switch (v.getId()) {
                     case R.id.btn_shot:
                         Intent intent = new Intent(MainContentActivity.this, CameraActivity.class);
 
@@ -504,7 +497,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
      * Any AppEvent makes the system message icon visible. Nothing here hides it again.
      */
     private void registerEvents() {
-        EventBus.getInstance().toObservable(AppEvent.class)
+        RxBus.getInstance().toObservable(AppEvent.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -518,7 +511,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void loadProfile() {
-        profileRepo.getProfileStatics(getUid())
+        profileRepo.fetchProfileStatics(getUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -532,7 +525,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void loadRecommendations() {
-        recommendRepo.getTopicSections()
+        recommendRepo.getTopicSection()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -600,7 +593,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             }
             if (!exists) {
                 TopicFragment topicFragment = new TopicFragment();
-                topicFragment.setRecyclerViewHolder(mRecyclerViewHolder);
+                topicFragment.attachTo(mRecyclerViewHolder);
                 topicFragment.setSection(section);
                 newFragments.add(topicFragment);
                 needNotify = true;
@@ -616,7 +609,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
         if (needNotify) {
             for (int i = 0; i < fragments.size(); i++) {
-                fragments.get(i).setCurrent(false);
+                fragments.get(i).setMenuVisible(false);
             }
             int position = mPlayPager.getCurrentItem();
             pagerAdapter.notifyDataSetChanged();
@@ -637,7 +630,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         // Pager and indicator are re-synced to currentPage on every call, even when no page
         // changed.
         mPlayPager.setCurrentItem(pagerAdapter.toPagerPosition(currentPage), false);
-        mIndicator.init(currentPage, fragments.size(), this);
+        mIndicator.setPageCount(currentPage, fragments.size(), this);
 
     }
 
@@ -654,7 +647,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             BigDecimal number = new BigDecimal((float) rawCount / 1000F);
             return number.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue() + "k";
         } else {
-            return ImageUrlUtils.formatNumber(rawCount);
+            return AppUtils.intToString(rawCount);
         }
 
     }
@@ -695,7 +688,6 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             return index;
         }
 
-        @Override
         public int getRealPosition(int position) {
             // Positions at or past the list size fold back by one list length: with 5 fragments,
             // pager 5 gives real 0 and pager 6 gives real 1.
@@ -717,6 +709,16 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 position = 1;
             }
             return position;
+        }
+
+        @Override
+        public int getPageType(int position) {
+            return getRealPosition(position);
+        }
+
+        @Override
+        public int getItemKind(int position) {
+            return toPagerPosition(position);
         }
     }
 
@@ -749,7 +751,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
     }
 
     /**
@@ -758,7 +760,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
      * count-2, which holds real 0, and the last pager position goes to 1, which holds real 1.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             int realPosition = pagerAdapter.getRealPosition(mPlayPager.getCurrentItem());
             int position = mPlayPager.getCurrentItem();
@@ -768,16 +770,16 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 //切换currentPage页
                 if (position == 0) {
                     mPlayPager.setCurrentItem(pagerAdapter.getCount() - 2, false);
-                    fragments.get(realPosition).setCurrent(true);
+                    fragments.get(realPosition).setMenuVisible(true);
                 } else if (position == pagerAdapter.getCount() - 1) {
                     mPlayPager.setCurrentItem(1, false);
-                    fragments.get(realPosition).setCurrent(true);
+                    fragments.get(realPosition).setMenuVisible(true);
                 } else {
                     // On an ordinary move the old page is cleared before the new one is prepared
                     // and marked current.
-                    fragments.get(currentPage).setCurrent(false);
-                    fragments.get(realPosition).prepareShow();
-                    fragments.get(realPosition).setCurrent(true);
+                    fragments.get(currentPage).setMenuVisible(false);
+                    fragments.get(realPosition).hideMenu();
+                    fragments.get(realPosition).setMenuVisible(true);
                 }
 
 
@@ -795,15 +797,15 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
      */
     private void initFragments() {
         UserContentFragment userFragment = new UserContentFragment();
-        userFragment.setRecyclerViewHolder(mRecyclerViewHolder);
+        userFragment.attachTo(mRecyclerViewHolder);
         fragments.add(userFragment);
 
         DailySelectionFragment dailySelectionFragment = new DailySelectionFragment();
-        dailySelectionFragment.setRecyclerViewHolder(mRecyclerViewHolder);
+        dailySelectionFragment.attachTo(mRecyclerViewHolder);
         fragments.add(dailySelectionFragment);
 
         ClassTagFragment classTagFragment = new ClassTagFragment();
-        classTagFragment.setRecyclerViewHolder(mRecyclerViewHolder);
+        classTagFragment.attachTo(mRecyclerViewHolder);
         fragments.add(classTagFragment);
     }
 
@@ -816,7 +818,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void loadCategories() {
-        categoryRepo.checkVersion()
+        categoryRepo.getVersion().filter(version -> version.getRetcode() == 1 && version.getVersion() != null).map(Version::getVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(versionEntity -> {
@@ -828,7 +830,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void initPager() {
-        pagerAdapter = new PlayPagerAdapter(this.f());
+        pagerAdapter = new PlayPagerAdapter(this.getSupportFragmentManager());
         mPlayPager.setAdapter(pagerAdapter);
         mPlayPager.setOnPageChangeListener(this);
         // Start on pager position fragments.size(), the duplicate of real page 0, so there is a
@@ -844,8 +846,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private boolean needsUpdate(Version.VersionEntity versionEntity) {//如果用户选择了忽略该版本就不进行更新弹窗了
         boolean needUpdate = false;
-        if (ImageUrlUtils.hasNewVersion(getApplicationContext(), versionEntity)) {
-            String ignoredVersion = AccountUtils.getIgnoredVersion(getApplicationContext());
+        if (AppUtils.isUpdateAvailable(getApplicationContext(), versionEntity)) {
+            String ignoredVersion = AppPrefs.getVersionNumber(getApplicationContext());
             if (ignoredVersion == null ||
                     ignoredVersion.equals(versionEntity.getNewVersion())) {
                 needUpdate = false;
@@ -866,8 +868,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         if (detailFragment == null) {
             detailFragment = new CommonCardsDetailFragment();
             detailFragment.setCards(cards);
-            detailFragment.setCardRepository(cardRepo);
-            detailFragment.setEditable(false);
+            detailFragment.setRepository(cardRepo);
+            detailFragment.setShowMenu(false);
             detailFragment.setLoadMoreEnabled(true);
             detailFragment.setOnExitListener(() -> {
                 detailShown = false;
@@ -877,12 +879,12 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
             detailFragment.setOnCardChangedListener(() -> cardAdapter.notifyDataSetChanged());
         }
         detailFragment.setStartIndex(startIndex);
-        detailFragment.setTargetImageHeight(tagCardImgbHeight);
-        detailFragment.setTargetImageWidth(tagCardImgWidth);
-        detailFragment.setTargetImageLocation(cardImgLocation);
+        detailFragment.setOffsetY(tagCardImgbHeight);
+        detailFragment.setOffsetX(tagCardImgWidth);
+        detailFragment.setLocation(cardImgLocation);
         getSupportFragmentManager().beginTransaction()
-                .b(R.id.fragment_container, detailFragment)
-                .c();
+                .replace(R.id.fragment_container, detailFragment)
+                .commit();
 
     }
 
@@ -909,6 +911,6 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     private void ignoreVersion(final Version.VersionEntity versionEntity) {
         // Stores the offered version string. needsUpdate compares later offers against it.
-        AccountUtils.setIgnoredVersion(getApplicationContext(), versionEntity.getNewVersion());
+        AppPrefs.setVersionNumber(getApplicationContext(), versionEntity.getNewVersion());
     }
 }

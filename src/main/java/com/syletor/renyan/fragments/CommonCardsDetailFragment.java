@@ -22,7 +22,7 @@ import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.stats.StatsReporter;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.views.GestureFrameLayout;
@@ -59,7 +59,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
     TextView followText;
 
     PageListener pageListener;
-    CardRepository repository;
+    CardRepository2 repository;
     AlbumCardsActivity albumActivity;
     /**
      * offsetX, offsetY and location feed the closing-animation maths in animateToThumbnail.
@@ -77,7 +77,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
      * menu type: 100.local user, 101, others.
      */
     private int menuType = 100;
-    private List<Cards.CardsEntity> cards = new ArrayList<>();
+    List<Cards.CardsEntity> cards = new ArrayList<>();
     private int startIndex = 0;
     private boolean selected = false;
     private boolean showMenu = true;
@@ -86,7 +86,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
     private boolean hideMenu = false;
 
     Boolean following = false;
-    GestureFrameLayout.GestureListener gestureListener;
+    GestureFrameLayout.OnFlingDownListener gestureListener;
 
 
     @Override
@@ -137,7 +137,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
         mCardsPager.addOnPageChangeListener(new PagerPageChangeListener(this));
 
         //fix home margin
-        if (AppUtils.useKitkatTranslucent(getContext())) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             ((ViewGroup.MarginLayoutParams) mCardsPager.getLayoutParams()).topMargin = 0 - getContext().getResources().getDimensionPixelOffset(R.dimen.x_large_padding);
         }
 
@@ -149,7 +149,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
             floatingMenu.setVisibility(View.GONE);
         }
         if (albumActivity != null) {
-            albumActivity.hideFloatingMenu();
+            albumActivity.findViewById(R.id.floating_menu).setVisibility(View.GONE);
         }
 
         // A pre-draw listener fires before every frame until it removes itself.
@@ -175,7 +175,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
                 if (albumActivity != null) {
                     // Without an album activity, following stays false and the button is not
                     // updated here.
-                    following = albumActivity.followed;
+                    following = albumActivity.isSubscribed;
                     updateFollowButton();
                 }
                 break;
@@ -266,8 +266,8 @@ public class CommonCardsDetailFragment extends BaseFragment {
         }
 
         if (albumActivity != null) {
-            albumActivity.hideFloatingMenu();
-            albumActivity.showParentMenu();
+            albumActivity.findViewById(R.id.floating_menu).setVisibility(View.GONE);
+            albumActivity.findViewById(R.id.floating_menu).setVisibility(View.VISIBLE);
         }
 
         // now animate the base view.
@@ -315,11 +315,11 @@ public class CommonCardsDetailFragment extends BaseFragment {
         // The pager position indexes cards directly; an empty list throws here. The result is
         // dropped once the fragment is destroyed.
         Cards.CardsEntity card = cards.get(mCardsPager.getCurrentItem());
-        repository.getCard(getUserId(), card.getCid())
+        repository.getCardsById(card.getCid())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
-            .subscribe(new RefreshSuccessAction(this), new RefreshErrorAction(this));
+            .subscribe(new RefreshSuccessAction(this), this::handleError);
     }
 
     public void setMenuType(int menuType) {
@@ -356,7 +356,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
         this.location = location;
     }
 
-    public void setRepository(CardRepository repository) {
+    public void setRepository(CardRepository2 repository) {
         this.repository = repository;
     }
 
@@ -384,7 +384,7 @@ public class CommonCardsDetailFragment extends BaseFragment {
         }
     }
 
-    public void setGestureListener(GestureFrameLayout.GestureListener gestureListener) {
+    public void setGestureListener(GestureFrameLayout.OnFlingDownListener gestureListener) {
         this.gestureListener = gestureListener;
     }
 
@@ -433,12 +433,9 @@ public class CommonCardsDetailFragment extends BaseFragment {
             CardItemFragment item;
             if (fragmentCache.containsKey(idx)) {
                 item = fragmentCache.get(idx);
-                item.setFullscreen(fullscreen);
             } else {
                 item = new CardItemFragment();
                 item.setRepository(repository);
-                item.setInPager(true);
-                item.setFullscreen(fullscreen);
                 fragmentCache.put(idx, item);
             }
             item.setCard(cards.get(i));
@@ -485,5 +482,45 @@ public class CommonCardsDetailFragment extends BaseFragment {
         void onPageSelected(int position);
 
         void onPageRemoved(int position);
+    }
+
+    Runnable onExitListener;
+    Runnable onLoadMoreListener;
+    Runnable onCardChangedListener;
+    boolean loadMoreEnabled = false;
+
+    /**
+     * Run once the closing animation has ended; the host then brings back its list and calls
+     * finishExit.
+     */
+    public void setOnExitListener(Runnable onExitListener) {
+        this.onExitListener = onExitListener;
+    }
+
+    /**
+     * Run, while load-more is enabled, when the last page is selected.
+     */
+    public void setOnLoadMoreListener(Runnable onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    /**
+     * Run after a card was reloaded from the server.
+     */
+    public void setOnCardChangedListener(Runnable onCardChangedListener) {
+        this.onCardChangedListener = onCardChangedListener;
+    }
+
+    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
+        this.loadMoreEnabled = loadMoreEnabled;
+    }
+
+    /**
+     * Removes this detail from its host.
+     */
+    public void finishExit() {
+        if (isAdded()) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 }
