@@ -90,7 +90,7 @@ public class CommentFragment extends BaseFragment {
    }
 
    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      super.b(savedInstanceState);
+      super.onCreate(savedInstanceState);
       View view = inflater.inflate(R.layout.comment_main_fragment, container, false);
       ButterKnife.bind(this, view);
       initViews();
@@ -118,7 +118,7 @@ public class CommentFragment extends BaseFragment {
    }
 
    @Override public void onResume() {
-      super.K();
+      super.onResume();
       mCommentsView.requestFocus();
    }
 
@@ -131,7 +131,7 @@ public class CommentFragment extends BaseFragment {
       if (!isRefresh) {
          lastId = comments.get(comments.size() - 1).getCmid();
       }
-      commentRepository.getComments(getUid(), objectId, 10, lastId)
+      commentRepository.fetchCommentsPage(getUid2(), objectId, 10, lastId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -142,7 +142,7 @@ public class CommentFragment extends BaseFragment {
     * Always requests the first page (lastId -1), whatever has already been loaded.
     */
    final void refreshComments() {
-      commentRepository.getComments(getUid(), objectId, 10, -1)
+      commentRepository.fetchCommentsPage(getUid2(), objectId, 10, -1)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -152,7 +152,7 @@ public class CommentFragment extends BaseFragment {
    final void loadMoreComments() {
       // Does nothing when the list is empty, because there is no last cmid to page from.
       if (comments != null && comments.size() > 0) {
-         commentRepository.getMoreComments(getUid(), objectId, 10,
+         commentRepository.fetchCommentsPage(getUid2(), objectId, 10,
              comments.get(comments.size() - 1).getCmid()).subscribeOn(Schedulers.io())
              .observeOn(AndroidSchedulers.mainThread())
              .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -163,7 +163,7 @@ public class CommentFragment extends BaseFragment {
    private void deleteComment(final int position) {
       // position indexes comments. The cmid is read now, before the request runs.
       final Comments.Comment delete = comments.get(position);
-      commentRepository.deleteComment(getUid(), delete.getCmid())
+      commentRepository.deleteComment(delete.getCmid())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -171,7 +171,7 @@ public class CommentFragment extends BaseFragment {
    }
 
    final void likeComment(int position) {
-      commentRepository.likeComment(comments.get(position).getCmid(), getUid())
+      commentRepository.likeComment(getUid2(), comments.get(position).getCmid())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -214,7 +214,7 @@ public class CommentFragment extends BaseFragment {
       inputMethodManager.hideSoftInputFromWindow(mCommentContent.getWindowToken(), 0);
       mCommentContent.getEditableText().clear();
       replyTarget = null;
-      mCommentContent.setHint(b(R.string.say_some));
+      mCommentContent.setHint(getString(R.string.say_some));
    }
 
    final void showComments() {
@@ -231,7 +231,7 @@ public class CommentFragment extends BaseFragment {
       put.setType(1);
       put.setObjtype(2);
       put.setText(text);
-      put.setFrom_id(getUid());
+      put.setFrom_id(getUid2());
       put.setFrom_name(getUserName());
       put.setFrom_profile(getSmallAvatar());
       put.setOwner_uid(ownerUid);
@@ -253,7 +253,7 @@ public class CommentFragment extends BaseFragment {
       put.setFrom_profile(replyTarget.getFromProfile());
       put.setOwner_uid(ownerUid);
       put.setObjid(objectId);
-      put.setReply_id(getUid());
+      put.setReply_id(getUid2());
       put.setReply_profile(getSmallAvatar());
       put.setReply_name(getUserName());
       put.setReply_cmid(replyTarget.getCmid());
@@ -267,14 +267,14 @@ public class CommentFragment extends BaseFragment {
    Comments.Comment buildComment(String content, int type) {
       Comments.Comment comment = new Comments.Comment();
       comment.setText(content);
-      comment.setFromId(getUid());
+      comment.setFromId(getUid2());
       comment.setFromName(getUserName());
       comment.setCreateTime(System.currentTimeMillis());
       comment.setType(type);
       if (type == 2) {
          comment.setReplyName(getUserName());
          comment.setReplyProfile(getSmallAvatar());
-         comment.setReplyId(getUid());
+         comment.setReplyId(getUid2());
       }
       return comment;
    }
