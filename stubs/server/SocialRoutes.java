@@ -140,13 +140,14 @@ final class SocialRoutes {
             List<Obj> rows = st.pageDown(st.where("comments", m -> m.i("aid") == aid), "cmid", c.i("last_cid", 0), c.i("limit", 20));
             return ok().with("comments", comments(st, rows, c.headerUid()));
         });
-        // select_direction 1: oldest first after last_cmid; 2: newest first before last_cmid
+        // select_direction 1: oldest first after last_cmid; 2 (and 1 without last_cmid, the app's
+        // reload of the whole list): newest first before last_cmid
         srv.route("GET", "/auth/comment/select_by_card", c -> {
             int cid = c.i("cid");
             int last = c.i("last_cmid", 0);
             int limit = c.i("limit", 20);
             List<Obj> rows;
-            if (c.i("select_direction", 2) == 1) {
+            if (c.i("select_direction", 2) == 1 && last > 0) {
                 rows = st.where("comments", m -> m.i("objId") == cid && (last <= 0 || m.i("cmid") > last));
                 rows.sort(Comparator.comparingInt(m -> m.i("cmid")));
                 if (limit > 0 && rows.size() > limit) rows = new ArrayList<>(rows.subList(0, limit));
