@@ -1,5 +1,7 @@
 package com.syletor.renyan.comments;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CardCommentActivity;
 import com.syletor.renyan.activities.CommonCardsDetailActivity;
+import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.misc.MiscTestBase;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
@@ -17,6 +21,7 @@ import com.syletor.renyan.views.pulltorefresh.PullRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the comment sheet of a card, opened from the card viewer's comment button. */
@@ -100,6 +107,21 @@ public class CommentsTest extends MiscTestBase {
         return list(sheet).findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static EditText input(CardCommentActivity sheet) {
+        return (EditText) sheet.findViewById(R.id.comment_content);
+    }
+
+    private static void send(CardCommentActivity sheet, String text) {
+        input(sheet).setText(text);
+        tap(sheet.findViewById(R.id.send_btn));
+        idle();
+    }
+
+    private Map<String, Object> lastComment() {
+        List<Map<String, Object>> all = server.records("comments");
+        return all.get(all.size() - 1);
+    }
+
     private static String text(View row) {
         return ((TextView) row.findViewById(R.id.comment_content)).getText().toString();
     }
@@ -120,5 +142,84 @@ public class CommentsTest extends MiscTestBase {
         pull((PullRefreshLayout) sheet.findViewById(R.id.refresh_layout));
         assertEquals("评论13", text(row(sheet, 0)));
         assertEquals("评论2", text(row(sheet, 11)));
+    }
+
+    @Test
+    public void postsACommentAndARepliesNamingItsTarget() throws Exception {
+        int other = signInAs("18705000002");
+        int cid = card(other);
+        int first = comment(cid, other, other, "先来一句");
+        signInAs("18705000003");
+        CardCommentActivity sheet = sheet(cid, other);
+        send(sheet, "写得好");
+        assertEquals("写得好", lastComment().get("text"));
+        assertEquals(me, ((Number) lastComment().get("fromId")).intValue());
+        assertEquals("写得好", text(row(sheet, 0)));
+
+        tap(row(sheet, 1));
+        assertEquals("回复 言友" + other, input(sheet).getHint().toString());
+        send(sheet, "同意");
+        assertEquals(2, ((Number) lastComment().get("type")).intValue());
+        assertEquals(first, ((Number) lastComment().get("replyCmid")).intValue());
+        assertEquals(other, ((Number) lastComment().get("fromId")).intValue());
+        assertEquals("回复@言友" + other + " :同意", text(row(sheet, 0)));
+    }
+
+    @Test
+    public void likesAComment() throws Exception {
+        int other = signInAs("18705000004");
+        int cid = card(other);
+        int cmid = comment(cid, other, other, "点个赞");
+        signInAs("18705000005");
+        CardCommentActivity sheet = sheet(cid, other);
+        tap(row(sheet, 0).findViewById(R.id.like));
+        idle();
+        assertEquals("1", ((TextView) row(sheet, 0).findViewById(R.id.like_num)).getText().toString());
+        assertEquals(1, server.records("commentLikes").stream()
+                .filter(l -> ((Number) l.get("cmid")).intValue() == cmid && ((Number) l.get("uid")).intValue() == me).count());
+    }
+
+    @Test
+    public void deletesMyOwnCommentAfterTheConfirmButNotAnothers() throws Exception {
+        int other = signInAs("18705000006");
+        int cid = card(other);
+        int theirs = comment(cid, other, other, "别人的");
+        int mine = comment(cid, other, signInAs("18705000007"), "我的");
+        CardCommentActivity sheet = sheet(cid, other);
+        row(sheet, 1).performLongClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        row(sheet, 0).performLongClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.records("comments").stream().noneMatch(m -> ((Number) m.get("cmid")).intValue() == mine));
+        assertTrue(server.records("comments").stream().anyMatch(m -> ((Number) m.get("cmid")).intValue() == theirs));
+        assertEquals("别人的", text(row(sheet, 0)));
+    }
+
+    @Test
+    public void anAuthorsAvatarOpensTheirProfileOrMine() throws Exception {
+        int other = signInAs("18705000008");
+        int cid = card(other);
+        comment(cid, other, other, "他的");
+        comment(cid, other, signInAs("18705000009"), "我的");
+        CardCommentActivity sheet = sheet(cid, other);
+        tap(row(sheet, 0).findViewById(R.id.avatar));
+        assertEquals(MyProfileActivity.class.getName(), shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+        tap(row(sheet, 1).findViewById(R.id.avatar));
+        Intent next = shadowOf(sheet).getNextStartedActivity();
+        assertEquals(OtherProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(other, next.getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        int author = signInAs("18705000010");
+        int cid = card(author);
+        CardCommentActivity sheet = sheet(cid, author);
+        int before = server.records("comments").size();
+        send(sheet, "");
+        assertEquals(before, server.records("comments").size());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.sofa).getVisibility());
     }
 }
