@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.MyProfileActivity;
 import com.syletor.renyan.activities.WalletActivity;
 import com.syletor.renyan.activities.WalletDetaillActivity;
 import com.syletor.renyan.activities.WithdrawActivity;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the wallet, opened from my profile's wallet button (no extras).
+ * Issue 15: the wallet, opened from my profile's wallet button.
  */
 public class WalletTest extends MiscTestBase {
 
@@ -34,7 +35,10 @@ public class WalletTest extends MiscTestBase {
     private WalletActivity openWallet(String phone, int fen) throws Exception {
         uid = signIn(phone, "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
         if (fen > 0) server.deposit(uid, fen);
-        controller = Robolectric.buildActivity(WalletActivity.class).setup();
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        idle();
+        tap(profile.findViewById(R.id.wallet));
+        controller = Robolectric.buildActivity(WalletActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
         idle();
         return controller.get();
     }
