@@ -55,6 +55,29 @@ public class SettingsTest extends MiscTestBase {
     }
 
     @Test
+    public void changesTheBackgroundPictureOnTheServer() throws Exception {
+        SettingActivity settings = settings("18705000020");
+        tap(settings.findViewById(R.id.edit_bg));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.from_album));
+        Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(settings.getExternalCacheDir(), "profile_bg.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(60, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(settings).getNextStartedActivityForResult().intent;
+        assertEquals(Uri.fromFile(picked), crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        idle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        String cover = (String) server.profile(uid).get("coverPicture");
+        String key = cover.substring(cover.indexOf(":key:") + 5, cover.length() - 1);
+        assertEquals("profile/userId" + uid + "_", key.substring(0, key.indexOf('_') + 1));
+        assertEquals(true, server.picture(key) != null);
+    }
+
+    @Test
     public void editProfileOpensTheEditor() throws Exception {
         SettingActivity settings = settings("13800170001");
         tap(settings.findViewById(R.id.edit_profile));

@@ -5,7 +5,6 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.http.request.GetRequest;
 import com.syletor.renyan.rylogic.repositories.api.ApiBase;
 import com.syletor.renyan.rylogic.repositories.local.UserStore;
-import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
@@ -45,14 +44,10 @@ public class UserRepository extends ApiBase {
     }
 
     /**
-     * Sets the user's picture (big_picture) to the given object key; the other profile fields
-     * stay as they are.
+     * Sets the user's profile background (cover_picture) to the given object key: the settings
+     * screen's background picture upload ends here.
      */
     public Observable<ResponseHeaderEntity> updatePicture(int uid, String picture) {
-        Profile.ProfileEntity profile = new Profile.ProfileEntity();
-        profile.setUid(uid);
-        profile.setSex(-1);
-        profile.setBigPicture(picture);
-        return new ProfileRepository().updateProfile(profile);
+        return new ProfileRepository().updateProfileField(uid, picture);
     }
 }
