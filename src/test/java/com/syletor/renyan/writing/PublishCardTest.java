@@ -8,11 +8,19 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.ChooseAlbumActivity;
+import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
+import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,8 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -75,5 +87,123 @@ public class PublishCardTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(picture, shadowOf(picker).getResultIntent().getStringExtra("FILE_PATH"));
+    }
+
+    static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
+    int uid;
+
+    /** Signs in, seeds an album of mine, and opens the main screen's floating menu item itemId. */
+    Activity fromMenu(String phone, int itemId) throws Exception {
+        uid = signIn(phone, MD5).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FloatingMenu menu = (FloatingMenu) main.findViewById(R.id.floating_menu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 1920);
+        menu.getChildAt((menu.getChildCount() - 1) / 2).performClick();
+        later();
+        main.findViewById(itemId).performClick();
+        later();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+    }
+
+    int album(String name) {
+        Map<String, Object> album = new HashMap<>();
+        album.put("uid", uid);
+        album.put("name", name);
+        for (String field : new String[]{"tagMain", "tagSub", "about"}) album.put(field, "");
+        album.put("cover", server.baseUrl() + "/img/album/cover.jpg");
+        album.put("coverSmall", server.baseUrl() + "/img/album/cover.jpg");
+        return ((Number) server.seed("albums", album).get("aid")).intValue();
+    }
+
+    /** Runs the screen `from` started last, and hands its result back to `from`. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity to = (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle();
+        return to;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void back(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        idle();
+    }
+
+    /** Picks the named album in the album chooser and publishes; returns the chooser. */
+    static ChooseAlbumActivity publishInto(ChooseAlbumActivity chooser, int albumIndex) {
+        RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(albumIndex + 1).performClick();
+        chooser.findViewById(R.id.preview).performClick();
+        idle();
+        return chooser;
+    }
+
+    Map<String, Object> lastCard() {
+        Map<String, Object> last = null;
+        for (Map<String, Object> card : server.records("cards")) {
+            if (((Number) card.get("uid")).intValue() == uid) last = card;
+        }
+        return last;
+    }
+
+    /** Publish's short card: a device picture through the picker and editor, into my album. */
+    @Test
+    public void publishesAShortCardWithAPictureIntoMyAlbum() throws Exception {
+        String picture = devicePicture();
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000001", R.id.publish);
+        int aid = album("春日小记");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("春风十里");
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 900, 1600);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+        back(editor, follow(editor)); // the picture editor
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals("春风十里", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        String key = (String) card.get("pictureBig");
+        assertNotNull(server.picture(key.replaceAll("^.*:key:|:$", "")));
+        Intent page = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AlbumCardsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(aid, page.getIntExtra("aid", 0));
+    }
+
+    @Test
+    public void publishesATextOnlyCard() throws Exception {
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000002", R.id.publish);
+        int aid = album("夜读");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("只有文字");
+        editor.findViewById(R.id.preview_button).performClick();
+        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals("只有文字", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(1, ((Number) card.get("template")).intValue());
     }
 }
