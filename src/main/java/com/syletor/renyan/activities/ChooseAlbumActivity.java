@@ -161,8 +161,8 @@ public class ChooseAlbumActivity extends ShareActivity {
         template = intent.getIntExtra("temp", -1);
         content = intent.getStringExtra("content");
         imageKey = intent.getStringExtra("key");
-        longitude = intent.getIntExtra("lo", 0);
-        latitude = intent.getIntExtra("la", 0);
+        longitude = (int) intent.getDoubleExtra("lo", 0);
+        latitude = (int) intent.getDoubleExtra("la", 0);
         imagePath = intent.getStringExtra("path");
         imagePathExtra = intent.getStringExtra("imagePath");
         isUpdate = intent.getBooleanExtra("update", false);

@@ -498,8 +498,8 @@ public class CreateCardContentActivity extends BaseActivity {
         intent.putExtra("path", savedFilePath);
         // With the switch off, both coordinates are sent as int 0 rather than as doubles.
         if (addLocationSwitch.isChecked()) {
-            intent.putExtra("lo", GeoUtils.currentLatitude);
-            intent.putExtra("la", GeoUtils.currentLongitude);
+            intent.putExtra("lo", GeoUtils.currentLongitude);
+            intent.putExtra("la", GeoUtils.currentLatitude);
         } else {
             intent.putExtra("lo", 0);
             intent.putExtra("la", 0);

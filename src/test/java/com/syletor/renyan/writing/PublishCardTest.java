@@ -199,11 +199,14 @@ public class PublishCardTest extends AppTestBase {
         CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000002", R.id.publish);
         int aid = album("夜读");
         ((EditText) editor.findViewById(R.id.text_content)).setText("只有文字");
+        ((com.rey.material.widget.Switch) editor.findViewById(R.id.add_location_switch)).setChecked(true);
         editor.findViewById(R.id.preview_button).performClick();
         publishInto((ChooseAlbumActivity) follow(editor), 0);
         Map<String, Object> card = lastCard();
         assertEquals("只有文字", card.get("text"));
         assertEquals(aid, ((Number) card.get("aid")).intValue());
         assertEquals(1, ((Number) card.get("template")).intValue());
+        assertEquals(116, ((Number) card.get("longitude")).intValue()); // where the device is (the location stand-in)
+        assertEquals(39, ((Number) card.get("latitude")).intValue());
     }
 }
