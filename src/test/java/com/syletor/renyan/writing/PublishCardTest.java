@@ -18,6 +18,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.ChooseAlbumActivity;
 import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.CreateLongContentActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
@@ -25,6 +26,9 @@ import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,5 +212,51 @@ public class PublishCardTest extends AppTestBase {
         assertEquals(1, ((Number) card.get("template")).intValue());
         assertEquals(116, ((Number) card.get("longitude")).intValue()); // where the device is (the location stand-in)
         assertEquals(39, ((Number) card.get("latitude")).intValue());
+    }
+
+    /** Publish rich: a text row, a picture row from the device and a video row from the camera. */
+    @Test
+    public void publishesARichCardWithTextPictureAndVideoRows() throws Exception {
+        devicePicture();
+        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000003", R.id.publish_rich);
+        int aid = album("长文");
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("开头一段");
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 900, 1600);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+        editor.findViewById(R.id.take_video).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        String video = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video), 100,
+                android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888));
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(1, ((Number) card.get("isNewType")).intValue());
+        com.google.gson.JsonArray contents = (com.google.gson.JsonArray) card.get("cardContents");
+        assertEquals(3, contents.size());
+        assertEquals("开头一段", contents.get(0).getAsJsonObject().get("content").getAsString());
+        for (int i = 1; i < 3; i++) {
+            String key = contents.get(i).getAsJsonObject().get("content").getAsString();
+            assertEquals(i + 1, contents.get(i).getAsJsonObject().get("type").getAsInt());
+            assertNotNull(key, server.picture(key.replaceAll("^.*:key:|:$", "")));
+        }
     }
 }
