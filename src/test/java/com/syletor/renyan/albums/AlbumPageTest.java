@@ -1,0 +1,81 @@
+package com.syletor.renyan.albums;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.MyProfileActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 10: the album page (言集), opened from a profile.
+ */
+public class AlbumPageTest extends AppTestBase {
+
+    static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
+
+    static int seedAlbum(int uid, String name, int type) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("uid", uid);
+        a.put("name", name);
+        a.put("type", type);
+        a.put("about", "关于" + name);
+        a.put("tagMain", "情感");
+        a.put("tagSub", "日常");
+        a.put("status", 0);
+        a.put("payStatus", 1);
+        return ((Number) server.seed("albums", a).get("aid")).intValue();
+    }
+
+    static int seedCard(int uid, int aid, String text, long time) {
+        Map<String, Object> c = new HashMap<>();
+        c.put("uid", uid);
+        c.put("aid", aid);
+        c.put("text", text);
+        c.put("type", 0);
+        c.put("template", 1);
+        c.put("pictureCut", server.baseUrl() + "/img/card.jpg");
+        c.put("createTime", time);
+        return ((Number) server.seed("cards", c).get("cid")).intValue();
+    }
+
+    /** Starts the activity the last one started, as the app does. */
+    static <T extends android.app.Activity> T follow(android.app.Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return a;
+    }
+
+    @Test
+    public void myAlbumShowsHeaderCountAndCardsAndLoadsMore() throws Exception {
+        int uid = signIn("18707000101", MD5).getUser().getUid();
+        int aid = seedAlbum(uid, "晨读", 0);
+        for (int i = 1; i <= 12; i++) seedCard(uid, aid, "第" + i + "张", System.currentTimeMillis());
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        idle();
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        AlbumFormPickersTest.layout(albums);
+        albums.getChildAt(0).performClick();
+        AlbumCardsActivity page = follow(profile, AlbumCardsActivity.class);
+
+        assertEquals("「晨读」", ((TextView) page.findViewById(R.id.album_name)).getText().toString());
+        RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        // ten cards a page: the list came to its end and fetched the last two (plus the footer row)
+        assertEquals(12 + 1, cards.getAdapter().getItemCount());
+        assertEquals("0", ((TextView) page.findViewById(R.id.subscriber_count)).getText().toString());
+    }
+}
