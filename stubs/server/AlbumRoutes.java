@@ -76,7 +76,8 @@ final class AlbumRoutes {
         srv.route("GET", "/auth/album/single_by_id", c -> {
             Obj a = st.get("albums", c.i("aid"));
             if (a == null) return fail("言集不存在");
-            return ok().with("album", Views.album(st, a, c.headerUid()));
+            Obj view = Views.album(st, a, c.headerUid());
+            return ok().with("album", view).with("hasSubscribe", view.i("isSubscribe"));
         });
         srv.route("GET", "/auth/album/single_by_name", c -> {
             String name = c.s("name", "");

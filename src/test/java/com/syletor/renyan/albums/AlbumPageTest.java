@@ -9,9 +9,13 @@ import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.OtherProfileActivity;
+import com.syletor.renyan.activities.SubscribeAlbumActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +39,7 @@ public class AlbumPageTest extends AppTestBase {
         a.put("tagMain", "情感");
         a.put("tagSub", "日常");
         a.put("status", 0);
+        a.put("cover", server.baseUrl() + "/img/cover.jpg");
         a.put("payStatus", 1);
         return ((Number) server.seed("albums", a).get("aid")).intValue();
     }
@@ -77,5 +82,74 @@ public class AlbumPageTest extends AppTestBase {
         // ten cards a page: the list came to its end and fetched the last two (plus the footer row)
         assertEquals(12 + 1, cards.getAdapter().getItemCount());
         assertEquals("0", ((TextView) page.findViewById(R.id.subscriber_count)).getText().toString());
+    }
+
+    /** Another's album, opened from its writer's profile. */
+    static AlbumCardsActivity openOthersAlbum(int owner) {
+        Intent intent = new Intent().putExtra("uid", owner);
+        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class, intent).setup().get();
+        idle();
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        AlbumFormPickersTest.layout(albums);
+        albums.getChildAt(0).performClick();
+        return follow(profile, AlbumCardsActivity.class);
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void followAndUnfollowAnothersAlbum() throws Exception {
+        int owner = signIn("18707000102", MD5).getUser().getUid();
+        int aid = seedAlbum(owner, "夜跑", 0);
+        int me = signIn("18707000103", MD5).getUser().getUid();
+        AlbumCardsActivity page = openOthersAlbum(owner);
+        assertEquals("关注", text(page, R.id.album_follow_text));
+
+        page.findViewById(R.id.album_follow_holder).performClick();
+        idle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.records("subscribes").stream().filter(s -> s.get("uid").equals(me) && s.get("aid").equals(aid)).count());
+
+        page = openOthersAlbum(owner);
+        assertEquals("1", text(page, R.id.subscriber_count));
+        assertEquals("取消关注", text(page, R.id.album_follow_text));
+        page.findViewById(R.id.album_follow_holder).performClick();
+        idle();
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", text(page, R.id.album_follow_text));
+        assertEquals(0, server.records("subscribes").stream().filter(s -> s.get("uid").equals(me) && s.get("aid").equals(aid)).count());
+    }
+
+    @Test
+    public void followersListOpensAFollowersProfile() throws Exception {
+        int owner = signIn("18707000104", MD5).getUser().getUid();
+        int aid = seedAlbum(owner, "读诗", 0);
+        int fan = signIn("18707000105", MD5).getUser().getUid();
+        AlbumCardsActivity page = openOthersAlbum(owner);
+        page.findViewById(R.id.album_follow_holder).performClick();
+        idle();
+        page.findViewById(R.id.subscriber_block).performClick();
+        SubscribeAlbumActivity list = follow(page, SubscribeAlbumActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.subscribes);
+        AlbumFormPickersTest.layout(rows);
+        assertEquals(1, rows.getAdapter().getItemCount() - 1);
+        rows.getChildAt(0).performClick();
+        Intent profile = shadowOf(list).getNextStartedActivity();
+        assertEquals(MyProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(fan, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void sharesAnAlbum() throws Exception {
+        int owner = signIn("18707000106", MD5).getUser().getUid();
+        seedAlbum(owner, "旅行", 0);
+        signIn("18707000107", MD5);
+        AlbumCardsActivity page = openOthersAlbum(owner);
+        page.findViewById(R.id.album_share_holder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }
