@@ -152,4 +152,52 @@ public class AlbumPageTest extends AppTestBase {
         idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
+
+    static AlbumCardsActivity openMyAlbum() {
+        MyProfileActivity profile = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        idle();
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        AlbumFormPickersTest.layout(albums);
+        albums.getChildAt(0).performClick();
+        return follow(profile, AlbumCardsActivity.class);
+    }
+
+    static void confirm() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void deletesChosenCardsThenTheEmptyAlbum() throws Exception {
+        int uid = signIn("18707000108", MD5).getUser().getUid();
+        int aid = seedAlbum(uid, "草稿", 0);
+        int kept = seedCard(uid, aid, "留下", System.currentTimeMillis());
+        int gone = seedCard(uid, aid, "删掉", System.currentTimeMillis());
+        AlbumCardsActivity page = openMyAlbum();
+        page.findViewById(R.id.choose).performClick();
+        idle();
+        RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        AlbumFormPickersTest.layout(cards);
+        cards.getChildAt(0).findViewById(R.id.choose_overlay).performClick(); // newest first
+        idle();
+        page.findViewById(R.id.delete).performClick();
+        confirm();
+        assertEquals(null, server.records("cards").stream().filter(c -> c.get("cid").equals(gone)).findFirst().orElse(null));
+        assertEquals(1, server.records("cards").stream().filter(c -> c.get("cid").equals(kept)).count());
+        assertEquals(1 + 1, cards.getAdapter().getItemCount());
+
+        page.findViewById(R.id.choose).performClick();
+        idle();
+        AlbumFormPickersTest.layout(cards);
+        cards.getChildAt(0).findViewById(R.id.choose_overlay).performClick();
+        idle();
+        page.findViewById(R.id.delete).performClick();
+        confirm();
+        page.findViewById(R.id.choose).performClick();
+        idle();
+        page.findViewById(R.id.delete).performClick();
+        confirm();
+        assertEquals(0, server.records("albums").stream().filter(a -> a.get("aid").equals(aid)).count());
+        org.junit.Assert.assertTrue(page.isFinishing());
+    }
 }
