@@ -147,6 +147,13 @@ public final class RyServer {
         }
     }
 
+    /** Empties the store, as a freshly started server. */
+    public void clear() {
+        synchronized (store) {
+            store.clear();
+        }
+    }
+
     /** Credits uid's wallet with a paid top-up of fen (top-ups the app orders stay unpaid). */
     public void deposit(int uid, int fen) {
         synchronized (store) {

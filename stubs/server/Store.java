@@ -40,6 +40,16 @@ final class Store {
     Obj version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
     private final Random random = new Random();
 
+    /** Forgets every record, code, picture and release, keeping the id sequences. */
+    void clear() {
+        tables.clear();
+        smsCodes.clear();
+        pictures.clear();
+        pictureTypes.clear();
+        seen.clear();
+        version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
+    }
+
     static String idKey(String table) {
         String key = ID_KEYS.get(table);
         return key == null ? "id" : key;

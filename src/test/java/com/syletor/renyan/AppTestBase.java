@@ -37,13 +37,14 @@ public abstract class AppTestBase {
 
     /**
      * One server for the whole run: the app keeps some repositories in singletons, which hold the
-     * server address they were made with.
+     * server address they were made with. Each test class starts on an empty store.
      */
     @BeforeClass
     public static void startServer() {
         if (server == null) {
             server = RyServer.start();
         }
+        server.clear();
         System.setProperty("renyan.server", server.baseUrl());
     }
 
