@@ -21,14 +21,14 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.fragments.LoginFragment;
 import com.syletor.renyan.fragments.RegisterFragment;
 import com.syletor.renyan.fragments.ResetPsdFragment;
-import com.syletor.renyan.rylogic.repositories.AccountRepository;
-import com.syletor.renyan.rylogic.repositories.ContentRepository;
-import com.syletor.renyan.rylogic.repositories.DataRepository;
-import com.syletor.renyan.rylogic.repositories.upload.ImageUploader;
-import com.syletor.renyan.rylogic.repositories.upload.SessionHelper;
-import com.syletor.renyan.util.AccountUtils;
-import com.syletor.renyan.util.CardStateUtils;
-import com.syletor.renyan.util.ImageUrlUtils;
+import com.syletor.renyan.rylogic.repositories.UserRepository2;
+import com.syletor.renyan.rylogic.repositories.ProfileRepository;
+import com.syletor.renyan.rylogic.repositories.ResponseHeaderRepository;
+import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
+import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
+import com.syletor.renyan.util.AppPrefs;
+import com.syletor.renyan.util.BitUtil;
+import com.syletor.renyan.util.AppUtils;
 
 import java.util.List;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,9 +50,9 @@ public class EnterActivity extends BaseActivity {
     private RegisterFragment registerFragment;
     private ResetPsdFragment resetPsdFragment;
 
-    AccountRepository accountRepository;
-    ContentRepository contentRepository;
-    DataRepository dataRepository;
+    UserRepository2 accountRepository;
+    ProfileRepository contentRepository;
+    ResponseHeaderRepository dataRepository;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,10 +66,10 @@ public class EnterActivity extends BaseActivity {
         mMainHolder.requestFocus();
 
         fragmentManager = getSupportFragmentManager();
-        accountRepository = new AccountRepository();
-        accountRepository.setCallback(accountListener);
-        contentRepository = new ContentRepository();
-        dataRepository = new DataRepository();
+        accountRepository = new UserRepository2();
+        accountRepository.setListener(accountListener);
+        contentRepository = new ProfileRepository();
+        dataRepository = new ResponseHeaderRepository();
 
         showStep(1);
     }
@@ -78,7 +78,7 @@ public class EnterActivity extends BaseActivity {
      * Field initialisers run at construction, before onCreate, so setCallback never receives null
      * despite this line sitting below onCreate.
      */
-    private AccountRepository.AccountCallback accountListener = new EnterAccountListener(this);
+    private UserRepository2.Callback2 accountListener = new EnterAccountListener(this);
 
     /**
      * Does nothing for an unknown step or when the step's fragment has not yet been created.
@@ -125,7 +125,7 @@ public class EnterActivity extends BaseActivity {
                 if(registerFragment == null) {
                     registerFragment = new RegisterFragment();
                     registerFragment.setActivity(this);
-                    registerFragment.setAccountRepository(accountRepository);
+                    registerFragment.setRepository(accountRepository);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 transaction.replace(R.id.fragment, registerFragment);
@@ -134,7 +134,7 @@ public class EnterActivity extends BaseActivity {
             case 3:
                 if(resetPsdFragment == null) {
                     resetPsdFragment = new ResetPsdFragment();
-                    resetPsdFragment.setAccountRepository(accountRepository);
+                    resetPsdFragment.setRepository(accountRepository);
                     resetPsdFragment.setActivity(this);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
@@ -165,8 +165,8 @@ public class EnterActivity extends BaseActivity {
 
     // login requests
     public void login(String email, String password, TextView hint) {
-        showProgress();
-        accountRepository.login(email, password)
+        showLoading();
+        accountRepository.loginBySms(email, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -174,9 +174,9 @@ public class EnterActivity extends BaseActivity {
     }
     // post a card
     public void publish(int albumId, String title, String content, int publish, List<String> pathList) {
-        showProgress();
+        showLoading();
         // The two empty strings are sent as fixed values for every post.
-        accountRepository.postCard(albumId, title, content, "", "", publish, ImageUrlUtils.getClientTag((Context) this))
+        accountRepository.register(albumId, title, content, "", "", publish, AppUtils.getChannelCode((Context) this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -186,36 +186,36 @@ public class EnterActivity extends BaseActivity {
      * No thread is started without a session.
      */
     private void cacheInBackground(int id, int type) {
-        String session = AccountUtils.getSession(this);
+        String session = AppPrefs.getClientId(this);
         if(session != null) {
             EnterCacheThread t = new EnterCacheThread(this, id, session);
             t.start();
         }
     }
-    private void uploadImages(List<String> list, int cardId) {
-        ImageUploader uploader = new ImageUploader();
+    void uploadImages(List<String> list, int cardId) {
+        ImageRepository uploader = new ImageRepository();
         // The session is read once and shared by every upload in this batch.
-        String session = SessionHelper.currentSession();
+        String session = ImageKeys.bucketName();
         rx.Observable.from(list)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
-                .d(new EnterUploadMapper(this, cardId, uploader, session))
+                .flatMap(new EnterUploadMapper(this, cardId, uploader, session))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
     }
     // verify an account request
     public void verifyAccount(String email, String code, String password, TextView hint) {
-        showProgress();
-        accountRepository.verify(email, code, password)
+        showLoading();
+        accountRepository.loginByPassword(email, code, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
     }
     public void resetPassword(String email, String code, String newPw, TextView hint) {
-        showProgress();
-        accountRepository.resetPassword(email, code, newPw)
+        showLoading();
+        accountRepository.updateInfo(email, code, newPw)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -224,7 +224,7 @@ public class EnterActivity extends BaseActivity {
 
     public void loadItem(final int tag) {
         contentRepository
-                .load(tag)
+                .fetchProfile(tag)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -234,7 +234,7 @@ public class EnterActivity extends BaseActivity {
     @Override
     protected void onPause() {
         // Hides any progress indicator before the activity leaves the foreground.
-        hideProgress();
+        hideLoading();
         super.onPause();
     }
 
@@ -242,9 +242,9 @@ public class EnterActivity extends BaseActivity {
      * Skips the sync when logged out or when the card state already counts as done.
      */
     public void syncIfNeeded(int id) {
-        String session = AccountUtils.getSession(this);
-        int state = AccountUtils.getState(this, id);
-        if(session == null || CardStateUtils.isDone(state)) return;
+        String session = AppPrefs.getClientId(this);
+        int state = AppPrefs.getUidSetting(this, id);
+        if(session == null || BitUtil.isFlagSet(state)) return;
         EnterSyncThread t = new EnterSyncThread(this, id, session, state);
         t.start();
     }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.EnterActivity;
 import com.syletor.renyan.activities.LoginActivity;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.stats.StatsReporter;
@@ -145,7 +146,7 @@ public class LoginFragment extends ShareFragment {
             // Disabled before login is called, and login receives the same button.
             mLoginBtn.setEnabled(false);
             // loginActivity must be set through setLoginActivity first.
-            loginActivity.login(accountId, psd, mLoginBtn);
+            if (enterActivity != null) enterActivity.login(accountId, psd, mLoginBtn); else loginActivity.login(accountId, psd, mLoginBtn);
         } else {
             ToastUtils.showShortToast("请输入正确的手机号和密码");
         }
@@ -169,6 +170,27 @@ public class LoginFragment extends ShareFragment {
 
     public void setLoginActivity(LoginActivity activity) {
         this.loginActivity = activity;
+    }
+
+    /** The older host: EnterActivity's login step. */
+    EnterActivity enterActivity;
+
+    public void setActivity(EnterActivity activity) {
+        this.enterActivity = activity;
+    }
+
+    /** EnterActivity's Enter key: the same as the login button. */
+    public void submit() {
+        submitLogin();
+    }
+
+    /** The register (2) and reset (3) links open the page on whichever screen hosts this one. */
+    void showPage(int page) {
+        if (enterActivity != null) {
+            enterActivity.showStep(page);
+        } else {
+            loginActivity.showPage(page);
+        }
     }
 
     @Override

@@ -18,11 +18,11 @@ class LoginTabClickListener implements View.OnClickListener {
     switch (view.getId()) {
       case R.id.tel_register:
         RyApplication.getInstance().addRegisterLog("29", System.currentTimeMillis() + "(time)");
-        fragment.loginActivity.showPage(2);
+        fragment.showPage(2);
         break;
       case R.id.forget_psd:
         RyApplication.getInstance().addRegisterLog("9", System.currentTimeMillis() + "(time)");
-        fragment.loginActivity.showPage(3);
+        fragment.showPage(3);
         break;
     }
   }

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.EnterActivity;
 import com.syletor.renyan.activities.LoginActivity;
 import com.syletor.renyan.rylogic.repositories.UserRepository2;
 import com.syletor.renyan.util.CountDownTimer2;
@@ -69,6 +70,18 @@ public class RegisterFragment extends BaseFragment {
         this.repository = repository;
     }
 
+    /** The older host: EnterActivity's step. */
+    EnterActivity enterActivity;
+
+    public void setActivity(EnterActivity activity) {
+        this.enterActivity = activity;
+    }
+
+    /** EnterActivity's Enter key: the same as the next button. */
+    public void submit() {
+        register();
+    }
+
     /** A code goes only to a phone that is not registered yet (RegisterUserCheckSubscriber). */
     void sendCode(String phone) {
         showLoading();
@@ -93,7 +106,11 @@ public class RegisterFragment extends BaseFragment {
         } else {
             mNext.setEnabled(false);
             // LoginActivity.resetPassword submits phone, code and password to /phone_register/submit.
-            loginActivity.resetPassword(phone, code, psd, mNext);
+            if (enterActivity != null) {
+                enterActivity.verifyAccount(phone, code, psd, mNext);
+            } else {
+                loginActivity.resetPassword(phone, code, psd, mNext);
+            }
         }
     }
 

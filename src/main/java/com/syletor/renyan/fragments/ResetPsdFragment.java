@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.EnterActivity;
 import com.syletor.renyan.activities.LoginActivity;
 import com.syletor.renyan.rylogic.repositories.UserRepository2;
 import com.syletor.renyan.util.CountDownTimer2;
@@ -62,6 +63,18 @@ public class ResetPsdFragment extends BaseFragment {
         this.repository = repository;
     }
 
+    /** The older host: EnterActivity's step. */
+    EnterActivity enterActivity;
+
+    public void setActivity(EnterActivity activity) {
+        this.enterActivity = activity;
+    }
+
+    /** EnterActivity's Enter key: the same as the next button. */
+    public void submit() {
+        resetPassword();
+    }
+
     /** A code goes only to a registered phone (ResetUserCheckSubscriber). */
     void sendCode(String phone) {
         showLoading();
@@ -86,7 +99,11 @@ public class ResetPsdFragment extends BaseFragment {
         } else {
             mNext.setEnabled(false);
             // LoginActivity.registerUser resets the password by code, then logs in with it.
-            loginActivity.registerUser(phone, code, psd, mNext);
+            if (enterActivity != null) {
+                enterActivity.resetPassword(phone, code, psd, mNext);
+            } else {
+                loginActivity.registerUser(phone, code, psd, mNext);
+            }
         }
     }
 

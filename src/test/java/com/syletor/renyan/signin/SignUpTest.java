@@ -27,25 +27,32 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignUpTest extends AppTestBase {
 
     /** The login page of a signed-out app, with the register (or reset) page opened by its link. */
-    private View openPage(LoginActivity login, int link) {
+    static View openPage(android.support.v4.app.FragmentActivity login, int link) {
         login.findViewById(link).performClick();
         idle();
         return login.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
     }
 
-    private LoginActivity signedOutLogin() {
+    static void signOut() {
         new UserStore().clearUser(RyApplication.getInstance());
         RyApplication.getInstance().clearSession();
+    }
+
+    private LoginActivity signedOutLogin() {
+        signOut();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         return login;
     }
 
     /** Types the phone, asks for a code, types the code the server sent and the password, and submits. */
-    private void fillIn(View page, String phone, String password) {
+    static void fillIn(View page, String phone, String password) {
         ((EditText) page.findViewById(R.id.tel_num)).setText(phone);
+        String before = server.smsCode(phone);
         page.findViewById(R.id.get_key).performClick();
-        idle();
+        for (int i = 0; i < 5 && java.util.Objects.equals(before, server.smsCode(phone)); i++) {
+            idle(); // the phone's check and the code request go one after the other
+        }
         assertNotNull("no code sent", server.smsCode(phone));
         ((EditText) page.findViewById(R.id.code)).setText(server.smsCode(phone));
         ((EditText) page.findViewById(R.id.psd)).setText(password);
@@ -108,14 +115,14 @@ public class SignUpTest extends AppTestBase {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static java.util.Map<String, Object> accountOf(String phone) {
+    static java.util.Map<String, Object> accountOf(String phone) {
         for (java.util.Map<String, Object> a : server.records("accounts")) {
             if (phone.equals(a.get("phone"))) return a;
         }
         return null;
     }
 
-    private static String md5(String s) throws Exception {
+    static String md5(String s) throws Exception {
         byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
         return String.format("%032x", new java.math.BigInteger(1, d));
     }

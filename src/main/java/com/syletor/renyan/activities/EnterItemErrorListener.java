@@ -1,0 +1,24 @@
+package com.syletor.renyan.activities;
+
+import rx.functions.Action1;
+
+/**
+ * Hides loading and reports the error.
+ */
+class EnterItemErrorListener implements Action1 {
+    final EnterActivity activity;
+
+    EnterItemErrorListener(EnterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleError((Throwable) throwable);
+    }
+
+    public void handleError(Throwable throwable) {
+        activity.hideLoading();
+        activity.handleError(throwable);
+    }
+}

@@ -1,0 +1,29 @@
+package com.syletor.renyan.activities;
+
+import android.widget.TextView;
+
+import rx.functions.Action1;
+
+/**
+ * Hides loading, reports the error and makes the button usable again.
+ */
+class EnterVerifyErrorListener implements Action1 {
+    final EnterActivity activity;
+    final TextView hint;
+
+    EnterVerifyErrorListener(EnterActivity activity, TextView hint) {
+        this.activity = activity;
+        this.hint = hint;
+    }
+
+    @Override
+    public void call(Object throwable) {
+        handleError((Throwable) throwable);
+    }
+
+    public void handleError(Throwable throwable) {
+        activity.hideLoading();
+        activity.handleError(throwable);
+        hint.setEnabled(true);
+    }
+}
