@@ -7,9 +7,9 @@ import rx.functions.Action1;
  * A failed log send is only written to logcat. The throwable is not recorded.
  */
 class GuideLogErrorAction implements Action1 {
-    final GuideSlideActivity activity;
+    final NewGuideSlideActivity activity;
 
-    GuideLogErrorAction(GuideSlideActivity activity) {
+    GuideLogErrorAction(NewGuideSlideActivity activity) {
         this.activity = activity;
     }
 

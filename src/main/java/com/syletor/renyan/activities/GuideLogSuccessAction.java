@@ -9,9 +9,9 @@ import rx.functions.Action1;
  * Reports the result of sending a guide log to logcat only, with no visible effect.
  */
 class GuideLogSuccessAction implements Action1 {
-    final GuideSlideActivity activity;
+    final NewGuideSlideActivity activity;
 
-    GuideLogSuccessAction(GuideSlideActivity activity) {
+    GuideLogSuccessAction(NewGuideSlideActivity activity) {
         this.activity = activity;
     }
 

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a try-on tap to GuideSlideActivity.tryOn; rapid repeat taps are dropped by the base
+ * Forwards a try-on tap to NewGuideSlideActivity.tryOn; rapid repeat taps are dropped by the base
  * class.
  */
 class GuideTryOnListener extends DebouncingOnClickListener {
-    final GuideSlideActivity$$ViewBinder binder;
-    final GuideSlideActivity activity;
+    final NewGuideSlideActivity$$ViewBinder binder;
+    final NewGuideSlideActivity activity;
 
-    GuideTryOnListener(GuideSlideActivity$$ViewBinder binder, GuideSlideActivity activity) {
+    GuideTryOnListener(NewGuideSlideActivity$$ViewBinder binder, NewGuideSlideActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
