@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,6 +47,11 @@ public class SignUpTest extends AppTestBase {
 
     /** Types the phone, asks for a code, types the code the server sent and the password, and submits. */
     static void fillIn(View page, String phone, String password) {
+        fillIn(page, phone, null, password);
+    }
+
+    /** code null: the code the server sent. */
+    static void fillIn(View page, String phone, String code, String password) {
         ((EditText) page.findViewById(R.id.tel_num)).setText(phone);
         String before = server.smsCode(phone);
         page.findViewById(R.id.get_key).performClick();
@@ -54,7 +59,7 @@ public class SignUpTest extends AppTestBase {
             idle(); // the phone's check and the code request go one after the other
         }
         assertNotNull("no code sent", server.smsCode(phone));
-        ((EditText) page.findViewById(R.id.code)).setText(server.smsCode(phone));
+        ((EditText) page.findViewById(R.id.code)).setText(code == null ? server.smsCode(phone) : code);
         ((EditText) page.findViewById(R.id.psd)).setText(password);
         page.findViewById(R.id.next).performClick();
         idle();
@@ -92,6 +97,15 @@ public class SignUpTest extends AppTestBase {
         java.util.Map<String, Object> account = server.records("accounts").get(before);
         assertEquals(2, ((Number) account.get("accountType")).intValue());
         assertEquals(((Number) account.get("uid")).intValue(), RyApplication.getInstance().getLoginInfo().getUser().getUid());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndNextComesBack() {
+        View page = openPage(signedOutLogin(), R.id.tel_register);
+        fillIn(page, "18701000004", "x", "abcdef");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.next).isEnabled());
+        assertEquals(0, server.uidOf("18701000004"));
     }
 
     @Test
