@@ -297,12 +297,11 @@ public class MainScreenTest extends AppTestBase {
         MainActivity main = start("18702000011");
         main.onBackPressed();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(main.isFinishing());
+        Thread.sleep(2100); // the app reads the wall clock
         main.onBackPressed(); // too late: counts as a first press again
         assertFalse(main.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.onBackPressed();
-        System.out.println("finishing " + main.isFinishing() + " " + System.currentTimeMillis());
         assertTrue(main.isFinishing());
     }
 }
