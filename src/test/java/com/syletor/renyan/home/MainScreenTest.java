@@ -34,6 +34,7 @@ import com.syletor.renyan.rylogic.repositories.entities.Activities;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import org.junit.Test;
+import pl.droidsonroids.gif.GifImageView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -111,16 +112,6 @@ public class MainScreenTest extends AppTestBase {
             if (t != null) out.add(t.getText().toString());
         }
         return out;
-    }
-
-    static void dump(View view, String indent) {
-        String id = view.getId() != View.NO_ID && view.getId() > 0x7f000000
-                ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + text + " vis=" + view.getVisibility() + " h=" + view.getHeight());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
-        }
     }
 
     @SuppressWarnings("unchecked")
@@ -303,5 +294,41 @@ public class MainScreenTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aManualVisitUnlocksTheUserTabWithItsGuideAndLaterStartsOpenThere() throws Exception {
+        MainActivity main = start("18702000012");
+        assertTrue(fragment(main, HomeFragment.class).isVisible());
+        tapTab(main, 1);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertTrue(fragment(again, UserViewsFragment.class).isVisible());
+        assertEquals(null, fragment(again, HomeFragment.class));
+    }
+
+    private static int guides(MainActivity main) {
+        ViewGroup base = (ViewGroup) main.findViewById(R.id.base_layout);
+        int n = 0;
+        for (int i = 0; i < base.getChildCount(); i++) n += base.getChildAt(i) instanceof GifImageView ? 1 : 0;
+        return n;
+    }
+
+    @Test
+    public void theFirstMenuTapRemovesTheNavigationGuideForGood() throws Exception {
+        MainActivity main = start("18702000013");
+        assertEquals(1, guides(main));
+        main.findViewById(R.id.trigger).performClick();
+        assertEquals(0, guides(main));
+        assertEquals(0, guides(Robolectric.buildActivity(MainActivity.class).setup().get()));
+    }
+
+    @Test
+    public void pagingPastTheLastAlbumSaysThereAreNoMore() throws Exception {
+        MainActivity main = start("18702000014");
+        RecyclerView albums = list(fragment(main, HomeAlbumFragment.class));
+        for (int i = 0; i < 15 && !"没有更多数据了".equals(ShadowToast.getTextOfLatestToast()); i++) scrollToEnd(albums);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }
