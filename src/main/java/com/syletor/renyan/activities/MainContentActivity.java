@@ -322,7 +322,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                         if (cardList.getCards() != null) {
                             cards.addAll(cardList.getCards());
                         }
-                        cardAdapter.notifyDataSetChanged();
+                        cardAdapter.loadComplete();
                         cardsLoaded = true;
                         refreshLayout.setRefreshing(false);
                     }, throwable -> {
@@ -363,7 +363,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 .subscribe(cardList -> {
                     if (cardList.getCards() != null) {
                         cards.addAll(cardList.getCards());
-                        cardAdapter.notifyDataSetChanged();
+                        cardAdapter.loadComplete();
 
                     }
                     refreshLayout.setRefreshing(false);
@@ -815,6 +815,13 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
 
     public void hideFloatingMenu() {
         mFloatingMenu.setVisibility(View.GONE);
+    }
+
+    /**
+     * Pulling UserContentFragment's strip past its end moves on to the next page.
+     */
+    public void showRightPage() {
+        mPlayPager.setCurrentItem(mPlayPager.getCurrentItem() + 1, true);
     }
 
     private void loadCategories() {

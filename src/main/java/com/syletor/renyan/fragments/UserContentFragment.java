@@ -17,19 +17,18 @@ import butterknife.ButterKnife;
 
 import com.trello.rxlifecycle.FragmentEvent;
 import com.syletor.renyan.R;
-import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.MainContentActivity;
+import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.activities.RenyanActivity;
 import com.syletor.renyan.adapter.CardThumbAdapter;
-import com.syletor.renyan.adapter.PlayerAdapter;
+import com.syletor.renyan.adapter.CardListAdapter;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.rylogic.repositories.ActivityRepository;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.Activities;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.local.prefs.MorningCardPrefs;
-import com.syletor.renyan.util.AccountUtils;
-import com.syletor.renyan.util.CardStateUtils;
-import com.syletor.renyan.views.decoration.SpaceItemDecoration;
+import com.syletor.renyan.views.decoration.EdgeSpacingDecoration;
 import com.syletor.renyan.views.refreshlayout.HPullRefreshLayout;
 import com.syletor.renyan.views.refreshlayout.LeftView;
 import com.syletor.renyan.views.refreshlayout.RefreshDirection;
@@ -73,7 +72,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     private List<Cards.CardsEntity> playerCards = new ArrayList<>();
     List<Activities.ActivitiesEntity> activities = new ArrayList<>();
 
-    CardRepository cardRepository = new CardRepository();
+    CardRepository2 cardRepository = new CardRepository2();
 
     /**
      * Counts successful preload responses and is passed as the page offset to loadNextPage.
@@ -107,24 +106,27 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     int thumbHeight = 200;
     int thumbRadius = 200;
 
-    CardDetailFragment.CardDetailCallback detailCallback = new CardDetailFragment.CardDetailCallback() {
-        @Override public void closeDetailImmediately() {
-            closeDetail();
+    CardDetailActivity.CardCallback detailCallback = new CardDetailActivity.CardCallback() {
+        @Override public void onDetailClosed() {
+            handleBack();
         }
 
-        @Override public void showMainUi() {
+        @Override public void onDetailExiting() {
             unlockMainUi();
         }
 
         // Skips scrolling when position equals cards.size(), one past the last thumbnail.
-        @Override public void scrollRecycler(int position) {
-            if (recyclerView != null && cards.size() != position) recyclerView.scrollToPosition(position);
+        @Override public void onCardSubscribeChanged(Cards.CardsEntity card) {
+            int position = indexOfCard(card);
+            if (recyclerView != null && position != -1) recyclerView.scrollToPosition(position);
         }
 
-        // A settling (flinging) recycler counts as busy. This reads recyclerView, which
-        // releaseViews sets to null.
-        @Override public boolean isRecyclerViewFling() {
-            return recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING;
+        // The thumbnail the detail shrinks back to; none once releaseViews has run.
+        @Override public View findCardView(Cards.CardsEntity card) {
+            return layoutManager == null ? null : layoutManager.findViewByPosition(indexOfCard(card));
+        }
+
+        @Override public void onDetailShown() {
         }
     };
 
@@ -136,12 +138,9 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         }
     };
 
-    private CardThumbAdapter.ThumbCallback thumbCallback = new CardThumbAdapter.ThumbCallback() {
+    private CardThumbAdapter.OnItemClickListener thumbCallback = new CardThumbAdapter.OnItemClickListener() {
         @Override
-        public void onThumbClicked(Cards.CardsEntity card, View itemView) {
-            if (card == null) return;
-            // index is -1 when no card in cards has the same cid.
-            int index = indexOfCard(card);
+        public void onItemClick(View itemView, int index) {
             showCardDetail(itemView, index);
         }
     };
@@ -152,12 +151,12 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     final void loadCardsData(){
         // Results are only logged and nothing is added to the lists. The subscription ends at
         // FragmentEvent.DESTROY.
-        cardRepository.getCards(c())
+        cardRepository.getCardsForUser(getUid2(), 10, -1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(cardsListResponseResult -> {
-                Log.i("devlog", "resultCode:" + cardsListResponseResult.getResultCode() + " - msg:" + cardsListResponseResult.getResultMessage());
+                Log.i("devlog", "resultCode:" + cardsListResponseResult.getRetcode() + " - msg:" + cardsListResponseResult.getMsg());
                 for (Cards.CardsEntity card : cardsListResponseResult.getCards()) {
                     Log.i("devlog", "card type:" + card.getTemplate() + " - text:" + card.getText());
                 }
@@ -191,19 +190,17 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         int[] location = new int[2];
         itemView.getLocationOnScreen(location);
 
-        CardDetailFragment fragment = new CardDetailFragment();
-        fragment.setThumbX(thumbX);
-        fragment.setThumbY(thumbY);
-        fragment.setThumbLocation(location);
-        fragment.addCards(list);
-        fragment.setAnimType(100);
-        fragment.setCallback(detailCallback);
-
-        // Added under detailFragmentTag so closeDetail can find it again by that tag.
-        getFragmentManager()
-                .beginTransaction()
-                .b(R.id.card_detail_framelayout, fragment, detailFragmentTag)
-                .c();
+        // The detail is CardDetailActivity, as for the other home pages.
+        Intent intent = new Intent(getActivity(), CardDetailActivity.class);
+        intent.putExtra("width", thumbX);
+        intent.putExtra("height", thumbY);
+        intent.putExtra("AnimType", 100);
+        intent.putExtra("x", location[0]);
+        intent.putExtra("y", location[1]);
+        intent.putExtra("cards", (java.io.Serializable) list);
+        CardDetailActivity.setCardCallback(detailCallback);
+        startActivity(intent);
+        getActivity().overridePendingTransition(0, 0);
     }
 
     /**
@@ -211,7 +208,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void lockMainUi() {
         canOpenDetail = false;
-        ((MainActivity) getActivity()).lockUi();
+        ((MainContentActivity) getActivity()).hideFloatingMenu();
     }
 
     /**
@@ -219,34 +216,26 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      */
     final void unlockMainUi() {
         canOpenDetail = true;
-        ((MainActivity) getActivity()).unlockUi();
+        ((MainContentActivity) getActivity()).showFloatingMenu();
     }
 
     @Override
-    public boolean isDetailShowing() {
+    public boolean hasBackAction() {
         return detailShowing;
     }
 
-    public void setContainerLayout(ViewGroup containerLayout) {
+    public void attachTo(ViewGroup containerLayout) {
         this.containerLayout = containerLayout;
     }
 
     @Override
-    public void closeDetail() {
-        // Cleared before the close animation starts, so isDetailShowing already reports false
-        // while it runs.
+    public void handleBack() {
+        // CardDetailActivity handles its own back key and exit animation.
         detailShowing = false;
-
-        // get the fragment of current detail
-        CardDetailFragment currentFragment = (CardDetailFragment) getFragmentManager().findFragmentByTag(detailFragmentTag);
-        // Null when no detail is currently added under the tag.
-        if (currentFragment != null) {
-            currentFragment.animateBackToThumbnail();
-        }
     }
 
     @Override
-    public void onUserVisibleChanged(boolean visibleToUser) {
+    public void setMenuVisible(boolean visibleToUser) {
         if (visibleToUser) {
             // Both views are needed to attach. hasAttached is still set when either is missing, so
             // t() will not try again.
@@ -273,7 +262,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         View view = inflater.inflate(R.layout.fragment_user_content, container, false);
         ButterKnife.bind(this, view);
 
-        mPlayerView.setPlayerAdapter(new PlayerAdapter(getContext(), playerCards, clickListener));
+        mPlayerView.setPlayerAdapter(new CardListAdapter(getContext(), playerCards, clickListener));
         mPlayerView.notifyDataChanged(true);
         setupRecyclerView(inflater);
         return view;
@@ -296,7 +285,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                     case LEFT:
                         break;
                     case RIGHT:
-                        ((MainActivity) k()).showRightPage();
+                        ((MainContentActivity) getActivity()).showRightPage();
                         refreshLayout.setRefreshing(false);
                         break;
                     case RIGHT_B_L:
@@ -335,11 +324,11 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         }
         thumbAdapter = new CardThumbAdapter(cards, getActivity(), false);
         //将adapter设置给recycler
-        thumbAdapter.setThumbCallback(thumbCallback);
+        thumbAdapter.setItemClickListener(thumbCallback);
         recyclerView.setAdapter(thumbAdapter);
 
         //设置间距
-        recyclerView.a(new SpaceItemDecoration((int) getActivity().getResources().getDimension(R.dimen.extra_tiny_padding)));
+        recyclerView.addItemDecoration(new EdgeSpacingDecoration((int) getActivity().getResources().getDimension(R.dimen.extra_tiny_padding)));
 
         //滑动事件
         RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -365,10 +354,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onResume() {
+        super.onResume();
         StatsReporter.startPage("UserContentFragment");
-        if (r()) {
+        if (getUserVisibleHint()) {
             if (!mPlayerView.isPlaying()) {
                 mPlayerView.startPlay();
             }
@@ -380,14 +369,14 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onPause() {
+        super.onPause();
         StatsReporter.endPage("UserContentFragment");
     }
 
     @Override
-    public void e(boolean hidden) {
-        super.e(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (mPlayerView != null) {
             if (hidden) mPlayerView.startPlay();
             else
@@ -404,8 +393,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mPlayerView != null) mPlayerView.stopPlay();
     }
 
@@ -481,8 +470,8 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         //diff by hour
         long diff = (time - old) / 1000 / 3600;
         // Runs only for a logged-in account and only from 08:00 to 10:59 local time.
-        if (CardStateUtils.isLoggedIn(AccountUtils.getAccount(getContext(), c())) && mHour >= 8 && mHour < 11 && diff > 6) {
-            cardRepository.getMorningCards(c())
+        if (getUid2() != -1 && mHour >= 8 && mHour < 11 && diff > 6) {
+            cardRepository.getCardsById(getUid2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
@@ -490,17 +479,17 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                     if (morningCards == null) {
                         return;
                     }
-                    int resultCode = morningCards.getResultCode();
+                    int resultCode = morningCards.getRetcode();
                     List<Cards.CardsEntity> cardList = morningCards.getCards();
                     // Only the first card is used. The load time is saved only on success, so a
                     // failed or empty response can be retried on a later start within the window.
-                    if (resultCode == 0 && cardList != null && cardList.size() > 0) {
+                    if (resultCode == 1 && cardList != null && cardList.size() > 0) {
                         List<Cards.CardsEntity> tem = new ArrayList<>();
                         tem.add(cardList.get(0));
                         // time was taken before the request was sent.
                         MorningCardPrefs.saveLastLoadTime(getActivity(), time);
                         // 加入 cards 数据库
-                        cardRepository.saveCards(tem);
+                        cardRepository.saveDailyCards(tem, getActivity());
                         // 新早啊卡片放到 playerCards
                         playerCards.add(0, cardList.get(0));
                     }
@@ -512,16 +501,14 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
 
     private void loadInitialData() {
         loadActivities();
-        d_();
-        cardRepository.getPreloadCards(10)
+        cardRepository.getUserCards(10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .d(throwable -> {
+                .doOnError(throwable -> {
                     Log.e("devlog", "loadInitialData", throwable);
-                    return loadTimer;
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(responseResult -> {
+                .doOnNext(responseResult -> {
                     List<Cards.CardsEntity> realCards = responseResult.getCards();
                     // A null or empty result leaves both lists unchanged.
                     final int size = realCards == null ? 0 : realCards.size();
@@ -536,7 +523,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         }
                     }
                     // 将播放图数据放到数据库
-                    cardRepository.saveCards(realCards);
+                    cardRepository.saveDailyCards(realCards, getActivity());
                     // 提示recycler刷新数据
                     if (recyclerView != null) {
                         // Scrolls and refreshes once, 300 ms later. onTick does nothing.
@@ -554,7 +541,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         timer.start();
                     }
                 })
-                .d(aLong -> {
+                .map(aLong -> {
                     // Runs loadPreloadCards once, 2.5 s later. onTick does nothing.
                     loadTimer = new CountDownTimer(2500, 1500) {
                         @Override
@@ -621,10 +608,12 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         // Passed to showRefreshButton when a load returns no cards.
         final int offset = getResources().getDimensionPixelSize(R.dimen.card_load_done_offset);
         cardRepository
-            .getPreloadCards(10)
+            .getUserCards(10)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(throwable -> loadTimer)
+            .doOnError(throwable -> {
+                if (loadTimer != null) loadTimer.cancel();
+            })
             .compose(bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(responseResult -> {
                 // This local list hides the field. removeDuplicateCards compares it against the
@@ -632,7 +621,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 List<Cards.CardsEntity> cards = responseResult.getCards();
                 //数据为空，加载刷新按钮
                 if (cards.size() == 0) {
-                    if (thumbAdapter != null) thumbAdapter.showRefreshButton(offset);
+                    if (recyclerView != null) recyclerView.smoothScrollBy(-offset, 0);
                 } else {
                     // 增量数据，不重复
                     removeDuplicateCards(cards);
@@ -649,7 +638,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      * load the next page of cards
      */
     final void loadNextPage() {
-        cardRepository.getCardsPage(10, pageOffset, getActivity()).subscribeOn(Schedulers.io())
+        cardRepository.getCardsPage(10, getUid2(), pageOffset, 10, false).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(responseResult -> {
@@ -699,7 +688,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
      * fade in the card list
      */
     @Override
-    public void fadeInRecycler() {
+    public void hideMenu() {
         if (recyclerView != null) {
             // Fades from 20% to full opacity over 500 ms.
             AlphaAnimation animator = new AlphaAnimation(0.2f, 1f);

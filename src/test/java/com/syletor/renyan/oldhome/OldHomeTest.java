@@ -1,6 +1,10 @@
 package com.syletor.renyan.oldhome;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -8,10 +12,14 @@ import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.activities.KanKanActivity;
+import com.syletor.renyan.activities.MainContentActivity;
+import com.syletor.renyan.activities.RenyanActivity;
+import com.syletor.renyan.fragments.UserContentFragment;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,13 +36,19 @@ public class OldHomeTest extends AppTestBase {
 
     private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
 
-    /** A text card by uid, picked for the daily selection. */
-    private int selectedCard(int uid, String text) {
+    private int card(int uid, String text, int template) {
         Map<String, Object> card = new HashMap<>();
         card.put("uid", uid);
         card.put("text", text);
-        card.put("template", 1);
-        int cid = ((Number) server.seed("cards", card).get("cid")).intValue();
+        card.put("template", template);
+        card.put("pictureBig", "http://img.example/" + text + ".jpg");
+        card.put("pictureCut", "http://img.example/" + text + "-cut.jpg");
+        return ((Number) server.seed("cards", card).get("cid")).intValue();
+    }
+
+    /** A text card by uid, picked for the daily selection. */
+    private int selectedCard(int uid, String text) {
+        int cid = card(uid, text, 1);
         Map<String, Object> selection = new HashMap<>();
         selection.put("cid", cid);
         server.seed("selections", selection);
@@ -57,5 +71,51 @@ public class OldHomeTest extends AppTestBase {
         List<Cards.CardsEntity> cards = (List<Cards.CardsEntity>) next.getSerializableExtra("cards");
         assertEquals(cid, cards.get(0).getCid());
         assertTrue(cards.size() >= 2);
+    }
+
+    private static View popupContent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void mainContentShowsItsPagesCountsAndDropDownListsAndOpensRenyan() throws Exception {
+        int author = signIn("18703000003", MD5).getUser().getUid();
+        card(author, "队列里的卡", 1);
+        int uid = signIn("18703000002", MD5).getUser().getUid();
+        card(uid, "我的第一张", 1);
+        card(uid, "我的第二张", 1);
+        Map<String, Object> section = new HashMap<>();
+        section.put("name", "旧主页专题");
+        section.put("type", 1);
+        server.seed("topicSections", section);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        idle();
+
+        assertEquals("2", ((TextView) main.findViewById(R.id.card_count)).getText().toString());
+        // content, daily selection, one page per topic section, tags; plus the two wrap-around pages
+        ViewPager pager = (ViewPager) main.findViewById(R.id.play_pager);
+        assertEquals(3 + server.records("topicSections").size() + 2, pager.getAdapter().getCount());
+
+        main.findViewById(R.id.card_count_block).performClick();
+        idle();
+        assertEquals("最新发布", ((TextView) popupContent().findViewById(R.id.hint)).getText().toString());
+        // my two cards and the loading footer
+        assertEquals(3, ((RecyclerView) popupContent().findViewById(R.id.recycler)).getAdapter().getItemCount());
+        main.findViewById(R.id.favor_count_block).performClick();
+        idle();
+        assertEquals("近期关注", ((TextView) popupContent().findViewById(R.id.hint)).getText().toString());
+
+        // the content page's player opens the big picture of its card
+        View player = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserContentFragment) player = f.getView().findViewById(R.id.player_view);
+        }
+        ((ViewGroup) player).getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && !RenyanActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        assertTrue(next.getStringExtra("big_picture") != null);
+        Robolectric.buildActivity(RenyanActivity.class, next).setup();
     }
 }

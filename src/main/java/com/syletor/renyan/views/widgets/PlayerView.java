@@ -1,5 +1,7 @@
 package com.syletor.renyan.views.widgets;
 
+import com.syletor.renyan.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,6 +56,7 @@ public class PlayerView extends FrameLayout {
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         itemFrame = new FrameLayout(context);
+        itemFrame.setId(R.id.iv_player_cut);
         itemImage = new ImageView(context);
         itemImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         itemText = new TextView(context);
