@@ -855,7 +855,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         boolean needUpdate = false;
         if (AppUtils.isUpdateAvailable(getApplicationContext(), versionEntity)) {
             String ignoredVersion = AppPrefs.getVersionNumber(getApplicationContext());
-            if (ignoredVersion == null ||
+            if (ignoredVersion != null &&
                     ignoredVersion.equals(versionEntity.getNewVersion())) {
                 needUpdate = false;
             } else {

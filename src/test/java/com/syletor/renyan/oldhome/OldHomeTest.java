@@ -1,6 +1,9 @@
 package com.syletor.renyan.oldhome;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +13,12 @@ import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.CameraActivity;
 import com.syletor.renyan.activities.CardDetailActivity;
+import com.syletor.renyan.activities.GuideActivity;
 import com.syletor.renyan.activities.KanKanActivity;
 import com.syletor.renyan.activities.MainContentActivity;
+import com.syletor.renyan.activities.RecommentActivity;
 import com.syletor.renyan.activities.RenyanActivity;
 import com.syletor.renyan.fragments.UserContentFragment;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
@@ -20,12 +26,18 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +48,16 @@ public class OldHomeTest extends AppTestBase {
 
     private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
 
+    /** A text card by uid in an album of its own, as the app writes them. */
     private int card(int uid, String text, int template) {
+        Map<String, Object> album = new HashMap<>();
+        album.put("uid", uid);
+        album.put("name", text + "的言集");
+        album.put("cover", "http://img.example/" + text + "-cover.jpg");
+        album.put("tagMain", "生活");
+        album.put("tagSub", "");
         Map<String, Object> card = new HashMap<>();
+        card.put("aid", server.seed("albums", album).get("aid"));
         card.put("uid", uid);
         card.put("text", text);
         card.put("template", template);
@@ -80,7 +100,7 @@ public class OldHomeTest extends AppTestBase {
     @Test
     public void mainContentShowsItsPagesCountsAndDropDownListsAndOpensRenyan() throws Exception {
         int author = signIn("18703000003", MD5).getUser().getUid();
-        card(author, "队列里的卡", 1);
+        for (int i = 0; i < 10; i++) card(author, "队列里的卡" + i, 1); // the whole queue page
         int uid = signIn("18703000002", MD5).getUser().getUid();
         card(uid, "我的第一张", 1);
         card(uid, "我的第二张", 1);
@@ -117,5 +137,81 @@ public class OldHomeTest extends AppTestBase {
         }
         assertTrue(next.getStringExtra("big_picture") != null);
         Robolectric.buildActivity(RenyanActivity.class, next).setup();
+    }
+
+    private MainContentActivity openMainContent(String phone) throws Exception {
+        signIn(phone, MD5);
+        MainContentActivity main = Robolectric.buildActivity(MainContentActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** The next screen main started, past the guide it opens on resume. */
+    private static Intent opened(MainContentActivity main) {
+        Intent next = shadowOf(main).getNextStartedActivity();
+        while (next != null && GuideActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(main).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static void menuItem(MainContentActivity main, int id) {
+        main.findViewById(R.id.trigger).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.findViewById(R.id.floating_menu).findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void floatingMenuOpensTheCameraAndTheRecommendations() throws Exception {
+        selectedCard(signIn("18703000004", MD5).getUser().getUid(), "推荐的卡");
+        MainContentActivity main = openMainContent("18703000004");
+        menuItem(main, R.id.btn_shot);
+        assertEquals(CameraActivity.class.getName(), opened(main).getComponent().getClassName());
+        menuItem(main, R.id.btn_feedback);
+        assertEquals("功能暂未开通，敬请期待！", ShadowToast.getTextOfLatestToast());
+        menuItem(main, R.id.btn_recomment);
+        Intent next = opened(main);
+        assertEquals(RecommentActivity.class.getName(), next.getComponent().getClassName());
+        RecommentActivity recomment = Robolectric.buildActivity(RecommentActivity.class, next).setup().get();
+        idle();
+        assertTrue(((RecyclerView) recomment.findViewById(R.id.recycler)).getAdapter().getItemCount() >= 1);
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogUntilItIsIgnored() throws Exception {
+        server.releaseVersion("99.0", 1);
+        try {
+            openMainContent("18703000005");
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 忽略此版本
+            ShadowAlertDialog.reset();
+            Robolectric.buildActivity(MainContentActivity.class).setup();
+            idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.releaseVersion("1.0", 0);
+        }
+    }
+
+    @Test
+    public void aNewSystemMessageFromThePollShowsItsIcon() throws Exception {
+        MainContentActivity main = openMainContent("18703000006");
+        assertEquals(View.GONE, main.findViewById(R.id.sys_info).getVisibility());
+        // what PollService broadcasts when the server holds a new system message
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("POLL_NEW_MSG_OTHER").putExtra("hasmsg", true));
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.sys_info).getVisibility());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() throws Exception {
+        MainContentActivity main = openMainContent("18703000007");
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }
