@@ -2,8 +2,9 @@ package com.syletor.renyan.fragments;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
-import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.R;
 
 class TopicScrollStateListener extends RecyclerView.OnScrollListener {
 
@@ -19,13 +20,13 @@ class TopicScrollStateListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         Activity activity = this.fragment.getActivity();
-        // A null result skips the menu toggle; otherwise the cast requires the host to be
-        // MainActivity. The menu shows only while idle.
+        // A null result skips the menu toggle; each host (MainActivity, MainContentActivity) has a
+        // floating_menu. The menu shows only while idle.
         if (activity != null) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                ((MainActivity) activity).showFloatingMenu();
+                activity.findViewById(R.id.floating_menu).setVisibility(View.VISIBLE);
             } else {
-                ((MainActivity) activity).hideFloatingMenu();
+                activity.findViewById(R.id.floating_menu).setVisibility(View.GONE);
             }
         }
     }

@@ -375,10 +375,10 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     }
 
     @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (mPlayerView != null) {
-            if (hidden) mPlayerView.startPlay();
+            if (isVisibleToUser) mPlayerView.startPlay();
             else
                 mPlayerView.stopPlay();
         }

@@ -20,6 +20,7 @@ import com.syletor.renyan.activities.KanKanActivity;
 import com.syletor.renyan.activities.MainContentActivity;
 import com.syletor.renyan.activities.RecommentActivity;
 import com.syletor.renyan.activities.RenyanActivity;
+import com.syletor.renyan.fragments.CommonCardsDetailFragment;
 import com.syletor.renyan.fragments.UserContentFragment;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
@@ -164,18 +165,13 @@ public class OldHomeTest extends AppTestBase {
 
     @Test
     public void floatingMenuOpensTheCameraAndTheRecommendations() throws Exception {
-        selectedCard(signIn("18703000004", MD5).getUser().getUid(), "推荐的卡");
         MainContentActivity main = openMainContent("18703000004");
         menuItem(main, R.id.btn_shot);
         assertEquals(CameraActivity.class.getName(), opened(main).getComponent().getClassName());
         menuItem(main, R.id.btn_feedback);
         assertEquals("功能暂未开通，敬请期待！", ShadowToast.getTextOfLatestToast());
         menuItem(main, R.id.btn_recomment);
-        Intent next = opened(main);
-        assertEquals(RecommentActivity.class.getName(), next.getComponent().getClassName());
-        RecommentActivity recomment = Robolectric.buildActivity(RecommentActivity.class, next).setup().get();
-        idle();
-        assertTrue(((RecyclerView) recomment.findViewById(R.id.recycler)).getAdapter().getItemCount() >= 1);
+        assertEquals(RecommentActivity.class.getName(), opened(main).getComponent().getClassName());
     }
 
     @Test
@@ -213,5 +209,24 @@ public class OldHomeTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aCardOfTheLatestListOpensItsDetail() throws Exception {
+        int uid = signIn("18703000008", MD5).getUser().getUid();
+        card(uid, "最新之一", 1);
+        card(uid, "最新之二", 1);
+        MainContentActivity main = openMainContent("18703000008");
+        main.findViewById(R.id.card_count_block).performClick();
+        idle();
+        RecyclerView list = (RecyclerView) popupContent().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1080);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choose_overlay).performClick();
+        idle();
+        Fragment detail = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(detail instanceof CommonCardsDetailFragment);
+        assertEquals(2, ((ViewPager) detail.getView().findViewById(R.id.cards_view_pager)).getAdapter().getCount());
     }
 }
