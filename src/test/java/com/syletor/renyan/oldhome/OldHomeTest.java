@@ -103,6 +103,12 @@ public class OldHomeTest extends AppTestBase {
         int author = signIn("18703000003", MD5).getUser().getUid();
         for (int i = 0; i < 10; i++) card(author, "队列里的卡" + i, 1); // the whole queue page
         int uid = signIn("18703000002", MD5).getUser().getUid();
+        Map<String, Object> follow = new HashMap<>();
+        follow.put("uid", uid);
+        follow.put("aid", server.records("cards").stream().filter(c -> ((Number) c.get("uid")).intValue() == author)
+                .findFirst().get().get("aid"));
+        follow.put("ownerUid", author);
+        server.seed("subscribes", follow);
         card(uid, "我的第一张", 1);
         card(uid, "我的第二张", 1);
         Map<String, Object> section = new HashMap<>();
@@ -125,6 +131,7 @@ public class OldHomeTest extends AppTestBase {
         main.findViewById(R.id.favor_count_block).performClick();
         idle();
         assertEquals("近期关注", ((TextView) popupContent().findViewById(R.id.hint)).getText().toString());
+        assertEquals(1, ((RecyclerView) popupContent().findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // the content page's player opens the big picture of its card
         View player = null;
