@@ -322,7 +322,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                         if (cardList.getCards() != null) {
                             cards.addAll(cardList.getCards());
                         }
-                        cardAdapter.notifyDataSetChanged();
+                        cardAdapter.loadComplete();
                         cardsLoaded = true;
                         refreshLayout.setRefreshing(false);
                     }, throwable -> {
@@ -363,7 +363,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
                 .subscribe(cardList -> {
                     if (cardList.getCards() != null) {
                         cards.addAll(cardList.getCards());
-                        cardAdapter.notifyDataSetChanged();
+                        cardAdapter.loadComplete();
 
                     }
                     refreshLayout.setRefreshing(false);
@@ -817,6 +817,13 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         mFloatingMenu.setVisibility(View.GONE);
     }
 
+    /**
+     * Pulling UserContentFragment's strip past its end moves on to the next page.
+     */
+    public void showRightPage() {
+        mPlayPager.setCurrentItem(mPlayPager.getCurrentItem() + 1, true);
+    }
+
     private void loadCategories() {
         categoryRepo.getVersion().filter(version -> version.getRetcode() == 1 && version.getVersion() != null).map(Version::getVersion)
                 .subscribeOn(Schedulers.io())
@@ -848,7 +855,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         boolean needUpdate = false;
         if (AppUtils.isUpdateAvailable(getApplicationContext(), versionEntity)) {
             String ignoredVersion = AppPrefs.getVersionNumber(getApplicationContext());
-            if (ignoredVersion == null ||
+            if (ignoredVersion != null &&
                     ignoredVersion.equals(versionEntity.getNewVersion())) {
                 needUpdate = false;
             } else {
