@@ -760,7 +760,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     void setCardSubscribed(int subscribed, CardsEntity card) {
         int currentItem = mFrameViewPager.getCurrentItem();
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) mFrameViewPager.getAdapter();
-        CardItemFragment cardItemFragment = (CardItemFragment) adapter.getItem(currentItem);
+        CardItemFragment cardItemFragment = (CardItemFragment) fragments.get(currentItem);
         CardsEntity currentCard = cardItemFragment.getCard();
         card.setIsSubscribe(subscribed);
         currentCard.setIsSubscribe(subscribed);

@@ -89,7 +89,7 @@ public class ImageDetailActivity extends BaseActivity {
             mImageDetail.setImageDrawable(thumbnail);
         }
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            PicassoImageLoader.getPicasso(this).load(Uri.parse(imageUrl)).noFade()
+            PicassoImageLoader.getPicasso(this).load(Uri.parse(imageUrl)).noPlaceholder().noFade()
                     .into(mImageDetail, new ImageDetailLoadCallback(this));
         } else if (drawable != null && watermarkText != null) {
             mImageDetail.setImageBitmap(buildWatermarkBitmap(drawable, "「" + watermarkText + "」"));

@@ -1,0 +1,279 @@
+package com.syletor.renyan.viewers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.android.internal.view.menu.ContextMenuBuilder;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.DynamaticCardDetailActivity;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.CardCommentActivity;
+import com.syletor.renyan.activities.CommonCardsDetailActivity;
+import com.syletor.renyan.activities.ImageDetailActivity;
+import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.MyStoreActivity;
+import com.syletor.renyan.activities.StoreCardsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: the card pagers, opened from the feeds, an album and the collection. */
+public class CardPagersTest extends AppTestBase {
+
+    static Map<String, Object> seed(String table, Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return server.seed(table, m);
+    }
+
+    /** An album of owner with two cards; returns {aid, cid1, cid2}. */
+    static int[] album(int owner, String name, String t1, String t2) {
+        int aid = ((Number) seed("albums", "uid", owner, "name", name, "cover", "cover.jpg", "tagMain", "生活", "tagSub", "", "type", 0)
+                .get("aid")).intValue();
+        int[] out = {aid, 0, 0};
+        String[] texts = {t1, t2};
+        for (int i = 0; i < 2; i++) {
+            out[i + 1] = ((Number) seed("cards", "uid", owner, "aid", aid, "type", 0, "text", texts[i], "tag", "生活",
+                    "template", 1, "pictureBig", "c" + i + ".jpg", "pictureCut", "c" + i + ".jpg", "pictureSmall", "c" + i + ".jpg", "level", 1, "isNewType", 0)
+                    .get("cid")).intValue();
+        }
+        return out;
+    }
+
+    static List<View> find(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** Clicks the item of a list showing text, as the user taps a card. */
+    static void tap(RecyclerView list, String text) {
+        tap(list, text, 0);
+    }
+
+    /** Clicks the view with this id (0: the item itself) in the item of a list showing text. */
+    static void tap(RecyclerView list, String text, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            for (View t : find(item, TextView.class, new ArrayList<>())) {
+                if (text.equals(((TextView) t).getText().toString())) {
+                    (id == 0 ? item : item.findViewById(id)).performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no item shows " + text);
+    }
+
+    /** Follows the intent the screen started into the started screen. */
+    static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next).setup().visible().get();
+        idle();
+        return screen;
+    }
+
+    /** Drags the top card of the pager sideways (dx > 0: right = spread, < 0: left = discard). */
+    static void swipe(View pager, float dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 900, 0));
+        for (int i = 1; i <= 10; i++) {
+            pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i, android.view.MotionEvent.ACTION_MOVE, 540 + dx * i / 10, 900, 0));
+        }
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 11, android.view.MotionEvent.ACTION_UP, 540 + dx, 900, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+    }
+
+    static int count(String table, String key, int value) {
+        int n = 0;
+        for (Map<String, Object> r : server.records(table)) if (((Number) r.get(key)).intValue() == value) n++;
+        return n;
+    }
+
+    static final String PSD = "e10adc3949ba59abbe56e057f20f883e";
+    /** aid, cid1, cid2 of the album openFeedPager seeded, and the viewer's uid. */
+    int[] seeded;
+    int viewer;
+
+    /** Owner writes an album of two cards, both in the daily selection; viewer taps the newer one in the home feed. */
+    DynamaticCardDetailActivity openFeedPager(String owner, String viewerPhone, String prefix) throws Exception {
+        int ownerUid = signIn(owner, PSD).getUser().getUid();
+        seeded = album(ownerUid, prefix + "言集", prefix + "第一张", prefix + "第二张");
+        seed("selections", "cid", seeded[1]);
+        seed("selections", "cid", seeded[2]);
+        viewer = signIn(viewerPhone, PSD).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView feed = null;
+        for (View v : find(main.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (((RecyclerView) v).getAdapter() instanceof com.syletor.renyan.adapter.CardThumbAdapter) feed = (RecyclerView) v;
+        }
+        tap(feed, prefix + "第二张");
+        return follow(main, DynamaticCardDetailActivity.class);
+    }
+
+    /** Opens the floating menu and taps the item with this id. */
+    static void menu(Activity screen, int item) {
+        screen.findViewById(R.id.trigger).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        screen.findViewById(item).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        idle();
+    }
+
+    /** The card the pager opened on (its first child). */
+    static ViewGroup topCard(Activity screen) {
+        return (ViewGroup) ((ViewGroup) screen.findViewById(R.id.frame_view_pager)).getChildAt(0);
+    }
+
+    /** The view with this id on the card on top. */
+    static View top(Activity screen, int id) {
+        return topCard(screen).findViewById(id);
+    }
+
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        for (View v : find(root, TextView.class, new ArrayList<>())) sb.append(((TextView) v).getText()).append('|');
+        return sb.toString();
+    }
+
+    /** The daily selection opens the pager at the tapped card; a right swipe spreads it and shows the next card. */
+    @Test
+    public void feedPagerSwipesThroughTheCards() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000071", "18704000072", "滑动");
+        assertTrue(texts(topCard(pager)).startsWith("滑动第二张|滑动言集|"));
+        swipe(pager.findViewById(R.id.frame_view_pager), 700);
+        assertEquals(1, ((com.syletor.renyan.views.frameviewpager.FrameViewPager) pager.findViewById(R.id.frame_view_pager)).getCurrentItem());
+        assertTrue(texts(pager).contains("滑动第一张|滑动言集|"));
+        assertFalse(texts(pager).contains("滑动第二张"));
+        Map<String, Object> spread = server.records("spreads").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get();
+        assertEquals(seeded[2], ((Number) spread.get("cid")).intValue());
+        assertEquals(1, ((Number) spread.get("op_type")).intValue());
+    }
+
+    /** The floating menu collects the card and follows its album; a second tap unfollows. */
+    @Test
+    public void feedPagerCollectsAndFollows() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000073", "18704000074", "收藏");
+        menu(pager, R.id.collect);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("favorites", "uid", viewer));
+        menu(pager, R.id.subscribe);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("subscribes", "uid", viewer));
+        assertEquals(seeded[0], ((Number) server.records("subscribes").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("aid")).intValue());
+        menu(pager, R.id.subscribe);
+        assertEquals(0, count("subscribes", "uid", viewer));
+    }
+
+    /** Sharing from the menu goes to the chosen platform and is recorded on the server. */
+    @Test
+    public void feedPagerSharesTheCard() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000075", "18704000076", "分享");
+        menu(pager, R.id.share);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> share = server.records("shares").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get();
+        assertEquals(seeded[2], ((Number) share.get("objid")).intValue());
+    }
+
+    /** On a card page: the comment count opens the card's comments, the picture the image viewer, which saves it. */
+    @Test
+    public void cardPageOpensCommentsAndPicture() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000077", "18704000078", "打开");
+        top(pager, R.id.comment_holder).performClick();
+        Intent comments = shadowOf(pager).getNextStartedActivity();
+        assertEquals(CardCommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals(seeded[2], comments.getIntExtra("cid", -1));
+
+        top(pager, R.id.card_image).performClick();
+        ImageDetailActivity viewer = follow(pager, ImageDetailActivity.class);
+        ImageView image = (ImageView) viewer.findViewById(R.id.image_detail);
+        assertNotNull(image.getDrawable());
+        // A long press offers 保存图片 / 取消; the first saves the picture.
+        ContextMenuBuilder menu = new ContextMenuBuilder(viewer);
+        image.createContextMenu(menu);
+        assertEquals("保存图片", menu.getItem(0).getTitle().toString());
+        menu.performItemAction(menu.getItem(0), 0);
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "renyan").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("图片已保存"));
+    }
+
+    /** The album name on a card page opens the album; a tapped card opens in the album pager, which collects and follows. */
+    @Test
+    public void albumOpensItsCardsInThePager() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000079", "18704000080", "言集页");
+        top(pager, R.id.card_album_name).performClick();
+        AlbumCardsActivity album = follow(pager, AlbumCardsActivity.class);
+        tap((RecyclerView) album.findViewById(R.id.cards), "言集页第一张");
+        CommonCardsDetailActivity cards = follow(album, CommonCardsDetailActivity.class);
+        assertEquals(1, ((android.support.v4.view.ViewPager) cards.findViewById(R.id.cards_view_pager)).getCurrentItem());
+        assertTrue(texts(cards).contains("言集页第一张|言集页言集|"));
+        menu(cards, R.id.collect);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded[1], ((Number) server.records("favorites").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("cid")).intValue());
+        menu(cards, R.id.publisher);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("subscribes", "uid", viewer));
+    }
+
+    /** A card collected in the pager opens from the collection; deleting it there removes it on the server. */
+    @Test
+    public void collectionOpensAndRemovesTheCard() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704000081", "18704000082", "收藏页");
+        menu(pager, R.id.collect);
+        MyStoreActivity store = Robolectric.buildActivity(MyStoreActivity.class).setup().visible().get();
+        idle();
+        RecyclerView list = (RecyclerView) store.findViewById(R.id.cards);
+        tap(list, "收藏页第二张");
+        StoreCardsDetailActivity cards = follow(store, StoreCardsDetailActivity.class);
+        assertTrue(texts(cards).startsWith("收藏页第二张|收藏页言集|"));
+        cards.finish();
+
+        store.findViewById(R.id.choose).performClick();
+        idle();
+        tap(list, "收藏页第二张", R.id.choose_overlay);
+        store.findViewById(R.id.delete).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, count("favorites", "uid", viewer));
+    }
+}
