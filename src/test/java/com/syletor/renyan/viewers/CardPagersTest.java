@@ -2,7 +2,9 @@ package com.syletor.renyan.viewers;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
+import android.widget.VideoView;
 import android.widget.ImageView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
@@ -21,10 +23,14 @@ import com.syletor.renyan.activities.ImageDetailActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.MyStoreActivity;
 import com.syletor.renyan.activities.StoreCardsDetailActivity;
+import com.syletor.renyan.activities.VideoBrowseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -275,5 +281,46 @@ public class CardPagersTest extends AppTestBase {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, count("favorites", "uid", viewer));
+    }
+
+    /** A rich card from the feed lists its text, picture and video rows; the video row plays in the player over its cover. */
+    @Test
+    public void richCardListsItsRowsAndPlaysTheVideo() throws Exception {
+        int owner = signIn("18704000083", PSD).getUser().getUid();
+        int aid = ((Number) seed("albums", "uid", owner, "name", "长文言集", "cover", "cover.jpg", "tagMain", "生活", "tagSub", "", "type", 0).get("aid")).intValue();
+        String video = server.baseUrl() + "/img/clip.mp4";
+        com.google.gson.JsonArray rows = new com.google.gson.Gson().fromJson("[{\"type\":1,\"content\":\"长文的第一段\"},"
+                + "{\"type\":2,\"image\":\"p.jpg\",\"imageCut\":\"p.jpg\",\"ratio\":0.5},"
+                + "{\"type\":3,\"content\":\"" + video + "\",\"image\":\"v.jpg\",\"imageCut\":\"v.jpg\",\"ratio\":0.5}]", com.google.gson.JsonArray.class);
+        int cid = ((Number) seed("cards", "uid", owner, "aid", aid, "type", 0, "text", "长文卡片", "tag", "生活", "template", 1,
+                "pictureBig", "p.jpg", "pictureCut", "p.jpg", "pictureSmall", "p.jpg", "level", 1, "isNewType", 1, "cardContents", rows).get("cid")).intValue();
+        seed("selections", "cid", cid);
+        viewer = signIn("18704000084", PSD).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView feed = null;
+        for (View v : find(main.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>())) {
+            if (((RecyclerView) v).getAdapter() instanceof com.syletor.renyan.adapter.CardThumbAdapter) feed = (RecyclerView) v;
+        }
+        tap(feed, "长文的第一段");
+        DynamaticCardDetailActivity pager = follow(main, DynamaticCardDetailActivity.class);
+        android.widget.ListView rowsList = (android.widget.ListView) find(topCard(pager), android.widget.ListView.class, new ArrayList<>()).get(0);
+        rowsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        rowsList.layout(0, 0, 1080, 5000);
+        assertEquals(5, rowsList.getChildCount()); // text, picture, video, time, tags
+        assertTrue(texts(rowsList).startsWith("长文的第一段|"));
+        assertEquals(View.GONE, rowsList.getChildAt(1).findViewById(R.id.player_button).getVisibility());
+        assertEquals(View.VISIBLE, rowsList.getChildAt(2).findViewById(R.id.player_button).getVisibility());
+        rowsList.getChildAt(2).findViewById(R.id.rich_content_list_image).performClick();
+        VideoBrowseActivity player = follow(pager, VideoBrowseActivity.class);
+        ShadowVideoView shadow = shadowOf((VideoView) player.findViewById(R.id.video_player));
+        assertEquals(video, shadow.getVideoURIString());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MediaPlayer media = new MediaPlayer();
+        media.setDataSource(video);
+        media.prepare();
+        shadow.getOnPreparedListener().onPrepared(media);
+        assertEquals(View.GONE, player.findViewById(R.id.cover_image).getVisibility());
+        assertTrue(media.isPlaying());
     }
 }
