@@ -1,0 +1,102 @@
+package com.syletor.renyan.profiles;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.misc.MiscTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 12: my profile and others', from the main screen's avatar or a card's author. */
+public class ProfilesTest extends MiscTestBase {
+
+    private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
+
+    private int uid(String phone) throws Exception {
+        return signIn(phone, MD5).getUser().getUid();
+    }
+
+    private static int seed(String table, String idKey, Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return ((Number) server.seed(table, m).get(idKey)).intValue();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static <T> T follow(android.app.Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        T screen = (T) Robolectric.buildActivity((Class) cls, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    /** My profile, from the main screen's avatar. */
+    private MyProfileActivity myProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        tap(main.findViewById(R.id.me));
+        return follow(main, MyProfileActivity.class);
+    }
+
+    private static View albumRow(MyProfileActivity profile, int position) {
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        layout(albums);
+        return albums.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void myProfileShowsMeMyAlbumsAndTheOnesIFollow() throws Exception {
+        int other = uid("18705000031");
+        int theirs = seed("albums", "aid", "uid", other, "name", "他的言集", "about", "他写的");
+        int me = uid("18705000030");
+        int mine = seed("albums", "aid", "uid", me, "name", "我的言集", "about", "我写的");
+        seed("cards", "cid", "uid", me, "aid", mine, "text", "一张卡片");
+        seed("subscribes", "sid", "uid", me, "aid", theirs, "ownerUid", other);
+        seed("subscribes", "sid", "uid", other, "aid", mine, "ownerUid", me);
+
+        MyProfileActivity profile = myProfile();
+        assertEquals("言友0030", text(profile, R.id.user_name));
+        assertEquals("1", text(profile, R.id.publish_count));
+        assertEquals("1", text(profile, R.id.subscriber_count));
+        tap(albumRow(profile, 0));
+        assertEquals(mine, shadowOf(profile).getNextStartedActivity().getIntExtra("aid", -1));
+
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        tap(profile.findViewById(R.id.my_albums));
+        assertTrue(albums.getLayoutManager() instanceof LinearLayoutManager);
+        tap(profile.findViewById(R.id.my_albums));
+        assertTrue(!(albums.getLayoutManager() instanceof LinearLayoutManager));
+
+        tap(profile.findViewById(R.id.my_favors));
+        tap(albumRow(profile, 0));
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(AlbumCardsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(theirs, next.getIntExtra("aid", -1));
+    }
+}
