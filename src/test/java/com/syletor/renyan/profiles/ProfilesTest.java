@@ -43,7 +43,7 @@ public class ProfilesTest extends MiscTestBase {
         v.layout(0, 0, 1080, 1920);
     }
 
-    private static String text(View root, int id) {
+    private static String text(android.app.Activity root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
