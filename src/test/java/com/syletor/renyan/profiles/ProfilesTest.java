@@ -1,19 +1,28 @@
 package com.syletor.renyan.profiles;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.EditProfileActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.SettingActivity;
 import com.syletor.renyan.misc.MiscTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,13 +56,15 @@ public class ProfilesTest extends MiscTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static <T> T follow(android.app.Activity from, Class<T> cls) {
+    private ActivityController<?> opened;
+
+    @SuppressWarnings("unchecked")
+    private <T> T follow(android.app.Activity from, Class<T> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        @SuppressWarnings("unchecked")
-        T screen = (T) Robolectric.buildActivity((Class) cls, next).setup().get();
+        opened = Robolectric.buildActivity((Class) cls, next).setup();
         idle();
-        return screen;
+        return (T) opened.get();
     }
 
     /** My profile, from the main screen's avatar. */
@@ -98,5 +109,43 @@ public class ProfilesTest extends MiscTestBase {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(AlbumCardsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(theirs, next.getIntExtra("aid", -1));
+    }
+
+    @Test
+    public void editsMyProfileFromMyProfileAndRefusesAnEmptyName() throws Exception {
+        int me = uid("18705000032");
+        MyProfileActivity profile = myProfile();
+        ActivityController<?> profileScreen = opened;
+        tap(profile.findViewById(R.id.operation));
+        SettingActivity settings = follow(profile, SettingActivity.class);
+        tap(settings.findViewById(R.id.edit_profile));
+        EditProfileActivity edit = follow(settings, EditProfileActivity.class);
+
+        ((EditText) edit.findViewById(R.id.user_name)).setText("");
+        tap(edit.findViewById(R.id.confirm));
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) edit.findViewById(R.id.user_name)).setText("新名字");
+        ((EditText) edit.findViewById(R.id.introduce)).setText("写点什么 ");
+        ((RadioGroup) edit.findViewById(R.id.genders)).check(R.id.male);
+        tap(edit.findViewById(R.id.avatar));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.from_camera));
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+        tap(edit.findViewById(R.id.confirm));
+        idle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> stored = server.profile(me);
+        assertEquals("新名字", stored.get("name"));
+        assertEquals("写点什么", stored.get("aboutMe"));
+        assertEquals(1, ((Number) stored.get("sex")).intValue());
+        String big = (String) stored.get("bigPicture");
+        assertTrue(server.picture(big.substring(big.indexOf(":key:") + 5, big.length() - 1)) != null);
+
+        profileScreen.pause().resume(); // back on my profile
+        idle();
+        assertEquals("新名字", text(profile, R.id.user_name));
+        assertEquals("写点什么", text(profile, R.id.self_introduce));
     }
 }
