@@ -12,14 +12,18 @@ import android.widget.TextView;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.ChatActivity;
 import com.syletor.renyan.activities.EditProfileActivity;
+import com.syletor.renyan.activities.ImageDetailActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.activities.SettingActivity;
 import com.syletor.renyan.misc.MiscTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +48,12 @@ public class ProfilesTest extends MiscTestBase {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return ((Number) server.seed(table, m).get(idKey)).intValue();
+    }
+
+    /** An album with the fields the server gives the ones the app creates. */
+    private static int album(int owner, String name, String about) {
+        return seed("albums", "aid", "uid", owner, "name", name, "about", about, "tagMain", "", "tagSub", "",
+                "cover", "", "coverSmall", "", "recommend", "", "status", 0, "type", 0, "payStatus", 1);
     }
 
     private static void layout(View v) {
@@ -84,9 +94,9 @@ public class ProfilesTest extends MiscTestBase {
     @Test
     public void myProfileShowsMeMyAlbumsAndTheOnesIFollow() throws Exception {
         int other = uid("18705000031");
-        int theirs = seed("albums", "aid", "uid", other, "name", "他的言集", "about", "他写的");
+        int theirs = album(other, "他的言集", "他写的");
         int me = uid("18705000030");
-        int mine = seed("albums", "aid", "uid", me, "name", "我的言集", "about", "我写的");
+        int mine = album(me, "我的言集", "我写的");
         seed("cards", "cid", "uid", me, "aid", mine, "text", "一张卡片");
         seed("subscribes", "sid", "uid", me, "aid", theirs, "ownerUid", other);
         seed("subscribes", "sid", "uid", other, "aid", mine, "ownerUid", me);
@@ -147,5 +157,35 @@ public class ProfilesTest extends MiscTestBase {
         idle();
         assertEquals("新名字", text(profile, R.id.user_name));
         assertEquals("写点什么", text(profile, R.id.self_introduce));
+    }
+
+    @Test
+    public void anothersProfileShowsTheirAlbumsSendsAFriendRequestAndOpensAChat() throws Exception {
+        int other = uid("18705000033");
+        album(other, "他的言集", "他写的");
+        int me = uid("18705000034");
+        // as a card's or comment's author opens it
+        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class).putExtra("uid", other)).setup().get();
+        idle();
+        assertEquals("言友0033", text(profile, R.id.user_name));
+        assertEquals("他的言集", text(profile, R.id.album_name));
+        tap(profile.findViewById(R.id.add_friend_container));
+        idle();
+        assertEquals("邀请好友成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.records("friends").stream().anyMatch(f -> ((Number) f.get("uid")).intValue() == me
+                && ((Number) f.get("tuid")).intValue() == other));
+        tap(profile.findViewById(R.id.message_container));
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(other), chat.getStringExtra("userId"));
+    }
+
+    @Test
+    public void myAvatarOpensThePictureViewer() throws Exception {
+        uid("18705000035");
+        MyProfileActivity profile = myProfile();
+        tap(profile.findViewById(R.id.avatar));
+        assertEquals(ImageDetailActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }
