@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -85,8 +86,7 @@ public class PublishCardTest extends AppTestBase {
         Thread.sleep(200);
         idle();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 900, 1600);
+        lay(grid);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -102,14 +102,19 @@ public class PublishCardTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         FloatingMenu menu = (FloatingMenu) main.findViewById(R.id.floating_menu);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 1080, 1920);
+        lay(menu);
         menu.getChildAt((menu.getChildCount() - 1) / 2).performClick();
         later();
         main.findViewById(itemId).performClick();
         later();
         Intent next = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 
     static void later() {
@@ -152,8 +157,7 @@ public class PublishCardTest extends AppTestBase {
     /** Picks the named album in the album chooser and publishes; returns the chooser. */
     static ChooseAlbumActivity publishInto(ChooseAlbumActivity chooser, int albumIndex) {
         RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.recycler);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 1920);
+        lay(grid);
         grid.getChildAt(albumIndex + 1).performClick();
         chooser.findViewById(R.id.preview).performClick();
         idle();
@@ -180,8 +184,7 @@ public class PublishCardTest extends AppTestBase {
         Thread.sleep(200);
         idle();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 900, 1600);
+        lay(grid);
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         back(editor, picker);
         back(editor, follow(editor)); // the picture editor
@@ -221,16 +224,14 @@ public class PublishCardTest extends AppTestBase {
         CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000003", R.id.publish_rich);
         int aid = album("长文");
         RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 1920);
+        lay(rows);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("开头一段");
         editor.findViewById(R.id.from_album).performClick();
         PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
         Thread.sleep(200);
         idle();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 900, 1600);
+        lay(grid);
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         back(editor, picker);
         editor.findViewById(R.id.take_video).performClick();
@@ -257,6 +258,52 @@ public class PublishCardTest extends AppTestBase {
             String key = contents.get(i).getAsJsonObject().get("content").getAsString();
             assertEquals(i + 1, contents.get(i).getAsJsonObject().get("type").getAsInt());
             assertNotNull(key, server.picture(key.replaceAll("^.*:key:|:$", "")));
+        }
+    }
+
+    /** My album page, a tap on my card opens the viewer; its edit button opens the editor on that card. */
+    @Test
+    public void editsMyCardFromTheCardViewer() throws Exception {
+        uid = signIn("18706000004", MD5).getUser().getUid();
+        int aid = album("旧作");
+        Map<String, Object> seeded = new HashMap<>();
+        seeded.put("uid", uid);
+        seeded.put("aid", aid);
+        seeded.put("text", "旧的文字");
+        seeded.put("template", 5);
+        seeded.put("pictureCut", server.baseUrl() + "/img/card/old.jpg");
+        seeded.put("pictureBig", server.baseUrl() + "/img/card/old.jpg");
+        int cid = ((Number) server.seed("cards", seeded).get("cid")).intValue();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCardsActivity.class)
+                .putExtra("aid", aid).putExtra("uid", uid).putExtra("page_status", (short) 100).putExtra("need_rollback", true);
+        AlbumCardsActivity page = Robolectric.buildActivity(AlbumCardsActivity.class, intent).setup().get();
+        idle();
+        RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        lay(cards);
+        RecyclerView.Adapter adapter = cards.getAdapter(); // cards are sized from the list's height: lay out again
+        cards.setAdapter(null);
+        cards.getRecycledViewPool().clear();
+        cards.setAdapter(adapter);
+        lay(cards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(cards.getChildAt(i).getTag())) cards.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity viewer = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        later();
+        viewer.findViewById(R.id.edit_holder).performClick();
+        next = shadowOf(viewer).getNextStartedActivity();
+        CreateCardContentActivity editor = Robolectric.buildActivity(CreateCardContentActivity.class, next).setup().get();
+        EditText text = (EditText) editor.findViewById(R.id.text_content);
+        assertEquals("旧的文字", text.getText().toString());
+        text.setText("新的文字");
+        editor.findViewById(R.id.preview_button).performClick();
+        ChooseAlbumActivity chooser = (ChooseAlbumActivity) follow(editor);
+        chooser.findViewById(R.id.preview).performClick(); // my card's album comes chosen
+        idle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        for (Map<String, Object> card : server.records("cards")) {
+            if (((Number) card.get("cid")).intValue() == cid) assertEquals("新的文字", card.get("text"));
         }
     }
 }
