@@ -306,4 +306,19 @@ public class PublishCardTest extends AppTestBase {
             if (((Number) card.get("cid")).intValue() == cid) assertEquals("新的文字", card.get("text"));
         }
     }
+
+    /** An empty card and one over 280 units are refused with the editor's toasts; nothing moves on. */
+    @Test
+    public void refusesAnEmptyAndAnOverLongCard() throws Exception {
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000005", R.id.publish);
+        editor.findViewById(R.id.preview_button).performClick();
+        assertEquals("做点什么吧", ShadowToast.getTextOfLatestToast());
+        idle();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 281; i++) text.append('字');
+        ((EditText) editor.findViewById(R.id.text_content)).setText(text);
+        editor.findViewById(R.id.preview_button).performClick();
+        assertEquals("超过字数限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
 }
