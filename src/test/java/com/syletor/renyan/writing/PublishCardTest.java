@@ -1,6 +1,7 @@
 package com.syletor.renyan.writing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.ChooseAlbumActivity;
 import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.CreateContentActivity;
 import com.syletor.renyan.activities.CreateLongContentActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
@@ -28,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -39,6 +43,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -320,5 +325,54 @@ public class PublishCardTest extends AppTestBase {
         editor.findViewById(R.id.preview_button).performClick();
         assertEquals("超过字数限制", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    /**
+     * The older editor (started with no extras, as its manifest entry allows): text left there is
+     * offered back on return; 确定 restores it, and it publishes through its album choice and
+     * template preview.
+     */
+    @Test
+    public void olderEditorOffersTheDraftBackAndPublishesIt() throws Exception {
+        uid = signIn("18706000006", MD5).getUser().getUid();
+        int aid = album("草稿集");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateContentActivity.class);
+        ActivityController<CreateContentActivity> left = Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        ((EditText) left.get().findViewById(R.id.text_content)).setText("没写完的话");
+        left.pause().stop().destroy();
+        CreateContentActivity editor = Robolectric.buildActivity(CreateContentActivity.class, start).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.right_button).performClick();
+        assertEquals("没写完的话", ((EditText) editor.findViewById(R.id.text_content)).getText().toString());
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        RecyclerView albums = (RecyclerView) editor.findViewById(R.id.recycler);
+        lay(albums);
+        albums.getChildAt(1).performClick();
+        editor.findViewById(R.id.preview).performClick();
+        idle();
+        editor.findViewById(R.id.confirm).performClick();
+        idle();
+        Map<String, Object> card = lastCard();
+        assertEquals("没写完的话", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(AlbumCardsActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+    }
+
+    /** 取消 on the offered draft throws it away: the next visit offers nothing. */
+    @Test
+    public void olderEditorDiscardsTheDraft() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateContentActivity.class);
+        ActivityController<CreateContentActivity> left = Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        ((EditText) left.get().findViewById(R.id.text_content)).setText("不要了");
+        left.pause().stop().destroy();
+        CreateContentActivity editor = Robolectric.buildActivity(CreateContentActivity.class, start).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        assertEquals("", ((EditText) editor.findViewById(R.id.text_content)).getText().toString());
+        ShadowDialog.reset();
+        Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 }

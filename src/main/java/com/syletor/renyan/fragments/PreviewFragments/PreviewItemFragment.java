@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.fragments.BaseFragment;
-import com.syletor.renyan.utils.BitmapUtils;
-import com.syletor.renyan.utils.CharWidthUtils;
+import com.syletor.renyan.util.BitmapUtil;
+import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
 
 /**
@@ -88,7 +88,7 @@ public class PreviewItemFragment extends BaseFragment {
             if (preview.getPreviewImage() != null) {
                 mCardImage.setImageBitmap(preview.getPreviewImage());
             } else {
-                BitmapUtils.loadImage(preview.getImagePath(), mCardImage);
+                mCardImage.setImageBitmap(BitmapUtil.loadBitmap(preview.getImagePath()));
             }
             // The text column is halved when it shares the card with an image: 140 versus 280.
             textWidth = 140;
@@ -97,7 +97,7 @@ public class PreviewItemFragment extends BaseFragment {
         }
         if (preview.getText() != null && mCardContent != null) {
             // String.split drops trailing empty strings, so blank final lines vanish.
-            mCardContent.setText(CharWidthUtils.layoutLines(preview.getText().split("\\n"), textWidth, 16));
+            mCardContent.setText(AppUtils.buildPreviewText(preview.getText().split("\\n"), textWidth, 16));
         }
 
         if (preview.getAlbumMainTag() != null && preview.getAlbumMainTag().length() > 0) {

@@ -27,11 +27,11 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.BaseFragment;
-import com.syletor.renyan.utils.BitmapUtils;
+import com.syletor.renyan.util.BitmapUtil;
 import com.syletor.renyan.util.ToastUtils;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
-import com.syletor.renyan.rylogic.repositories.pictures.PictureNames;
-import com.syletor.renyan.rylogic.repositories.pictures.PictureUploadRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
+import com.syletor.renyan.rylogic.repositories.image.ImageKeys;
+import com.syletor.renyan.rylogic.repositories.image.ImageRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ContentPreview;
 import com.syletor.renyan.rylogic.repositories.entities.ResponseHeaderEntity;
@@ -71,8 +71,8 @@ public class SwipePreviewFragment extends BaseFragment {
      * Only buildPages clears this, so setPreview must precede confirm.
      */
     private boolean hasImage = true;
-    PictureUploadRepository uploadRepository = new PictureUploadRepository();
-    CardRepository cardRepository = new CardRepository();
+    ImageRepository uploadRepository = new ImageRepository();
+    CardRepository2 cardRepository = new CardRepository2();
     private List<String> pictureUrls = new ArrayList<>();
     private ArrayList<PreviewItemFragment> pages = new ArrayList<>();
 
@@ -172,10 +172,10 @@ public class SwipePreviewFragment extends BaseFragment {
     }
 
     private void createCardWithPicture() {
-        String uuid = PictureNames.newPictureName();
+        String uuid = ImageKeys.cardImageKey();
         // Cleared first, so buildCardEntity attaches only this upload's URL as pictureBig.
         pictureUrls.clear();
-        pictureUrls.add(PictureNames.getPictureUrl(uuid));
+        pictureUrls.add(ImageKeys.fullObjectKey(uuid));
         subscribeToResult(buildUploadRequest(uuid));
     }
 
@@ -183,13 +183,13 @@ public class SwipePreviewFragment extends BaseFragment {
         subscribeToResult(cardRepository.createCard(buildCardEntity()));
     }
 
-    private Observable<ResponseHeaderEntity> buildUploadRequest(String uuid) {
-        return uploadRepository.upload(PictureNames.getUploadToken(), uuid)
-                .y(new UploadPictureFunc(this))
-                .y(new CreateCardFunc(this));
+    private Observable<? extends ResponseHeaderEntity> buildUploadRequest(String uuid) {
+        return uploadRepository.requestPutUrlAsync(ImageKeys.bucketName(), uuid)
+                .flatMap(new UploadPictureFunc(this))
+                .flatMap(new CreateCardFunc(this));
     }
 
-    private void subscribeToResult(Observable<ResponseHeaderEntity> uploadRequest) {
+    private void subscribeToResult(Observable<? extends ResponseHeaderEntity> uploadRequest) {
         // bindUntilEvent stops delivery once the fragment is destroyed, so neither action runs
         // after that.
         uploadRequest.subscribeOn(Schedulers.io())
@@ -213,7 +213,7 @@ public class SwipePreviewFragment extends BaseFragment {
 
     private void shareToPlatform(SHARE_MEDIA platform) {
         // The shared image is a capture of the whole card area as currently shown.
-        UMImage image = new UMImage(getActivity(), BitmapUtils.captureView(baseLayout));
+        UMImage image = new UMImage(getActivity(), BitmapUtil.viewToBitmap(baseLayout));
         // Only Sina gets text. Other platforms get null.
         String hashTag = null;
         if (platform == SHARE_MEDIA.SINA) {
@@ -228,7 +228,7 @@ public class SwipePreviewFragment extends BaseFragment {
         Intent intent = new Intent(getActivity(), AlbumCardsActivity.class);
         intent.putExtra("browse_mode", true);
         intent.putExtra("aid", preview.getAlbumsEntity().getAid());
-        intent.putExtra("uid", getUid());
+        intent.putExtra("uid", getUid2());
         // Stored as a short, so it must be read as a short extra.
         intent.putExtra("page_status", (short) 100);
         intent.putExtra("need_rollback", true);
@@ -242,7 +242,7 @@ public class SwipePreviewFragment extends BaseFragment {
         // throws otherwise.
         int template = pages.get(mPreviewPager.getCurrentItem()).getTemplate();
         Cards.CardsEntity cards = new Cards.CardsEntity();
-        cards.setUid(getUid());
+        cards.setUid(getUid2());
         cards.setText(preview.getText());
         cards.setAlbum(preview.getAlbumsEntity());
         cards.setTemplate(template);
@@ -275,7 +275,7 @@ public class SwipePreviewFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        super.M();
+        super.onDestroy();
         pages.clear();
         System.gc();
     }
@@ -285,5 +285,19 @@ public class SwipePreviewFragment extends BaseFragment {
         mSelectTemplateHint.setVisibility(View.GONE);
         confirmBtn.setVisibility(View.GONE);
         backBtn.setVisibility(View.GONE);
+    }
+
+    final void onCardCreated(ResponseHeaderEntity response) {
+        hideLoading();
+        if (response.getRetcode() == 1) {
+            shareCard();
+        } else {
+            ToastUtils.showShortToast(response.getMsg());
+        }
+    }
+
+    final void onCardCreateFailed(Throwable error) {
+        hideLoading();
+        handleError(error);
     }
 }
