@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.fragments.PreviewFragments.CreateCardFragment;
-import com.syletor.renyan.tracking.ResumeTracker;
+import com.syletor.renyan.stats.StatsReporter;
 
 /**
  * Hosts CreateCardFragment and sends back presses to its overlay before leaving the screen.
@@ -20,20 +20,20 @@ public class CreateCardActivity extends BaseActivity {
         setContentView(R.layout.create_card_layout);
         FragmentManager manager = getSupportFragmentManager();
         manager.beginTransaction().add(R.id.fragment, cardFragment).commit();
-        cardFragment.setTransitionListener(new FragmentTransitionListener(this, manager));
+        cardFragment.setOnPublishListener(new FragmentTransitionListener(this, manager));
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        ResumeTracker.onResume(this);
+        StatsReporter.startSession(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ResumeTracker.onPause(this);
+        StatsReporter.endSession(this);
     }
 
     @Override

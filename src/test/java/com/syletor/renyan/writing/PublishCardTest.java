@@ -18,6 +18,7 @@ import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.ChooseAlbumActivity;
+import com.syletor.renyan.activities.CreateCardActivity;
 import com.syletor.renyan.activities.CreateCardContentActivity;
 import com.syletor.renyan.activities.CreateContentActivity;
 import com.syletor.renyan.activities.CreateLongContentActivity;
@@ -42,6 +43,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -374,5 +376,33 @@ public class PublishCardTest extends AppTestBase {
         ShadowDialog.reset();
         Robolectric.buildActivity(CreateContentActivity.class, start).setup();
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The other older editor (started with no extras): the text is written in its overlay, back
+     * closes the overlay first, and publish goes through the template preview into my album.
+     */
+    @Test
+    public void olderCardEditorPublishesFromItsOverlay() throws Exception {
+        uid = signIn("18706000007", MD5).getUser().getUid();
+        int aid = album("随手");
+        CreateCardActivity editor = Robolectric.buildActivity(CreateCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCardActivity.class)).setup().get();
+        idle();
+        editor.findViewById(R.id.card_content).performClick();
+        idle();
+        ((EditText) editor.findViewById(R.id.card_content_edit)).setText("旧编辑器的一句");
+        editor.onBackPressed();
+        later();
+        assertFalse(editor.isFinishing());
+        assertEquals("旧编辑器的一句", ((android.widget.TextView) editor.findViewById(R.id.card_content)).getText().toString());
+        editor.findViewById(R.id.preview).performClick();
+        idle();
+        editor.findViewById(R.id.confirm).performClick();
+        idle();
+        Map<String, Object> card = lastCard();
+        assertEquals("旧编辑器的一句", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(AlbumCardsActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }

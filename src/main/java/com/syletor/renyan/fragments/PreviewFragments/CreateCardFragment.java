@@ -26,9 +26,9 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CreateAlbumActivity;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.BaseFragment;
-import com.syletor.renyan.utils.BitmapUtils;
-import com.syletor.renyan.utils.CharWidthUtils;
-import com.syletor.renyan.utils.FileUtils;
+import com.syletor.renyan.util.BitmapUtil;
+import com.syletor.renyan.util.AppUtils;
+import com.syletor.renyan.util.FileUtils;
 import com.syletor.renyan.util.GeoUtils;
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
@@ -119,7 +119,7 @@ public class CreateCardFragment extends BaseFragment {
         }
         ButterKnife.bind(this, rootView);
         bindWheel();
-        if (CharWidthUtils.hasNavigationBar(getContext())) {
+        if (AppUtils.hasNavigationBar(getContext())) {
             txtMain.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.card_detail_text_size_with_navigation_bar));
         }
 
@@ -225,8 +225,8 @@ public class CreateCardFragment extends BaseFragment {
 
         // The overlay is placed into R.id.overlay_fragment; onOverlayClosed takes it out again.
         getChildFragmentManager().beginTransaction()
-                .a(R.id.overlay_fragment, overlayFragment)
-                .i();
+                .add(R.id.overlay_fragment, overlayFragment)
+                .commit();
     }
 
     /**
@@ -274,7 +274,7 @@ public class CreateCardFragment extends BaseFragment {
 
     private void loadAlbums() {
         albumRepository
-                .getAlbums(getToken())
+                .fetchAlbum(getUid2())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(albumsResult -> {
@@ -303,8 +303,8 @@ public class CreateCardFragment extends BaseFragment {
                 case REQUEST_CAMERA:
                     // Decoded from the file the camera wrote. It is recycled only when a saved
                     // path comes back.
-                    Bitmap orig = BitmapUtils.decodeFile(Environment.getExternalStorageDirectory().getPath(), "temp_camera.jpg");
-                    String savedPath = BitmapUtils.getImagePath(BitmapUtils.saveBitmap(getActivity().getApplicationContext(), orig), getContext());
+                    Bitmap orig = BitmapUtil.loadBitmap(Environment.getExternalStorageDirectory().getPath() + "/temp_camera.jpg");
+                    String savedPath = com.syletor.renyan.util.ImageSaver.save(orig, getActivity().getApplicationContext().getCacheDir().getPath(), "camera.png").getPath();
                     if (savedPath != null && !TextUtils.isEmpty(savedPath)) {
                         orig.recycle();
                         Intent intent = new Intent(getActivity(), EditImageActivity.class);
@@ -319,7 +319,7 @@ public class CreateCardFragment extends BaseFragment {
                 case REQUEST_ALBUM:
                     if (data != null) {
                         Uri uri = data.getData();
-                        String image_path = BitmapUtils.getImagePath(uri, getContext());
+                        String image_path = BitmapUtil.getPathFromUri(uri, getContext());
                         if (image_path == null || image_path.length() <= 0) {
                             // Falls back to the URI's own path when the lookup returns nothing.
                             image_path = uri.getPath();
@@ -345,7 +345,7 @@ public class CreateCardFragment extends BaseFragment {
                     // at a time.
                     String path = data.getStringExtra("save_file_path");
                     contentPreview.setImagePath(path);
-                    BitmapUtils.displayImage(path, picImageView);
+                    picImageView.setImageBitmap(BitmapUtil.loadBitmap(path));
                     picCancelIV.setVisibility(View.VISIBLE);
                     break;
             }
@@ -358,7 +358,7 @@ public class CreateCardFragment extends BaseFragment {
      */
     public void hideOverlay() {
         if (overlayShown) {
-            overlayFragment.close();
+            overlayFragment.dismiss();
         }
     }
 

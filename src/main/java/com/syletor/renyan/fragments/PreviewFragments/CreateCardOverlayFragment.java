@@ -84,7 +84,7 @@ public class CreateCardOverlayFragment extends Fragment {
         @Override
         public void afterTextChanged(Editable s) {
             // setCreateCardFragment must be called before the first edit.
-            createCardFragment.setCardContent(s.toString());
+            createCardFragment.contentPreview.setMainContent(s.toString());
             // Chars plus one extra per non-ASCII char: "ab中" gives 4. A newline counts 1 here,
             // unlike measureLength.
             int length = 0;
@@ -101,7 +101,7 @@ public class CreateCardOverlayFragment extends Fragment {
 
     @Override
     public void onResume() {
-        super.K();
+        super.onResume();
         // setMaxLength must be called before this runs, or the filter gets 0.
         lengthFilters[0] = new InputFilter.LengthFilter(maxLength);
         mCardContentEdit.setFilters(lengthFilters);
