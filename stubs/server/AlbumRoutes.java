@@ -48,6 +48,7 @@ final class AlbumRoutes {
             Obj a = st.get("albums", c.i("aid"));
             if (a == null) return fail("言集不存在");
             if (a.i("uid") != c.uid()) return fail("只能修改自己的言集");
+            if (c.has("name") && c.s("name").trim().isEmpty()) return fail("言集名不能为空");
             if (c.has("name") && nameTaken(st, a.i("uid"), c.s("name").trim(), a.i("aid"))) return fail("言集名已存在");
             copyFields(c, a);
             a.put("updateTime", System.currentTimeMillis());

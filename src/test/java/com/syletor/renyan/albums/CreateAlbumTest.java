@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.ChooseTagActivity;
 import com.syletor.renyan.activities.CreateAlbumActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
@@ -111,5 +112,45 @@ public class CreateAlbumTest extends AppTestBase {
         String cover = (String) saved.get(0).get("cover");
         assertNotNull(server.picture(cover.replaceAll(".*:key:(.*):$", "$1")));
         assertTrue(create.isFinishing());
+    }
+
+    @Test
+    public void editsAnAlbumsNameAndAbout() throws Exception {
+        int uid = signIn("18707000112", MD5).getUser().getUid();
+        int aid = AlbumPageTest.seedAlbum(uid, "旧名", 0);
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum();
+        page.findViewById(R.id.album_edit_holder).performClick();
+        CreateAlbumActivity edit = AlbumPageTest.follow(page, CreateAlbumActivity.class);
+        RecyclerView rows = form(edit);
+        EditText name = (EditText) rows.findViewById(R.id.album_name_edit);
+        assertEquals("旧名", name.getText().toString());
+        name.setText("新名");
+        ((EditText) rows.findViewById(R.id.edit_view)).setText("新的介绍");
+        edit.findViewById(R.id.finish).performClick();
+        idle();
+        Map<String, Object> album = server.records("albums").stream().filter(a -> a.get("aid").equals(aid)).findFirst().get();
+        assertEquals("新名", album.get("name"));
+        assertEquals("新的介绍", album.get("about"));
+    }
+
+    @Test
+    public void refusesADuplicateAndAnEmptyName() throws Exception {
+        int uid = signIn("18707000113", MD5).getUser().getUid();
+        AlbumPageTest.seedAlbum(uid, "重名", 0);
+        AlbumPageTest.seedAlbum(uid, "另一个", 0);
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum(); // the newest: 另一个
+        page.findViewById(R.id.album_edit_holder).performClick();
+        CreateAlbumActivity edit = AlbumPageTest.follow(page, CreateAlbumActivity.class);
+        RecyclerView rows = form(edit);
+        EditText name = (EditText) rows.findViewById(R.id.album_name_edit);
+        name.setText("重名");
+        edit.findViewById(R.id.finish).performClick();
+        idle();
+        assertEquals("言集名已存在", ShadowToast.getTextOfLatestToast());
+        name.setText("");
+        edit.findViewById(R.id.finish).performClick();
+        idle();
+        assertEquals("言集名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, albumsOf(uid, "另一个").size());
     }
 }
