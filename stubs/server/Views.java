@@ -15,9 +15,9 @@ final class Views {
     private Views() {
     }
 
-    /** Gson reads java.util.Date fields from ISO 8601 text. */
+    /** Gson (2.4) reads java.util.Date fields from ISO 8601 text without milliseconds. */
     static String isoDate(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(millis));
     }
