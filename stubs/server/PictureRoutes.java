@@ -14,7 +14,7 @@ import static server.RyServer.ok;
 
 /**
  * Object keys come as "bucket:&lt;bucket&gt;:key:&lt;key&gt;:" or as the plain key; both are
- * served at &lt;baseUrl&gt;/img/&lt;key&gt;, which is also the signed GET URL and the PUT URL.
+ * served at &lt;baseUrl&gt;/img/&lt;key&gt;, the PUT URL; the signed GET URL adds a signature query.
  */
 final class PictureRoutes {
 
@@ -26,7 +26,9 @@ final class PictureRoutes {
             List<Obj> signatures = new ArrayList<>();
             for (JsonElement e : c.array("resources")) {
                 String resource = e.getAsString();
-                signatures.add(Obj.of("resource", resource, "url", srv.baseUrl() + "/img/" + keyOf(resource)));
+                // a signed address carries its signature as a query, as the storage service's do
+                signatures.add(Obj.of("resource", resource, "url", srv.baseUrl() + "/img/" + keyOf(resource)
+                        + "?signature=" + Integer.toHexString(resource.hashCode())));
             }
             return ok().with("signatures", signatures);
         });

@@ -142,4 +142,17 @@ public class SearchWebTest extends MiscTestBase {
         assertEquals(3, good.getIntExtra("id", 0));
     }
 
+    @Test
+    public void backGoesBackInTheHistoryFirst() throws Exception {
+        signIn("18708160004", "e10adc3949ba59abbe56e057f20f883e");
+        WebActivity web = page(server.baseUrl() + "/share/activity/1");
+        // Robolectric's WebView keeps no history of its own: the first page, then a link followed on it
+        shadowOf((WebView) web.findViewById(R.id.web_view)).pushEntryToHistory(server.baseUrl() + "/share/activity/1");
+        shadowOf((WebView) web.findViewById(R.id.web_view)).pushEntryToHistory(server.baseUrl() + "/share/activity/2");
+        tap(web.findViewById(R.id.back));
+        assertEquals(1, shadowOf((WebView) web.findViewById(R.id.web_view)).getGoBackInvocations());
+        assertFalse(web.isFinishing());
+        tap(web.findViewById(R.id.back));
+        assertTrue(web.isFinishing());
     }
+}
