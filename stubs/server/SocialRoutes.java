@@ -340,9 +340,16 @@ final class SocialRoutes {
             return ok();
         });
         srv.route("GET", "/auth/message/query_history_message", c -> {
+            // one entry per conversation (the other user), each with its messages
+            int uid = c.i("uid");
+            Map<Integer, List<Obj>> byUser = new LinkedHashMap<>();
+            for (Obj m : st.pageDown(privates(st, uid), "mid", 0, 0)) {
+                int with = m.i("fromUid") == uid ? m.i("toUid") : m.i("fromUid");
+                byUser.computeIfAbsent(with, k -> new ArrayList<>()).add(message(m));
+            }
             List<Obj> out = new ArrayList<>();
-            for (Obj m : st.pageDown(privates(st, c.i("uid")), "mid", 0, 0)) out.add(message(m));
-            return ok().with("messages", Obj.of("messages", out));
+            for (List<Obj> messages : byUser.values()) out.add(Obj.of("messages", messages));
+            return ok().with("messages", out);
         });
         // official messages; newMessageTimes 1 marks one not yet listed; the first page marks them read
         srv.route("GET", "/auth/message/query_all_reply_sysmsg", c -> {

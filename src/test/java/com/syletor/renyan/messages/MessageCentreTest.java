@@ -1,0 +1,116 @@
+package com.syletor.renyan.messages;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.activities.CommentNotificationActivity;
+import com.syletor.renyan.activities.FavorsActivity;
+import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.OfficialMsgActivity;
+import com.syletor.renyan.activities.SubscribeActivity;
+import com.syletor.renyan.activities.SysMessageMainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 13: the message centre, opened from the main screen's floating menu, and its lists.
+ */
+public class MessageCentreTest extends AppTestBase {
+
+    static final String PW = "e10adc3949ba59abbe56e057f20f883e";
+
+    static Map<String, Object> rec(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static int seed(String table, String idKey, Object... kv) {
+        return ((Number) server.seed(table, rec(kv)).get(idKey)).intValue();
+    }
+
+    static void settle() {
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+    }
+
+    /** Opens the floating menu of the host (its centre button) and taps the item; the screen it starts. */
+    static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
+        View menu = host.findViewById(R.id.floating_menu);
+        menu.findViewById(R.id.trigger).performClick();
+        settle();
+        menu.findViewById(item).performClick();
+        settle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    static <T extends Activity> T open(Activity from, int button, Class<T> expected) {
+        from.findViewById(button).performClick();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(expected, next).setup().get();
+        idle();
+        return screen;
+    }
+
+    static String badge(Activity a, int id) {
+        TextView t = (TextView) a.findViewById(id);
+        return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
+    }
+
+    @Test
+    public void theCentreCountsWhatTheServerHoldsAndOpensEachList() throws Exception {
+        int other = signIn("18708130001", PW).getUser().getUid();
+        int me = signIn("18708130002", PW).getUser().getUid();
+        int aid = seed("albums", "aid", "uid", me, "name", "我的集13", "cover", "c");
+        int cid = seed("cards", "cid", "uid", me, "aid", aid, "text", "我的卡片", "template", 1);
+        seed("comments", "cmid", "objId", cid, "objType", 2, "ownerUid", me, "fromId", other, "fromName", "他",
+                "type", 1, "text", "写得好");
+        seed("comments", "cmid", "objId", cid, "objType", 2, "ownerUid", me, "fromId", other, "fromName", "他",
+                "type", 1, "text", "再来");
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid);
+        seed("subscribes", "sid", "ownerUid", me, "uid", other, "aid", aid);
+        seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "message", "欢迎", "status", 0, "replyMid", 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        SysMessageMainActivity centre = fromMenu(main, R.id.sys_info, SysMessageMainActivity.class);
+        assertEquals("2", badge(centre, R.id.comment_count));
+        assertEquals("1", badge(centre, R.id.favor_count));
+        assertEquals("1", badge(centre, R.id.subscribe_count));
+        assertEquals("1", badge(centre, R.id.notification_count));
+
+        CommentNotificationActivity comments = open(centre, R.id.comment, CommentNotificationActivity.class);
+        assertEquals(2, count(comments, R.id.comment_notifications));
+        FavorsActivity favors = open(centre, R.id.favor, FavorsActivity.class);
+        assertEquals(1, count(favors, R.id.favors));
+        SubscribeActivity subscribes = open(centre, R.id.subscribe, SubscribeActivity.class);
+        assertEquals(1, count(subscribes, R.id.subscribes));
+        OfficialMsgActivity official = open(centre, R.id.notification, OfficialMsgActivity.class);
+        assertEquals(1, count(official, R.id.off_msgs));
+    }
+
+    /** Rows of a notification list, without its loading row at the end. */
+    static int count(Activity a, int list) {
+        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount() - 1;
+    }
+}
