@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.CommentCardActivity;
 import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.FavorsActivity;
 import com.syletor.renyan.activities.MainActivity;
@@ -72,6 +73,20 @@ public class MessageCentreTest extends AppTestBase {
         return screen;
     }
 
+    static SysMessageMainActivity centre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return fromMenu(main, R.id.sys_info, SysMessageMainActivity.class);
+    }
+
+    static RecyclerView laidOut(Activity a, int list) {
+        RecyclerView view = (RecyclerView) a.findViewById(list);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     static String badge(Activity a, int id) {
         TextView t = (TextView) a.findViewById(id);
         return t.getVisibility() == View.VISIBLE ? t.getText().toString() : "";
@@ -81,7 +96,7 @@ public class MessageCentreTest extends AppTestBase {
     public void theCentreCountsWhatTheServerHoldsAndOpensEachList() throws Exception {
         int other = signIn("18708130001", PW).getUser().getUid();
         int me = signIn("18708130002", PW).getUser().getUid();
-        int aid = seed("albums", "aid", "uid", me, "name", "我的集13", "cover", "c");
+        int aid = seed("albums", "aid", "uid", me, "name", "我的集13", "cover", "c", "tagMain", "", "tagSub", "");
         int cid = seed("cards", "cid", "uid", me, "aid", aid, "text", "我的卡片", "template", 1);
         seed("comments", "cmid", "objId", cid, "objType", 2, "ownerUid", me, "fromId", other, "fromName", "他",
                 "type", 1, "text", "写得好");
@@ -91,9 +106,7 @@ public class MessageCentreTest extends AppTestBase {
         seed("subscribes", "sid", "ownerUid", me, "uid", other, "aid", aid);
         seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "message", "欢迎", "status", 0, "replyMid", 0);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        SysMessageMainActivity centre = fromMenu(main, R.id.sys_info, SysMessageMainActivity.class);
+        SysMessageMainActivity centre = centre();
         assertEquals("2", badge(centre, R.id.comment_count));
         assertEquals("1", badge(centre, R.id.favor_count));
         assertEquals("1", badge(centre, R.id.subscribe_count));
@@ -112,5 +125,31 @@ public class MessageCentreTest extends AppTestBase {
     /** Rows of a notification list, without its loading row at the end. */
     static int count(Activity a, int list) {
         return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount() - 1;
+    }
+
+    @Test
+    public void aListLoadsMoreAndAnItemOpensTheCommentedCard() throws Exception {
+        int other = signIn("18708130011", PW).getUser().getUid();
+        int me = signIn("18708130012", PW).getUser().getUid();
+        int cid = seed("cards", "cid", "uid", me, "text", "一张卡片", "template", 1);
+        int last = 0;
+        for (int i = 0; i < 12; i++) {
+            last = seed("comments", "cmid", "objId", cid, "objType", 2, "ownerUid", me, "fromId", other,
+                    "fromName", "他", "type", 1, "text", "评论" + i);
+        }
+        CommentNotificationActivity comments = open(centre(), R.id.comment, CommentNotificationActivity.class);
+        assertEquals(10, count(comments, R.id.comment_notifications));
+        RecyclerView list = laidOut(comments, R.id.comment_notifications);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1); // scrolled to the loading row
+        laidOut(comments, R.id.comment_notifications);
+        idle();
+        assertEquals(12, count(comments, R.id.comment_notifications));
+
+        list.scrollToPosition(0);
+        laidOut(comments, R.id.comment_notifications).getChildAt(0).findViewById(R.id.top_holder).performClick();
+        Intent card = shadowOf(comments).getNextStartedActivity();
+        assertEquals(CommentCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(cid, card.getIntExtra("cid", 0));
+        assertEquals(last, card.getIntExtra("notification_cmid", 0));
     }
 }

@@ -58,6 +58,8 @@ public class EventGoodTest extends MiscTestBase {
         album.put("uid", uid);
         album.put("name", "春天集");
         album.put("cover", picture("spring"));
+        album.put("tagMain", "");
+        album.put("tagSub", "");
         int aid = ((Number) server.seed("albums", album).get("aid")).intValue();
         for (int i = 0; i < 12; i++) {
             Map<String, Object> card = new HashMap<>();
