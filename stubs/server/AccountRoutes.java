@@ -34,8 +34,10 @@ final class AccountRoutes {
             String password = c.s("password", "");
             if (password.isEmpty()) return fail("请输入密码");
             String tail = phone.length() > 4 ? phone.substring(phone.length() - 4) : phone;
+            // a new phone account gets the server's default picture (the app stores no profile without one)
+            String picture = srv.baseUrl() + "/img/avatar/default.png";
             Obj a = newAccount(st, Obj.of("countryCode", c.i("country_code", 86), "phone", phone, "password", password),
-                    "言友" + tail, 0, "", "");
+                    "言友" + tail, 0, picture, picture);
             return Views.user(st, a, 1);
         });
         srv.route("POST", "/login/phone", c -> {
