@@ -1,6 +1,8 @@
 package com.syletor.renyan.profiles;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
@@ -17,6 +19,8 @@ import com.syletor.renyan.activities.EditProfileActivity;
 import com.syletor.renyan.activities.ImageDetailActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
+import com.syletor.renyan.activities.MyStoreActivity;
+import com.syletor.renyan.activities.StoreCardsDetailActivity;
 import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.activities.SettingActivity;
 import com.syletor.renyan.misc.MiscTestBase;
@@ -187,5 +191,35 @@ public class ProfilesTest extends MiscTestBase {
         MyProfileActivity profile = myProfile();
         tap(profile.findViewById(R.id.avatar));
         assertEquals(ImageDetailActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void myCollectionListsRemovesAndOpensCards() throws Exception {
+        int other = uid("18705000036");
+        int aid = album(other, "收藏的言集", "");
+        int first = seed("cards", "cid", "uid", other, "aid", aid, "text", "第一张", "template", 1, "pictureCut", server.baseUrl() + "/img/a.jpg");
+        int second = seed("cards", "cid", "uid", other, "aid", aid, "text", "第二张", "template", 1, "pictureCut", server.baseUrl() + "/img/b.jpg");
+        int me = uid("18705000037");
+        seed("favorites", "fid", "uid", me, "cid", first, "type", 3);
+        seed("favorites", "fid", "uid", me, "cid", second, "type", 3);
+        MyProfileActivity profile = myProfile();
+        tap(profile.findViewById(R.id.my_collections));
+        MyStoreActivity store = follow(profile, MyStoreActivity.class);
+        RecyclerView cards = (RecyclerView) store.findViewById(R.id.cards);
+        layout(cards);
+        assertEquals("第二张", ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_text)).getText().toString());
+        tap(cards.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(StoreCardsDetailActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+
+        tap(store.findViewById(R.id.choose));
+        layout(cards);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.choose_overlay));
+        tap(store.findViewById(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.records("favorites").stream().noneMatch(f -> ((Number) f.get("cid")).intValue() == second));
+        assertTrue(server.records("favorites").stream().anyMatch(f -> ((Number) f.get("cid")).intValue() == first));
+        layout(cards);
+        assertEquals("第一张", ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_text)).getText().toString());
     }
 }
