@@ -165,7 +165,7 @@ final class SocialRoutes {
                 Obj card = st.get("cards", m.i("objId"));
                 Obj replied = st.get("comments", m.i("replyCmid"));
                 boolean reply = m.i("type") == 2;
-                out.add(Obj.of("objId", m.i("objId"), "cmtObjId", m.i("cmid"), "type", m.i("type"), "fromUid", author(m),
+                out.add(Obj.of("objId", m.i("cmid"), "cmtObjId", m.i("objId"), "type", m.i("type"), "fromUid", author(m),
                         "createTime", m.l("createTime"), "context", card == null ? "" : card.s("text"),
                         "commentText", m.s("text"), "uname", reply ? m.s("replyName") : m.s("fromName"),
                         "uprofile", reply ? m.s("replyProfile") : m.s("fromProfile"),

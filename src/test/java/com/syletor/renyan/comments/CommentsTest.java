@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CardCommentActivity;
+import com.syletor.renyan.activities.CommentCardActivity;
+import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.CommonCardsDetailActivity;
 import com.syletor.renyan.activities.MyProfileActivity;
 import com.syletor.renyan.activities.OtherProfileActivity;
@@ -221,5 +223,29 @@ public class CommentsTest extends MiscTestBase {
         send(sheet, "");
         assertEquals(before, server.records("comments").size());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.sofa).getVisibility());
+    }
+
+    @Test
+    public void aCommentNotificationOpensTheCardAndTheSheetAtThatComment() throws Exception {
+        int other = signInAs("18705000011");
+        int author = signInAs("18705000012");
+        int cid = card(author);
+        int cmid = comment(cid, author, other, "通知里的评论");
+        CommentNotificationActivity notices = Robolectric.buildActivity(CommentNotificationActivity.class).setup().get();
+        idle();
+        RecyclerView rows = (RecyclerView) notices.findViewById(R.id.comment_notifications);
+        layout(rows);
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_holder));
+        Intent next = shadowOf(notices).getNextStartedActivity();
+        assertEquals(CommentCardActivity.class.getName(), next.getComponent().getClassName());
+        CommentCardActivity card = Robolectric.buildActivity(CommentCardActivity.class, next).setup().get();
+        idle();
+        next = shadowOf(card).getNextStartedActivity();
+        assertEquals(cid, next.getIntExtra("cid", -1));
+        assertEquals(cmid, next.getIntExtra("notification_cmid", -1));
+        CardCommentActivity sheet = Robolectric.buildActivity(CardCommentActivity.class, next).setup().get();
+        idle();
+        assertEquals("通知里的评论", text(row(sheet, 0)));
+        assertEquals("回复 言友" + other, input(sheet).getHint().toString());
     }
 }
