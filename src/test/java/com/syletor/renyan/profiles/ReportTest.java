@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.activities.ReportActivity;
 
 import org.junit.Test;
@@ -18,13 +19,18 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Reporting a user, from the report screen opened with the user's uid (as the chat screen does). */
+/** Reporting a user, from the report button of the user's profile. */
 public class ReportTest extends AppTestBase {
 
+    /** The report screen, from the user's profile (its operation button). */
     private ReportActivity open(int uid) {
+        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class,
+                new Intent().putExtra("uid", uid)).setup().get();
+        profile.findViewById(R.id.operation).performClick();
         ActivityController<ReportActivity> c = Robolectric.buildActivity(ReportActivity.class,
-                new Intent().putExtra("uid", uid)).setup();
+                shadowOf(profile).getNextStartedActivity()).setup();
         return c.get();
     }
 
