@@ -172,10 +172,10 @@ public class EnterActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
     }
-    // post a card
+    // platform sign-in (/login/open); a first sign-in uploads the platform picture
     public void publish(int albumId, String title, String content, int publish, List<String> pathList) {
         showLoading();
-        // The two empty strings are sent as fixed values for every post.
+        // The two empty strings are sent as fixed values for every platform sign-in.
         accountRepository.register(albumId, title, content, "", "", publish, AppUtils.getChannelCode((Context) this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -204,7 +204,7 @@ public class EnterActivity extends BaseActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new EnterUploadSuccessListener(this, cardId), new EnterUploadErrorListener(this));
     }
-    // verify an account request
+    // register submit: phone, SMS code and password (/phone_register/submit)
     public void verifyAccount(String email, String code, String password, TextView hint) {
         showLoading();
         accountRepository.loginByPassword(email, code, password)

@@ -23,6 +23,7 @@ class LoginRequestRunnable implements Runnable {
   @Override public void run() {
     // keyboardOffset is read when run executes, not at construction, so a third-party click made
     // in between changes the value passed.
+    if (fragment.enterActivity != null) fragment.enterActivity.publish(fragment.keyboardOffset, phone, code, type, java.util.Collections.singletonList(extra)); else
     fragment.loginActivity.register(fragment.keyboardOffset,
         phone, code, type, extra);
   }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Issue 5: the older sign-in screen EnterActivity (declared, started by nothing) and its login,
@@ -57,5 +58,15 @@ public class EnterActivityTest extends AppTestBase {
         SignUpTest.fillIn(SignUpTest.openPage(enter, R.id.forget_psd), "18701000023", "newpass2");
         arrivesAsTheUserOf(enter, "18701000023");
         assertEquals(SignUpTest.md5("newpass2"), SignUpTest.accountOf("18701000023").get("password"));
+    }
+
+    @Test
+    public void theLoginStepSignsInThroughWeixinAsTheOpenAccount() {
+        EnterActivity enter = enter();
+        enter.findViewById(R.id.login_weixin).performClick();
+        assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(enter).getComponent().getClassName());
+        int uid = RyApplication.getInstance().getLoginInfo().getUser().getUid();
+        assertTrue(server.records("accounts").stream().anyMatch(a -> ((Number) a.get("uid")).intValue() == uid
+                && ((Number) a.get("accountType")).intValue() == 2 && a.get("openId") != null));
     }
 }
