@@ -71,6 +71,7 @@ public final class RyServer {
         });
         s.http.setExecutor(s.pool);
         s.http.start();
+        s.store.defaultCover = s.baseUrl() + "/img/default_cover";
         return s;
     }
 

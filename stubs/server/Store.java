@@ -39,6 +39,8 @@ final class Store {
     /** The released app version: newVersion and type. */
     Obj version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
     private final Random random = new Random();
+    /** The picture the server gives an album (or a card outside any album) that has no cover. */
+    String defaultCover = "";
 
     static String idKey(String table) {
         String key = ID_KEYS.get(table);

@@ -84,6 +84,7 @@ final class Views {
         o.put("rewardCount", rewards);
         o.put("isReward", st.first("rewards", r -> r.i("cid") == cid && r.i("uid") == viewer) != null ? 1 : 0);
         o.put("isNew", System.currentTimeMillis() - c.l("createTime") < 24L * 3600 * 1000);
+        if (o.s("albumCover") == null || o.s("albumCover").isEmpty()) o.put("albumCover", st.defaultCover);
         return o;
     }
 
@@ -119,6 +120,12 @@ final class Views {
                     "endTime", a.l("endTime"), "cash", a.i("cash"), "payType", a.i("channel")));
         }
         o.put("isSubscribe", st.first("subscribes", s -> s.i("uid") == viewer && s.i("aid") == aid) != null ? 1 : 0);
+        // text columns answer "" when unset; an album without a cover shows the default one
+        for (String key : new String[] {"tagMain", "tagSub", "recommend", "about"}) o.putIfAbsent(key, "");
+        for (String key : new String[] {"cover", "coverSmall"}) {
+            if (o.s(key) == null || o.s(key).isEmpty()) o.put(key, st.defaultCover);
+        }
+        if ("".equals(o.s("ownerProfile"))) o.remove("ownerProfile");
         return o;
     }
 
