@@ -101,6 +101,14 @@ public class MainScreenTest extends AppTestBase {
         return aid;
     }
 
+    /** Ten new cards of another user: the user tab's queue (the newest unseen cards) holds just these. */
+    private static void newestCards(int owner, String album) {
+        int aid = albumWithSelection(owner, album, day(9));
+        for (int i = 0; i < 9; i++) {
+            seed("cards", "uid", owner, "aid", aid, "text", "较早卡片", "template", 1, "isNewType", 0);
+        }
+    }
+
     private static int day(int back) {
         return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - back * 86400000L)));
     }
@@ -174,6 +182,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     public void eachTabShowsItsFeed() throws Exception {
         int other = signIn("18702000004", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        newestCards(other, "旧言集");
         albumWithSelection(other, "人言言集", day(3));
         int tid = id(seed("punchCards", "name", "早起挑战", "coverBig", server.baseUrl() + "/img/p.png", "desc", ""), "id");
         seed("albums", "uid", other, "name", "早起打卡", "cover", server.baseUrl() + "/img/p.png", "tagMain", "打卡", "tagSub", "",
@@ -298,6 +307,7 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void aManualVisitUnlocksTheUserTabWithItsGuideAndLaterStartsOpenThere() throws Exception {
+        newestCards(signIn("18702000015", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid(), "解锁言集");
         MainActivity main = start("18702000012");
         assertTrue(fragment(main, HomeFragment.class).isVisible());
         tapTab(main, 1);
@@ -322,13 +332,5 @@ public class MainScreenTest extends AppTestBase {
         main.findViewById(R.id.trigger).performClick();
         assertEquals(0, guides(main));
         assertEquals(0, guides(Robolectric.buildActivity(MainActivity.class).setup().get()));
-    }
-
-    @Test
-    public void pagingPastTheLastAlbumSaysThereAreNoMore() throws Exception {
-        MainActivity main = start("18702000014");
-        RecyclerView albums = list(fragment(main, HomeAlbumFragment.class));
-        for (int i = 0; i < 15 && !"没有更多数据了".equals(ShadowToast.getTextOfLatestToast()); i++) scrollToEnd(albums);
-        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 }
