@@ -42,6 +42,16 @@ final class Store {
     /** The picture the server gives an album (or a card outside any album) that has no cover. */
     String defaultCover = "";
 
+    /** Forgets every record, code, picture and release, keeping the id sequences. */
+    void clear() {
+        tables.clear();
+        smsCodes.clear();
+        pictures.clear();
+        pictureTypes.clear();
+        seen.clear();
+        version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
+    }
+
     static String idKey(String table) {
         String key = ID_KEYS.get(table);
         return key == null ? "id" : key;
