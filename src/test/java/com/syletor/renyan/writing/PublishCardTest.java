@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
@@ -404,5 +405,24 @@ public class PublishCardTest extends AppTestBase {
         assertEquals("旧编辑器的一句", card.get("text"));
         assertEquals(aid, ((Number) card.get("aid")).intValue());
         assertEquals(AlbumCardsActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Weibo and WeChat Moments ticked in the album choice: the new card is shared to both, then its album opens. */
+    @Test
+    public void sharesTheNewCardToBothTickedPlatforms() throws Exception {
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000008", R.id.publish);
+        album("分享集");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("分享出去");
+        editor.findViewById(R.id.preview_button).performClick();
+        ChooseAlbumActivity chooser = (ChooseAlbumActivity) follow(editor);
+        ((android.widget.CompoundButton) chooser.findViewById(R.id.wb)).setChecked(true);
+        ((android.widget.CompoundButton) chooser.findViewById(R.id.wx_m)).setChecked(true);
+        ShadowLog.clear();
+        publishInto(chooser, 0);
+        StringBuilder shares = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UMShare")) shares.append(item.msg.split(":")[0]).append(';');
+        assertEquals("share to SINA;share to WEIXIN_CIRCLE;", shares.toString());
+        assertEquals(AlbumCardsActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
     }
 }
