@@ -21,11 +21,11 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.fragments.CardItemFragment;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
-import com.syletor.renyan.rylogic.repositories.SubscribeRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
+import com.syletor.renyan.rylogic.repositories.AlbumRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.util.ImageSaver;
-import com.syletor.renyan.util.ImageUrlUtils;
+import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 import com.syletor.renyan.views.frameviewpager.FrameViewPager;
 
@@ -76,13 +76,13 @@ public class CardMainActivity extends BaseActivity {
     }
     CardPagerAdapter pagerAdapter;
 
-    private FrameViewPager.PageChangeListener pageChangeListener = new CardMainPageChangeListener(this);
-    private FrameViewPager.PageScrollListener pageScrollListener = new CardMainPageScrollListener(this);
-    private FrameViewPager.FrameViewPagerStateListener pageSelectedListener = new CardMainPageSelectedListener(this);
+    private FrameViewPager.OnPageChangeListener pageChangeListener = new CardMainPageChangeListener(this);
+    private FrameViewPager.OnCardMoveListener pageScrollListener = new CardMainPageScrollListener(this);
+    private FrameViewPager.OnSwipeDirectionListener pageSelectedListener = new CardMainPageSelectedListener(this);
     private View decorView;
     int[] locations;
 
-    CardRepository cardRepository;
+    CardRepository2 cardRepository;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,13 +96,13 @@ public class CardMainActivity extends BaseActivity {
         decorView = getWindow().getDecorView();
         decorView.buildDrawingCache();
 
-        cardRepository = new CardRepository();
-        cardDetailRepository = new SubscribeRepository();
+        cardRepository = new CardRepository2();
+        cardDetailRepository = new AlbumRepository();
         pagerAdapter = new CardPagerAdapter(getSupportFragmentManager());
         mFrameViewPager.setAdapter(pagerAdapter);
-        mFrameViewPager.addPageChangeListener(pageChangeListener);
-        mFrameViewPager.addPageScrollListener(pageScrollListener);
-        mFrameViewPager.addStateListener(pageSelectedListener);
+        mFrameViewPager.addOnPageChangeListener(pageChangeListener);
+        mFrameViewPager.addCardMoveListener(pageScrollListener);
+        mFrameViewPager.addSwipeListener(pageSelectedListener);
         mFloatingMenu.setOnMenuItemClickListener(new CardMainMenuItemClickListener(this));
     }
 
@@ -132,7 +132,7 @@ public class CardMainActivity extends BaseActivity {
         public Fragment getItem(int i) {
             CardItemFragment c = new CardItemFragment();
             c.setCard(cards.get(i));
-            c.setCardRepository(cardRepository);
+            c.setRepository(cardRepository);
             return c;
         }
         @Override
@@ -153,30 +153,30 @@ public class CardMainActivity extends BaseActivity {
         return path;
     }
 
-    private void recordCardAction(Cards.CardsEntity entity, boolean like) {
+    void recordCardAction(Cards.CardsEntity entity, boolean like) {
         // Action code 1 marks a like; any other call reports 2.
         int action = like? 1:2;
-        cardRepository.reportAction(currentUid(), entity.getAlbumMainTag(), entity.getCid(), 1, action, entity.getLevel());
+        cardRepository.updateCard(getUserId(), entity.getAlbumMainTag(), entity.getCid(), 1, action, entity.getLevel());
     }
-    private SubscribeRepository cardDetailRepository;
+    private AlbumRepository cardDetailRepository;
     /**
      * position must index into cards. The cover URL is rewritten only when
      * ImageUrlUtils.needsTransform says so; otherwise it is sent unchanged.
      */
-    private void loadCardDetail(int position) {
-        showProgress();
+    void loadCardDetail(int position) {
+        showLoading();
         Cards.CardsEntity entity = cards.get(position);
         String cover = entity.getAlbumCover();
-        if(ImageUrlUtils.needsTransform(Uri.parse(cover))) {
-            cover = ImageUrlUtils.transform(cover);
+        if(AppUtils.isHttpUri(Uri.parse(cover))) {
+            cover = AppUtils.bucketKeyFromUrl(cover);
         }
-        cardDetailRepository.subscribeAlbum(
+        cardDetailRepository.createAlbum(
                 entity.getUid(),
-                currentUid(),
+                getUserId(),
                 entity.getAid(),
                 2,
-                currentUserName(),
-                currentUserAvatar(),
+                getUserName(),
+                getUserAvatar(),
                 entity.getAlbumName(),
                 cover)
                 .subscribeOn(Schedulers.io())
@@ -187,10 +187,10 @@ public class CardMainActivity extends BaseActivity {
     /**
      * position must index into cards. Progress is shown here and is left to the listeners to end.
      */
-    private void requestCollect(int position) {
-        showProgress();
+    void requestCollect(int position) {
+        showLoading();
         Cards.CardsEntity entity = cards.get(position);
-        cardRepository.collect(currentUid(), entity.getCid())
+        cardRepository.unlikeCard(getUserId(), entity.getCid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))

@@ -323,4 +323,43 @@ public class CardPagersTest extends AppTestBase {
         assertEquals(View.GONE, player.findViewById(R.id.cover_image).getVisibility());
         assertTrue(media.isPlaying());
     }
+
+    /** The album's cards as the server gives them. */
+    static List<com.syletor.renyan.rylogic.repositories.entities.Cards.CardsEntity> albumCards(com.syletor.renyan.rylogic.repositories.entities.User user, int aid) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/rest/auth/card/select_by_album?aid=" + aid).openConnection();
+        c.setRequestProperty("uid", "" + user.getUser().getUid());
+        c.setRequestProperty("token", user.getToken());
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new com.google.gson.Gson().fromJson(in.next(), com.syletor.renyan.rylogic.repositories.entities.Cards.class).getCards();
+        }
+    }
+
+    /** The oldest pager (no caller left; cards handed over in its static list): discard by a left swipe, collect, follow. */
+    @Test
+    public void oldestPagerDiscardsCollectsAndFollows() throws Exception {
+        int owner = signIn("18704000085", PSD).getUser().getUid();
+        seeded = album(owner, "旧页言集", "旧页第一张", "旧页第二张");
+        com.syletor.renyan.rylogic.repositories.entities.User user = signIn("18704000086", PSD);
+        viewer = user.getUser().getUid();
+        List<com.syletor.renyan.rylogic.repositories.entities.Cards.CardsEntity> list =
+                org.robolectric.util.ReflectionHelpers.getStaticField(com.syletor.renyan.activities.CardMainActivity.class, "cards");
+        list.addAll(albumCards(user, seeded[0]));
+        Intent intent = new Intent().putExtra("width", 100).putExtra("height", 150).putExtra("locations", new int[]{10, 20});
+        com.syletor.renyan.activities.CardMainActivity pager = Robolectric.buildActivity(com.syletor.renyan.activities.CardMainActivity.class, intent).setup().visible().get();
+        idle();
+        assertTrue(texts(pager).startsWith("旧页第二张|旧页言集|"));
+        swipe(pager.findViewById(R.id.frame_view_pager), -700);
+        assertFalse(texts(pager).contains("旧页第二张"));
+        Map<String, Object> discard = server.records("spreads").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get();
+        assertEquals(seeded[2], ((Number) discard.get("cid")).intValue());
+        assertEquals(2, ((Number) discard.get("op_type")).intValue());
+        menu(pager, R.id.collect);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded[1], ((Number) server.records("favorites").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("cid")).intValue());
+        menu(pager, R.id.subscribe);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, count("subscribes", "uid", viewer));
+    }
 }

@@ -1,0 +1,18 @@
+package com.syletor.renyan.activities;
+
+import rx.functions.Action1;
+
+class CardMainCollectErrorListener implements Action1<Throwable> {
+
+    final CardMainActivity activity;
+
+    CardMainCollectErrorListener(CardMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        activity.hideLoading();
+        activity.handleError(throwable);
+    }
+}
