@@ -1,6 +1,7 @@
 package com.syletor.renyan.writing;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -8,20 +9,43 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.ChooseAlbumActivity;
+import com.syletor.renyan.activities.CreateCardActivity;
+import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.CreateContentActivity;
+import com.syletor.renyan.activities.CreateLongContentActivity;
+import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
+import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,11 +93,316 @@ public class PublishCardTest extends AppTestBase {
         Thread.sleep(200);
         idle();
         RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 900, 1600);
+        lay(grid);
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getChildAt(0).findViewById(R.id.image_view).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(picture, shadowOf(picker).getResultIntent().getStringExtra("FILE_PATH"));
+    }
+
+    static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";
+    int uid;
+
+    /** Signs in, seeds an album of mine, and opens the main screen's floating menu item itemId. */
+    Activity fromMenu(String phone, int itemId) throws Exception {
+        uid = signIn(phone, MD5).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        FloatingMenu menu = (FloatingMenu) main.findViewById(R.id.floating_menu);
+        lay(menu);
+        menu.getChildAt((menu.getChildCount() - 1) / 2).performClick();
+        later();
+        main.findViewById(itemId).performClick();
+        later();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+    }
+
+    int album(String name) {
+        Map<String, Object> album = new HashMap<>();
+        album.put("uid", uid);
+        album.put("name", name);
+        for (String field : new String[]{"tagMain", "tagSub", "about"}) album.put(field, "");
+        album.put("cover", server.baseUrl() + "/img/album/cover.jpg");
+        album.put("coverSmall", server.baseUrl() + "/img/album/cover.jpg");
+        return ((Number) server.seed("albums", album).get("aid")).intValue();
+    }
+
+    /** Runs the screen `from` started last, and hands its result back to `from`. */
+    static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity to = (Activity) Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle();
+        return to;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void back(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        idle();
+    }
+
+    /** Picks the named album in the album chooser and publishes; returns the chooser. */
+    static ChooseAlbumActivity publishInto(ChooseAlbumActivity chooser, int albumIndex) {
+        RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.recycler);
+        lay(grid);
+        grid.getChildAt(albumIndex + 1).performClick();
+        chooser.findViewById(R.id.preview).performClick();
+        idle();
+        return chooser;
+    }
+
+    Map<String, Object> lastCard() {
+        Map<String, Object> last = null;
+        for (Map<String, Object> card : server.records("cards")) {
+            if (((Number) card.get("uid")).intValue() == uid) last = card;
+        }
+        return last;
+    }
+
+    /** Publish's short card: a device picture through the picker and editor, into my album. */
+    @Test
+    public void publishesAShortCardWithAPictureIntoMyAlbum() throws Exception {
+        String picture = devicePicture();
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000001", R.id.publish);
+        int aid = album("春日小记");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("春风十里");
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        lay(grid);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+        back(editor, follow(editor)); // the picture editor
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals("春风十里", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        String key = (String) card.get("pictureBig");
+        assertNotNull(server.picture(key.replaceAll("^.*:key:|:$", "")));
+        Intent page = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AlbumCardsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(aid, page.getIntExtra("aid", 0));
+    }
+
+    @Test
+    public void publishesATextOnlyCard() throws Exception {
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000002", R.id.publish);
+        int aid = album("夜读");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("只有文字");
+        ((com.rey.material.widget.Switch) editor.findViewById(R.id.add_location_switch)).setChecked(true);
+        editor.findViewById(R.id.preview_button).performClick();
+        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals("只有文字", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(1, ((Number) card.get("template")).intValue());
+        assertEquals(116, ((Number) card.get("longitude")).intValue()); // where the device is (the location stand-in)
+        assertEquals(39, ((Number) card.get("latitude")).intValue());
+    }
+
+    /** Publish rich: a text row, a picture row from the device and a video row from the camera. */
+    @Test
+    public void publishesARichCardWithTextPictureAndVideoRows() throws Exception {
+        devicePicture();
+        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000003", R.id.publish_rich);
+        int aid = album("长文");
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
+        lay(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("开头一段");
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        lay(grid);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+        editor.findViewById(R.id.take_video).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        String video = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video), 100,
+                android.graphics.Bitmap.createBitmap(16, 9, android.graphics.Bitmap.Config.ARGB_8888));
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        idle();
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Map<String, Object> card = lastCard();
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(1, ((Number) card.get("isNewType")).intValue());
+        com.google.gson.JsonArray contents = (com.google.gson.JsonArray) card.get("cardContents");
+        assertEquals(3, contents.size());
+        assertEquals("开头一段", contents.get(0).getAsJsonObject().get("content").getAsString());
+        for (int i = 1; i < 3; i++) {
+            String key = contents.get(i).getAsJsonObject().get("content").getAsString();
+            assertEquals(i + 1, contents.get(i).getAsJsonObject().get("type").getAsInt());
+            assertNotNull(key, server.picture(key.replaceAll("^.*:key:|:$", "")));
+        }
+    }
+
+    /** My album page, a tap on my card opens the viewer; its edit button opens the editor on that card. */
+    @Test
+    public void editsMyCardFromTheCardViewer() throws Exception {
+        uid = signIn("18706000004", MD5).getUser().getUid();
+        int aid = album("旧作");
+        Map<String, Object> seeded = new HashMap<>();
+        seeded.put("uid", uid);
+        seeded.put("aid", aid);
+        seeded.put("text", "旧的文字");
+        seeded.put("template", 5);
+        seeded.put("pictureCut", server.baseUrl() + "/img/card/old.jpg");
+        seeded.put("pictureBig", server.baseUrl() + "/img/card/old.jpg");
+        int cid = ((Number) server.seed("cards", seeded).get("cid")).intValue();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumCardsActivity.class)
+                .putExtra("aid", aid).putExtra("uid", uid).putExtra("page_status", (short) 100).putExtra("need_rollback", true);
+        AlbumCardsActivity page = Robolectric.buildActivity(AlbumCardsActivity.class, intent).setup().get();
+        idle();
+        RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        lay(cards);
+        RecyclerView.Adapter adapter = cards.getAdapter(); // cards are sized from the list's height: lay out again
+        cards.setAdapter(null);
+        cards.getRecycledViewPool().clear();
+        cards.setAdapter(adapter);
+        lay(cards);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if (Integer.valueOf(0).equals(cards.getChildAt(i).getTag())) cards.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity viewer = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        later();
+        viewer.findViewById(R.id.edit_holder).performClick();
+        next = shadowOf(viewer).getNextStartedActivity();
+        CreateCardContentActivity editor = Robolectric.buildActivity(CreateCardContentActivity.class, next).setup().get();
+        EditText text = (EditText) editor.findViewById(R.id.text_content);
+        assertEquals("旧的文字", text.getText().toString());
+        text.setText("新的文字");
+        editor.findViewById(R.id.preview_button).performClick();
+        ChooseAlbumActivity chooser = (ChooseAlbumActivity) follow(editor);
+        chooser.findViewById(R.id.preview).performClick(); // my card's album comes chosen
+        idle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        for (Map<String, Object> card : server.records("cards")) {
+            if (((Number) card.get("cid")).intValue() == cid) assertEquals("新的文字", card.get("text"));
+        }
+    }
+
+    /** An empty card and one over 280 units are refused with the editor's toasts; nothing moves on. */
+    @Test
+    public void refusesAnEmptyAndAnOverLongCard() throws Exception {
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000005", R.id.publish);
+        editor.findViewById(R.id.preview_button).performClick();
+        assertEquals("做点什么吧", ShadowToast.getTextOfLatestToast());
+        idle();
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 281; i++) text.append('字');
+        ((EditText) editor.findViewById(R.id.text_content)).setText(text);
+        editor.findViewById(R.id.preview_button).performClick();
+        assertEquals("超过字数限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(editor).getNextStartedActivity());
+    }
+
+    /**
+     * The older editor (started with no extras, as its manifest entry allows): text left there is
+     * offered back on return; 确定 restores it, and it publishes through its album choice and
+     * template preview.
+     */
+    @Test
+    public void olderEditorOffersTheDraftBackAndPublishesIt() throws Exception {
+        uid = signIn("18706000006", MD5).getUser().getUid();
+        int aid = album("草稿集");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateContentActivity.class);
+        ActivityController<CreateContentActivity> left = Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        ((EditText) left.get().findViewById(R.id.text_content)).setText("没写完的话");
+        left.pause().stop().destroy();
+        CreateContentActivity editor = Robolectric.buildActivity(CreateContentActivity.class, start).setup().get();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.right_button).performClick();
+        assertEquals("没写完的话", ((EditText) editor.findViewById(R.id.text_content)).getText().toString());
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        RecyclerView albums = (RecyclerView) editor.findViewById(R.id.recycler);
+        lay(albums);
+        albums.getChildAt(1).performClick();
+        editor.findViewById(R.id.preview).performClick();
+        idle();
+        editor.findViewById(R.id.confirm).performClick();
+        idle();
+        Map<String, Object> card = lastCard();
+        assertEquals("没写完的话", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(AlbumCardsActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(editor.isFinishing());
+    }
+
+    /** 取消 on the offered draft throws it away: the next visit offers nothing. */
+    @Test
+    public void olderEditorDiscardsTheDraft() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CreateContentActivity.class);
+        ActivityController<CreateContentActivity> left = Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        ((EditText) left.get().findViewById(R.id.text_content)).setText("不要了");
+        left.pause().stop().destroy();
+        CreateContentActivity editor = Robolectric.buildActivity(CreateContentActivity.class, start).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left_button).performClick();
+        assertEquals("", ((EditText) editor.findViewById(R.id.text_content)).getText().toString());
+        ShadowDialog.reset();
+        Robolectric.buildActivity(CreateContentActivity.class, start).setup();
+        assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The other older editor (started with no extras): the text is written in its overlay, back
+     * closes the overlay first, and publish goes through the template preview into my album.
+     */
+    @Test
+    public void olderCardEditorPublishesFromItsOverlay() throws Exception {
+        uid = signIn("18706000007", MD5).getUser().getUid();
+        int aid = album("随手");
+        CreateCardActivity editor = Robolectric.buildActivity(CreateCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateCardActivity.class)).setup().get();
+        idle();
+        editor.findViewById(R.id.card_content).performClick();
+        idle();
+        ((EditText) editor.findViewById(R.id.card_content_edit)).setText("旧编辑器的一句");
+        editor.onBackPressed();
+        later();
+        assertFalse(editor.isFinishing());
+        assertEquals("旧编辑器的一句", ((android.widget.TextView) editor.findViewById(R.id.card_content)).getText().toString());
+        editor.findViewById(R.id.preview).performClick();
+        idle();
+        editor.findViewById(R.id.confirm).performClick();
+        idle();
+        Map<String, Object> card = lastCard();
+        assertEquals("旧编辑器的一句", card.get("text"));
+        assertEquals(aid, ((Number) card.get("aid")).intValue());
+        assertEquals(AlbumCardsActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 }
