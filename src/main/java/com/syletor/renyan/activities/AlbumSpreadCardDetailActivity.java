@@ -29,16 +29,16 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.stats.StatsReporter;
 import com.syletor.renyan.fragments.CardItemFragment;
 import com.syletor.renyan.utils.BitFlags;
-import com.syletor.renyan.utils.CharWidthUtils;
+import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.utils.PreferenceStore;
 import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
-import com.syletor.renyan.rylogic.repositories.AlbumRepository2;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.CardRepository;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
 import com.syletor.renyan.service.PollService;
-import com.syletor.renyan.views.interpolator.TensionInterpolator;
+import com.syletor.renyan.views.interpolator.ElasticInterpolator;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 import com.syletor.renyan.views.frameviewpager.FrameViewPager;
 
@@ -146,10 +146,10 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
     public void checkGuide() {
         // The follow guide is marked shown and saved before the popup opens, so it appears at most
         // once per uid. The subscribe at currentIndex runs whether or not the popup shows.
-        int appStateFlags = PreferenceStore.getGuideFlags(this, getUid());
+        int appStateFlags = PreferenceStore.getGuideFlags(this, getUserId());
         if (!BitFlags.isFollowGuideShown(appStateFlags)) {
             appStateFlags = BitFlags.markFollowGuideShown(appStateFlags);
-            PreferenceStore.saveGuideFlags(this, getUid(), appStateFlags);
+            PreferenceStore.saveGuideFlags(this, getUserId(), appStateFlags);
             showGuidePopup(3);
         }
 
@@ -168,34 +168,34 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
     }
 
     @Override
-    public void onShareFinish() {
-        super.onShareFinish();
+    public void release() {
+        super.release();
         // currentFragment is the page captured in share(), so afterShare pairs with the
         // beforeShare call made there.
         if (currentFragment != null && currentFragment instanceof CardItemFragment) {
-            ((CardItemFragment) currentFragment).afterShare();
+            ((CardItemFragment) currentFragment).onPageHidden();
         }
     }
 
     private void hideGuide() {
         gifImageView.setVisibility(View.GONE);
-        int flags = PreferenceStore.getGuideFlags(this, getUid());
+        int flags = PreferenceStore.getGuideFlags(this, getUserId());
         // Bit 2048 is the last bit showGuideIfNeeded checks. Once it is set, the down-slide guide
         // no longer shows.
         flags = BitFlags.set(2048, flags);
-        PreferenceStore.saveGuideFlags(this, getUid(), flags);
+        PreferenceStore.saveGuideFlags(this, getUserId(), flags);
     }
 
 
-    private CardRepository cardRepository = new CardRepository();
+    private CardRepository2 cardRepository = new CardRepository2();
     private AlbumRepository albumRepository = new AlbumRepository();
 
     boolean isClosed = false;
 
-    private AlbumRepository2 albumRepository2 = new AlbumRepository2();
+    private CardRepository albumRepository2 = new CardRepository();
 
     final void updateGuideFlags(int type) {
-        int flags = PreferenceStore.getGuideFlags(this, getUid());
+        int flags = PreferenceStore.getGuideFlags(this, getUserId());
         // A spread always sets bit 1024. Its popup shows once, gated by bit 4096.
         if (type == GUIDE_SPREAD) {
             if (!BitFlags.isSet(flags, 1024)) {
@@ -219,14 +219,14 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
             }
         }
         // Saved on every call, even when no bit changed.
-        PreferenceStore.saveGuideFlags(this, getUid(), flags);
+        PreferenceStore.saveGuideFlags(this, getUserId(), flags);
     }
 
     final void showGuideIfNeeded() {
         // Shows the first unfinished step. The right slide shows until bit 1024 is set, then the
         // left slide until bit 512, then the down slide until bit 2048. After that the guide is
         // hidden.
-        int flags = PreferenceStore.getGuideFlags(this, getUid());
+        int flags = PreferenceStore.getGuideFlags(this, getUserId());
         if (!BitFlags.isSet(flags, 1024)) {
             gifImageView.setVisibility(View.VISIBLE);
             gifImageView.setImageResource(R.drawable.guide_content_right_slide);
@@ -284,7 +284,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         // A new receiver is registered on every resume and removed in onPause, so broadcasts sent
         // while paused are not delivered here.
         registerPollReceiver();
-        broadcastManager.a(new Intent("ACTIVITY_RESUME"));
+        localBroadcastManager.sendBroadcast(new Intent("ACTIVITY_RESUME"));
         StatsReporter.startPage("RecycleCardDetailFragment");
     }
 
@@ -292,14 +292,14 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
     public void onPause() {
         super.onPause();
         StatsReporter.endPage("RecycleCardDetailFragment");
-        broadcastManager.a(pollReceiver);
+        localBroadcastManager.unregisterReceiver(pollReceiver);
     }
 
     private void registerPollReceiver() {
-        // Syncs the message icon with PollService.hasNewMessage first, because broadcasts missed
+        // Syncs the message icon with PollService.hasNewMsg first, because broadcasts missed
         // while paused did not update it.
         if (mTrigger != null && mSysMsg != null) {
-            if (PollService.hasNewMessage) {
+            if (PollService.hasNewMsg) {
                 mSysMsg.setSelected(true);
             } else {
                 mSysMsg.setSelected(false);
@@ -308,8 +308,8 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("POLL_NEW_MSG_OTHER");
         filter.addAction("HX_ACTION_NEW_MSG");
-        pollReceiver = new PollMessageReceiver(this);
-        broadcastManager.a(pollReceiver, filter);
+        pollReceiver = new AlbumSpreadPollReceiver(this);
+        localBroadcastManager.registerReceiver(pollReceiver, filter);
     }
 
     private void showGuidePopup(int type) {
@@ -322,7 +322,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
             guideConfirm = (TextView) guidePopupView.findViewById(R.id.confirm);
             guideDescription = (TextView) guidePopupView.findViewById(R.id.description);
             guideBanner = (ImageView) guidePopupView.findViewById(R.id.banner);
-            guideConfirm.setOnClickListener(new GuideConfirmListener(this));
+            guideConfirm.setOnClickListener(new GuideDismissListener(this));
             guidePopup.setOutsideTouchable(false);
             // Focusable, so the popup takes key events, including back, while it is shown.
             guidePopup.setFocusable(true);
@@ -356,24 +356,24 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
     private void initViewPager() {
         pagerAdapter = new AlbumPagerAdapter(getSupportFragmentManager());
         mFrameViewPager.setAdapter(pagerAdapter);
-        mFrameViewPager.addOnPageListener(pageListener);
-        mFrameViewPager.addOnScrollListener(scrollListener);
-        mFrameViewPager.addOnSelectListener(selectListener);
+        mFrameViewPager.addOnPageChangeListener(pageListener);
+        mFrameViewPager.addCardMoveListener(scrollListener);
+        mFrameViewPager.addSwipeListener(selectListener);
         mFloatingMenu.setOnMenuItemClickListener(new MenuItemClickListener(this));
 
     }
 
     @Override
-    public void onShareSuccess(int result, HashMap<String, Object> data) {
-        super.onShareSuccess(result, data);
+    public void onResult(int result, HashMap<String, Object> data) {
+        super.onResult(result, data);
         // The reported cid is the card on the page that is visible when the share succeeds.
         int cid = cards.get(mFrameViewPager.getCurrentItem()).getCid();
 
-        albumRepository2.reportShare(getUid(), cid, 2, result)
+        albumRepository2.getCardDetail(getUserId(), cid, 2, result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
+                .subscribe(new SubscribeSuccessAction(this), new AlbumSpreadErrorListener(this));
 
     }
 
@@ -462,7 +462,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
                     .translationX(-cardOffsetLeft)
                     .translationY(-cardOffsetTop)
                     .setListener(new ExitAnimatorListener(this))
-                    .setInterpolator(new TensionInterpolator(1.2f))
+                    .setInterpolator(new ElasticInterpolator(1.2f))
                     .setDuration(400)
                     .start();
 
@@ -492,9 +492,9 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
             // Kept in currentFragment so onShareFinish can call afterShare on the same page.
             currentFragment = pagerAdapter.getItem(mFrameViewPager.getCurrentItem());
             if (currentFragment != null && currentFragment instanceof CardItemFragment) {
-                ((CardItemFragment) currentFragment).beforeShare();
+                ((CardItemFragment) currentFragment).onPageSelected();
             }
-            super.showShare(new ShareModel.Builder()
+            super.showShareDialog(new ShareModel.Builder()
                     .text("分享来自#人言app#")
                     .title("人言")
                     .view(mBaseLayout)
@@ -505,10 +505,10 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
 
     }
 
-    private void reportCardAction(Cards.CardsEntity card, boolean star) {
+    void reportCardAction(Cards.CardsEntity card, boolean star) {
         // A star reports action 1; anything else reports 2.
         int actionType = star ? 1 : 2;
-        cardRepository.reportClick(getUid(), card.getAlbumMainTag(), card.getCid(), 1, actionType, card.getLevel());
+        cardRepository.updateCard(getUserId(), card.getAlbumMainTag(), card.getCid(), 1, actionType, card.getLevel());
     }
 
     /**
@@ -562,30 +562,30 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
 
         // cover must be non-null, since Uri.parse throws on null.
         Uri uri = Uri.parse(cover);
-        if (CharWidthUtils.shouldConvert(uri)) {
-            coverUrlString = CharWidthUtils.convert(cover);
+        if (AppUtils.isHttpUri(uri)) {
+            coverUrlString = AppUtils.bucketKeyFromUrl(cover);
         } else {
             coverUrlString = cover;
         }
 
-        albumRepository.subscribe(card.getUid(), getUid(), card.getAid(), 2, getUserName(), getUserAvatar(), card.getAlbumName(), coverUrlString)
+        albumRepository.createAlbum(card.getUid(), getUserId(), card.getAid(), 2, getUserName(), getUserAvatar(), card.getAlbumName(), coverUrlString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SubscribeCardSuccessListener(this, card), new SubscribeCardErrorListener(this));
+                .subscribe(new SubscribeCardSuccessListener(this, card), new AlbumSpreadErrorListener(this));
 
     }
 
     private void unsubscribeAlbum(final Cards.CardsEntity card) {
-        albumRepository.unsubscribe(getUid(), card.getAid())
+        albumRepository.removeAlbum(getUserId(), card.getAid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new UnsubscribeSuccessListener(this, card), new UnsubscribeErrorListener(this));
+                .subscribe(new UnsubscribeSuccessListener(this, card), new AlbumSpreadErrorListener(this));
 
     }
 
-    private void applySubscribeState(int state, Cards.CardsEntity card) {
+    void applySubscribeState(int state, Cards.CardsEntity card) {
         int currentItem = mFrameViewPager.getCurrentItem();
         // Casts the current page to CardItemFragment. Both the passed card and the page's own card
         // are updated. The refresh applies to the visible page, not to the card's own position.
@@ -594,18 +594,18 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         card.setIsSubscribe(state);
         entity.setIsSubscribe(state);
         pagerAdapter.notifyDataSetChanged();
-        item.refreshSubscribeState();
+        item.refreshData();
         Log.i("isSubscribe", "" + state);
     }
 
     final void cancelCardAt(int position) {
         if (!isClosed && position < cards.size()) {
             Cards.CardsEntity card = cards.get(position);
-            cardRepository.discardCard(getUid(), card.getCid())
+            cardRepository.unlikeCard(getUserId(), card.getCid())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                    .subscribe(new CancelCardSuccessListener(this), new CancelCardErrorListener(this));
+                    .subscribe(new CancelCardSuccessListener(this), new AlbumSpreadErrorListener(this));
 
         } else {
             ToastUtils.show("当前并无浏览页面");
@@ -634,18 +634,18 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
                 fragment = fragments.get(flag);
             } else {
                 fragment = new CardItemFragment();
-                fragment.setCardRepository(cardRepository);
-                fragment.setCardItemListener(cardItemCallback);
+                fragment.setRepository(cardRepository);
+                fragment.setListener(cardItemCallback);
                 fragments.put(flag, fragment);
             }
             // Rebinds the card on every call, because a reused fragment may still hold the card of
             // an earlier position.
-            fragment.setPagerItem(true);
+            fragment.setFavorite(true);
             //设置卡片信息
             Cards.CardsEntity card = cards.get(position);
             fragment.setCard(card);
-            fragment.setFromAlbum(true);
-            fragment.setRecycleMode(false);
+            fragment.setFollowHidden(true);
+            fragment.setShowComment(false);
             return fragment;
 
         }
@@ -658,9 +658,9 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
             CardItemFragment fragment = (CardItemFragment) super.instantiateItem(container, position);
             Cards.CardsEntity card = cards.get(position);
             fragment.setCard(card);
-            fragment.setFromAlbum(true);
-            fragment.setRecycleMode(false);
-            fragment.setPagerItem(true);
+            fragment.setFollowHidden(true);
+            fragment.setShowComment(false);
+            fragment.setFavorite(true);
             return fragment;
         }
 
@@ -676,10 +676,10 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
 
     }
 
-    private FrameViewPager.OnPageListener pageListener = new CardPageListener(this);
+    private FrameViewPager.OnPageChangeListener pageListener = new CardPageListener(this);
 
-    private FrameViewPager.OnScrollListener scrollListener = new CardScrollListener(this);
+    private FrameViewPager.OnCardMoveListener scrollListener = new CardScrollListener(this);
 
-    private FrameViewPager.OnSelectListener selectListener = new CardSelectListener(this);
+    private FrameViewPager.OnSwipeDirectionListener selectListener = new CardSelectListener(this);
 
 }

@@ -362,4 +362,23 @@ public class CardPagersTest extends AppTestBase {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("subscribes", "uid", viewer));
     }
+    /** The album pager (no caller left) opens on the album's cards passed in its extras; its menu follows the album. */
+    @Test
+    public void albumSpreadPagerShowsTheAlbumAndFollowsIt() throws Exception {
+        int owner = signIn("18704100001", PSD).getUser().getUid();
+        seeded = album(owner, "传阅言集", "传阅第一张", "传阅第二张");
+        com.syletor.renyan.rylogic.repositories.entities.User user = signIn("18704100002", PSD);
+        viewer = user.getUser().getUid();
+        Intent intent = new Intent().putExtra("AnimType", com.syletor.renyan.activities.AlbumSpreadCardDetailActivity.ANIM_LIST)
+                .putExtra("width", 100).putExtra("height", 150).putExtra("x", 10).putExtra("y", 20)
+                .putExtra("cards", new ArrayList<>(albumCards(user, seeded[0])));
+        com.syletor.renyan.activities.AlbumSpreadCardDetailActivity pager = Robolectric.buildActivity(
+                com.syletor.renyan.activities.AlbumSpreadCardDetailActivity.class, intent).setup().visible().get();
+        idle();
+        assertTrue(texts(topCard(pager)).startsWith("传阅第二张|传阅言集|"));
+        menu(pager, R.id.subscribe);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded[0], ((Number) server.records("subscribes").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("aid")).intValue());
+    }
 }
