@@ -12,7 +12,11 @@ import android.widget.TextView;
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CreateAlbumActivity;
+import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.PunchProcessActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.syletor.renyan.activities.NewGuideSlideActivity;
 import com.syletor.renyan.activities.PunchTagDetailActivity;
 import com.syletor.renyan.fragments.PunchFragment;
@@ -129,5 +133,33 @@ public class PunchTest extends AppTestBase {
         assertEquals(tid, album.get("punchCardTid"));
         assertEquals("打卡", album.get("tagMain"));
         assertEquals("晨跑挑战", album.get("tagSub"));
+    }
+
+    @Test
+    public void calendarMarksCheckedInDaysAndListsADaysCards() throws Exception {
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        int uid = signIn("18707000124", AlbumPageTest.MD5).getUser().getUid();
+        int aid = seedPunchAlbum(uid, "早起打卡", 0, now - 3 * day, now + 4 * day);
+        AlbumPageTest.seedCard(uid, aid, "第一天", now - 3 * day);
+        AlbumPageTest.seedCard(uid, aid, "第二天早起", now - 2 * day);
+        AlbumPageTest.seedCard(uid, aid, "第二天又写", now - 2 * day + 1000);
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum();
+        page.findViewById(R.id.album_punch_precess).performClick();
+        PunchProcessActivity calendar = AlbumPageTest.follow(page, PunchProcessActivity.class);
+
+        assertEquals(true, calendar.new SuccessDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - 2 * day))));
+        assertEquals(false, calendar.new SuccessDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - day))));
+        assertEquals(true, calendar.new FailDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - day))));
+        RecyclerView cards = (RecyclerView) calendar.findViewById(R.id.recycle_view);
+        assertEquals(1 + 1, cards.getAdapter().getItemCount()); // the first day opens selected
+
+        MaterialCalendarView view = (MaterialCalendarView) calendar.findViewById(R.id.calendar_view);
+        calendar.onDateSelected(view, CalendarDay.from(new java.util.Date(now - 2 * day)), true); // a tap on the day
+        idle();
+        assertEquals(2 + 1, cards.getAdapter().getItemCount());
+        calendar.onDateSelected(view, CalendarDay.from(new java.util.Date(now - day)), true);
+        idle();
+        assertEquals(android.view.View.VISIBLE, calendar.findViewById(R.id.no_card_hint).getVisibility());
     }
 }
