@@ -77,6 +77,21 @@ public class PunchTest extends AppTestBase {
         return list;
     }
 
+    /** Taps the named challenge in the 习惯 tab's strip. */
+    static PunchTagDetailActivity openChallenge(String name) {
+        PunchFragment tab = habitTab();
+        RecyclerView challenges = (RecyclerView) list(tab).getChildAt(0).findViewById(R.id.recycle_view);
+        AlbumFormPickersTest.layout(challenges);
+        for (int i = 0; i < challenges.getChildCount(); i++) {
+            TextView t = (TextView) challenges.getChildAt(i).findViewById(R.id.text);
+            if (name.equals(t.getText().toString())) {
+                t.performClick();
+                return AlbumPageTest.follow(tab.getActivity(), PunchTagDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
     @Test
     public void habitTabListsChallengesAndPunchAlbums() throws Exception {
         int tid = ((Number) seed("punchTags", "name", "读书", "cover", "").get("tid")).intValue();
@@ -104,20 +119,7 @@ public class PunchTest extends AppTestBase {
         AlbumPageTest.seedCard(other, aid, "跑了三公里", System.currentTimeMillis());
         int uid = signIn("18707000123", AlbumPageTest.MD5).getUser().getUid();
 
-        PunchFragment tab = habitTab();
-        RecyclerView challenges = (RecyclerView) list(tab).getChildAt(0).findViewById(R.id.recycle_view);
-        AlbumFormPickersTest.layout(challenges);
-        View: {
-            for (int i = 0; i < challenges.getChildCount(); i++) {
-                TextView t = (TextView) challenges.getChildAt(i).findViewById(R.id.text);
-                if ("晨跑挑战".equals(t.getText().toString())) {
-                    t.performClick();
-                    break View;
-                }
-            }
-            throw new AssertionError("no 晨跑挑战");
-        }
-        PunchTagDetailActivity detail = AlbumPageTest.follow(tab.getActivity(), PunchTagDetailActivity.class);
+        PunchTagDetailActivity detail = openChallenge("晨跑挑战");
         assertEquals("晨跑挑战", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         RecyclerView cards = (RecyclerView) detail.findViewById(R.id.punch_content_list);
         assertEquals(1 + 1, cards.getAdapter().getItemCount());
@@ -161,5 +163,25 @@ public class PunchTest extends AppTestBase {
         calendar.onDateSelected(view, CalendarDay.from(new java.util.Date(now - day)), true);
         idle();
         assertEquals(android.view.View.VISIBLE, calendar.findViewById(R.id.no_card_hint).getVisibility());
+    }
+
+    @Test
+    public void punchAlbumWithADepositStaysUnpaid() throws Exception {
+        int tid = ((Number) seed("punchTags", "name", "背单词", "cover", "").get("tid")).intValue();
+        seed("punchCards", "tid", tid, "name", "单词挑战", "coverBig", server.baseUrl() + "/img/w.png", "desc", "每天十个");
+        int uid = signIn("18707000125", AlbumPageTest.MD5).getUser().getUid();
+        PunchTagDetailActivity detail = openChallenge("单词挑战");
+        detail.findViewById(R.id.create_album).performClick();
+        CreateAlbumActivity create = AlbumPageTest.follow(detail, CreateAlbumActivity.class);
+        ((EditText) CreateAlbumTest.form(create).findViewById(R.id.album_name_edit)).setText("单词本");
+        // the deposit chooser's answer: 10 yuan by WeChat (no row of the form opens the chooser)
+        shadowOf(create).callOnActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("money", 1000).putExtra("channel", 1));
+        create.findViewById(R.id.finish).performClick();
+        idle();
+        Map<String, Object> album = CreateAlbumTest.albumsOf(uid, "单词本").get(0);
+        assertEquals(1000, album.get("cash"));
+        assertEquals(0, album.get("payStatus"));
+        assertEquals("支付未完成 没有可用的支付渠道", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, create.isFinishing());
     }
 }
