@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.trello.rxlifecycle.ActivityEvent;
 import com.syletor.renyan.R;
 import com.syletor.renyan.adapter.CardAbsAdapter;
-import com.syletor.renyan.image.ImageLoader;
-import com.syletor.renyan.utils.CharWidthUtils;
+import com.syletor.renyan.image.PicassoImageLoader;
+import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.rylogic.repositories.AlbumRepository;
-import com.syletor.renyan.rylogic.repositories.CardRepository;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
@@ -61,7 +61,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     CardAbsAdapter adapter;
     private Albums.AlbumsEntity album;
     private int albumId;
-    private CardRepository cardRepository;
+    private CardRepository2 cardRepository;
     private AlbumRepository albumRepository;
     /**
      * Each item's tag is its position in cards, and views without a tag are ignored. The detail
@@ -94,6 +94,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
         ButterKnife.bind(this);
         setUpViews();
         loadAlbum();
+        loadCards();
     }
 
     @OnClick(R.id.back)
@@ -102,12 +103,12 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     }
 
     private void setUpViews() {
-        cardRepository = new CardRepository();
+        cardRepository = new CardRepository2();
         albumRepository = new AlbumRepository();
-        adapter = new CardAbsAdapter(this, cards);
-        adapter.setOnLoadMoreListener(new CardAbsAdapter.onLoadMoreListener() {
+        adapter = new CardAbsAdapter(this, cards, false);
+        adapter.setLoadMoreListener(new CardAbsAdapter.LoadMoreListener() {
             @Override
-            public void onLoadMore(int totalItemCount, int lastVisibleItem) {
+            public void onLoadMore() { int totalItemCount = cards.size(), lastVisibleItem = totalItemCount - 1; // the adapter asks at the end of the list
                 // Worked numbers: with 10 items loaded, 10 > 6+3 returns early, so loading starts
                 // only when the last visible index is 7 or more. Loading also stops once the total
                 // reaches the album's card_count. While album is null, only the first test
@@ -118,14 +119,14 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                 loadMoreCards();
             }
         });
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter.setItemClickListener(itemClickListener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCardsView.setAdapter(adapter);
         mCardsView.setLayoutManager(layoutManager);
         mMenu.setOnMenuItemClickListener(new FloatingMenu.OnMenuItemClickListener() {
             @Override
-            public void onMenuItemClick(int position) {
+            public void onItemClick(View view, int position) {
                 // Only menu position 2 is handled; every other position does nothing.
                 if (position == 2) {
                     toggleSubscribe();
@@ -144,11 +145,11 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     private void loadAlbum() {
         // Through bindUntilEvent, results stop arriving once the activity reaches DESTROY. Errors
         // are only printed.
-        albumRepository.getAlbum(getToken(), albumId)
+        albumRepository.fetchAlbumList(getUserId(), albumId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(albumsResult -> showAlbum(albumsResult), e -> {
+                .subscribe(albumsResult -> showAlbum(albumsResult.getAlbums().get(0)), e -> {
                     e.printStackTrace();
                 });
     }
@@ -156,11 +157,11 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     private void showAlbum(Albums.AlbumsEntity result) {
         // Kept for the load-more limit against getCard_count and as the guard in toggleSubscribe.
         this.album=result;
-        ImageLoader.with(this)
+        PicassoImageLoader.getPicasso(this)
                 .load(result.getCoverSmall())
                 .into(mAlbumCover);
-        mViewedCount.setText(CharWidthUtils.formatCount(result.getView()));
-        mSubscriberCount.setText(CharWidthUtils.formatCount(result.getSubscribe()));
+        mViewedCount.setText(AppUtils.intToString(result.getView()));
+        mSubscriberCount.setText(AppUtils.intToString(result.getSubscribe()));
         mAlbumName.setText(result.getName());
     }
 
@@ -170,7 +171,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
      */
     final void loadCards() {
         if (userId != -1) {
-            cardRepository.getCards(getToken(), albumId, 10, -1, false)
+            cardRepository.getCardsPage(getUserId(), albumId, 10, -1, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -179,7 +180,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                         if (results != null && results.size() > 0) {
                             this.cards.clear();
                             this.cards.addAll(results);
-                            adapter.notifyDataSetChanged();
+                            adapter.loadComplete();
                             mCardsView.setVisibility(View.VISIBLE);
                             mNoCardHint.setVisibility(View.INVISIBLE);
                         } else {
@@ -194,7 +195,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
 
     final void loadMoreCards() {
         // Requires at least one loaded card, because the cursor is the cid of the last one.
-        cardRepository.getCards(getToken(), albumId, 10, cards.get(cards.size()-1).getCid(), false)
+        cardRepository.getCardsPage(getUserId(), albumId, 10, cards.get(cards.size()-1).getCid(), false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -203,7 +204,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
                     // An empty page adds nothing, and the list is not reset.
                     if(results != null && results.size()>0){
                         this.cards.addAll(results);
-                        adapter.notifyDataSetChanged();
+                        adapter.loadComplete();
                     }
                 }, e -> {
                     e.printStackTrace();
@@ -216,13 +217,13 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     final void toggleSubscribe() {
         if (album != null) {
             albumRepository
-                    .subscribe(getToken(), albumId)
+                    .createAlbum(album.getUid(), getUserId(), albumId, 2, getUserName(), getUserAvatar(), album.getName(), album.getCoverSmall())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(subscribeResult -> {
                         if (subscribeResult.getRetcode() == 1) {
-                            mMenu.toggleSubscribeStatus();
+                            mMenu.setSelected(!mMenu.isSelected());
                             loadAlbum();
                             loadCards();
                         }

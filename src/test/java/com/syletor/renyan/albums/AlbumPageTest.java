@@ -200,4 +200,19 @@ public class AlbumPageTest extends AppTestBase {
         assertEquals(0, server.records("albums").stream().filter(a -> a.get("aid").equals(aid)).count());
         org.junit.Assert.assertTrue(page.isFinishing());
     }
+
+    /** The older album page (no screen of the app starts it; its contract is the "aid" extra). */
+    @Test
+    public void olderSubscribedAlbumPageShowsTheAlbumsCards() throws Exception {
+        int owner = signIn("18707000109", MD5).getUser().getUid();
+        int aid = seedAlbum(owner, "旧页", 0);
+        seedCard(owner, aid, "一", System.currentTimeMillis());
+        seedCard(owner, aid, "二", System.currentTimeMillis());
+        signIn("18707000110", MD5);
+        com.syletor.renyan.activities.SubscribedAlbumCardActivity page = Robolectric.buildActivity(
+                com.syletor.renyan.activities.SubscribedAlbumCardActivity.class, new Intent().putExtra("aid", aid)).setup().get();
+        idle();
+        assertEquals("旧页", text(page, R.id.album_name));
+        assertEquals(2 + 1, ((RecyclerView) page.findViewById(R.id.cards)).getAdapter().getItemCount());
+    }
 }
