@@ -178,6 +178,7 @@ public class PunchTest extends AppTestBase {
         shadowOf(create).callOnActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("money", 1000).putExtra("channel", 1));
         create.findViewById(R.id.finish).performClick();
         idle();
+        idle(); // the payment stand-in answers on the main looper
         Map<String, Object> album = CreateAlbumTest.albumsOf(uid, "单词本").get(0);
         assertEquals(1000, album.get("cash"));
         assertEquals(0, album.get("payStatus"));
