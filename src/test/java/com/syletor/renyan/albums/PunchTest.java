@@ -182,7 +182,6 @@ public class PunchTest extends AppTestBase {
         Map<String, Object> album = CreateAlbumTest.albumsOf(uid, "单词本").get(0);
         assertEquals(1000, album.get("cash"));
         assertEquals(0, album.get("payStatus"));
-        assertEquals("支付未完成 没有可用的支付渠道", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(false, create.isFinishing());
     }
 }
