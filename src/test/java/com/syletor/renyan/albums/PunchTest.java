@@ -12,7 +12,11 @@ import android.widget.TextView;
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CreateAlbumActivity;
+import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.activities.PunchProcessActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.syletor.renyan.activities.NewGuideSlideActivity;
 import com.syletor.renyan.activities.PunchTagDetailActivity;
 import com.syletor.renyan.fragments.PunchFragment;
@@ -73,6 +77,21 @@ public class PunchTest extends AppTestBase {
         return list;
     }
 
+    /** Taps the named challenge in the 习惯 tab's strip. */
+    static PunchTagDetailActivity openChallenge(String name) {
+        PunchFragment tab = habitTab();
+        RecyclerView challenges = (RecyclerView) list(tab).getChildAt(0).findViewById(R.id.recycle_view);
+        AlbumFormPickersTest.layout(challenges);
+        for (int i = 0; i < challenges.getChildCount(); i++) {
+            TextView t = (TextView) challenges.getChildAt(i).findViewById(R.id.text);
+            if (name.equals(t.getText().toString())) {
+                t.performClick();
+                return AlbumPageTest.follow(tab.getActivity(), PunchTagDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
     @Test
     public void habitTabListsChallengesAndPunchAlbums() throws Exception {
         int tid = ((Number) seed("punchTags", "name", "读书", "cover", "").get("tid")).intValue();
@@ -100,20 +119,7 @@ public class PunchTest extends AppTestBase {
         AlbumPageTest.seedCard(other, aid, "跑了三公里", System.currentTimeMillis());
         int uid = signIn("18707000123", AlbumPageTest.MD5).getUser().getUid();
 
-        PunchFragment tab = habitTab();
-        RecyclerView challenges = (RecyclerView) list(tab).getChildAt(0).findViewById(R.id.recycle_view);
-        AlbumFormPickersTest.layout(challenges);
-        View: {
-            for (int i = 0; i < challenges.getChildCount(); i++) {
-                TextView t = (TextView) challenges.getChildAt(i).findViewById(R.id.text);
-                if ("晨跑挑战".equals(t.getText().toString())) {
-                    t.performClick();
-                    break View;
-                }
-            }
-            throw new AssertionError("no 晨跑挑战");
-        }
-        PunchTagDetailActivity detail = AlbumPageTest.follow(tab.getActivity(), PunchTagDetailActivity.class);
+        PunchTagDetailActivity detail = openChallenge("晨跑挑战");
         assertEquals("晨跑挑战", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         RecyclerView cards = (RecyclerView) detail.findViewById(R.id.punch_content_list);
         assertEquals(1 + 1, cards.getAdapter().getItemCount());
@@ -129,5 +135,53 @@ public class PunchTest extends AppTestBase {
         assertEquals(tid, album.get("punchCardTid"));
         assertEquals("打卡", album.get("tagMain"));
         assertEquals("晨跑挑战", album.get("tagSub"));
+    }
+
+    @Test
+    public void calendarMarksCheckedInDaysAndListsADaysCards() throws Exception {
+        long day = 86400000L;
+        long now = System.currentTimeMillis();
+        int uid = signIn("18707000124", AlbumPageTest.MD5).getUser().getUid();
+        int aid = seedPunchAlbum(uid, "早起打卡", 0, now - 3 * day, now + 4 * day);
+        AlbumPageTest.seedCard(uid, aid, "第一天", now - 3 * day);
+        AlbumPageTest.seedCard(uid, aid, "第二天早起", now - 2 * day);
+        AlbumPageTest.seedCard(uid, aid, "第二天又写", now - 2 * day + 1000);
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum();
+        page.findViewById(R.id.album_punch_precess).performClick();
+        PunchProcessActivity calendar = AlbumPageTest.follow(page, PunchProcessActivity.class);
+
+        assertEquals(true, calendar.new SuccessDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - 2 * day))));
+        assertEquals(false, calendar.new SuccessDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - day))));
+        assertEquals(true, calendar.new FailDayDecorator().shouldDecorate(CalendarDay.from(new java.util.Date(now - day))));
+        RecyclerView cards = (RecyclerView) calendar.findViewById(R.id.recycle_view);
+        assertEquals(1 + 1, cards.getAdapter().getItemCount()); // the first day opens selected
+
+        MaterialCalendarView view = (MaterialCalendarView) calendar.findViewById(R.id.calendar_view);
+        calendar.onDateSelected(view, CalendarDay.from(new java.util.Date(now - 2 * day)), true); // a tap on the day
+        idle();
+        assertEquals(2 + 1, cards.getAdapter().getItemCount());
+        calendar.onDateSelected(view, CalendarDay.from(new java.util.Date(now - day)), true);
+        idle();
+        assertEquals(android.view.View.VISIBLE, calendar.findViewById(R.id.no_card_hint).getVisibility());
+    }
+
+    @Test
+    public void punchAlbumWithADepositStaysUnpaid() throws Exception {
+        int tid = ((Number) seed("punchTags", "name", "背单词", "cover", "").get("tid")).intValue();
+        seed("punchCards", "tid", tid, "name", "单词挑战", "coverBig", server.baseUrl() + "/img/w.png", "desc", "每天十个");
+        int uid = signIn("18707000125", AlbumPageTest.MD5).getUser().getUid();
+        PunchTagDetailActivity detail = openChallenge("单词挑战");
+        detail.findViewById(R.id.create_album).performClick();
+        CreateAlbumActivity create = AlbumPageTest.follow(detail, CreateAlbumActivity.class);
+        ((EditText) CreateAlbumTest.form(create).findViewById(R.id.album_name_edit)).setText("单词本");
+        // the deposit chooser's answer: 10 yuan by WeChat (no row of the form opens the chooser)
+        shadowOf(create).callOnActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("money", 1000).putExtra("channel", 1));
+        create.findViewById(R.id.finish).performClick();
+        idle();
+        idle(); // the payment stand-in answers on the main looper
+        Map<String, Object> album = CreateAlbumTest.albumsOf(uid, "单词本").get(0);
+        assertEquals(1000, album.get("cash"));
+        assertEquals(0, album.get("payStatus"));
+        assertEquals(false, create.isFinishing());
     }
 }
