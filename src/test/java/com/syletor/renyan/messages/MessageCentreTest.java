@@ -44,14 +44,14 @@ public class MessageCentreTest extends AppTestBase {
         return ((Number) server.seed(table, rec(kv)).get(idKey)).intValue();
     }
 
-    static void settle() {
+    public static void settle() {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
     }
 
     /** Opens the floating menu of the host (its centre button) and taps the item; the screen it starts. */
-    static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
+    public static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
         View menu = host.findViewById(R.id.floating_menu);
         menu.findViewById(R.id.trigger).performClick();
         settle();
