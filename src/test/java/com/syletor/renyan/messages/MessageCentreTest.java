@@ -17,7 +17,10 @@ import com.syletor.renyan.activities.OfficialMsgActivity;
 import com.syletor.renyan.activities.SubscribeActivity;
 import com.syletor.renyan.activities.SysMessageMainActivity;
 
+import com.syletor.renyan.service.PollService;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -151,5 +154,26 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals(CommentCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(cid, card.getIntExtra("cid", 0));
         assertEquals(last, card.getIntExtra("notification_cmid", 0));
+    }
+
+    @Test
+    public void thePollFindsANewNoticeAndTheMenuShowsIt() throws Exception {
+        int other = signIn("18708130021", PW).getUser().getUid();
+        int me = signIn("18708130022", PW).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        View sysInfo = main.findViewById(R.id.floating_menu).findViewById(R.id.sys_info);
+        assertEquals(false, sysInfo.isSelected());
+
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", 1);
+        Intent poll = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(PollService.class.getName(), poll.getComponent().getClassName());
+        ServiceController<PollService> service = Robolectric.buildService(PollService.class, poll).create();
+        try {
+            for (int i = 0; i < 10 && !sysInfo.isSelected(); i++) idle();
+            assertEquals(true, sysInfo.isSelected());
+        } finally {
+            service.destroy();
+        }
     }
 }
