@@ -14,6 +14,8 @@ import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.FavorsActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.OfficialMsgActivity;
+import com.syletor.renyan.activities.OfficialMsgImageActivity;
+import com.syletor.renyan.activities.WebActivity;
 import com.syletor.renyan.activities.SubscribeActivity;
 import com.syletor.renyan.activities.SysMessageMainActivity;
 
@@ -175,5 +177,34 @@ public class MessageCentreTest extends AppTestBase {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void officialMessagesOpenTheirPictureAndTheirLink() throws Exception {
+        int me = signIn("18708130031", PW).getUser().getUid();
+        String picture = server.baseUrl() + "/img/notice13?signature=1";
+        seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "replyMid", 0, "status", 0,
+                "message", "新版本;" + picture);
+        seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "replyMid", 0, "status", 0,
+                "message", "活动开始了", "contextType", 4, "acStatus", 1, "acName", "春游", "acUrl", "http://example.com/a");
+        OfficialMsgActivity official = open(centre(), R.id.notification, OfficialMsgActivity.class);
+        assertEquals(2, count(official, R.id.off_msgs));
+        RecyclerView list = laidOut(official, R.id.off_msgs);
+
+        // newest first: the link, then the picture
+        TextView content = (TextView) list.getChildAt(0).findViewById(R.id.msg_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        Intent web = shadowOf(official).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://example.com/a", web.getStringExtra("url"));
+
+        list.scrollToPosition(1);
+        android.widget.AdapterView<?> pics = (android.widget.AdapterView<?>) laidOut(official, R.id.off_msgs)
+                .getLayoutManager().findViewByPosition(1).findViewById(R.id.pics);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.msg_image).performClick();
+        Intent image = shadowOf(official).getNextStartedActivity();
+        assertEquals(OfficialMsgImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(picture, image.getStringExtra("url"));
     }
 }
