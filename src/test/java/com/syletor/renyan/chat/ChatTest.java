@@ -20,12 +20,14 @@ import com.syletor.renyan.activities.ChatActivity;
 import com.syletor.renyan.activities.ChatMainActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.fragments.ConversationListFragment;
+import com.syletor.renyan.activities.InviteRequestActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
-import static com.syletor.renyan.messages.MessageCentreTest.fromMenu;
+import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +38,11 @@ public class ChatTest extends AppTestBase {
 
     static final String PW = "e10adc3949ba59abbe56e057f20f883e";
 
+    private ActivityController<ChatMainActivity> centre;
+
     @After
-    public void dropChatClient() {
+    public void leave() {
+        if (centre != null) centre.pause().stop().destroy(); // its tabs are singletons until then
         EMClient.reset();
     }
 
@@ -58,15 +63,18 @@ public class ChatTest extends AppTestBase {
         EMClient.getInstance().chatManager().receiveMessage(message);
     }
 
-    static ChatMainActivity chatCentre() {
+    ChatMainActivity chatCentre() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        return fromMenu(main, R.id.message, ChatMainActivity.class);
+        centre = Robolectric.buildActivity(ChatMainActivity.class, menuIntent(main, R.id.message, ChatMainActivity.class)).setup();
+        idle();
+        return centre.get();
     }
 
     static ListView conversations() {
         return (ListView) ConversationListFragment.getInstance().getView().findViewById(R.id.list);
     }
+
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -121,6 +129,54 @@ public class ChatTest extends AppTestBase {
         assertEquals(3, messages.getAdapter().getCount());
         // read while the chat is open
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getUnreadMsgCount());
+    }
+
+    @Test
+    public void aFriendInviteArrivesByPushAndAcceptingItMakesUsFriends() throws Exception {
+        int other = signIn("18708140021", PW).getUser().getUid();
+        int me = me("18708140022");
+        java.util.Map<String, Object> invite = new java.util.HashMap<>();
+        invite.put("uid", other);
+        invite.put("tuid", me);
+        invite.put("status", 0);
+        server.seed("friends", invite);
+        com.igexin.sdk.PushManager.getInstance().deliverPayload(RyApplication.getInstance(),
+                ("{\"type\":6,\"msg\":\"他请求加你为好友\",\"userId\":" + other + ",\"userName\":\"他\"}").getBytes("UTF-8"));
+        idle();
+
+        ChatMainActivity centre = chatCentre();
+        ListView contacts = find((ViewGroup) centre.findViewById(R.id.viewpager), android.widget.ExpandableListView.class);
+        contacts.getAdapter().getView(0, null, contacts).performClick(); // 申请与通知
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(InviteRequestActivity.class.getName(), open.getComponent().getClassName());
+        InviteRequestActivity invites = Robolectric.buildActivity(InviteRequestActivity.class, open).setup().get();
+        idle();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) invites.findViewById(R.id.recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.bt_accept_add).performClick();
+        idle();
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            if (((Number) f.get("uid")).intValue() == other && ((Number) f.get("tuid")).intValue() == me) {
+                assertEquals(1, ((Number) f.get("status")).intValue());
+            }
+        }
+        assertEquals(true, RyApplication.getInstance().isFriend(other));
+    }
+
+    /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
+    static <V extends View> V find(ViewGroup group, Class<V> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) return type.cast(child);
+            if (child instanceof ViewGroup) {
+                V found = find((ViewGroup) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     static EditText firstEditText(ViewGroup group) {

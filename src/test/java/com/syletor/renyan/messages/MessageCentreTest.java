@@ -57,6 +57,12 @@ public class MessageCentreTest extends AppTestBase {
 
     /** Opens the floating menu of the host (its centre button) and taps the item; the screen it starts. */
     public static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
+        T screen = Robolectric.buildActivity(expected, menuIntent(host, item, expected)).setup().get();
+        idle();
+        return screen;
+    }
+
+    public static Intent menuIntent(Activity host, int item, Class<?> expected) {
         View menu = host.findViewById(R.id.floating_menu);
         menu.findViewById(R.id.trigger).performClick();
         settle();
@@ -64,9 +70,7 @@ public class MessageCentreTest extends AppTestBase {
         settle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        idle();
-        return screen;
+        return next;
     }
 
     static <T extends Activity> T open(Activity from, int button, Class<T> expected) {
