@@ -14,10 +14,15 @@ import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.FavorsActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.OfficialMsgActivity;
+import com.syletor.renyan.activities.OfficialMsgImageActivity;
+import com.syletor.renyan.activities.WebActivity;
 import com.syletor.renyan.activities.SubscribeActivity;
 import com.syletor.renyan.activities.SysMessageMainActivity;
 
+import com.syletor.renyan.service.PollService;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
@@ -44,14 +49,20 @@ public class MessageCentreTest extends AppTestBase {
         return ((Number) server.seed(table, rec(kv)).get(idKey)).intValue();
     }
 
-    static void settle() {
+    public static void settle() {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
     }
 
     /** Opens the floating menu of the host (its centre button) and taps the item; the screen it starts. */
-    static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
+    public static <T extends Activity> T fromMenu(Activity host, int item, Class<T> expected) {
+        T screen = Robolectric.buildActivity(expected, menuIntent(host, item, expected)).setup().get();
+        idle();
+        return screen;
+    }
+
+    public static Intent menuIntent(Activity host, int item, Class<?> expected) {
         View menu = host.findViewById(R.id.floating_menu);
         menu.findViewById(R.id.trigger).performClick();
         settle();
@@ -59,9 +70,7 @@ public class MessageCentreTest extends AppTestBase {
         settle();
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(expected, next).setup().get();
-        idle();
-        return screen;
+        return next;
     }
 
     static <T extends Activity> T open(Activity from, int button, Class<T> expected) {
@@ -151,5 +160,55 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals(CommentCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(cid, card.getIntExtra("cid", 0));
         assertEquals(last, card.getIntExtra("notification_cmid", 0));
+    }
+
+    @Test
+    public void thePollFindsANewNoticeAndTheMenuShowsIt() throws Exception {
+        int other = signIn("18708130021", PW).getUser().getUid();
+        int me = signIn("18708130022", PW).getUser().getUid();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        View sysInfo = main.findViewById(R.id.floating_menu).findViewById(R.id.sys_info);
+        assertEquals(false, sysInfo.isSelected());
+
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", 1);
+        Intent poll = shadowOf(main.getApplication()).getNextStartedService();
+        assertEquals(PollService.class.getName(), poll.getComponent().getClassName());
+        ServiceController<PollService> service = Robolectric.buildService(PollService.class, poll).create();
+        try {
+            for (int i = 0; i < 10 && !sysInfo.isSelected(); i++) idle();
+            assertEquals(true, sysInfo.isSelected());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void officialMessagesOpenTheirPictureAndTheirLink() throws Exception {
+        int me = signIn("18708130031", PW).getUser().getUid();
+        String picture = server.baseUrl() + "/img/notice13?signature=1";
+        seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "replyMid", 0, "status", 0,
+                "message", "新版本;" + picture);
+        seed("messages", "mid", "toUid", me, "fromUid", 0, "type", 9, "replyMid", 0, "status", 0,
+                "message", "活动开始了", "contextType", 4, "acStatus", 1, "acName", "春游", "acUrl", "http://example.com/a");
+        OfficialMsgActivity official = open(centre(), R.id.notification, OfficialMsgActivity.class);
+        assertEquals(2, count(official, R.id.off_msgs));
+        RecyclerView list = laidOut(official, R.id.off_msgs);
+
+        // newest first: the link, then the picture
+        TextView content = (TextView) list.getChildAt(0).findViewById(R.id.msg_content);
+        android.text.Spanned text = (android.text.Spanned) content.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(content);
+        Intent web = shadowOf(official).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://example.com/a", web.getStringExtra("url"));
+
+        list.scrollToPosition(1);
+        android.widget.AdapterView<?> pics = (android.widget.AdapterView<?>) laidOut(official, R.id.off_msgs)
+                .getLayoutManager().findViewByPosition(1).findViewById(R.id.pics);
+        pics.getAdapter().getView(0, null, pics).findViewById(R.id.msg_image).performClick();
+        Intent image = shadowOf(official).getNextStartedActivity();
+        assertEquals(OfficialMsgImageActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(picture, image.getStringExtra("url"));
     }
 }

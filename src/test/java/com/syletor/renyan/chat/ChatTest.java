@@ -1,0 +1,193 @@
+package com.syletor.renyan.chat;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.syletor.renyan.AppTestBase;
+import com.syletor.renyan.R;
+import com.syletor.renyan.application.RyApplication;
+import com.syletor.renyan.rylogic.repositories.entities.Profile;
+import com.google.gson.Gson;
+import com.syletor.renyan.activities.ChatActivity;
+import com.syletor.renyan.activities.ChatMainActivity;
+import com.syletor.renyan.activities.MainActivity;
+import com.syletor.renyan.fragments.ConversationListFragment;
+import com.syletor.renyan.activities.InviteRequestActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14: the chat centre from the main screen's floating menu, and a chat with a friend.
+ */
+public class ChatTest extends AppTestBase {
+
+    static final String PW = "e10adc3949ba59abbe56e057f20f883e";
+
+    private ActivityController<ChatMainActivity> centre;
+
+    @After
+    public void leave() {
+        if (centre != null) centre.pause().stop().destroy(); // its tabs are singletons until then
+        EMClient.reset();
+    }
+
+    /** Signs in as the login screen does, which also keeps the user's own profile. */
+    int me(String phone) throws Exception {
+        int uid = signIn(phone, PW).getUser().getUid();
+        java.util.Map<String, Object> profile = server.profile(uid);
+        // with an avatar (its signed address), as the user picks one after signing up
+        profile.put("smallPicture", server.baseUrl() + "/img/avatar" + uid + "?signature=1");
+        RyApplication.getInstance().setProfile(new Gson().fromJson(new Gson().toJson(profile), Profile.ProfileEntity.class));
+        return uid;
+    }
+
+    static void receive(int from, String text) {
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.setFrom(String.valueOf(from));
+        message.addBody(new EMTextMessageBody(text));
+        EMClient.getInstance().chatManager().receiveMessage(message);
+    }
+
+    ChatMainActivity chatCentre() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        centre = Robolectric.buildActivity(ChatMainActivity.class, menuIntent(main, R.id.message, ChatMainActivity.class)).setup();
+        idle();
+        return centre.get();
+    }
+
+    static ListView conversations() {
+        return (ListView) ConversationListFragment.getInstance().getView().findViewById(R.id.list);
+    }
+
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theChatCentreShowsAConversationWithItsLastMessageAndUnreadCount() throws Exception {
+        int friend = signIn("18708140001", PW).getUser().getUid();
+        me("18708140002");
+        receive(friend, "在吗");
+        receive(friend, "晚上见");
+
+        ChatMainActivity centre = chatCentre();
+        TabLayout tabs = (TabLayout) centre.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("消息", tabs.getTabAt(0).getText().toString());
+        assertEquals("2", ((TextView) centre.findViewById(R.id.unread_msg_number)).getText().toString());
+
+        ListView list = conversations();
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("晚上见", text(row, R.id.message));
+        assertEquals("2", text(row, R.id.unread_msg_number));
+    }
+
+    @Test
+    public void aChatSendsAndReceivesAndReadsTheMessages() throws Exception {
+        int friend = signIn("18708140011", PW).getUser().getUid();
+        me("18708140012");
+        receive(friend, "你好");
+        ChatMainActivity centre = chatCentre();
+        ListView list = conversations();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(String.valueOf(friend), open.getStringExtra("userId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        idle();
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        assertEquals(1, messages.getAdapter().getCount());
+
+        EditText input = (EditText) chat.findViewById(R.id.input_menu).findFocus();
+        input = input != null ? input : firstEditText((ViewGroup) chat.findViewById(R.id.input_menu));
+        input.setText("你好呀");
+        ((ViewGroup) input.getParent()).getChildAt(3).performClick(); // 发送
+        idle();
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(2, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages().size());
+
+        receive(friend, "收到");
+        idle();
+        assertEquals(3, messages.getAdapter().getCount());
+        // read while the chat is open
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getUnreadMsgCount());
+    }
+
+    @Test
+    public void aFriendInviteArrivesByPushAndAcceptingItMakesUsFriends() throws Exception {
+        int other = signIn("18708140021", PW).getUser().getUid();
+        int me = me("18708140022");
+        java.util.Map<String, Object> invite = new java.util.HashMap<>();
+        invite.put("uid", other);
+        invite.put("tuid", me);
+        invite.put("status", 0);
+        server.seed("friends", invite);
+        com.igexin.sdk.PushManager.getInstance().deliverPayload(RyApplication.getInstance(),
+                ("{\"type\":6,\"msg\":\"他请求加你为好友\",\"userId\":" + other + ",\"userName\":\"他\"}").getBytes("UTF-8"));
+        idle();
+
+        ChatMainActivity centre = chatCentre();
+        ListView contacts = find((ViewGroup) centre.findViewById(R.id.viewpager), android.widget.ExpandableListView.class);
+        contacts.getAdapter().getView(0, null, contacts).performClick(); // 申请与通知
+        Intent open = shadowOf(centre).getNextStartedActivity();
+        assertEquals(InviteRequestActivity.class.getName(), open.getComponent().getClassName());
+        InviteRequestActivity invites = Robolectric.buildActivity(InviteRequestActivity.class, open).setup().get();
+        idle();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) invites.findViewById(R.id.recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.bt_accept_add).performClick();
+        idle();
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            if (((Number) f.get("uid")).intValue() == other && ((Number) f.get("tuid")).intValue() == me) {
+                assertEquals(1, ((Number) f.get("status")).intValue());
+            }
+        }
+        assertEquals(true, RyApplication.getInstance().isFriend(other));
+    }
+
+    /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
+    static <V extends View> V find(ViewGroup group, Class<V> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) return type.cast(child);
+            if (child instanceof ViewGroup) {
+                V found = find((ViewGroup) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static EditText firstEditText(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof EditText) return (EditText) child;
+            if (child instanceof ViewGroup) {
+                EditText found = firstEditText((ViewGroup) child);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
