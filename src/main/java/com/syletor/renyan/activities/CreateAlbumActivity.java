@@ -32,6 +32,7 @@ import com.syletor.renyan.rylogic.repositories.entities.ShareModel;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.util.FileUtils;
 import com.syletor.renyan.util.IdCodec;
+import com.syletor.renyan.util.KeyboardHelper;
 import com.syletor.renyan.util.ToastUtils;
 
 import java.io.File;
@@ -364,6 +365,14 @@ public class CreateAlbumActivity extends ShareActivity {
     @Override
     public void release() {
         finish();
+    }
+
+    /**
+     * The album editor's overlay is starting to close: the soft keyboard goes (the main tag
+     * overlay hides none itself).
+     */
+    public void notifyOverlayClosing() {
+        new KeyboardHelper(this).hideKeyboard(mBaseLayout);
     }
 
     class SelectPunchTypeAction implements CreateAlbumAdapter.Action {

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Dismiss animation of the older editor's text overlay: the editing box, its dimmed background and
- * counter fade out while the card text beneath fades back in; the listener hears the end.
+ * counter (if any) fade out while the card text beneath fades back in; the listener hears the end.
  */
 public class OverlayAnimator {
 
@@ -14,7 +14,9 @@ public class OverlayAnimator {
     public static void animateDismiss(View editHolder, View background, View counter, View source,
                                       Animator.AnimatorListener listener) {
         editHolder.animate().alpha(0f).setDuration(DURATION_MS).start();
-        counter.animate().alpha(0f).setDuration(DURATION_MS).start();
+        if (counter != null) {
+            counter.animate().alpha(0f).setDuration(DURATION_MS).start();
+        }
         source.animate().alpha(1f).setDuration(DURATION_MS).start();
         background.animate().alpha(0f).setDuration(DURATION_MS).setListener(listener).start();
     }

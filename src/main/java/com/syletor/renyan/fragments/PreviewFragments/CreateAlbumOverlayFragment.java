@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.CreateAlbumActivity;
 import com.syletor.renyan.animation.AnimationUtils;
+import com.syletor.renyan.animation.OverlayAnimator;
 import com.syletor.renyan.util.KeyboardHelper;
 
 /**
@@ -58,12 +59,12 @@ public class CreateAlbumOverlayFragment extends Fragment {
      * nothing.
      */
     private int mode; // 1 for main tags, 2 for secondary tag, 3 for album name, 4 for about
-    private TextView hintView;
+    TextView hintView;
     private FrameLayout holder;
     /**
      * Same limit as the "/70" text in formatCount; change both together.
      */
-    private final int maxLength = 70;
+    final int maxLength = 70;
 
     CreateAlbumActivity activity;
     KeyboardHelper keyboard;
@@ -73,11 +74,11 @@ public class CreateAlbumOverlayFragment extends Fragment {
     /**
      * For example, 12 becomes "12/70".
      */
-    private String formatCount(int size) {
+    String formatCount(int size) {
         return size + "/70";
     }
 
-    private void removeNewlines(Editable s) {
+    void removeNewlines(Editable s) {
         char[] chars = s.toString().toCharArray();
         int[] newLines = new int[chars.length];
         int count = 0;
@@ -88,7 +89,7 @@ public class CreateAlbumOverlayFragment extends Fragment {
             }
         }
         for (int i = 0; i < count; i++) {
-            s.delete(newLines[i], newLines[i] + 1);
+            s.delete(newLines[i] - i, newLines[i] - i + 1);
         }
     }
 
@@ -188,11 +189,11 @@ public class CreateAlbumOverlayFragment extends Fragment {
                 break;
             case 3:
                 keyboard.hideKeyboard(mAlbumNameEdit);
-                AnimationUtils.collapseInput(mAlbumNameEdit, mBg, null, hintView, new NameAnimListener(this));
+                OverlayAnimator.animateDismiss(mAlbumNameEdit, mBg, null, hintView, new NameAnimListener(this));
                 break;
             case 4:
                 keyboard.hideKeyboard(mAlbumAboutEdit);
-                AnimationUtils.collapseInput(mAboutEditHolder, mBg, mTextCount, holder, new AboutAnimListener(this));
+                OverlayAnimator.animateDismiss(mAboutEditHolder, mBg, mTextCount, holder, new AboutAnimListener(this));
                 break;
             default:
                 break;
