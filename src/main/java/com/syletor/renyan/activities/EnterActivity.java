@@ -211,7 +211,7 @@ public class EnterActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new EnterVerifySuccessListener(this, hint), new EnterVerifyErrorListener(this, hint));
+                .subscribe(new EnterLoginSuccessListener(this, hint), new EnterLoginErrorListener(this, hint));
     }
     public void resetPassword(String email, String code, String newPw, TextView hint) {
         showLoading();
@@ -219,7 +219,7 @@ public class EnterActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new EnterResetSuccessListener(this, email, newPw, hint), new EnterResetErrorListener(this, hint));
+                .subscribe(new EnterResetSuccessListener(this, email, newPw, hint), new EnterLoginErrorListener(this, hint));
     }
 
     public void loadItem(final int tag) {
@@ -228,7 +228,7 @@ public class EnterActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new EnterItemSuccessListener(this, tag), new EnterItemErrorListener(this));
+                .subscribe(new EnterItemSuccessListener(this, tag), new EnterPublishErrorListener(this));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import rx.functions.Action1;
 
 /**
- * Hides loading, reports the error and makes the button usable again.
+ * Hides loading, reports the error and makes the button usable again (login, register and reset steps).
  */
 class EnterLoginErrorListener implements Action1 {
     final EnterActivity activity;

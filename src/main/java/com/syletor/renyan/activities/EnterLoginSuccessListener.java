@@ -9,7 +9,8 @@ import rx.functions.Action1;
 
 /**
  * On retcode 1 the user is stored and EnterActivity goes on with the user's device and profile;
- * otherwise the server's message is shown. The button is usable again either way.
+ * otherwise the server's message is shown. The button is usable again either way. Serves the
+ * login and the register steps.
  */
 class EnterLoginSuccessListener implements Action1 {
     final EnterActivity activity;
