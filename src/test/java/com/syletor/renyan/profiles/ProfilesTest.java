@@ -163,6 +163,31 @@ public class ProfilesTest extends MiscTestBase {
         assertEquals("写点什么", text(profile, R.id.self_introduce));
     }
 
+    /** A name-only edit keeps my picture: the server keeps it, and so do the app and its main screen. */
+    @Test
+    public void aNameOnlyEditKeepsMyPicture() throws Exception {
+        int me = uid("18705500001");
+        String picture = (String) server.profile(me).get("smallPicture");
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(mainScreen.get().findViewById(R.id.me));
+        MyProfileActivity profile = follow(mainScreen.get(), MyProfileActivity.class);
+        tap(profile.findViewById(R.id.operation));
+        SettingActivity settings = follow(profile, SettingActivity.class);
+        tap(settings.findViewById(R.id.edit_profile));
+        EditProfileActivity edit = follow(settings, EditProfileActivity.class);
+        ((EditText) edit.findViewById(R.id.user_name)).setText("只改名字");
+        tap(edit.findViewById(R.id.confirm));
+        idle();
+        assertEquals("只改名字", server.profile(me).get("name"));
+        assertEquals(picture, server.profile(me).get("smallPicture"));
+
+        mainScreen.pause().resume(); // back on the main screen
+        idle();
+        assertEquals(picture, com.syletor.renyan.application.RyApplication.getInstance().getProfile().getSmallPicture());
+        assertTrue(((android.widget.ImageView) mainScreen.get().findViewById(R.id.me)).getDrawable() != null);
+    }
+
     @Test
     public void anothersProfileShowsTheirAlbumsSendsAFriendRequestAndOpensAChat() throws Exception {
         int other = uid("18705000033");
