@@ -4,16 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.CommentCardActivity;
 import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.FavorsActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.OfficialMsgActivity;
+import com.syletor.renyan.activities.OtherProfileActivity;
 import com.syletor.renyan.activities.OfficialMsgImageActivity;
 import com.syletor.renyan.activities.WebActivity;
 import com.syletor.renyan.activities.SubscribeActivity;
@@ -160,6 +163,64 @@ public class MessageCentreTest extends AppTestBase {
         assertEquals(CommentCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals(cid, card.getIntExtra("cid", 0));
         assertEquals(last, card.getIntExtra("notification_cmid", 0));
+    }
+
+    @Test
+    public void aLikeOpensTheCardAndItsLiker_aFollowOpensTheAlbumAndItsFollower() throws Exception {
+        int other = signIn("18705500011", PW).getUser().getUid();
+        int me = signIn("18705500012", PW).getUser().getUid();
+        int aid = seed("albums", "aid", "uid", me, "name", "被关注的集", "cover", "c", "tagMain", "", "tagSub", "");
+        int cid = seed("cards", "cid", "uid", me, "aid", aid, "text", "被赞的卡片", "template", 1);
+        int cmid = seed("comments", "cmid", "objId", cid, "objType", 2, "ownerUid", me, "fromId", me,
+                "fromName", "我", "type", 1, "text", "我的评论");
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid, "cmid", cmid);
+        seed("subscribes", "sid", "ownerUid", me, "uid", other, "aid", aid);
+        SysMessageMainActivity centre = centre();
+
+        FavorsActivity favors = open(centre, R.id.favor, FavorsActivity.class);
+        View like = laidOut(favors, R.id.favors).getChildAt(0);
+        like.performClick();
+        Intent card = shadowOf(favors).getNextStartedActivity();
+        assertEquals(CommentCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(cid, card.getIntExtra("cid", 0));
+        assertEquals(cmid, card.getIntExtra("notification_cmid", 0));
+        like.findViewById(R.id.image_favor_avatar).performClick();
+        assertEquals(other, shadowOf(favors).getNextStartedActivity().getIntExtra("uid", 0));
+
+        SubscribeActivity follows = open(centre, R.id.subscribe, SubscribeActivity.class);
+        View follow = laidOut(follows, R.id.subscribes).getChildAt(0);
+        follow.performClick();
+        Intent album = shadowOf(follows).getNextStartedActivity();
+        assertEquals(AlbumCardsActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals(aid, album.getIntExtra("aid", 0));
+        follow.findViewById(R.id.image_favor_avatar).performClick();
+        Intent profile = shadowOf(follows).getNextStartedActivity();
+        assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(other, profile.getIntExtra("uid", 0));
+    }
+
+    @Test
+    public void pullingTheLikesListDownReloadsItFromTheServer() throws Exception {
+        int other = signIn("18705500021", PW).getUser().getUid();
+        int me = signIn("18705500022", PW).getUser().getUid();
+        int cid = seed("cards", "cid", "uid", me, "text", "卡片", "template", 1);
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid);
+        FavorsActivity favors = open(centre(), R.id.favor, FavorsActivity.class);
+        assertEquals(1, count(favors, R.id.favors));
+
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid);
+        View pull = favors.findViewById(R.id.refresh_layout);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1920);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {100, 200, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        }
+        idle();
+        assertEquals(2, count(favors, R.id.favors));
     }
 
     @Test
