@@ -74,13 +74,13 @@ public class CommentCardActivity extends BaseActivity {
 
 
     /**
-     * Forwards the same four extras under the same keys to CardCommentActivity, with no transition
-     * animation.
+     * Forwards the extras under the same keys to CardCommentActivity, "uid" as the loaded card's
+     * owner (the likes list passes no owner), with no transition animation.
      */
     final void openCardComments() {
         Intent intent = new Intent(CommentCardActivity.this, CardCommentActivity.class);
         intent.putExtra("cid", cardId);
-        intent.putExtra("uid", userId);
+        intent.putExtra("uid", card.getUid());
         intent.putExtra("notification_cmid", notificationCmId);
         intent.putExtra("createtime", createTime);
         intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

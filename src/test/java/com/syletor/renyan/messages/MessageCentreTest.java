@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
+import com.syletor.renyan.activities.CardCommentActivity;
 import com.syletor.renyan.activities.CommentCardActivity;
 import com.syletor.renyan.activities.CommentNotificationActivity;
 import com.syletor.renyan.activities.FavorsActivity;
@@ -197,6 +198,30 @@ public class MessageCentreTest extends AppTestBase {
         Intent profile = shadowOf(follows).getNextStartedActivity();
         assertEquals(OtherProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(other, profile.getIntExtra("uid", 0));
+    }
+
+    /** The card a like opens is mine: a comment written there goes to me, the card's owner. */
+    @Test
+    public void aCommentOnTheCardALikeOpensGoesToTheCardsOwner() throws Exception {
+        int other = signIn("18705500031", PW).getUser().getUid();
+        int me = signIn("18705500032", PW).getUser().getUid();
+        int aid = seed("albums", "aid", "uid", me, "name", "集", "cover", "c", "tagMain", "", "tagSub", "");
+        int cid = seed("cards", "cid", "uid", me, "aid", aid, "text", "被赞的卡片", "template", 1);
+        seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid);
+        FavorsActivity favors = open(centre(), R.id.favor, FavorsActivity.class);
+        laidOut(favors, R.id.favors).getChildAt(0).performClick();
+        CommentCardActivity card = Robolectric.buildActivity(CommentCardActivity.class,
+                shadowOf(favors).getNextStartedActivity()).setup().get();
+        idle();
+        Intent next = shadowOf(card).getNextStartedActivity();
+        assertEquals(CardCommentActivity.class.getName(), next.getComponent().getClassName());
+        CardCommentActivity comments = Robolectric.buildActivity(CardCommentActivity.class, next).setup().get();
+        idle();
+        ((android.widget.EditText) comments.findViewById(R.id.comment_content)).setText("谢谢");
+        comments.findViewById(R.id.send_btn).performClick();
+        idle();
+        Map<String, Object> sent = server.records("comments").stream().filter(c -> "谢谢".equals(c.get("text"))).findFirst().get();
+        assertEquals(me, ((Number) sent.get("ownerUid")).intValue());
     }
 
     @Test
