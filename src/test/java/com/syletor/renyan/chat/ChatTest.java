@@ -17,6 +17,7 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.google.gson.Gson;
 import com.syletor.renyan.activities.ChatActivity;
+import com.syletor.renyan.activities.ChatImageDetailActivity;
 import com.syletor.renyan.activities.ChatMainActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.fragments.ConversationListFragment;
@@ -164,6 +165,44 @@ public class ChatTest extends AppTestBase {
             }
         }
         assertEquals(true, RyApplication.getInstance().isFriend(other));
+    }
+
+    ChatActivity openFirstChat(ChatMainActivity centre) {
+        ListView list = conversations();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        idle();
+        return chat;
+    }
+
+    @Test
+    public void aPictureIsSentInAChatAndOpensFullScreen() throws Exception {
+        int friend = signIn("18708500001", PW).getUser().getUid();
+        me("18708500002");
+        receive(friend, "发张照片");
+        ChatActivity chat = openFirstChat(chatCentre());
+        java.io.File file = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int sent = server.records("messages").size();
+        ViewGroup input = (ViewGroup) chat.findViewById(R.id.input_menu);
+        find(input, android.widget.Button.class).performClick(); // 更多
+        find(input, com.hyphenate.easeui.widget.EaseChatExtendMenu.class).getChildAt(0).performClick(); // 图片
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(EMMessage.Type.IMAGE, ((EMMessage) messages.getAdapter().getItem(1)).getType());
+        assertEquals(sent + 1, server.records("messages").size()); // the picture's message, type 5
+        View row = messages.getAdapter().getView(1, null, messages);
+        ((View) row.findViewById(R.id.image).getParent()).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatImageDetailActivity.class.getName(), open.getComponent().getClassName());
+        ChatImageDetailActivity detail = Robolectric.buildActivity(ChatImageDetailActivity.class, open).setup().get();
+        assertEquals(true, ((android.widget.ImageView) detail.findViewById(R.id.image)).getDrawable() != null);
     }
 
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
