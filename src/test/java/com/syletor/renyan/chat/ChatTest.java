@@ -205,6 +205,38 @@ public class ChatTest extends AppTestBase {
         assertEquals(true, ((android.widget.ImageView) detail.findViewById(R.id.image)).getDrawable() != null);
     }
 
+    static void befriend(int a, int b) {
+        java.util.Map<String, Object> f = new java.util.HashMap<>();
+        f.put("uid", a);
+        f.put("tuid", b);
+        f.put("status", 1);
+        server.seed("friends", f);
+    }
+
+    static android.widget.ExpandableListView contacts(ChatMainActivity centre) {
+        return find((ViewGroup) centre.findViewById(R.id.viewpager), android.widget.ExpandableListView.class);
+    }
+
+    @Test
+    public void aLongPressInTheContactListDeletesTheFriend() throws Exception {
+        int friend = signIn("18708500011", PW).getUser().getUid();
+        int me = me("18708500012");
+        befriend(me, friend);
+        ChatMainActivity centre = chatCentre();
+        android.widget.ExpandableListView list = contacts(centre);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performLongClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.right_button).performClick(); // 确定
+        idle();
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            assertEquals(false, ((Number) f.get("uid")).intValue() == me && ((Number) f.get("tuid")).intValue() == friend);
+        }
+        assertEquals(false, RyApplication.getInstance().isFriend(friend));
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("删除好友成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
