@@ -237,6 +237,35 @@ public class ChatTest extends AppTestBase {
         assertEquals("删除好友成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theRecommendationsTabListsTheServersAndSendsARequest() throws Exception {
+        int other = signIn("18708500021", PW).getUser().getUid();
+        int me = me("18708500022");
+        ChatMainActivity centre = chatCentre();
+        ((TabLayout) centre.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView)
+                com.syletor.renyan.fragments.FriendRecommendFragment.getInstance().getView().findViewById(R.id.recycler);
+        lay(list);
+        View row = list.getChildAt(0);
+        assertEquals(server.profile(other).get("name"), text(row, R.id.name)); // the newest user first
+        row.findViewById(R.id.bt_accept_add).performClick();
+        idle();
+        boolean asked = false;
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            asked |= ((Number) f.get("uid")).intValue() == me && ((Number) f.get("tuid")).intValue() == other
+                    && ((Number) f.get("status")).intValue() == 0;
+        }
+        assertEquals(true, asked);
+        assertEquals("邀请成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
