@@ -23,7 +23,7 @@ public class ContactSidebar extends View {
     /**
      * Slot i draws character i, top to bottom. 28 characters.
      */
-    String LETTERS = "↑ABCDEFGHIGKLMNOPQRSTWVUXYZ#";
+    String LETTERS = "↑ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
     private OnLetterSelectedListener letterListener;
     private Context context;
     private ExpandableListView listView;

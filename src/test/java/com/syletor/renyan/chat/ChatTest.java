@@ -266,6 +266,30 @@ public class ChatTest extends AppTestBase {
         assertEquals("邀请成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theContactListGroupsFriendsByInitialLetterAndTheSidebarJumpsToOne() throws Exception {
+        int me = me("18708500031");
+        for (Object[] friend : new Object[][]{{8500032, "Uma"}, {8500033, "Jack"}}) {
+            java.util.Map<String, Object> profile = new java.util.HashMap<>();
+            profile.put("uid", friend[0]);
+            profile.put("pid", friend[0]);
+            profile.put("name", friend[1]);
+            server.seed("profiles", profile);
+            befriend(me, (Integer) friend[0]);
+        }
+        ChatMainActivity centre = chatCentre();
+        android.widget.ExpandableListView list = contacts(centre);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("J", text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.txt));
+        com.syletor.renyan.views.ContactSidebar sidebar = (com.syletor.renyan.views.ContactSidebar) ((View) list.getParent()).findViewById(R.id.sidebar);
+        sidebar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2800, View.MeasureSpec.EXACTLY));
+        sidebar.layout(0, 0, 40, 2800); // 28 slots of 100
+        sidebar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(40, 2800, android.graphics.Bitmap.Config.ARGB_8888)));
+        sidebar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 21 * 100 + 50, 0)); // U
+        assertEquals("U", ((TextView) ((View) list.getParent()).findViewById(R.id.floating_header)).getText().toString());
+        assertEquals(1, android.widget.ExpandableListView.getPackedPositionGroup(list.getSelectedPosition()));
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
