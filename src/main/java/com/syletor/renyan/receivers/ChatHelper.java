@@ -243,10 +243,10 @@ public class ChatHelper {
             } else if (error == EMError.USER_LOGIN_ANOTHER_DEVICE) {
                 // Login on another device clears the stored login flag and logs out with a device
                 // token unbind. It then requests the header, whose result and errors are
-                // discarded.
+                // discarded, and leaves for the login screen with its dialog (LogoutManager).
                 AppPrefs.setSucceedLoginInHx(context, false);
                 logout2(true, null);
-                new HeaderRepository().getHeader(RyApplication.getInstance().getProfile().getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConnectionSuccessAction(this), new ConnectionErrorAction(this));
+                new HeaderRepository().getHeader(RyApplication.getInstance().getProfile().getUid()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ConnectionSuccessAction(this), new ConnectionErrorAction(this)); LogoutManager.getInstance().logout(context, true);
             }
         }
     }

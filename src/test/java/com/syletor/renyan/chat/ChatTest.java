@@ -290,6 +290,23 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, android.widget.ExpandableListView.getPackedPositionGroup(list.getSelectedPosition()));
     }
 
+    @Test
+    public void signingInOnAnotherDeviceDuringAChatLeavesForTheLoginScreenWithItsDialog() throws Exception {
+        int friend = signIn("18708500051", PW).getUser().getUid();
+        me("18708500052");
+        receive(friend, "你好");
+        openFirstChat(chatCentre());
+        EMClient.getInstance().loginOnAnotherDevice();
+        idle();
+        Intent open = shadowOf(RyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(com.syletor.renyan.activities.LoginActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(com.syletor.renyan.activities.LoginActivity.class, open).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您的账号在其他设备登录", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
+        assertEquals(null, RyApplication.getInstance().getLoginInfo());
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
