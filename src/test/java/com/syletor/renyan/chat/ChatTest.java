@@ -307,6 +307,26 @@ public class ChatTest extends AppTestBase {
         assertEquals(null, RyApplication.getInstance().getLoginInfo());
     }
 
+    @Test
+    public void aLongPressedMessageIsDeletedThroughTheContextMenu() throws Exception {
+        int friend = signIn("18708500061", PW).getUser().getUid();
+        me("18708500062");
+        receive(friend, "删掉我");
+        ChatActivity chat = openFirstChat(chatCentre());
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        View row = messages.getAdapter().getView(0, null, messages);
+        ((View) row.findViewById(R.id.image).getParent()).performLongClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.syletor.renyan.activities.ContextMenuActivity.class.getName(), open.getComponent().getClassName());
+        com.syletor.renyan.activities.ContextMenuActivity menu = Robolectric.buildActivity(
+                com.syletor.renyan.activities.ContextMenuActivity.class, open).setup().get();
+        ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick(); // 删除
+        shadowOf(chat).receiveResult(open, shadowOf(menu).getResultCode(), null);
+        idle();
+        assertEquals(0, messages.getAdapter().getCount());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages().size());
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
