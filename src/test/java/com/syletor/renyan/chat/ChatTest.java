@@ -17,6 +17,7 @@ import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 import com.google.gson.Gson;
 import com.syletor.renyan.activities.ChatActivity;
+import com.syletor.renyan.activities.ChatImageDetailActivity;
 import com.syletor.renyan.activities.ChatMainActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.fragments.ConversationListFragment;
@@ -164,6 +165,166 @@ public class ChatTest extends AppTestBase {
             }
         }
         assertEquals(true, RyApplication.getInstance().isFriend(other));
+    }
+
+    ChatActivity openFirstChat(ChatMainActivity centre) {
+        ListView list = conversations();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        idle();
+        return chat;
+    }
+
+    @Test
+    public void aPictureIsSentInAChatAndOpensFullScreen() throws Exception {
+        int friend = signIn("18708500001", PW).getUser().getUid();
+        me("18708500002");
+        receive(friend, "发张照片");
+        ChatActivity chat = openFirstChat(chatCentre());
+        java.io.File file = new java.io.File(chat.getCacheDir(), "photo.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int sent = server.records("messages").size();
+        ViewGroup input = (ViewGroup) chat.findViewById(R.id.input_menu);
+        find(input, android.widget.Button.class).performClick(); // 更多
+        find(input, com.hyphenate.easeui.widget.EaseChatExtendMenu.class).getChildAt(0).performClick(); // 图片
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+        idle();
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals(EMMessage.Type.IMAGE, ((EMMessage) messages.getAdapter().getItem(1)).getType());
+        assertEquals(sent + 1, server.records("messages").size()); // the picture's message, type 5
+        View row = messages.getAdapter().getView(1, null, messages);
+        ((View) row.findViewById(R.id.image).getParent()).performClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ChatImageDetailActivity.class.getName(), open.getComponent().getClassName());
+        ChatImageDetailActivity detail = Robolectric.buildActivity(ChatImageDetailActivity.class, open).setup().get();
+        assertEquals(true, ((android.widget.ImageView) detail.findViewById(R.id.image)).getDrawable() != null);
+    }
+
+    static void befriend(int a, int b) {
+        java.util.Map<String, Object> f = new java.util.HashMap<>();
+        f.put("uid", a);
+        f.put("tuid", b);
+        f.put("status", 1);
+        server.seed("friends", f);
+    }
+
+    static android.widget.ExpandableListView contacts(ChatMainActivity centre) {
+        return find((ViewGroup) centre.findViewById(R.id.viewpager), android.widget.ExpandableListView.class);
+    }
+
+    @Test
+    public void aLongPressInTheContactListDeletesTheFriend() throws Exception {
+        int friend = signIn("18708500011", PW).getUser().getUid();
+        int me = me("18708500012");
+        befriend(me, friend);
+        ChatMainActivity centre = chatCentre();
+        android.widget.ExpandableListView list = contacts(centre);
+        assertEquals(1, list.getExpandableListAdapter().getChildrenCount(0));
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performLongClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.right_button).performClick(); // 确定
+        idle();
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            assertEquals(false, ((Number) f.get("uid")).intValue() == me && ((Number) f.get("tuid")).intValue() == friend);
+        }
+        assertEquals(false, RyApplication.getInstance().isFriend(friend));
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("删除好友成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void theRecommendationsTabListsTheServersAndSendsARequest() throws Exception {
+        int other = signIn("18708500021", PW).getUser().getUid();
+        int me = me("18708500022");
+        ChatMainActivity centre = chatCentre();
+        ((TabLayout) centre.findViewById(R.id.tabs)).getTabAt(2).select();
+        idle();
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView)
+                com.syletor.renyan.fragments.FriendRecommendFragment.getInstance().getView().findViewById(R.id.recycler);
+        lay(list);
+        View row = list.getChildAt(0);
+        assertEquals(server.profile(other).get("name"), text(row, R.id.name)); // the newest user first
+        row.findViewById(R.id.bt_accept_add).performClick();
+        idle();
+        boolean asked = false;
+        for (java.util.Map<String, Object> f : server.records("friends")) {
+            asked |= ((Number) f.get("uid")).intValue() == me && ((Number) f.get("tuid")).intValue() == other
+                    && ((Number) f.get("status")).intValue() == 0;
+        }
+        assertEquals(true, asked);
+        assertEquals("邀请成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theContactListGroupsFriendsByInitialLetterAndTheSidebarJumpsToOne() throws Exception {
+        int me = me("18708500031");
+        for (Object[] friend : new Object[][]{{8500032, "Uma"}, {8500033, "Jack"}}) {
+            java.util.Map<String, Object> profile = new java.util.HashMap<>();
+            profile.put("uid", friend[0]);
+            profile.put("pid", friend[0]);
+            profile.put("name", friend[1]);
+            server.seed("profiles", profile);
+            befriend(me, (Integer) friend[0]);
+        }
+        ChatMainActivity centre = chatCentre();
+        android.widget.ExpandableListView list = contacts(centre);
+        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        assertEquals("J", text(list.getExpandableListAdapter().getGroupView(0, true, null, list), R.id.txt));
+        com.syletor.renyan.views.ContactSidebar sidebar = (com.syletor.renyan.views.ContactSidebar) ((View) list.getParent()).findViewById(R.id.sidebar);
+        sidebar.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2800, View.MeasureSpec.EXACTLY));
+        sidebar.layout(0, 0, 40, 2800); // 28 slots of 100
+        sidebar.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(40, 2800, android.graphics.Bitmap.Config.ARGB_8888)));
+        sidebar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 21 * 100 + 50, 0)); // U
+        assertEquals("U", ((TextView) ((View) list.getParent()).findViewById(R.id.floating_header)).getText().toString());
+        assertEquals(1, android.widget.ExpandableListView.getPackedPositionGroup(list.getSelectedPosition()));
+    }
+
+    @Test
+    public void signingInOnAnotherDeviceDuringAChatLeavesForTheLoginScreenWithItsDialog() throws Exception {
+        int friend = signIn("18708500051", PW).getUser().getUid();
+        me("18708500052");
+        receive(friend, "你好");
+        openFirstChat(chatCentre());
+        EMClient.getInstance().loginOnAnotherDevice();
+        idle();
+        Intent open = shadowOf(RyApplication.getInstance()).getNextStartedActivity();
+        assertEquals(com.syletor.renyan.activities.LoginActivity.class.getName(), open.getComponent().getClassName());
+        Robolectric.buildActivity(com.syletor.renyan.activities.LoginActivity.class, open).setup();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您的账号在其他设备登录", ((TextView) dialog.findViewById(R.id.dialog_msg)).getText().toString());
+        assertEquals(null, RyApplication.getInstance().getLoginInfo());
+    }
+
+    @Test
+    public void aLongPressedMessageIsDeletedThroughTheContextMenu() throws Exception {
+        int friend = signIn("18708500061", PW).getUser().getUid();
+        me("18708500062");
+        receive(friend, "删掉我");
+        ChatActivity chat = openFirstChat(chatCentre());
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        View row = messages.getAdapter().getView(0, null, messages);
+        ((View) row.findViewById(R.id.image).getParent()).performLongClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        assertEquals(com.syletor.renyan.activities.ContextMenuActivity.class.getName(), open.getComponent().getClassName());
+        com.syletor.renyan.activities.ContextMenuActivity menu = Robolectric.buildActivity(
+                com.syletor.renyan.activities.ContextMenuActivity.class, open).setup().get();
+        ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick(); // 删除
+        shadowOf(chat).receiveResult(open, shadowOf(menu).getResultCode(), null);
+        idle();
+        assertEquals(0, messages.getAdapter().getCount());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages().size());
     }
 
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
