@@ -80,17 +80,22 @@ final class PictureRoutes {
         return "image/jpeg";
     }
 
-    /** A plain page naming the shared card (or album) by its code; map/ pages the same. */
+    /** The digits of the app's share codes (util.IdCodec: an id in base 62). */
+    private static final String CODE_DIGITS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
+
+    /** A plain page naming what a link shares: map/&lt;code&gt; a card, &lt;code&gt; an album. */
     static void serveShare(RyServer srv, HttpExchange ex, String code) throws IOException {
         String text = "人言";
-        String id = code.startsWith("map/") ? code.substring(4) : code;
+        boolean card = code.startsWith("map/");
+        long id = 0;
+        for (char ch : (card ? code.substring(4) : code).toCharArray()) {
+            int digit = CODE_DIGITS.indexOf(ch);
+            id = digit < 0 ? -1 : id * 62 + digit;
+            if (id < 0) break;
+        }
         synchronized (srv.store) {
-            try {
-                Obj card = srv.store.get("cards", Integer.parseInt(id));
-                if (card != null) text = card.s("text");
-            } catch (NumberFormatException ignored) {
-                // an encoded id: the page just names it
-            }
+            Obj o = id > 0 && id <= Integer.MAX_VALUE ? srv.store.get(card ? "cards" : "albums", (int) id) : null;
+            if (o != null) text = o.s(card ? "text" : "name");
         }
         String html = "<html><head><meta charset=\"utf-8\"><title>人言分享</title></head><body><p>"
                 + escape(text) + "</p><p>" + escape(code) + "</p></body></html>";

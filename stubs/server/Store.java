@@ -2,6 +2,7 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,14 +43,30 @@ final class Store {
     /** The picture the server gives an album (or a card outside any album) that has no cover. */
     String defaultCover = "";
 
-    /** Forgets every record, code, picture and release, keeping the id sequences. */
+    /** The server's own picture, a plain grey square: albums' default cover and new phone accounts' picture. */
+    private static final byte[] DEFAULT_PICTURE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mOYRyJgGNUwqmH4agAA/YvaEHqgOgQAAAAASUVORK5CYII=");
+
+    Store() {
+        putDefaultPictures();
+    }
+
+    /** Forgets every record, code, picture and release, keeping the id sequences and the server's own pictures. */
     void clear() {
         tables.clear();
         smsCodes.clear();
         pictures.clear();
         pictureTypes.clear();
+        putDefaultPictures();
         seen.clear();
         version = Obj.of("newVersion", "1.0", "type", 0, "os_type", 2);
+    }
+
+    private void putDefaultPictures() {
+        for (String key : new String[]{"default_cover", "avatar/default.png"}) {
+            pictures.put(key, DEFAULT_PICTURE);
+            pictureTypes.put(key, "image/png");
+        }
     }
 
     static String idKey(String table) {

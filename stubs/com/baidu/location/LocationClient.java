@@ -65,10 +65,6 @@ public class LocationClient {
         handler.removeCallbacks(fix);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     private static double read(String key, double fallback) {
         String value = System.getProperty(key);
         if (value == null) {

@@ -56,10 +56,6 @@ public class InkPageIndicator extends View implements ViewPager.OnPageChangeList
         return adapter != null ? adapter.getCount() : 0;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int count = getPageCount();

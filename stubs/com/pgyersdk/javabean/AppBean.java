@@ -4,7 +4,6 @@ package com.pgyersdk.javabean;
 public class AppBean {
     private String downloadURL;
     private String versionName;
-    private String versionCode;
     private String releaseNote;
 
     public String getDownloadURL() {
@@ -21,14 +20,6 @@ public class AppBean {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-    }
-
-    public String getVersionCode() {
-        return versionCode;
-    }
-
-    public void setVersionCode(String versionCode) {
-        this.versionCode = versionCode;
     }
 
     public String getReleaseNote() {

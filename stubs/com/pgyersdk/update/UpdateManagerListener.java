@@ -35,7 +35,6 @@ public abstract class UpdateManagerListener {
             }
             bean.setDownloadURL(object.optString("downloadURL", null));
             bean.setVersionName(object.optString("versionName", null));
-            bean.setVersionCode(object.optString("versionCode", null));
             bean.setReleaseNote(object.optString("releaseNote", null));
         } catch (JSONException e) {
             Log.w(TAG, "not an app description: " + json);

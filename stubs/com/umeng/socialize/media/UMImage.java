@@ -22,10 +22,6 @@ public class UMImage {
         source = url;
     }
 
-    public Object getSource() {
-        return source;
-    }
-
     @Override
     public String toString() {
         if (source instanceof Bitmap) {

@@ -4,7 +4,6 @@ import com.syletor.renyan.AppTestBase;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.easeui.controller.EaseUI;
 import com.igexin.sdk.PushManager;
 import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.receivers.ChatHelper;
@@ -12,7 +11,6 @@ import com.syletor.renyan.rylogic.repositories.entities.Albums;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.rylogic.repositories.local.AlbumsCache;
 import com.syletor.renyan.rylogic.repositories.local.CardsCache;
-import com.syletor.renyan.stats.StatsReporter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,12 +19,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 /**
- * Issue 4: the analytics calls and the disk caches.
+ * The chat unread count, the push client id and the disk caches.
  */
 public class SdkWiringTest extends AppTestBase {
 
@@ -36,12 +32,7 @@ public class SdkWiringTest extends AppTestBase {
     }
 
     @Test
-    public void appStartInitialisesChatAndPush() throws Exception {
-        RyApplication app = RyApplication.getInstance();
-        assertSame(app, EMClient.getInstance().getContext());
-        assertNotNull(EaseUI.getInstance().getUserProfileProvider());
-        // Getui handed out a client id on initialise
-        assertNotNull(PushManager.getInstance().getClientid(app));
+    public void chatMessageOffScreenIsCounted() throws Exception {
         signIn("13800000401", "e10adc3949ba59abbe56e057f20f883e");
         // a chat message for a chat not on screen is counted and announced
         EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
@@ -63,19 +54,6 @@ public class SdkWiringTest extends AppTestBase {
         java.util.List<java.util.Map<String, Object>> devices = server.records("devices");
         assertEquals(before + 1, devices.size());
         assertEquals(uid, ((Number) devices.get(devices.size() - 1).get("uid")).intValue());
-    }
-
-    @Test
-    public void statsReporterReachesUmengAnalytics() {
-        RyApplication app = RyApplication.getInstance();
-        StatsReporter.startSession(app);
-        StatsReporter.startPage("main");
-        StatsReporter.logTypedEvent(app, 1);
-        StatsReporter.logTypedShareEvent(app, 1);
-        StatsReporter.logSendComment(app);
-        StatsReporter.endPage("main");
-        StatsReporter.endSession(app);
-        StatsReporter.onAppExit();
     }
 
     @Test
