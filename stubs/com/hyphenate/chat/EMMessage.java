@@ -63,6 +63,20 @@ public class EMMessage implements Parcelable {
         return message;
     }
 
+    public static EMMessage createVoiceSendMessage(String filePath, int timeLength, String to) {
+        EMMessage message = createSendMessage(Type.VOICE);
+        message.addBody(new EMVoiceMessageBody(filePath, timeLength));
+        message.setTo(to);
+        return message;
+    }
+
+    public static EMMessage createVideoSendMessage(String videoPath, String thumbPath, int timeLength, String to) {
+        EMMessage message = createSendMessage(Type.VIDEO);
+        message.addBody(new EMVideoMessageBody(videoPath, thumbPath, timeLength));
+        message.setTo(to);
+        return message;
+    }
+
     public Type getType() {
         return type;
     }

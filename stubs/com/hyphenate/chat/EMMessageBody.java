@@ -14,6 +14,10 @@ public abstract class EMMessageBody {
                 EMImageMessageBody image = new EMImageMessageBody(in.readString(), in.readString());
                 image.setSecret(in.readString());
                 return image;
+            case 3:
+                return new EMVoiceMessageBody(in.readString(), in.readInt());
+            case 4:
+                return new EMVideoMessageBody(in.readString(), in.readString(), in.readInt());
             default:
                 return null;
         }

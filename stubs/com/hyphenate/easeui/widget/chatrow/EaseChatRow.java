@@ -1,6 +1,6 @@
 // Stand-in for EaseUI's EaseChatRow: one message in the chat list, built in code: the sender's
-// avatar, a bubble with the text (or the picture, or a [type] label) and a "!" to resend a message
-// that failed. Sent messages sit on the right, received ones on the left.
+// avatar, a bubble with the text (or the picture, a voice message's length, or a [type] label) and
+// a "!" to resend a message that failed. Sent messages sit on the right, received ones on the left.
 package com.hyphenate.easeui.widget.chatrow;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.controller.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -140,6 +141,8 @@ public class EaseChatRow extends LinearLayout {
             imageView.setImageBitmap(BitmapFactory.decodeFile(((EMImageMessageBody) message.getBody()).getLocalUrl(), options));
             imageView.setVisibility(VISIBLE);
             contentView.setVisibility(GONE);
+        } else if (message.getBody() instanceof EMVoiceMessageBody) {
+            contentView.setText(((EMVoiceMessageBody) message.getBody()).getLength() + "\"");
         } else {
             contentView.setText("[" + message.getType().name().toLowerCase() + "]");
         }

@@ -1,10 +1,13 @@
 package com.syletor.renyan.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.hyphenate.chat.EMClient;
+import com.pingplusplus.android.Pingpp;
 import com.syletor.renyan.R;
 import com.syletor.renyan.fragments.ChatFragment;
+import com.syletor.renyan.util.ToastUtils;
 
 /**
  * A chat with one user. Extras: userId (the partner's uid as text), usernike / toUserName (the
@@ -30,5 +33,17 @@ public class ChatActivity extends BaseActivity {
         chatFragment = new ChatFragment();
         chatFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+    }
+
+    /**
+     * Ping++ answers a money message's payment here; its answer is shown and the message stays as
+     * it was.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && resultCode == RESULT_OK) {
+            ToastUtils.showShortToast(data.getStringExtra("error_msg") + " " + data.getStringExtra("extra_msg"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -28,9 +29,15 @@ import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 import com.syletor.renyan.R;
+import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.util.ToastUtils;
 
+import com.trello.rxlifecycle.FragmentEvent;
+
 import java.io.File;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The project's chat fragment (a modified EaseUI copy): the message list of one conversation, the
@@ -123,6 +130,8 @@ public class EaseChatFragment extends BaseFragment {
     }
 
     void loadRoomInfo() {
+        EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(toChatUsername);
+        ((TextView) getView().findViewById(R.id.title)).setText(room.getName());
     }
 
     void registerRoomListeners() {
@@ -181,11 +190,11 @@ public class EaseChatFragment extends BaseFragment {
     }
 
     protected void sendVoiceMessage(String filePath, int length) {
-        sendTextMessage("[语音]");
+        sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toChatUsername));
     }
 
     protected void sendVideoMessage(String videoPath, String thumbPath, int videoLength) {
-        sendTextMessage("[视频]");
+        sendMessage(EMMessage.createVideoSendMessage(videoPath, thumbPath, videoLength, toChatUsername));
     }
 
     /**
@@ -249,15 +258,30 @@ public class EaseChatFragment extends BaseFragment {
     }
 
     /**
-     * A received money message asks for payment; payment is not offered in this build, so the
-     * message stays unpaid.
+     * A received money message asks for payment: the pay-type dialog, each option tagged with its
+     * pay type.
      */
     void requestPayment(int price) {
-        ToastUtils.showShortToast("暂不支持支付");
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_type, null);
+        View wechat = view.findViewById(R.id.pay_wechat);
+        wechat.setTag(DEFAULT_PAY_TYPE);
+        wechat.setOnClickListener(new DialogOptionClickListener(this));
+        view.findViewById(R.id.cancel).setOnClickListener(new DismissDialogListener(this));
+        dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+        dialog.show();
     }
 
+    /**
+     * Asks the server for a charge of payPrice in the chosen pay type and hands it to Ping++.
+     */
     void payWithType(int payType, int defaultType) {
-        requestPayment(payPrice);
+        showLoading();
+        new CardRepository2().getGoodsJson(getUid2(), payType, payPrice)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new PaymentCallback(this), new ErrorCallback(this));
     }
 
     @Override

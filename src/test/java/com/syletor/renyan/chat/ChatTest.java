@@ -327,6 +327,47 @@ public class ChatTest extends AppTestBase {
         assertEquals(0, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages().size());
     }
 
+    @Test
+    public void aRecordedVoiceMessageIsSentAsAVoiceMessageWithItsLength() throws Exception {
+        int friend = signIn("18708500071", PW).getUser().getUid();
+        me("18708500072");
+        receive(friend, "说句话");
+        ChatActivity chat = openFirstChat(chatCentre());
+        View speak = ((ViewGroup) firstEditText((ViewGroup) chat.findViewById(R.id.input_menu)).getParent()).getChildAt(1); // 按住说话
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1000); // the recorder times the hold on the wall clock
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        java.util.List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages();
+        assertEquals(EMMessage.Type.VOICE, sent.get(1).getType());
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        View row = messages.getAdapter().getView(1, null, messages);
+        assertEquals("1\"", ((TextView) ((ViewGroup) row.findViewById(R.id.image).getParent()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void aTappedMoneyMessageOffersPayTypesAndItsChargeStaysUnpaid() throws Exception {
+        int friend = signIn("18708500081", PW).getUser().getUid();
+        me("18708500082");
+        EMMessage money = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        money.setFrom(String.valueOf(friend));
+        money.addBody(new EMTextMessageBody("付费内容"));
+        money.setAttribute("em_is_money", true);
+        money.setAttribute("em_price", 500);
+        EMClient.getInstance().chatManager().receiveMessage(money);
+        ChatActivity chat = openFirstChat(chatCentre());
+        ListView messages = (ListView) chat.findViewById(R.id.message_list);
+        View row = messages.getAdapter().getView(0, null, messages);
+        ((View) row.findViewById(R.id.image).getParent()).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pay_wechat).performClick(); // 微信支付
+        idle();
+        java.util.Map<String, Object> payment = server.records("payments").get(0);
+        assertEquals(500, ((Number) payment.get("amount")).intValue());
+        assertEquals(false, payment.get("paid"));
+        assertEquals("支付未完成 没有可用的支付渠道", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(false, money.getBooleanAttribute("em_money_paid", false));
+    }
+
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
     static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
