@@ -2,7 +2,6 @@
 // keep what the app saves, sends or receives, and hand it back with unread counts.
 package com.hyphenate.chat;
 
-import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class EMChatManager {
         conversationOf(message).addMessage(message);
     }
 
-    /** Stores an outgoing message and reports it sent to the message's status callback. */
+    /** Stores an outgoing message as sent. */
     public void sendMessage(EMMessage message) {
         message.setDirection(EMMessage.Direct.SEND);
         message.setUnread(false);
@@ -99,10 +98,6 @@ public class EMChatManager {
         }
         message.setStatus(EMMessage.Status.SUCCESS);
         conversationOf(message).addMessage(message);
-        EMCallBack callback = message.getMessageStatusCallback();
-        if (callback != null) {
-            callback.onSuccess();
-        }
     }
 
     /**

@@ -3,8 +3,6 @@
 package com.hyphenate.chat;
 
 import com.hyphenate.EMChatRoomChangeListener;
-import com.hyphenate.EMError;
-import com.hyphenate.EMValueCallBack;
 
 import java.util.List;
 import java.util.Map;
@@ -18,19 +16,6 @@ public class EMChatRoomManager {
     EMChatRoomManager() {
     }
 
-    public void joinChatRoom(String roomId, EMValueCallBack<EMChatRoom> callback) {
-        if (roomId == null || roomId.isEmpty()) {
-            callback.onError(EMError.CHATROOM_INVALID_ID, "invalid room id");
-            return;
-        }
-        EMChatRoom room = joined.get(roomId);
-        if (room == null) {
-            room = new EMChatRoom(roomId, roomId);
-            joined.put(roomId, room);
-        }
-        callback.onSuccess(room);
-    }
-
     public EMChatRoom getChatRoom(String roomId) {
         return joined.get(roomId);
     }
@@ -41,9 +26,5 @@ public class EMChatRoomManager {
 
     public void addChatRoomChangeListener(EMChatRoomChangeListener listener) {
         listeners.add(listener);
-    }
-
-    public void removeChatRoomChangeListener(EMChatRoomChangeListener listener) {
-        listeners.remove(listener);
     }
 }

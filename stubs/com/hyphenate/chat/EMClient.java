@@ -21,7 +21,6 @@ public class EMClient {
     private final EMChatRoomManager chatRoomManager = new EMChatRoomManager();
     private final EMGroupManager groupManager = new EMGroupManager();
     private Context context;
-    private EMOptions options;
     private String currentUser;
     private boolean debugMode;
 
@@ -46,15 +45,10 @@ public class EMClient {
             currentUser = null;
         }
         this.context = app;
-        this.options = options;
     }
 
     public Context getContext() {
         return context;
-    }
-
-    public EMOptions getOptions() {
-        return options;
     }
 
     public void setDebugMode(boolean debugMode) {
@@ -91,18 +85,10 @@ public class EMClient {
         return currentUser;
     }
 
-    public synchronized boolean isLoggedInBefore() {
-        return currentUser != null;
-    }
-
     public void addConnectionListener(EMConnectionListener listener) {
         if (!connectionListeners.contains(listener)) {
             connectionListeners.add(listener);
         }
-    }
-
-    public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.hyphenate.EMCallBack;
 
 import java.util.UUID;
 
@@ -38,7 +37,6 @@ public class EMMessage implements Parcelable {
     private boolean unread;
     private EMMessageBody body;
     private Bundle attributes = new Bundle();
-    private EMCallBack statusCallback;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -109,10 +107,6 @@ public class EMMessage implements Parcelable {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public String getFrom() {
         return from;
     }
@@ -153,14 +147,6 @@ public class EMMessage implements Parcelable {
         return body;
     }
 
-    public void setMessageStatusCallback(EMCallBack callback) {
-        this.statusCallback = callback;
-    }
-
-    EMCallBack getMessageStatusCallback() {
-        return statusCallback;
-    }
-
     public void setAttribute(String key, boolean value) {
         attributes.putBoolean(key, value);
     }
@@ -179,10 +165,6 @@ public class EMMessage implements Parcelable {
 
     public int getIntAttribute(String key, int defaultValue) {
         return attributes.getInt(key, defaultValue);
-    }
-
-    public String getStringAttribute(String key, String defaultValue) {
-        return attributes.getString(key, defaultValue);
     }
 
     @Override

@@ -10,23 +10,11 @@ public class EMOptions {
         acceptInvitationAlways = value;
     }
 
-    public boolean getAcceptInvitationAlways() {
-        return acceptInvitationAlways;
-    }
-
     public void setRequireAck(boolean value) {
         requireAck = value;
     }
 
-    public boolean getRequireAck() {
-        return requireAck;
-    }
-
     public void setRequireDeliveryAck(boolean value) {
         requireDeliveryAck = value;
-    }
-
-    public boolean getRequireDeliveryAck() {
-        return requireDeliveryAck;
     }
 }
