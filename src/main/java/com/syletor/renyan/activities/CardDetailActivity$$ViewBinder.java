@@ -10,7 +10,7 @@ public class CardDetailActivity$$ViewBinder<T extends com.syletor.renyan.activit
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the layout lacks an id, so every bound view must exist in
-    // activity_recycle_card_detail.
+    // activity_card_detail.
     view = finder.findRequiredView(source, R.id.iv_frame_anim, "field 'iv_frame_anim'");
     target.iv_frame_anim = finder.castView(view, R.id.iv_frame_anim, "field 'iv_frame_anim'");
     view = finder.findRequiredView(source, R.id.iv_frame_disused_anim, "field 'iv_frame_disused_anim'");

@@ -158,7 +158,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recycle_card_detail);
+        setContentView(R.layout.activity_card_detail);
         ButterKnife.bind(this);
         readIntentExtras();
         setupViewPager();
