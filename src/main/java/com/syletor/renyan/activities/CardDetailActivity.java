@@ -457,9 +457,9 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
             case GUIDE_SPREAD:
                 guideBanner.setImageResource(R.drawable.guide_right);
                 guideDescription.setText("你将这页内容传播给了更多的人");
-                // Unlike the discard case this does not check guideGif, so showContentGuide must
-                // have run first.
-                guideGif.setImageResource(R.drawable.guide_content_left_slide);
+                if (guideGif != null) {
+                    guideGif.setImageResource(R.drawable.guide_content_left_slide);
+                }
                 break;
             case GUIDE_FOLLOW:
                 guideBanner.setImageResource(R.drawable.guide_follow);
