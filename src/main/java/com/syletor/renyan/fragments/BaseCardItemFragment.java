@@ -3,6 +3,7 @@ package com.syletor.renyan.fragments;
 import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.activities.CommonCardsDetailActivity;
 import com.syletor.renyan.activities.DynamaticCardDetailActivity;
+import com.syletor.renyan.activities.StoreCardsDetailActivity;
 import com.syletor.renyan.rylogic.repositories.CardRepository2;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 
@@ -63,6 +64,8 @@ public class BaseCardItemFragment extends BaseFragment {
             ((CardDetailActivity)getActivity()).bindShareButtons();
         } else if(getActivity().getClass() == CommonCardsDetailActivity.class) {
             ((CommonCardsDetailActivity)getActivity()).subscribeAlbum();
+        } else if(getActivity().getClass() == StoreCardsDetailActivity.class) {
+            ((StoreCardsDetailActivity)getActivity()).onFollowClick();
         }
     }
 
