@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.activities.DynamaticCardDetailActivity;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.CardCommentActivity;
 import com.syletor.renyan.activities.CommonCardsDetailActivity;
 import com.syletor.renyan.activities.ImageDetailActivity;
+import com.syletor.renyan.activities.KanKanActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.MyStoreActivity;
 import com.syletor.renyan.activities.StoreCardsDetailActivity;
@@ -377,6 +379,91 @@ public class CardPagersTest extends AppTestBase {
         idle();
         assertTrue(texts(topCard(pager)).startsWith("传阅第二张|传阅言集|"));
         menu(pager, R.id.subscribe);
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded[0], ((Number) server.records("subscribes").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("aid")).intValue());
+    }
+
+    /** The spread this viewer stored on the server: {cid, op_type}. */
+    static int[] spreadOf(int uid) {
+        Map<String, Object> r = server.records("spreads").stream().filter(s -> ((Number) s.get("uid")).intValue() == uid).findFirst().get();
+        return new int[]{((Number) r.get("cid")).intValue(), ((Number) r.get("op_type")).intValue()};
+    }
+
+    /** The labels the floating menu shows once opened. */
+    static String menuLabels(Activity screen) {
+        screen.findViewById(R.id.trigger).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return texts(screen.findViewById(R.id.floating_menu));
+    }
+
+    /** 传播 in the menu of a card of another user's album spreads it. */
+    @Test
+    public void othersAlbumPagerSpreadsTheCard() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704100003", "18704100004", "传播页");
+        top(pager, R.id.card_album_name).performClick();
+        AlbumCardsActivity album = follow(pager, AlbumCardsActivity.class);
+        tap((RecyclerView) album.findViewById(R.id.cards), "传播页第一张");
+        CommonCardsDetailActivity cards = follow(album, CommonCardsDetailActivity.class);
+        menu(cards, R.id.spread);
+        assertEquals("传播成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(seeded[1], spreadOf(viewer)[0]);
+        assertEquals(1, spreadOf(viewer)[1]);
+    }
+
+    /** My album's pager menu shows only the items it acts on. */
+    @Test
+    public void myAlbumPagerMenuShowsOnlyItsItems() throws Exception {
+        int owner = signIn("18704100005", PSD).getUser().getUid();
+        seeded = album(owner, "我的言集", "我的第一张", "我的第二张");
+        Intent intent = new Intent().putExtra("aid", seeded[0]).putExtra("uid", owner).putExtra("page_status", (short) 100);
+        AlbumCardsActivity album = Robolectric.buildActivity(AlbumCardsActivity.class, intent).setup().visible().get();
+        idle();
+        tap((RecyclerView) album.findViewById(R.id.cards), "我的第一张");
+        CommonCardsDetailActivity cards = follow(album, CommonCardsDetailActivity.class);
+        assertEquals("分享|写卡片|写长文|通知|消息|", menuLabels(cards));
+    }
+
+    /** KanKanActivity's daily selection opens its tapped card in CardDetailActivity. */
+    CardDetailActivity openKanKanDetail(String owner, String viewerPhone, String prefix) throws Exception {
+        int ownerUid = signIn(owner, PSD).getUser().getUid();
+        seeded = album(ownerUid, prefix + "言集", prefix + "第一张", prefix + "第二张");
+        seed("selections", "cid", seeded[1]);
+        seed("selections", "cid", seeded[2]);
+        viewer = signIn(viewerPhone, PSD).getUser().getUid();
+        KanKanActivity kanKan = Robolectric.buildActivity(KanKanActivity.class).setup().get();
+        idle();
+        ((ViewGroup) kanKan.findViewById(R.id.player_view)).getChildAt(0).performClick();
+        return follow(kanKan, CardDetailActivity.class);
+    }
+
+    /** CardDetailActivity's menu shows only the items it acts on. */
+    @Test
+    public void kanKanDetailMenuShowsOnlyItsItems() throws Exception {
+        CardDetailActivity detail = openKanKanDetail("18704100006", "18704100007", "看看菜单");
+        assertEquals("言集|收藏|分享|写卡片|写长文|通知|消息|", menuLabels(detail));
+    }
+
+    /** The first right swipe in CardDetailActivity, just after opening it from KanKanActivity, spreads the card. */
+    @Test
+    public void kanKanDetailFirstRightSwipeSpreads() throws Exception {
+        CardDetailActivity detail = openKanKanDetail("18704100008", "18704100009", "看看传播");
+        swipe(detail.findViewById(R.id.frame_view_pager), 700);
+        assertEquals(seeded[2], spreadOf(viewer)[0]);
+        assertEquals(1, spreadOf(viewer)[1]);
+    }
+
+    /** The card's 关注 in my collection's pager follows its album. */
+    @Test
+    public void collectionPagerFollowsTheAlbum() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704100010", "18704100011", "收藏关注");
+        menu(pager, R.id.collect);
+        MyStoreActivity store = Robolectric.buildActivity(MyStoreActivity.class).setup().visible().get();
+        idle();
+        tap((RecyclerView) store.findViewById(R.id.cards), "收藏关注第二张");
+        StoreCardsDetailActivity cards = follow(store, StoreCardsDetailActivity.class);
+        cards.findViewById(R.id.follow_holder).performClick();
+        idle();
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(seeded[0], ((Number) server.records("subscribes").stream()
                 .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("aid")).intValue());
