@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.ActivityDetailActivity;
 import com.syletor.renyan.activities.ChatActivity;
+import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.CreateLongContentActivity;
 import com.syletor.renyan.activities.DynamaticCardDetailActivity;
 import com.syletor.renyan.activities.GoodDetailActivity;
+import com.syletor.renyan.activities.MyProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -85,6 +89,18 @@ public class EventGoodTest extends MiscTestBase {
         Intent viewer = shadowOf(page).getNextStartedActivity();
         assertEquals(DynamaticCardDetailActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(12, ((List<?>) viewer.getSerializableExtra("cards")).size());
+    }
+
+    @Test
+    public void theEventsMenuOpensTheShortAndRichEditorsAndMyProfile() throws Exception {
+        signIn("18708160103", "e10adc3949ba59abbe56e057f20f883e");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class)
+                .putExtra("topicId", 1).putExtra("name", "春天");
+        ActivityDetailActivity page = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+        idle();
+        menuIntent(page, R.id.publish, CreateCardContentActivity.class);
+        menuIntent(page, R.id.publish_rich, CreateLongContentActivity.class);
+        menuIntent(page, R.id.info, MyProfileActivity.class);
     }
 
     private static String picture(String key) throws Exception {
