@@ -21,7 +21,7 @@ class ChatEmailMessageReceiver extends BroadcastReceiver {
         // Reloads on every broadcast. Loading runs on Schedulers.e() and results arrive on the
         // main thread. The subscription ends at DESTROY, so no callback reaches a destroyed
         // activity.
-        activity.messageRepository.fetchMessages(activity.getUserId(), activity.toUid,
+        activity.messageRepository.fetchMessagesPage(activity.getUserId(), activity.toUid,
                 1, -1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

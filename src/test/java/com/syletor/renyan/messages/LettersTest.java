@@ -9,11 +9,13 @@ import android.widget.ListView;
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.ChatEmailActivity;
+import com.syletor.renyan.rylogic.repositories.entities.Messages;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,5 +87,25 @@ public class LettersTest extends AppTestBase {
         activity.findViewById(R.id.send_btn).performClick();
         idle();
         assertEquals(before, server.records("messages").size());
+    }
+
+    @Test
+    public void aType10PushShowsTheNewOfficialMessageInTheOpenOfficialThread() throws Exception {
+        int me = signIn("13800000531", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int mid = ((Number) server.seed("messages", MessageCentreTest.rec("toUid", me, "fromUid", 0, "type", 9,
+                "message", "欢迎", "status", 0, "replyMid", 0)).get("mid")).intValue();
+        ChatEmailActivity activity = Robolectric.buildActivity(ChatEmailActivity.class, new Intent()
+                .putExtra("toUserName", "人言通知").putExtra("toUid", mid).putExtra("isSys", true)).setup().get();
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.chat_items);
+        assertEquals(1, list.getAdapter().getCount());
+
+        server.seed("messages", MessageCentreTest.rec("toUid", me, "fromUid", 0, "type", 9,
+                "message", "新消息", "status", 0, "replyMid", mid));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.igexin.sdk.action.PUSH")
+                .putExtra("action", 10001).putExtra("payload", "{\"type\":10}".getBytes()));
+        idle();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("新消息", ((Messages.MessagesEntity) list.getAdapter().getItem(1)).getMessage());
     }
 }
