@@ -289,13 +289,12 @@ final class SocialRoutes {
                     "contextType", c.i("content_type"), "message", c.s("message", ""), "status", 0, "replyMid", original.i("mid")));
             return ok().with("mid", m.i("mid"));
         });
-        // one row per correspondent: the last message and how many unread from them
+        // one row per sender: their last letter to to_uid and how many unread from them
         srv.route("GET", "/auth/message/query_all_private", c -> {
             int uid = c.i("to_uid");
             Map<Integer, Obj> last = new LinkedHashMap<>();
             for (Obj m : st.pageDown(privates(st, uid), "mid", 0, 0)) {
-                int other = m.i("fromUid") == uid ? m.i("toUid") : m.i("fromUid");
-                if (!last.containsKey(other)) last.put(other, m);
+                if (m.i("toUid") == uid && !last.containsKey(m.i("fromUid"))) last.put(m.i("fromUid"), m);
             }
             List<Obj> out = new ArrayList<>();
             for (Map.Entry<Integer, Obj> e : last.entrySet()) {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.ChatEmailActivity;
+import com.syletor.renyan.activities.MessageNotificationActivity;
 import com.syletor.renyan.rylogic.repositories.entities.Messages;
 import com.syletor.renyan.rylogic.repositories.entities.User;
 
@@ -16,6 +17,7 @@ import com.syletor.renyan.rylogic.repositories.entities.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,5 +110,28 @@ public class LettersTest extends AppTestBase {
         idle();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("新消息", ((Messages.MessagesEntity) list.getAdapter().getItem(1)).getMessage());
+    }
+
+    @Test
+    public void afterIAnswerALetterItsRowOpensAndDeletesTheThreadWithTheOtherUser() throws Exception {
+        int other = signIn("13800000541", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int me = signIn("13800000542", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        server.seed("messages", MessageCentreTest.rec("toUid", me, "fromUid", other, "type", 2,
+                "message", "你好", "status", 0, "replyMid", 0));
+        server.seed("messages", MessageCentreTest.rec("toUid", other, "fromUid", me, "type", 2,
+                "message", "你好呀", "status", 0, "replyMid", 0));
+        MessageNotificationActivity letters = Robolectric.buildActivity(MessageNotificationActivity.class).setup().get();
+        idle();
+        ListView list = (ListView) letters.findViewById(R.id.message_notifications);
+        assertEquals(1, list.getAdapter().getCount());
+
+        list.performItemClick(null, 0, 0);
+        assertEquals(other, shadowOf(letters).getNextStartedActivity().getIntExtra("toUid", 0));
+
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.records("messages").stream().noneMatch(m -> ((Number) m.get("fromUid")).intValue() == me
+                || ((Number) m.get("toUid")).intValue() == me));
     }
 }
