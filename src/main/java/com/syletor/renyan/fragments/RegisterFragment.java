@@ -42,6 +42,7 @@ public class RegisterFragment extends BaseFragment {
     View mBack;
 
     View rootView;
+    RegisterKeyboardLayoutListener keyboardListener;
     CountDownTimer2 timer = new CountDownTimer2(new RegisterKeyboardListener(this));
     UserRepository2 repository;
     LoginActivity loginActivity;
@@ -52,7 +53,8 @@ public class RegisterFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         int offset = (int) getResources().getDisplayMetrics().density * 110;
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new RegisterKeyboardLayoutListener(this, rootView, offset));
+        keyboardListener = new RegisterKeyboardLayoutListener(this, rootView, offset);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         mSendCode.setOnClickListener(new RegisterSendCodeClick(this));
         mNext.setOnClickListener(new RegisterNextClick(this));
@@ -153,6 +155,7 @@ public class RegisterFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         timer.cancel();
+        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         ButterKnife.unbind(this);
     }
 }

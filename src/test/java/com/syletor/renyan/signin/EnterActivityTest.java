@@ -61,6 +61,11 @@ public class EnterActivityTest extends AppTestBase {
     }
 
     @Test
+    public void theRegisterStepGoesBackToTheLoginStep() {
+        SignUpTest.leaveTheRegisterPage(enter());
+    }
+
+    @Test
     public void theLoginStepSignsInThroughWeixinAsTheOpenAccount() {
         EnterActivity enter = enter();
         enter.findViewById(R.id.login_weixin).performClick();

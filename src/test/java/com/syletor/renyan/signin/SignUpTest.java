@@ -1,6 +1,7 @@
 package com.syletor.renyan.signin;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -119,6 +120,23 @@ public class SignUpTest extends AppTestBase {
         idle();
         assertEquals("该手机用户已注册", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.smsCode("18701000003"));
+    }
+
+    /** Issue 26: the register page's 返回 and the Back key return to the login page, with no crash. */
+    @Test
+    public void theRegisterPageGoesBackToTheLoginPage() {
+        leaveTheRegisterPage(signedOutLogin());
+    }
+
+    static void leaveTheRegisterPage(android.support.v4.app.FragmentActivity login) {
+        openPage(login, R.id.tel_register).findViewById(R.id.back).performClick();
+        idle();
+        assertTrue(login.findViewById(R.id.login_btn).isShown());
+        openPage(login, R.id.tel_register);
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(login.findViewById(R.id.login_btn).isShown());
     }
 
     /** Sign-in takes several requests in a row: waits (up to ~5 s) for the screen it opens. */
