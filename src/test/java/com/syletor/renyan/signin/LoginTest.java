@@ -1,6 +1,8 @@
 package com.syletor.renyan.signin;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.syletor.renyan.AppTestBase;
@@ -8,7 +10,6 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.LoginActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.application.RyApplication;
-import com.syletor.renyan.rylogic.repositories.local.UserStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,19 +20,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: phone and password login from the login page.
+ * Issue 5: phone and password login from the login page; issue 26: its Enter key.
  */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity loginPage(String phone, String password) throws Exception {
-        signIn(phone, "e10adc3949ba59abbe56e057f20f883e"); // an account with password 123456
-        new UserStore().clearUser(RyApplication.getInstance());
-        RyApplication.getInstance().clearSession();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = typedIn(phone, password);
+        login.findViewById(R.id.login_btn).performClick();
         idle();
+        return login;
+    }
+
+    /** The login page of a signed-out app, with phone and password typed. */
+    private LoginActivity typedIn(String phone, String password) throws Exception {
+        signIn(phone, "e10adc3949ba59abbe56e057f20f883e"); // an account with password 123456
+        LoginActivity login = signedOutLogin();
         ((EditText) login.findViewById(R.id.tel_num)).setText(phone);
         ((EditText) login.findViewById(R.id.psd)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    private static LoginActivity signedOutLogin() {
+        SignUpTest.signOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         return login;
     }
@@ -56,6 +67,18 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = loginPage("13800180003", "");
         assertEquals("请输入正确的手机号和密码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Issue 26: the password is masked, and Enter in it submits the login. */
+    @Test
+    public void enterInTheMaskedPasswordLogsIn() throws Exception {
+        LoginActivity login = typedIn("13800180004", "123456");
+        EditText psd = (EditText) login.findViewById(R.id.psd);
+        psd.requestFocus();
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(login).getComponent().getClassName());
+        assertTrue(psd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test
