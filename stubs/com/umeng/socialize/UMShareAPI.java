@@ -1,6 +1,7 @@
 // Stand-in for Umeng social's UMShareAPI: platform sign-in. No platform app is opened; the device
 // has one stand-in user per platform (made up once per process), and the listener receives its
 // token data (doOauthVerify) or profile (getPlatformInfo) through onComplete on the main thread.
+// The profile's picture address is the system property renyan.platform.avatar (empty when unset).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -54,8 +55,8 @@ public class UMShareAPI {
         data.put("screen_name", "用户" + id.substring(id.length() - 4));
         data.put("name", data.get("screen_name"));
         data.put("gender", "男");
-        data.put("profile_image_url", "");
-        data.put("iconurl", "");
+        data.put("profile_image_url", System.getProperty("renyan.platform.avatar", ""));
+        data.put("iconurl", data.get("profile_image_url"));
         complete(platform, ACTION_GET_PROFILE, data, listener);
     }
 

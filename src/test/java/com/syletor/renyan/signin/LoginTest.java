@@ -1,6 +1,8 @@
 package com.syletor.renyan.signin;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.text.method.PasswordTransformationMethod;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -15,12 +17,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: phone and password login from the login page; issue 26: its Enter key.
+ * Issue 5: phone and password login from the login page; issue 26: its Enter key and WeChat's picture.
  */
 public class LoginTest extends AppTestBase {
 
@@ -79,6 +85,31 @@ public class LoginTest extends AppTestBase {
         login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(login).getComponent().getClassName());
         assertTrue(psd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** Issue 26: WeChat sign-in with the platform's picture set makes it the new account's picture. */
+    @Test
+    public void weixinSignInKeepsThePlatformPicture() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/img/wx.png").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        put.getResponseCode();
+        System.setProperty("renyan.platform.avatar", server.baseUrl() + "/img/wx.png?sign=wx.png"); // a signed address
+        try {
+            LoginActivity login = signedOutLogin();
+            login.findViewById(R.id.login_weixin).performClick();
+            assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(login).getComponent().getClassName());
+        } finally {
+            System.clearProperty("renyan.platform.avatar");
+        }
+        String big = (String) server.profile(RyApplication.getInstance().getLoginInfo().getUser().getUid()).get("bigPicture");
+        byte[] stored = server.picture(big.substring(big.indexOf(":key:") + 5, big.length() - 1));
+        Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(30, picture.getWidth());
+        assertEquals(20, picture.getHeight());
     }
 
     @Test
