@@ -1,6 +1,10 @@
 package com.syletor.renyan.signin;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.method.PasswordTransformationMethod;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.syletor.renyan.AppTestBase;
@@ -8,30 +12,43 @@ import com.syletor.renyan.R;
 import com.syletor.renyan.activities.LoginActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.application.RyApplication;
-import com.syletor.renyan.rylogic.repositories.local.UserStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: phone and password login from the login page.
+ * Issue 5: phone and password login from the login page; issue 26: its Enter key and WeChat's picture.
  */
 public class LoginTest extends AppTestBase {
 
     private LoginActivity loginPage(String phone, String password) throws Exception {
-        signIn(phone, "e10adc3949ba59abbe56e057f20f883e"); // an account with password 123456
-        new UserStore().clearUser(RyApplication.getInstance());
-        RyApplication.getInstance().clearSession();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = typedIn(phone, password);
+        login.findViewById(R.id.login_btn).performClick();
         idle();
+        return login;
+    }
+
+    /** The login page of a signed-out app, with phone and password typed. */
+    private LoginActivity typedIn(String phone, String password) throws Exception {
+        signIn(phone, "e10adc3949ba59abbe56e057f20f883e"); // an account with password 123456
+        LoginActivity login = signedOutLogin();
         ((EditText) login.findViewById(R.id.tel_num)).setText(phone);
         ((EditText) login.findViewById(R.id.psd)).setText(password);
-        login.findViewById(R.id.login_btn).performClick();
+        return login;
+    }
+
+    private static LoginActivity signedOutLogin() {
+        SignUpTest.signOut();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle();
         return login;
     }
@@ -56,6 +73,43 @@ public class LoginTest extends AppTestBase {
         LoginActivity login = loginPage("13800180003", "");
         assertEquals("请输入正确的手机号和密码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Issue 26: the password is masked, and Enter in it submits the login. */
+    @Test
+    public void enterInTheMaskedPasswordLogsIn() throws Exception {
+        LoginActivity login = typedIn("13800180004", "123456");
+        EditText psd = (EditText) login.findViewById(R.id.psd);
+        psd.requestFocus();
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(login).getComponent().getClassName());
+        assertTrue(psd.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** Issue 26: WeChat sign-in with the platform's picture set makes it the new account's picture. */
+    @Test
+    public void weixinSignInKeepsThePlatformPicture() throws Exception {
+        HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/img/wx.png").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        put.getResponseCode();
+        System.setProperty("renyan.platform.avatar", server.baseUrl() + "/img/wx.png?sign=wx.png"); // a signed address
+        try {
+            LoginActivity login = signedOutLogin();
+            login.findViewById(R.id.login_weixin).performClick();
+            assertEquals(MainActivity.class.getName(), SignUpTest.nextStarted(login).getComponent().getClassName());
+        } finally {
+            System.clearProperty("renyan.platform.avatar");
+        }
+        String big = (String) server.profile(RyApplication.getInstance().getLoginInfo().getUser().getUid()).get("bigPicture");
+        byte[] stored = server.picture(big.substring(big.indexOf(":key:") + 5, big.length() - 1));
+        Bitmap picture = BitmapFactory.decodeByteArray(stored, 0, stored.length);
+        assertEquals(30, picture.getWidth());
+        assertEquals(20, picture.getHeight());
     }
 
     @Test
