@@ -184,6 +184,10 @@ final class CardRoutes {
                     || f[0].equals("latitude") || f[0].equals("longitude");
             card.put(f[1], number ? (Object) c.i(f[0]) : c.s(f[0]));
         }
+        // the server cuts pictureCut and pictureSmall from pictureBig (the same picture serves)
+        String big = card.s("pictureBig");
+        if (big != null && !big.isEmpty() && !c.has("picture_cut")) card.put("pictureCut", big);
+        if (big != null && !big.isEmpty() && !c.has("picture_small")) card.put("pictureSmall", big);
         JsonElement contents = c.body.get("cardContents");
         if (contents != null && contents.isJsonArray()) card.put("cardContents", contents);
     }

@@ -3,7 +3,9 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -13,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +39,8 @@ public final class RyServer {
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new Gson();
+    /** Writes an answer tree as it stands: its only nulls are the card pictures withoutEmptyPictures sets. */
+    private final Gson writer = new GsonBuilder().serializeNulls().create();
     final Store store = new Store();
     private HttpServer http;
     private ExecutorService pool;
@@ -233,7 +238,7 @@ public final class RyServer {
                         result = r.handle(c);
                     }
                 }
-                send(ex, 200, "application/json;charset=utf-8", gson.toJson(withoutEmptyPictures(gson.toJsonTree(result)))
+                send(ex, 200, "application/json;charset=utf-8", writer.toJson(withoutEmptyPictures(gson.toJsonTree(result)))
                         .getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -261,8 +266,11 @@ public final class RyServer {
 
     /**
      * A picture the server has not got is left out of the answer, not sent as "" (the app hands
-     * picture addresses straight to its image loader, which refuses an empty one).
+     * picture addresses straight to its image loader, which refuses an empty one); a card's
+     * pictures are sent as null, since the app's card reads a missing one as "".
      */
+    private static final List<String> CARD_PICTURES = Arrays.asList("pictureBig", "pictureCut", "pictureSmall");
+
     private static JsonElement withoutEmptyPictures(JsonElement e) {
         if (e.isJsonArray()) {
             for (JsonElement x : e.getAsJsonArray()) {
@@ -277,7 +285,8 @@ public final class RyServer {
                 boolean picture = k.contains("picture") || k.contains("cover") || k.contains("image")
                         || k.contains("profile") || k.contains("avatar");
                 if (picture && v.isJsonPrimitive() && v.getAsString().isEmpty()) {
-                    o.remove(key);
+                    if (CARD_PICTURES.contains(key)) o.add(key, JsonNull.INSTANCE);
+                    else o.remove(key);
                 } else {
                     withoutEmptyPictures(v);
                 }

@@ -85,6 +85,7 @@ final class Views {
         o.put("isReward", st.first("rewards", r -> r.i("cid") == cid && r.i("uid") == viewer) != null ? 1 : 0);
         o.put("isNew", System.currentTimeMillis() - c.l("createTime") < 24L * 3600 * 1000);
         if (o.s("albumCover") == null || o.s("albumCover").isEmpty()) o.put("albumCover", st.defaultCover);
+        for (String key : new String[] {"pictureBig", "pictureCut", "pictureSmall"}) o.putIfAbsent(key, ""); // sent as null
         return o;
     }
 

@@ -186,6 +186,7 @@ public class PublishCardTest extends AppTestBase {
         String picture = devicePicture();
         CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000001", R.id.publish);
         int aid = album("春日小记");
+        album("夜读"); // my second album, listed first
         ((EditText) editor.findViewById(R.id.text_content)).setText("春风十里");
         editor.findViewById(R.id.from_album).performClick();
         PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
@@ -198,7 +199,7 @@ public class PublishCardTest extends AppTestBase {
         back(editor, follow(editor)); // the picture editor
         editor.findViewById(R.id.preview_button).performClick();
         idle();
-        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
+        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 1);
         Map<String, Object> card = lastCard();
         assertEquals("春风十里", card.get("text"));
         assertEquals(aid, ((Number) card.get("aid")).intValue());
@@ -207,16 +208,31 @@ public class PublishCardTest extends AppTestBase {
         Intent page = shadowOf(chooser).getNextStartedActivity();
         assertEquals(AlbumCardsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(aid, page.getIntExtra("aid", 0));
+        android.widget.ImageView image = (android.widget.ImageView) shownCard(page).findViewById(R.id.image);
+        assertEquals(40, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth()); // the picture, not the error art
+    }
+
+    /** The album page the chooser opened after publishing: its first card, bound. */
+    static View shownCard(Intent page) {
+        AlbumCardsActivity shown = Robolectric.buildActivity(AlbumCardsActivity.class, page).setup().get();
+        idle();
+        RecyclerView cards = (RecyclerView) shown.findViewById(R.id.cards);
+        lay(cards);
+        later(); // Picasso hands its results over in batches
+        return cards.getChildAt(0);
     }
 
     @Test
     public void publishesATextOnlyCard() throws Exception {
         CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000002", R.id.publish);
         int aid = album("夜读");
+        album("春日小记"); // my second album, listed first
         ((EditText) editor.findViewById(R.id.text_content)).setText("只有文字");
         ((com.rey.material.widget.Switch) editor.findViewById(R.id.add_location_switch)).setChecked(true);
         editor.findViewById(R.id.preview_button).performClick();
-        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 1);
+        View shown = shownCard(shadowOf(chooser).getNextStartedActivity());
+        assertEquals("只有文字", ((android.widget.TextView) shown.findViewById(R.id.card_text)).getText().toString());
         Map<String, Object> card = lastCard();
         assertEquals("只有文字", card.get("text"));
         assertEquals(aid, ((Number) card.get("aid")).intValue());
