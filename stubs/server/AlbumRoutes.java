@@ -37,7 +37,7 @@ final class AlbumRoutes {
             boolean paid = a.i("type") != 0 && a.i("cash") > 0;
             a.put("payStatus", paid ? 0 : 1);
             st.insert("albums", a);
-            Obj o = ok().with("aid", a.i("aid")).with("albumId", a.i("aid"));
+            Obj o = ok().with("aid", a.i("aid"));
             if (paid) {
                 Obj charge = WalletRoutes.charge(st, uid, "album", a.i("aid"), c.i("channel"), a.i("cash"));
                 o.put("charge", charge);

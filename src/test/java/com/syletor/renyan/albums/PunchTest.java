@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
+import com.syletor.renyan.activities.ChooseAlbumActivity;
 import com.syletor.renyan.activities.CreateAlbumActivity;
+import com.syletor.renyan.activities.CreateCardContentActivity;
+import com.syletor.renyan.activities.SelectPunchTypeActivity;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PunchProcessActivity;
@@ -183,5 +186,51 @@ public class PunchTest extends AppTestBase {
         assertEquals(1000, album.get("cash"));
         assertEquals(0, album.get("payStatus"));
         assertEquals(false, create.isFinishing());
+    }
+
+    /** 创建言集 with the punch switch on: the saved punch album offers sharing; a card published as today's check-in shows in its calendar. */
+    @Test
+    public void punchAlbumFromTheFormTakesTodaysCheckIn() throws Exception {
+        int uid = signIn("18707000128", AlbumPageTest.MD5).getUser().getUid();
+        AlbumPageTest.seedAlbum(uid, "随笔", 0); // an album of mine already
+        CreateAlbumActivity create = CreateAlbumTest.openFromProfileMenu();
+        CreateAlbumTest.form(create).findViewById(R.id.album_punch_switch).performClick();
+        CreateAlbumTest.answer(create, new Intent().putExtra("mode", SelectPunchTypeActivity.MODE_CUSTOM)); // the punch type picker
+        CreateAlbumTest.form(create).findViewById(R.id.picture_icon).performClick();
+        CreateAlbumTest.answer(create, new Intent().putExtra("FILE_PATH", CreateAlbumTest.jpeg()));
+        CreateAlbumTest.answer(create, new Intent().putExtra("save_file_path", CreateAlbumTest.jpeg()));
+        RecyclerView rows = CreateAlbumTest.form(create);
+        ((EditText) rows.findViewById(R.id.album_name_edit)).setText("每日一画");
+        ((EditText) rows.findViewById(R.id.edit_view)).setText("每天画一张");
+        rows.findViewById(R.id.tag_text_container).performClick();
+        CreateAlbumTest.answer(create, new Intent().putExtra("main", "打卡").putExtra("sub", "画画"));
+        CreateAlbumTest.form(create).getChildAt(5).findViewById(R.id.text_container).performClick(); // 打卡时长
+        long now = System.currentTimeMillis();
+        CreateAlbumTest.answer(create, new Intent().putExtra("start", now).putExtra("end", now + 7 * 86400000L));
+        create.findViewById(R.id.finish).performClick();
+        idle();
+        android.app.AlertDialog offer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick(); // 跳过
+        idle();
+        assertEquals(true, create.isFinishing());
+
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum(); // the newest: 每日一画
+        page.findViewById(R.id.punch_button).performClick();
+        Activity editor = AlbumPageTest.follow(page, CreateCardContentActivity.class);
+        ((EditText) editor.findViewById(R.id.text_content)).setText("今天画了猫");
+        editor.findViewById(R.id.preview_button).performClick();
+        Activity chooser = Robolectric.buildActivity(ChooseAlbumActivity.class,
+                shadowOf(editor).getNextStartedActivityForResult().intent).setup().get();
+        idle();
+        RecyclerView albums = (RecyclerView) chooser.findViewById(R.id.recycler);
+        AlbumFormPickersTest.layout(albums);
+        albums.getChildAt(1).performClick(); // the newest album
+        chooser.findViewById(R.id.preview).performClick();
+        idle();
+        AlbumCardsActivity shown = AlbumPageTest.follow(chooser, AlbumCardsActivity.class);
+        shown.findViewById(R.id.album_punch_precess).performClick();
+        RecyclerView cards = (RecyclerView) AlbumPageTest.follow(shown, PunchProcessActivity.class).findViewById(R.id.recycle_view);
+        AlbumFormPickersTest.layout(cards);
+        assertEquals("今天画了猫", ((TextView) cards.getChildAt(0).findViewById(R.id.card_text)).getText().toString());
     }
 }

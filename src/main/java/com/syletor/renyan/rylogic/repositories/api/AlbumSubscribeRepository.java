@@ -300,7 +300,7 @@ public class AlbumSubscribeRepository extends ApiBase {
             header.setRetcode(obj.get("retcode").getAsInt());
         }
         if(obj.get("aid") != null){
-            header.setRetcode(obj.get("albumId").getAsInt());
+            header.setAid(obj.get("aid").getAsInt());
         }
         if(obj.get("msg").getAsString() != null){
             header.setMsg(obj.get("msg").getAsString());

@@ -9,4 +9,8 @@ public class AidHeader extends ResponseHeaderEntity {
     public int getAid() {
         return aid;
     }
+
+    public void setAid(int aid) {
+        this.aid = aid;
+    }
 }
