@@ -157,6 +157,7 @@ public class SubscribedAlbumCardActivity extends BaseActivity {
     private void showAlbum(Albums.AlbumsEntity result) {
         // Kept for the load-more limit against getCard_count and as the guard in toggleSubscribe.
         this.album=result;
+        userId = result.getUid();
         PicassoImageLoader.getPicasso(this)
                 .load(result.getCoverSmall())
                 .into(mAlbumCover);

@@ -215,4 +215,16 @@ public class AlbumPageTest extends AppTestBase {
         assertEquals("旧页", text(page, R.id.album_name));
         assertEquals(2 + 1, ((RecyclerView) page.findViewById(R.id.cards)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void olderAlbumPageOpensTheOwnersProfile() throws Exception {
+        int owner = signIn("18707000126", MD5).getUser().getUid();
+        int aid = seedAlbum(owner, "旧主", 0);
+        signIn("18707000127", MD5);
+        com.syletor.renyan.activities.SubscribedAlbumCardActivity page = Robolectric.buildActivity(
+                com.syletor.renyan.activities.SubscribedAlbumCardActivity.class, new Intent().putExtra("aid", aid)).setup().get();
+        idle();
+        page.findViewById(R.id.publisher_block).performClick();
+        assertEquals(owner, shadowOf(page).getNextStartedActivity().getIntExtra("uid", 0));
+    }
 }
