@@ -41,8 +41,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * The project's chat fragment (a modified EaseUI copy): the message list of one conversation, the
- * input menu with its extend menu (picture), sending text and pictures through the chat client,
- * loading older messages on pull, and the hooks its subclass answers (EaseChatFragmentListener).
+ * input menu with its extend menu (picture), sending text, pictures, voice and video through the
+ * chat client, loading older messages on pull, paying for a money message, and the hooks its
+ * subclass answers (EaseChatFragmentListener).
  * Arguments: "userId" (the partner, also the conversation id), "chatType" (1 single, 2 group,
  * 3 chat room; default 1), "usernike" (title).
  */
