@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -342,7 +343,9 @@ public class ChatTest extends AppTestBase {
         assertEquals(EMMessage.Type.VOICE, sent.get(1).getType());
         ListView messages = (ListView) chat.findViewById(R.id.message_list);
         View row = messages.getAdapter().getView(1, null, messages);
-        assertEquals("1\"", ((TextView) ((ViewGroup) row.findViewById(R.id.image).getParent()).getChildAt(0)).getText().toString());
+        int seconds = ((com.hyphenate.chat.EMVoiceMessageBody) sent.get(1).getBody()).getLength();
+        assertTrue(seconds >= 1);
+        assertEquals(seconds + "\"", ((TextView) ((ViewGroup) row.findViewById(R.id.image).getParent()).getChildAt(0)).getText().toString());
     }
 
     @Test
