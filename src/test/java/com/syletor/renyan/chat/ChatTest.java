@@ -329,7 +329,7 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
-    public void aRecordedVoiceMessageIsSentAsAVoiceMessageWithItsLength() throws Exception {
+    public void aRecordedVoiceMessageIsSentWithItsLengthAndDeletedFromItsMenu() throws Exception {
         int friend = signIn("18708500071", PW).getUser().getUid();
         me("18708500072");
         receive(friend, "说句话");
@@ -346,6 +346,15 @@ public class ChatTest extends AppTestBase {
         int seconds = ((com.hyphenate.chat.EMVoiceMessageBody) sent.get(1).getBody()).getLength();
         assertTrue(seconds >= 1);
         assertEquals(seconds + "\"", ((TextView) ((ViewGroup) row.findViewById(R.id.image).getParent()).getChildAt(0)).getText().toString());
+        // a voice message's long-press menu deletes it
+        ((View) row.findViewById(R.id.image).getParent()).performLongClick();
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        com.syletor.renyan.activities.ContextMenuActivity menu = Robolectric.buildActivity(
+                com.syletor.renyan.activities.ContextMenuActivity.class, open).setup().get();
+        ((ViewGroup) ((ViewGroup) menu.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick(); // 删除
+        shadowOf(chat).receiveResult(open, shadowOf(menu).getResultCode(), null);
+        idle();
+        assertEquals(1, EMClient.getInstance().chatManager().getConversation(String.valueOf(friend)).getAllMessages().size());
     }
 
     @Test
