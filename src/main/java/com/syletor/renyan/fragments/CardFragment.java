@@ -150,7 +150,7 @@ public class CardFragment extends BaseFragment {
             String code = new IdCodec().encode(card.getCid());
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", "http://map.share.example/map/" + code);
-            intent.putExtra("cid", card.getCid());
+            intent.putExtra("cid", String.valueOf(card.getCid()));
             intent.putExtra("title", card.getAlbumName());
             startActivity(intent);
         }

@@ -289,7 +289,7 @@ public class CardItemFragment extends BaseCardItemFragment {
             String slug = codec.encode(Integer.valueOf(card.getCid()));
             Intent intent = new Intent(getContext(), WebActivity.class);
             intent.putExtra("url", "http://map.share.example/map/" + slug);
-            intent.putExtra("cid", card.getCid());
+            intent.putExtra("cid", String.valueOf(card.getCid()));
             intent.putExtra("title", card.getAlbumName());
             startActivity(intent);
         }

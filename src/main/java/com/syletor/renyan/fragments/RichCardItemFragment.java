@@ -425,7 +425,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
                 String url = "http://map.share.example/map/" + encodedCardId;
 
                 intent.putExtra("url", url);
-                intent.putExtra("cid", card.getCid());
+                intent.putExtra("cid", String.valueOf(card.getCid()));
                 intent.putExtra("title", card.getAlbumName());
 
                 startActivity(intent);

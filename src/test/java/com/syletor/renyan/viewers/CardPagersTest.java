@@ -468,4 +468,21 @@ public class CardPagersTest extends AppTestBase {
         assertEquals(seeded[0], ((Number) server.records("subscribes").stream()
                 .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("aid")).intValue());
     }
+    /** The card page's view count opens the card's map page; a share the page sets up is recorded for the card. */
+    @Test
+    public void mapPageRecordsItsShareForTheCard() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704100012", "18704100013", "地图");
+        top(pager, R.id.viewed_count_holder).performClick();
+        com.syletor.renyan.activities.WebActivity web = follow(pager, com.syletor.renyan.activities.WebActivity.class);
+        Object page = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("android");
+        java.lang.reflect.Method configureShare = page.getClass().getMethod("configureShare", String.class);
+        configureShare.setAccessible(true); // the page's script calls it
+        configureShare.invoke(page, "{\"text\":\"地图\",\"link\":\"" + server.baseUrl() + "/share/m\",\"image\":\"\"}");
+        idle();
+        web.findViewById(R.id.share_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.wx_btn).performClick();
+        idle();
+        assertEquals(seeded[2], ((Number) server.records("shares").stream()
+                .filter(r -> ((Number) r.get("uid")).intValue() == viewer).findFirst().get().get("objid")).intValue());
+    }
 }
