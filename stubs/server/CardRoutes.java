@@ -189,7 +189,15 @@ final class CardRoutes {
         if (big != null && !big.isEmpty() && !c.has("picture_cut")) card.put("pictureCut", big);
         if (big != null && !big.isEmpty() && !c.has("picture_small")) card.put("pictureSmall", big);
         JsonElement contents = c.body.get("cardContents");
-        if (contents != null && contents.isJsonArray()) card.put("cardContents", contents);
+        if (contents != null && contents.isJsonArray()) {
+            card.put("cardContents", contents);
+            // and cuts each picture row's imageCut from its picture (a video row's from its cover)
+            for (JsonElement e : contents.getAsJsonArray()) {
+                com.google.gson.JsonObject row = e.getAsJsonObject();
+                JsonElement cut = row.get(row.get("type").getAsInt() == 2 ? "content" : "image");
+                if (cut != null && !row.has("imageCut")) row.add("imageCut", cut);
+            }
+        }
     }
 
     static void deleteCard(Store st, int cid) {

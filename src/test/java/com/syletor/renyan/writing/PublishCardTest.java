@@ -285,6 +285,37 @@ public class PublishCardTest extends AppTestBase {
         }
     }
 
+    /** A published rich card's picture row shows its picture in the album page the chooser opens. */
+    @Test
+    public void aPublishedRichCardShowsItsPicture() throws Exception {
+        devicePicture();
+        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000012", R.id.publish_rich);
+        album("图文");
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        lay(grid);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
+        AlbumCardsActivity page = (AlbumCardsActivity) Robolectric.buildActivity(AlbumCardsActivity.class,
+                shadowOf(chooser).getNextStartedActivity()).setup().get();
+        idle();
+        RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        lay(cards);
+        cards.getChildAt(0).performClick();
+        Activity viewer = follow(page);
+        android.widget.ListView rows = (android.widget.ListView) viewer.findViewById(R.id.content_list);
+        lay(rows);
+        later();
+        assertTrue(((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.rich_content_list_image)).getDrawable()
+                instanceof android.graphics.drawable.BitmapDrawable); // the picture, not the placeholder
+    }
+
     /** My album page, a tap on my card opens the viewer; its edit button opens the editor on that card. */
     @Test
     public void editsMyCardFromTheCardViewer() throws Exception {
