@@ -82,6 +82,9 @@ public class AlbumPageTest extends AppTestBase {
         // ten cards a page: the list came to its end and fetched the last two (plus the footer row)
         assertEquals(12 + 1, cards.getAdapter().getItemCount());
         assertEquals("0", ((TextView) page.findViewById(R.id.subscriber_count)).getText().toString());
+        // a plain album shows none of a punch album's block
+        assertEquals(false, page.findViewById(R.id.punch_button).isShown());
+        assertEquals(false, page.findViewById(R.id.punch_money_text).isShown());
     }
 
     /** Another's album, opened from its writer's profile. */
