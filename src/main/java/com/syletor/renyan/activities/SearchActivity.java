@@ -252,6 +252,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void startSearch(String keyword) {
+        resultAdapter.setLoadMoreEnabled(false);
         search(1, pageSize, keyword);
     }
 

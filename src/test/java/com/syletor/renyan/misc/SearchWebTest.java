@@ -91,6 +91,37 @@ public class SearchWebTest extends MiscTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    /** Scrolls the results to their end until no more arrive; the count shown then. */
+    private static int scrolledToTheEnd(SearchActivity search) {
+        ListView list = (ListView) search.findViewById(R.id.fit_items);
+        android.widget.ListAdapter results = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        for (int shown = -1; shown != results.getCount(); idle()) {
+            shown = results.getCount();
+            results.getView(shown - 1, null, list);
+        }
+        return results.getCount();
+    }
+
+    @Test
+    public void aTabPagesOnAfterTheLastTabReachedItsEnd() throws Exception {
+        int other = signIn("13800169881", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> album = new HashMap<>();
+            album.put("uid", other);
+            album.put("name", "翻页集" + i);
+            server.seed("albums", album);
+        }
+        signIn("13800169882", "e10adc3949ba59abbe56e057f20f883e");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_content)).setText("翻页集");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
+        assertEquals(25, scrolledToTheEnd(search));
+        tap(search.findViewById(R.id.album_button));
+        idle();
+        assertEquals(25, scrolledToTheEnd(search));
+    }
+
     private WebActivity page(String url) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", url).putExtra("name", "活动");
