@@ -310,7 +310,7 @@ final class SocialRoutes {
             int other = c.i("from_uid");
             List<Obj> rows = st.pageDown(st.where("messages", m -> m.i("replyMid") == 0
                     && ((m.i("toUid") == me && m.i("fromUid") == other) || (m.i("toUid") == other && m.i("fromUid") == me))),
-                    "mid", c.i("last_mid", 0), c.i("limit", 20));
+                    "mid", c.i("last_mid", -1) + 1, c.i("limit", 20)); // last_mid is inclusive: the app asks with its oldest mid - 1
             List<Obj> out = new ArrayList<>();
             for (Obj m : rows) {
                 if (m.i("toUid") == me) m.put("status", 1);
@@ -322,7 +322,7 @@ final class SocialRoutes {
             int me = c.i("to_uid");
             int mid = c.i("mid");
             List<Obj> rows = st.pageDown(st.where("messages", m -> m.i("mid") == mid
-                    || (m.i("replyMid") == mid && (m.i("fromUid") == me || m.i("toUid") == me))), "mid", c.i("last_mid", 0), c.i("limit", 20));
+                    || (m.i("replyMid") == mid && (m.i("fromUid") == me || m.i("toUid") == me))), "mid", c.i("last_mid", -1) + 1, c.i("limit", 20)); // inclusive, as above
             List<Obj> out = new ArrayList<>();
             for (Obj m : rows) out.add(message(m));
             return ok().with("messages", out);

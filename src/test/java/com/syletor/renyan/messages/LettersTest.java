@@ -80,6 +80,36 @@ public class LettersTest extends AppTestBase {
     }
 
     @Test
+    public void pullingALongThreadDownLoadsEachOlderLetter() throws Exception {
+        int other = signIn("13800000551", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        int me = signIn("13800000552", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        for (int i = 0; i < 12; i++) {
+            server.seed("messages", MessageCentreTest.rec("toUid", me, "fromUid", other, "type", 2,
+                    "message", "信" + i, "status", 0, "replyMid", 0));
+        }
+        ChatEmailActivity activity = Robolectric.buildActivity(ChatEmailActivity.class, new Intent()
+                .putExtra("toUid", other).putExtra("toUserName", "小明").putExtra("isSys", false)).setup().get();
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.chat_items);
+        assertEquals(10, list.getAdapter().getCount());
+        android.view.View pull = activity.findViewById(R.id.refresh_layout);
+        pull.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 1080, 1920);
+        list.setSelection(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        float[] ys = {100, 200, 400, 400};
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, actions[i], 500, ys[i], 0));
+        }
+        idle();
+        assertEquals(12, list.getAdapter().getCount());
+        assertEquals("信0", ((Messages.MessagesEntity) list.getAdapter().getItem(0)).getMessage());
+    }
+
+    @Test
     public void emptyLetterIsNotSent() throws Exception {
         User other = signIn("13800000521", "e10adc3949ba59abbe56e057f20f883e");
         signIn("13800000522", "e10adc3949ba59abbe56e057f20f883e");
