@@ -83,7 +83,8 @@ final class SocialRoutes {
             int uid = c.i("uid");
             int last = c.i("last_fid", 0);
             List<Obj> out = new ArrayList<>();
-            for (Obj f : st.pageDown(notices(st, uid, SYS_FAVOUR), "fid", last, c.i("limit", 20))) {
+            // last_fid is inclusive: the app asks from its last fid - 1
+            for (Obj f : st.pageDown(notices(st, uid, SYS_FAVOUR), "fid", c.i("last_fid", -1) + 1, c.i("limit", 20))) {
                 Obj card = st.get("cards", f.i("cid"));
                 Obj comment = st.get("comments", f.i("cmid"));
                 String context = f.i("cmid") > 0 ? (comment == null ? "" : comment.s("text")) : (card == null ? "" : card.s("text"));

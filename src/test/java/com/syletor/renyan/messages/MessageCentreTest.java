@@ -167,6 +167,21 @@ public class MessageCentreTest extends AppTestBase {
     }
 
     @Test
+    public void theLikesListLoadsEveryOlderLike() throws Exception {
+        int other = signIn("18708130041", PW).getUser().getUid();
+        int me = signIn("18708130042", PW).getUser().getUid();
+        int cid = seed("cards", "cid", "uid", me, "text", "卡片", "template", 1);
+        for (int i = 0; i < 12; i++) seed("favours", "fid", "ownerUid", me, "fuid", other, "cid", cid);
+        FavorsActivity favors = open(centre(), R.id.favor, FavorsActivity.class);
+        assertEquals(10, count(favors, R.id.favors));
+        RecyclerView list = laidOut(favors, R.id.favors);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        laidOut(favors, R.id.favors);
+        idle();
+        assertEquals(12, count(favors, R.id.favors));
+    }
+
+    @Test
     public void aLikeOpensTheCardAndItsLiker_aFollowOpensTheAlbumAndItsFollower() throws Exception {
         int other = signIn("18705500011", PW).getUser().getUid();
         int me = signIn("18705500012", PW).getUser().getUid();
