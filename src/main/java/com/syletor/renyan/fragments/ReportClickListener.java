@@ -19,7 +19,7 @@ class ReportClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), ReportActivity.class);
         // The partner id goes under the "uid" extra key, and the receiving screen must read that
         // same key.
-        intent.putExtra("uid", fragment.getUid2());
+        intent.putExtra("uid", Integer.parseInt(fragment.toChatUsername));
         fragment.startActivity(intent);
     }
 }

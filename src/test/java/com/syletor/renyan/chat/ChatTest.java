@@ -177,6 +177,23 @@ public class ChatTest extends AppTestBase {
     }
 
     @Test
+    public void theChatsReportButtonReportsTheFriend() throws Exception {
+        int friend = signIn("18708500051", PW).getUser().getUid();
+        me("18708500052");
+        receive(friend, "买不买");
+        ChatActivity chat = openFirstChat(chatCentre());
+        chat.findViewById(R.id.report).performClick();
+        com.syletor.renyan.activities.ReportActivity report = Robolectric.buildActivity(
+                com.syletor.renyan.activities.ReportActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+        ListView reasons = (ListView) report.findViewById(R.id.reasons);
+        reasons.performItemClick(reasons.getAdapter().getView(1, null, reasons), 1, 1); // 广告骚扰
+        report.findViewById(R.id.confirm).performClick();
+        idle();
+        java.util.List<java.util.Map<String, Object>> reports = server.records("reports");
+        assertEquals(friend, ((Number) reports.get(reports.size() - 1).get("ruid")).intValue());
+    }
+
+    @Test
     public void aPictureIsSentInAChatAndOpensFullScreen() throws Exception {
         int friend = signIn("18708500001", PW).getUser().getUid();
         me("18708500002");
