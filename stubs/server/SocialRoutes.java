@@ -83,7 +83,8 @@ final class SocialRoutes {
             int uid = c.i("uid");
             int last = c.i("last_fid", 0);
             List<Obj> out = new ArrayList<>();
-            for (Obj f : st.pageDown(notices(st, uid, SYS_FAVOUR), "fid", last, c.i("limit", 20))) {
+            // last_fid is inclusive: the app asks from its last fid - 1
+            for (Obj f : st.pageDown(notices(st, uid, SYS_FAVOUR), "fid", c.i("last_fid", -1) + 1, c.i("limit", 20))) {
                 Obj card = st.get("cards", f.i("cid"));
                 Obj comment = st.get("comments", f.i("cmid"));
                 String context = f.i("cmid") > 0 ? (comment == null ? "" : comment.s("text")) : (card == null ? "" : card.s("text"));
@@ -310,7 +311,7 @@ final class SocialRoutes {
             int other = c.i("from_uid");
             List<Obj> rows = st.pageDown(st.where("messages", m -> m.i("replyMid") == 0
                     && ((m.i("toUid") == me && m.i("fromUid") == other) || (m.i("toUid") == other && m.i("fromUid") == me))),
-                    "mid", c.i("last_mid", 0), c.i("limit", 20));
+                    "mid", c.i("last_mid", -1) + 1, c.i("limit", 20)); // last_mid is inclusive: the app asks with its oldest mid - 1
             List<Obj> out = new ArrayList<>();
             for (Obj m : rows) {
                 if (m.i("toUid") == me) m.put("status", 1);
@@ -322,7 +323,7 @@ final class SocialRoutes {
             int me = c.i("to_uid");
             int mid = c.i("mid");
             List<Obj> rows = st.pageDown(st.where("messages", m -> m.i("mid") == mid
-                    || (m.i("replyMid") == mid && (m.i("fromUid") == me || m.i("toUid") == me))), "mid", c.i("last_mid", 0), c.i("limit", 20));
+                    || (m.i("replyMid") == mid && (m.i("fromUid") == me || m.i("toUid") == me))), "mid", c.i("last_mid", -1) + 1, c.i("limit", 20)); // inclusive, as above
             List<Obj> out = new ArrayList<>();
             for (Obj m : rows) out.add(message(m));
             return ok().with("messages", out);
