@@ -132,13 +132,18 @@ public class CardPagersTest extends AppTestBase {
     int[] seeded;
     int viewer;
 
-    /** Owner writes an album of two cards, both in the daily selection; viewer taps the newer one in the home feed. */
-    DynamaticCardDetailActivity openFeedPager(String owner, String viewerPhone, String prefix) throws Exception {
+    /** Owner writes an album of two cards, both in the daily selection (seeded); viewer signs in. */
+    void seedDailySelection(String owner, String viewerPhone, String prefix) throws Exception {
         int ownerUid = signIn(owner, PSD).getUser().getUid();
         seeded = album(ownerUid, prefix + "言集", prefix + "第一张", prefix + "第二张");
         seed("selections", "cid", seeded[1]);
         seed("selections", "cid", seeded[2]);
         viewer = signIn(viewerPhone, PSD).getUser().getUid();
+    }
+
+    /** Owner writes an album of two cards, both in the daily selection; viewer taps the newer one in the home feed. */
+    DynamaticCardDetailActivity openFeedPager(String owner, String viewerPhone, String prefix) throws Exception {
+        seedDailySelection(owner, viewerPhone, prefix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         RecyclerView feed = null;
@@ -426,11 +431,7 @@ public class CardPagersTest extends AppTestBase {
 
     /** KanKanActivity's daily selection opens its tapped card in CardDetailActivity. */
     CardDetailActivity openKanKanDetail(String owner, String viewerPhone, String prefix) throws Exception {
-        int ownerUid = signIn(owner, PSD).getUser().getUid();
-        seeded = album(ownerUid, prefix + "言集", prefix + "第一张", prefix + "第二张");
-        seed("selections", "cid", seeded[1]);
-        seed("selections", "cid", seeded[2]);
-        viewer = signIn(viewerPhone, PSD).getUser().getUid();
+        seedDailySelection(owner, viewerPhone, prefix);
         KanKanActivity kanKan = Robolectric.buildActivity(KanKanActivity.class).setup().get();
         idle();
         ((ViewGroup) kanKan.findViewById(R.id.player_view)).getChildAt(0).performClick();

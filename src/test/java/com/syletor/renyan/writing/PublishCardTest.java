@@ -162,6 +162,18 @@ public class PublishCardTest extends AppTestBase {
         idle();
     }
 
+    /** Taps the editor's from_album button, then the picker's first picture, and hands it back to the editor. */
+    static void pickDevicePicture(Activity editor) throws InterruptedException {
+        editor.findViewById(R.id.from_album).performClick();
+        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
+        Thread.sleep(200);
+        idle();
+        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
+        lay(grid);
+        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
+        back(editor, picker);
+    }
+
     /** Picks the named album in the album chooser and publishes; returns the chooser. */
     static ChooseAlbumActivity publishInto(ChooseAlbumActivity chooser, int albumIndex) {
         RecyclerView grid = (RecyclerView) chooser.findViewById(R.id.recycler);
@@ -188,14 +200,7 @@ public class PublishCardTest extends AppTestBase {
         int aid = album("春日小记");
         album("夜读"); // my second album, listed first
         ((EditText) editor.findViewById(R.id.text_content)).setText("春风十里");
-        editor.findViewById(R.id.from_album).performClick();
-        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
-        Thread.sleep(200);
-        idle();
-        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        lay(grid);
-        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
-        back(editor, picker);
+        pickDevicePicture(editor);
         back(editor, follow(editor)); // the picture editor
         editor.findViewById(R.id.preview_button).performClick();
         idle();
@@ -250,14 +255,7 @@ public class PublishCardTest extends AppTestBase {
         RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
         lay(rows);
         ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("开头一段");
-        editor.findViewById(R.id.from_album).performClick();
-        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
-        Thread.sleep(200);
-        idle();
-        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        lay(grid);
-        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
-        back(editor, picker);
+        pickDevicePicture(editor);
         editor.findViewById(R.id.take_video).performClick();
         Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
         String video = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
@@ -291,14 +289,7 @@ public class PublishCardTest extends AppTestBase {
         devicePicture();
         CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000012", R.id.publish_rich);
         album("图文");
-        editor.findViewById(R.id.from_album).performClick();
-        PhotoAlbumActivity picker = (PhotoAlbumActivity) follow(editor);
-        Thread.sleep(200);
-        idle();
-        RecyclerView grid = (RecyclerView) picker.findViewById(R.id.photo_recyclerView);
-        lay(grid);
-        grid.getChildAt(0).findViewById(R.id.image_view).performClick();
-        back(editor, picker);
+        pickDevicePicture(editor);
         editor.findViewById(R.id.preview_button).performClick();
         idle();
         ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
