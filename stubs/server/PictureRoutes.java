@@ -2,13 +2,16 @@
 // download of picture bytes under /img/, and the share pages under /share/.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static server.RyServer.ok;
 
@@ -26,9 +29,7 @@ final class PictureRoutes {
             List<Obj> signatures = new ArrayList<>();
             for (JsonElement e : c.array("resources")) {
                 String resource = e.getAsString();
-                // A signed URL carries its expiry in the query, as the storage service's do.
-                signatures.add(Obj.of("resource", resource, "url", srv.baseUrl() + "/img/" + keyOf(resource)
-                        + "?Expires=" + (System.currentTimeMillis() / 1000 + 3600)));
+                signatures.add(Obj.of("resource", resource, "url", signedUrl(srv, keyOf(resource))));
             }
             return ok().with("signatures", signatures);
         });
@@ -37,6 +38,32 @@ final class PictureRoutes {
             if (key == null || key.isEmpty()) return RyServer.fail("key 不能为空");
             return ok().with("put_url", srv.baseUrl() + "/img/" + keyOf(key));
         });
+    }
+
+    /** A signed URL carries its expiry in the query, as the storage service's do. */
+    static String signedUrl(RyServer srv, String key) {
+        return srv.baseUrl() + "/img/" + key + "?Expires=" + (System.currentTimeMillis() / 1000 + 3600);
+    }
+
+    /**
+     * Every stored object an answer hands back ("bucket:b:key:k:", or an /img/ address with no
+     * query, as the default cover and picture) in the signed form the app reads.
+     */
+    static JsonElement signed(RyServer srv, JsonElement e) {
+        if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, signed(srv, a.get(i)));
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                entry.setValue(signed(srv, entry.getValue()));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String s = e.getAsString();
+            String img = srv.baseUrl() + "/img/";
+            if (s.startsWith("bucket:") && s.contains(":key:")) return new JsonPrimitive(signedUrl(srv, keyOf(s)));
+            if (s.startsWith(img) && !s.contains("?")) return new JsonPrimitive(signedUrl(srv, s.substring(img.length())));
+        }
+        return e;
     }
 
     /** "bucket:b:key:card/x.jpg:" gives "card/x.jpg"; a plain key stays as it is. */

@@ -238,8 +238,10 @@ public final class RyServer {
                         result = r.handle(c);
                     }
                 }
-                send(ex, 200, "application/json;charset=utf-8", writer.toJson(withoutEmptyPictures(gson.toJsonTree(result)))
-                        .getBytes(StandardCharsets.UTF_8));
+                JsonElement answer = withoutEmptyPictures(gson.toJsonTree(result));
+                // the signature calls name the objects as the app sent them
+                if (!c.path.startsWith("/auth/signature/")) answer = PictureRoutes.signed(this, answer);
+                send(ex, 200, "application/json;charset=utf-8", writer.toJson(answer).getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }

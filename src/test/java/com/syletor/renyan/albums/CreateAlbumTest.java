@@ -78,7 +78,7 @@ public class CreateAlbumTest extends AppTestBase {
     }
 
     @Test
-    public void createsAnAlbumWithNameTagsAboutAndCover() throws Exception {
+    public void createsAnAlbumWithNameTagsAboutAndCoverThatARenameKeeps() throws Exception {
         int uid = signIn("18707000111", MD5).getUser().getUid();
         CreateAlbumActivity create = openFromProfileMenu();
         RecyclerView rows = form(create);
@@ -112,6 +112,15 @@ public class CreateAlbumTest extends AppTestBase {
         String cover = (String) saved.get(0).get("cover");
         assertNotNull(server.picture(cover.replaceAll(".*:key:(.*):$", "$1")));
         assertTrue(create.isFinishing());
+
+        // 编辑 from my profile, only the name changed: the album keeps the picture chosen
+        AlbumCardsActivity page = AlbumPageTest.openMyAlbum();
+        page.findViewById(R.id.album_edit_holder).performClick();
+        CreateAlbumActivity edit = AlbumPageTest.follow(page, CreateAlbumActivity.class);
+        ((EditText) form(edit).findViewById(R.id.album_name_edit)).setText("山居记");
+        edit.findViewById(R.id.finish).performClick();
+        idle();
+        assertEquals(cover, albumsOf(uid, "山居记").get(0).get("cover"));
     }
 
     @Test

@@ -184,7 +184,8 @@ public class ProfilesTest extends MiscTestBase {
 
         mainScreen.pause().resume(); // back on the main screen
         idle();
-        assertEquals(picture, com.syletor.renyan.application.RyApplication.getInstance().getProfile().getSmallPicture());
+        assertTrue(com.syletor.renyan.application.RyApplication.getInstance().getProfile().getSmallPicture()
+                .startsWith(picture + "?")); // its signed address
         assertTrue(((android.widget.ImageView) mainScreen.get().findViewById(R.id.me)).getDrawable() != null);
     }
 

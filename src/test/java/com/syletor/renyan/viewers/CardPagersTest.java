@@ -295,7 +295,7 @@ public class CardPagersTest extends AppTestBase {
     public void richCardListsItsRowsAndPlaysTheVideo() throws Exception {
         int owner = signIn("18704000083", PSD).getUser().getUid();
         int aid = ((Number) seed("albums", "uid", owner, "name", "长文言集", "cover", "cover.jpg", "tagMain", "生活", "tagSub", "", "type", 0).get("aid")).intValue();
-        String video = server.baseUrl() + "/img/clip.mp4";
+        String video = server.baseUrl() + "/img/clip.mp4?Expires=1"; // a signed address, as the server hands it back
         com.google.gson.JsonArray rows = new com.google.gson.Gson().fromJson("[{\"type\":1,\"content\":\"长文的第一段\"},"
                 + "{\"type\":2,\"image\":\"p.jpg\",\"imageCut\":\"p.jpg\",\"ratio\":0.5},"
                 + "{\"type\":3,\"content\":\"" + video + "\",\"image\":\"v.jpg\",\"imageCut\":\"v.jpg\",\"ratio\":0.5}]", com.google.gson.JsonArray.class);

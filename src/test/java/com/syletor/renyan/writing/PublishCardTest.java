@@ -24,6 +24,7 @@ import com.syletor.renyan.activities.CreateContentActivity;
 import com.syletor.renyan.activities.CreateLongContentActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
+import com.syletor.renyan.activities.VideoBrowseActivity;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
 import org.junit.Test;
@@ -269,7 +270,7 @@ public class PublishCardTest extends AppTestBase {
         idle();
         editor.findViewById(R.id.preview_button).performClick();
         idle();
-        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        Activity viewer = openPublished(publishInto((ChooseAlbumActivity) follow(editor), 0));
         Map<String, Object> card = lastCard();
         assertEquals(aid, ((Number) card.get("aid")).intValue());
         assertEquals(1, ((Number) card.get("isNewType")).intValue());
@@ -281,18 +282,18 @@ public class PublishCardTest extends AppTestBase {
             assertEquals(i + 1, contents.get(i).getAsJsonObject().get("type").getAsInt());
             assertNotNull(key, server.picture(key.replaceAll("^.*:key:|:$", "")));
         }
+        // the video row plays from the address the server hands back
+        ((android.widget.ListView) viewer.findViewById(R.id.content_list)).getChildAt(2)
+                .findViewById(R.id.rich_content_list_image).performClick();
+        Intent play = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(VideoBrowseActivity.class.getName(), play.getComponent().getClassName());
+        try (java.io.InputStream in = new java.net.URL(play.getStringExtra("url")).openStream()) {
+            assertEquals("ftyp", new String(in.readAllBytes(), 4, 4, "US-ASCII"));
+        }
     }
 
-    /** A published rich card's picture row shows its picture in the album page the chooser opens. */
-    @Test
-    public void aPublishedRichCardShowsItsPicture() throws Exception {
-        devicePicture();
-        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000012", R.id.publish_rich);
-        album("图文");
-        pickDevicePicture(editor);
-        editor.findViewById(R.id.preview_button).performClick();
-        idle();
-        ChooseAlbumActivity chooser = publishInto((ChooseAlbumActivity) follow(editor), 0);
+    /** The album page the chooser opened after publishing: its first card, opened in the viewer. */
+    static Activity openPublished(ChooseAlbumActivity chooser) {
         AlbumCardsActivity page = (AlbumCardsActivity) Robolectric.buildActivity(AlbumCardsActivity.class,
                 shadowOf(chooser).getNextStartedActivity()).setup().get();
         idle();
@@ -300,11 +301,45 @@ public class PublishCardTest extends AppTestBase {
         lay(cards);
         cards.getChildAt(0).performClick();
         Activity viewer = follow(page);
-        android.widget.ListView rows = (android.widget.ListView) viewer.findViewById(R.id.content_list);
-        lay(rows);
+        lay(viewer.findViewById(R.id.content_list));
         later();
-        assertTrue(((android.widget.ImageView) rows.getChildAt(0).findViewById(R.id.rich_content_list_image)).getDrawable()
+        return viewer;
+    }
+
+    /**
+     * A published rich card's picture row shows its picture in the album page the chooser opens;
+     * edited in its text (编辑 → 预览 → 发布), the card keeps that picture.
+     */
+    @Test
+    public void aPublishedRichCardShowsItsPictureAndKeepsItWhenEdited() throws Exception {
+        devicePicture();
+        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000012", R.id.publish_rich);
+        album("图文");
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
+        lay(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("一段");
+        pickDevicePicture(editor);
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        Activity viewer = openPublished(publishInto((ChooseAlbumActivity) follow(editor), 0));
+        assertTrue(((android.widget.ImageView) ((android.widget.ListView) viewer.findViewById(R.id.content_list)).getChildAt(1)
+                .findViewById(R.id.rich_content_list_image)).getDrawable()
                 instanceof android.graphics.drawable.BitmapDrawable); // the picture, not the placeholder
+        String picture = ((com.google.gson.JsonArray) lastCard().get("cardContents")).get(1).getAsJsonObject().get("content").getAsString();
+
+        viewer.findViewById(R.id.edit_holder).performClick();
+        CreateLongContentActivity edit = (CreateLongContentActivity) Robolectric.buildActivity(CreateLongContentActivity.class,
+                shadowOf(viewer).getNextStartedActivity()).setup().get();
+        rows = (RecyclerView) edit.findViewById(R.id.recycler);
+        lay(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("再写一段"); // the editor's blank row, above the card's
+        edit.findViewById(R.id.preview_button).performClick();
+        idle();
+        ((ChooseAlbumActivity) follow(edit)).findViewById(R.id.preview).performClick();
+        idle();
+        com.google.gson.JsonArray contents = (com.google.gson.JsonArray) lastCard().get("cardContents");
+        assertEquals("再写一段", contents.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals(picture, contents.get(2).getAsJsonObject().get("content").getAsString());
     }
 
     /** My album page, a tap on my card opens the viewer; its edit button opens the editor on that card. */
