@@ -38,6 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SearchWebTest extends MiscTestBase {
 
+    /** Opens the search page and types text; the page searches once typing pauses. */
+    private static SearchActivity search(String text) {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_content)).setText(text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
+        return search;
+    }
+
     private static int count(SearchActivity search) {
         ListView list = (ListView) search.findViewById(R.id.fit_items);
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
@@ -56,10 +65,7 @@ public class SearchWebTest extends MiscTestBase {
         int aid = ((Number) server.seed("albums", album).get("aid")).intValue();
         int me = signIn("13800169872", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
 
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText("言友987");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idle();
+        SearchActivity search = search("言友987");
         assertEquals(3, count(search));
 
         tap(search.findViewById(R.id.album_button));
@@ -112,10 +118,7 @@ public class SearchWebTest extends MiscTestBase {
             server.seed("albums", album);
         }
         signIn("13800169882", "e10adc3949ba59abbe56e057f20f883e");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        ((EditText) search.findViewById(R.id.search_content)).setText("翻页集");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        idle();
+        SearchActivity search = search("翻页集");
         assertEquals(25, scrolledToTheEnd(search));
         tap(search.findViewById(R.id.album_button));
         idle();

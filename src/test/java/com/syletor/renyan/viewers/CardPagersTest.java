@@ -251,11 +251,7 @@ public class CardPagersTest extends AppTestBase {
     /** The album name on a card page opens the album; a tapped card opens in the album pager, which collects and follows. */
     @Test
     public void albumOpensItsCardsInThePager() throws Exception {
-        DynamaticCardDetailActivity pager = openFeedPager("18704000079", "18704000080", "言集页");
-        top(pager, R.id.card_album_name).performClick();
-        AlbumCardsActivity album = follow(pager, AlbumCardsActivity.class);
-        tap((RecyclerView) album.findViewById(R.id.cards), "言集页第一张");
-        CommonCardsDetailActivity cards = follow(album, CommonCardsDetailActivity.class);
+        CommonCardsDetailActivity cards = openAlbumPager("18704000079", "18704000080", "言集页");
         assertEquals(1, ((android.support.v4.view.ViewPager) cards.findViewById(R.id.cards_view_pager)).getCurrentItem());
         assertTrue(texts(cards).contains("言集页第一张|言集页言集|"));
         menu(cards, R.id.collect);
@@ -395,6 +391,15 @@ public class CardPagersTest extends AppTestBase {
         return new int[]{((Number) r.get("cid")).intValue(), ((Number) r.get("op_type")).intValue()};
     }
 
+    /** The feed pager's album name opens the album; its first card opens in the album pager. */
+    CommonCardsDetailActivity openAlbumPager(String owner, String viewerPhone, String prefix) throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager(owner, viewerPhone, prefix);
+        top(pager, R.id.card_album_name).performClick();
+        AlbumCardsActivity album = follow(pager, AlbumCardsActivity.class);
+        tap((RecyclerView) album.findViewById(R.id.cards), prefix + "第一张");
+        return follow(album, CommonCardsDetailActivity.class);
+    }
+
     /** The labels the floating menu shows once opened. */
     static String menuLabels(Activity screen) {
         screen.findViewById(R.id.trigger).performClick();
@@ -405,11 +410,7 @@ public class CardPagersTest extends AppTestBase {
     /** 传播 in the menu of a card of another user's album spreads it. */
     @Test
     public void othersAlbumPagerSpreadsTheCard() throws Exception {
-        DynamaticCardDetailActivity pager = openFeedPager("18704100003", "18704100004", "传播页");
-        top(pager, R.id.card_album_name).performClick();
-        AlbumCardsActivity album = follow(pager, AlbumCardsActivity.class);
-        tap((RecyclerView) album.findViewById(R.id.cards), "传播页第一张");
-        CommonCardsDetailActivity cards = follow(album, CommonCardsDetailActivity.class);
+        CommonCardsDetailActivity cards = openAlbumPager("18704100003", "18704100004", "传播页");
         menu(cards, R.id.spread);
         assertEquals("传播成功", ShadowToast.getTextOfLatestToast());
         assertEquals(seeded[1], spreadOf(viewer)[0]);
