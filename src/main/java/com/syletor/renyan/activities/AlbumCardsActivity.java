@@ -229,14 +229,15 @@ public class AlbumCardsActivity extends ShareActivity {
   }
 
   @OnClick(R.id.choose) void startChoose() {
-    // Leaving selection restores the action containers. Follow comes back only when
-    // album.getSubscribe() is 1, the same field shown as the subscriber count.
+    // Leaving selection restores the action containers. Follow comes back only on another
+    // user's album, and edit only on a non-punch album that is not another user's.
     if (mChoose.isSelected()) {
       mChoose.setSelected(false);
       mChoose.setText(getString(R.string.choose));
-      followContainer.setVisibility(album.getSubscribe() == 1 ? View.VISIBLE : View.GONE);
+      followContainer.setVisibility(pageStatus == OTHER_ALBUM_STATUS ? View.VISIBLE : View.GONE);
       shareContainer.setVisibility(View.VISIBLE);
-      editContainer.setVisibility(View.VISIBLE);
+      editContainer.setVisibility(pageStatus != OTHER_ALBUM_STATUS
+          && album.getType() == 0 ? View.VISIBLE : View.GONE);
       punchProcessContainer.setVisibility(View.VISIBLE);
       publishContainer.setVisibility(View.VISIBLE);
       exitSelectionMode();
@@ -623,6 +624,9 @@ public class AlbumCardsActivity extends ShareActivity {
     cardAdapter.setChoosing(false);
     cardAdapter.loadComplete();
     shareContainer.setVisibility(View.VISIBLE);
+    publishContainer.setVisibility(View.VISIBLE);
+    punchProcessContainer.setVisibility(album.getType() == 0 ? View.GONE : View.VISIBLE);
+    updateContainerVisibility();
   }
 
   /**
