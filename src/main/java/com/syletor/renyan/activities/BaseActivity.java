@@ -81,6 +81,7 @@ public class BaseActivity extends RxAppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        hideLoading();
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }
