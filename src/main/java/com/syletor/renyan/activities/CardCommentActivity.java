@@ -488,7 +488,7 @@ public class CardCommentActivity extends BaseActivity {
     }
 
     /**
-     * Every key-down is consumed here, not only BACK. When expanded, BACK slides the panel out;
+     * Only BACK is consumed here; other keys go to super. When expanded, BACK slides the panel out;
      * otherwise it finishes at once.
      */
     @Override
@@ -499,8 +499,9 @@ public class CardCommentActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
