@@ -13,9 +13,9 @@ class CardCommentKeyboardListener implements HackInputLayout.InputVisibilityCall
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        // Every time the keyboard opens, the reply target is cleared and the default hint
-        // restored; hiding it changes nothing.
-        if (visible) {
+        // Every time the keyboard closes, the reply target is cleared and the default hint
+        // restored; showing it changes nothing.
+        if (!visible) {
             activity.mCommentContent.setHint(activity.getString(R.string.say_some));
             activity.selectedComment = null;
         }
