@@ -19,6 +19,8 @@ class CardCommentSwipeTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 activity.touchStartX = event.getX();
                 activity.touchStartY = event.getY();
+                activity.touchX = event.getX();
+                activity.touchY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 activity.touchX = event.getX();
