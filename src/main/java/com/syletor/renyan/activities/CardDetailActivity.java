@@ -137,6 +137,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     boolean busy = false;
     private CardRepository shareRepository = new CardRepository();
     private SparseArray<Fragment> fragmentCache = new SparseArray<>();
+    private CardDetailShareCallback shareTarget;
     private BaseCardItemFragment.CardItemListener itemListener = new CardDetailCardListener(this);
     private View.OnTouchListener touchListener = new CardDetailTouchBlocker(this);
     private FrameViewPager.OnPageChangeListener pageChangedListener = new CardDetailPagerListener(this);
@@ -509,7 +510,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         mBaseLayout.setOnTouchListener(touchListener);
 
         // Set before either enter animation is prepared, so onFinished does nothing from this
-        // point.
+        // point; cleared again when no enter animation is prepared.
         animReady = true;
         switch (animType) {
             case ANIM_TYPE_ZOOM:
@@ -518,6 +519,9 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
             case ANIM_TYPE_FADE:
                 prepareFadeIn();
                 break;
+            default:
+                animReady = false;
+                break;
         }
     }
 
@@ -525,6 +529,8 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
         if (viewWidth != -1 && viewHeight != -1) {
             // Wait for layout done before measuring
             mBaseLayout.getViewTreeObserver().addOnPreDrawListener(new CardDetailScaleEnterListener(this));
+        } else {
+            animReady = false;
         }
     }
 
@@ -559,9 +565,10 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
                             .build());
                 } else {
                     // No dialog opens here; CardDetailShareCallback gets the loaded cover.
+                    shareTarget = new CardDetailShareCallback(this);
                     PicassoImageLoader.getPicasso(this)
                             .load(((RichCardItemFragment) currentFragment).getCoverUrl())
-                            .into(new CardDetailShareCallback(this));
+                            .into(shareTarget);
                 }
             }
         } else {
@@ -625,7 +632,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
     private void subscribeCardRemote(Cards.CardsEntity card) {
         String albumCover = card.getAlbumCover();
         // Only http URIs are turned into a bucket key; other covers go as they are.
-        if (AppUtils.isHttpUri(Uri.parse(albumCover))) {
+        if (albumCover != null && AppUtils.isHttpUri(Uri.parse(albumCover))) {
             albumCover = AppUtils.bucketKeyFromUrl(albumCover);
         }
         subscribeRepository.createAlbum(card.getUid(), getUserId(), card.getAid(), 2, getUserName(), getUserAvatar(), card.getAlbumName(), albumCover)
@@ -743,6 +750,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
             fragment.setCard(cards.get(position));
             fragment.setFavorite(true);
             fragment.setShowComment(false);
+            fragmentCache.put(position, fragment);
             return fragment;
         }
 
