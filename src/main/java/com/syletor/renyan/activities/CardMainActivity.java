@@ -150,7 +150,7 @@ public class CardMainActivity extends BaseActivity {
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
         ImageSaver.save(bitmap, path, "share.png");
-        return path;
+        return path + "/share.png";
     }
 
     void recordCardAction(Cards.CardsEntity entity, boolean like) {
@@ -167,7 +167,7 @@ public class CardMainActivity extends BaseActivity {
         showLoading();
         Cards.CardsEntity entity = cards.get(position);
         String cover = entity.getAlbumCover();
-        if(AppUtils.isHttpUri(Uri.parse(cover))) {
+        if(cover != null && AppUtils.isHttpUri(Uri.parse(cover))) {
             cover = AppUtils.bucketKeyFromUrl(cover);
         }
         cardDetailRepository.createAlbum(
