@@ -27,7 +27,7 @@ import rx.functions.Action1;
         activity.mCardsView.setVisibility(result != null  && result.getCards() != null && result.getCards().size() > 0 ? View.VISIBLE : View.GONE);
         activity.mNoCardHint.setVisibility(result == null || result.getCards() == null || result.getCards().size() <= 0 ? View.VISIBLE : View.GONE);
 
-        if (result.getRetcode() == 1) {
+        if (result != null && result.getRetcode() == 1) {
             // 把新数据加到list里去
             List<Cards.CardsEntity> newCards = result.getCards();
             if (newCards != null && newCards.size() > 0) {
@@ -43,10 +43,12 @@ import rx.functions.Action1;
         } else {
             // 页面出错
             activity.cardAdapter.setNoMoreData(true);
-            ToastUtils.showShortToast(result.getMsg());
+            if (result != null) {
+                ToastUtils.showShortToast(result.getMsg());
+            }
         }
 
-        activity.cardAdapter.setNoMoreData(result.getCards() == null || result.getCards().size() < activity.pageSize);
+        activity.cardAdapter.setNoMoreData(result == null || result.getCards() == null || result.getCards().size() < activity.pageSize);
         activity.cardAdapter.loadComplete();
     }
 }
