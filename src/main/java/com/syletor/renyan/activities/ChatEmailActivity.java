@@ -129,8 +129,14 @@ public class ChatEmailActivity extends BaseActivity {
         }
     }
 
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imagePath", imagePath);
+    }
+
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) imagePath = savedInstanceState.getString("imagePath");
         Intent it = getIntent();
         // toUid is -1 when the extra is absent; isSystemChat is never null after this, as
         // getBooleanExtra returns a primitive.
@@ -239,7 +245,7 @@ public class ChatEmailActivity extends BaseActivity {
             if (entities != null && entities.size() > 0) {
                 appendMessages(entities);
                 chatAdapter.notifyDataSetChanged();
-                mChatItemsView.setSelection(mChatItemsView.getBottom());
+                mChatItemsView.setSelection(messages.size() - 1);
             }
         } else ToastUtils.showShortToast(data.getMsg());
     }
@@ -254,7 +260,7 @@ public class ChatEmailActivity extends BaseActivity {
                     // On first load this selects the last of the new items, e.g. position 9 after
                     // 10 were loaded.
                     mChatItemsView.setSelection(entities.size() - 1);
-                } else mChatItemsView.setSelection(mChatItemsView.getBottom());
+                } else mChatItemsView.setSelection(entities.size());
             }
         } else ToastUtils.showShortToast(data.getMsg());
     }
