@@ -19,6 +19,6 @@ class CommentCardErrorAction implements Action1{
   }
 
   public void handleError(Throwable e) {
-
+    activity.handleError(e);
   }
 }
