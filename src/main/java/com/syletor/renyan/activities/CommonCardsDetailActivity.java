@@ -83,6 +83,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
      */
     private BroadcastReceiver updateReceiver = new CommonCardsDetailRefreshReceiver(this);
     private BroadcastReceiver pollReceiver;
+    private CommonCardsDetailShareTarget shareTarget;
 
     /**
      * Replaced by the "cards" extra in loadIntentExtras. The pager, sharing, collecting and paging
@@ -461,7 +462,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
     }
 
     public void bindShareButtons() {
-        currentFragment = pagerAdapter.getItem(mCardsPager.getCurrentItem());
+        currentFragment = (Fragment) pagerAdapter.instantiateItem(mCardsPager, mCardsPager.getCurrentItem());
         // release() later calls restoreAfterShare on this same field, so it must stay set until
         // the share finishes.
         if (currentFragment != null && currentFragment instanceof CardItemFragment) {
@@ -483,9 +484,10 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
                         .url(((RichCardItemFragment) currentFragment).getShareUrl())
                         .build());
             } else {
+                shareTarget = new CommonCardsDetailShareTarget(this);
                 PicassoImageLoader.getPicasso(this)
                         .load(((RichCardItemFragment) currentFragment).getCoverUrl())
-                        .into(new CommonCardsDetailShareTarget(this));
+                        .into(shareTarget);
             }
         }
     }
