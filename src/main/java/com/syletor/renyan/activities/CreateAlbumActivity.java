@@ -313,7 +313,7 @@ public class CreateAlbumActivity extends ShareActivity {
         boolean ok = false;
         // about must be non-null here. An empty description sums to 0 and passes.
         final String about = album.getAbout();
-        int sum = 0;
+        double sum = 0;
         for (int i = 0; i < about.length(); i++) {
             sum += charWidth(about.charAt(i));
         }
