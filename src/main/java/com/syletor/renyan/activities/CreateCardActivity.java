@@ -19,7 +19,11 @@ public class CreateCardActivity extends BaseActivity {
 
         setContentView(R.layout.create_card_layout);
         FragmentManager manager = getSupportFragmentManager();
-        manager.beginTransaction().add(R.id.fragment, cardFragment).commit();
+        if (savedInstanceState == null) {
+            manager.beginTransaction().add(R.id.fragment, cardFragment).commit();
+        } else if (manager.findFragmentById(R.id.fragment) instanceof CreateCardFragment) {
+            cardFragment = (CreateCardFragment) manager.findFragmentById(R.id.fragment);
+        }
         cardFragment.setOnPublishListener(new FragmentTransitionListener(this, manager));
 
     }
