@@ -123,6 +123,7 @@ public class CreateCardContentActivity extends BaseActivity {
         if (savedInstanceState != null) {
             savedText = savedInstanceState.getString("text");
             imagePath = savedInstanceState.getString("path");
+            savedFilePath = savedInstanceState.getString("savedFilePath");
             if (savedText != null) {
                 textContentView.setText(savedText);
             }
@@ -152,6 +153,7 @@ public class CreateCardContentActivity extends BaseActivity {
         // Saved even after unbind has nulled the views, so the picture survives when the text
         // cannot be read.
         outState.putString("path", imagePath);
+        outState.putString("savedFilePath", savedFilePath);
         if (textContentView != null) {
             savedText = textContentView.getText().toString();
             outState.putString("path", imagePath);
