@@ -31,6 +31,7 @@ import com.syletor.renyan.views.decoration.ProgressDecoration;
 import com.syletor.renyan.views.widgets.TouchyRecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -88,20 +89,26 @@ public class CreateLongContentActivity extends BaseActivity {
         ButterKnife.bind(this);
         activityHelper = new KeyboardHelper(this);
 
-        // The restored list still gets the blank item from setupRecyclerView and the card contents
-        // from loadCard appended to it.
-        if (savedInstanceState != null) {
-            testModels = (ArrayList<CardContentEntity>) savedInstanceState.getSerializable("testModels");
-        }
         // Must run before loadCard, which refreshes the adapter created here.
         setupRecyclerView();
         loadCard();
+        // The restored list replaces the blank item and card contents added above.
+        if (savedInstanceState != null) {
+            ArrayList<CardContentEntity> restored = (ArrayList<CardContentEntity>) savedInstanceState.getSerializable("testModels");
+            testModels.clear();
+            testModels.addAll(restored);
+            adapter.notifyDataSetChanged();
+            photoPath = savedInstanceState.getString("photoPath");
+            videoPath = savedInstanceState.getString("videoPath");
+        }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("testModels", testModels);
+        outState.putString("photoPath", photoPath);
+        outState.putString("videoPath", videoPath);
     }
 
     @Override
@@ -213,6 +220,10 @@ public class CreateLongContentActivity extends BaseActivity {
                     // getFrameAtTime takes microseconds, so this is the frame 100 µs into the
                     // clip.
                     Bitmap cover = retriever.getFrameAtTime(100);
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
+                    }
                     // The thumbnail key is not cached, so each attempt uses a fresh one.
                     uploadThumbnail(ImageKeys.videoThumbKey(), cover, i);
                 } else uploadVideo(uploadKeys.get(i), testModels.get(i).getContent(), i);
