@@ -105,6 +105,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     CardPagerAdapter pagerAdapter;
     int currentPosition;
     Fragment currentFragment;
+    private DynamaticShareTarget shareTarget;
     int animX;
     int animY;
     int animWidth;
@@ -114,8 +115,8 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     AnimationDrawable triggerAnimation;
     private boolean isSelectionMode = false;
     /**
-     * Keyed by pager position. It is filled only in getItem and emptied in destroyItem, so a
-     * lookup can return null for a page that is on screen.
+     * Keyed by pager position. It is filled in getItem and instantiateItem and emptied in
+     * destroyItem.
      */
     private SparseArray<Fragment> fragments = new SparseArray<>();
     private BroadcastReceiver pollReceiver;
@@ -432,6 +433,8 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         // The pre-draw listener fires after layout, so the view sizes it needs are known by then.
         if (animWidth != -1 && animHeight != -1) {
             mBaseLayout.getViewTreeObserver().addOnPreDrawListener(new DynamaticEnterAnimationListener(this));
+        } else {
+            onEntryFinished();
         }
     }
 
@@ -559,8 +562,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
             ToastUtils.showShortToast("当前并无浏览页面");
             return;
         }
-        // This can be null, since fragments only holds pages built by getItem. In that case
-        // nothing is shared.
+        // With no page recorded for this position nothing is shared.
         currentFragment = fragments.get(currentPosition);
         if (currentFragment != null && currentFragment instanceof CardItemFragment) {
             ((CardItemFragment) currentFragment).onPageSelected();
@@ -578,7 +580,8 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
                 super.showShareDialog(shareModel);
             } else {
                 String url = ((RichCardItemFragment) currentFragment).getCoverUrl();
-                PicassoImageLoader.getPicasso(this).load(url).into(new DynamaticShareTarget(this));
+                shareTarget = new DynamaticShareTarget(this);
+                PicassoImageLoader.getPicasso(this).load(url).into(shareTarget);
             }
         }
     }
@@ -734,7 +737,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
         }
         String cover = card.getAlbumCover();
         // Http covers are reduced to a bucket key. Other values are sent as they are.
-        if (AppUtils.isHttpUri(Uri.parse(card.getAlbumCover()))) {
+        if (cover != null && AppUtils.isHttpUri(Uri.parse(cover))) {
             cover = AppUtils.bucketKeyFromUrl(cover);
         }
         subscribeRepository.createAlbum(card.getUid(), getUserId(), card.getAid(), 2,
@@ -754,18 +757,23 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
     }
 
     /**
-     * The cast assumes the current page is a CardItemFragment. The flag is set on both card
-     * objects, then the pager and the fragment are refreshed.
+     * The fragment is used only when the current page is a known CardItemFragment. The flag is set
+     * on both card objects, then the pager and the fragment are refreshed.
      */
     void setCardSubscribed(int subscribed, CardsEntity card) {
         int currentItem = mFrameViewPager.getCurrentItem();
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) mFrameViewPager.getAdapter();
-        CardItemFragment cardItemFragment = (CardItemFragment) fragments.get(currentItem);
-        CardsEntity currentCard = cardItemFragment.getCard();
+        CardItemFragment cardItemFragment = fragments.get(currentItem) instanceof CardItemFragment
+                ? (CardItemFragment) fragments.get(currentItem) : null;
         card.setIsSubscribe(subscribed);
-        currentCard.setIsSubscribe(subscribed);
+        if (cardItemFragment != null) {
+            CardsEntity currentCard = cardItemFragment.getCard();
+            currentCard.setIsSubscribe(subscribed);
+        }
         pagerAdapter.notifyDataSetChanged();
-        cardItemFragment.refreshData();
+        if (cardItemFragment != null) {
+            cardItemFragment.refreshData();
+        }
         Log.i("isSubscribe", subscribed + "");
     }
 
@@ -845,6 +853,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
             fragment.setCard(cards.get(position));
             fragment.setFavorite(true);
             fragment.setShowComment(false);
+            fragments.put(position, fragment);
             return fragment;
         }
 
