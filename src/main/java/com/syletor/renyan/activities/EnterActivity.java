@@ -3,6 +3,7 @@ package com.syletor.renyan.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -50,6 +51,10 @@ public class EnterActivity extends BaseActivity {
     private RegisterFragment registerFragment;
     private ResetPsdFragment resetPsdFragment;
 
+    private static final String TAG_LOGIN = "step_login";
+    private static final String TAG_REGISTER = "step_register";
+    private static final String TAG_RESET = "step_reset";
+
     UserRepository2 accountRepository;
     ProfileRepository contentRepository;
     ResponseHeaderRepository dataRepository;
@@ -71,7 +76,23 @@ public class EnterActivity extends BaseActivity {
         contentRepository = new ProfileRepository();
         dataRepository = new ResponseHeaderRepository();
 
-        showStep(1);
+        if (savedInstanceState == null) {
+            showStep(1);
+        } else {
+            loginFragment = (LoginFragment) fragmentManager.findFragmentByTag(TAG_LOGIN);
+            if (loginFragment != null) loginFragment.setActivity(this);
+            registerFragment = (RegisterFragment) fragmentManager.findFragmentByTag(TAG_REGISTER);
+            if (registerFragment != null) {
+                registerFragment.setActivity(this);
+                registerFragment.setRepository(accountRepository);
+            }
+            resetPsdFragment = (ResetPsdFragment) fragmentManager.findFragmentByTag(TAG_RESET);
+            if (resetPsdFragment != null) {
+                resetPsdFragment.setRepository(accountRepository);
+                resetPsdFragment.setActivity(this);
+            }
+            currentStep = stepOf(fragmentManager.findFragmentById(R.id.fragment));
+        }
     }
 
     /**
@@ -97,6 +118,12 @@ public class EnterActivity extends BaseActivity {
         }
     }
 
+    private int stepOf(Fragment fragment) {
+        if (fragment != null && fragment == registerFragment) return 2;
+        if (fragment != null && fragment == resetPsdFragment) return 3;
+        return 1;
+    }
+
     /**
      * Show the given step
      * @param step
@@ -105,7 +132,7 @@ public class EnterActivity extends BaseActivity {
      * 3 - reset password
      */
     public void showStep(int step) {
-        // Only one step of history is kept; a second back press restores the same previousStep.
+        // Only one step of history is kept in previousStep.
         previousStep = currentStep;
         currentStep = step;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -116,7 +143,7 @@ public class EnterActivity extends BaseActivity {
                 if (loginFragment == null) {
                     loginFragment = new LoginFragment();
                     loginFragment.setActivity(this);
-                    transaction.add(R.id.fragment, loginFragment);
+                    transaction.add(R.id.fragment, loginFragment, TAG_LOGIN);
                 }
                 break;
             case 2:
@@ -128,7 +155,7 @@ public class EnterActivity extends BaseActivity {
                     registerFragment.setRepository(accountRepository);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.replace(R.id.fragment, registerFragment);
+                transaction.replace(R.id.fragment, registerFragment, TAG_REGISTER);
                 transaction.addToBackStack((String) null);
                 break;
             case 3:
@@ -138,7 +165,7 @@ public class EnterActivity extends BaseActivity {
                     resetPsdFragment.setActivity(this);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.replace(R.id.fragment, resetPsdFragment);
+                transaction.replace(R.id.fragment, resetPsdFragment, TAG_RESET);
                 transaction.addToBackStack((String) null);
                 break;
         }
@@ -148,9 +175,8 @@ public class EnterActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Relies on previousStep from the last showStep call.
-        currentStep = previousStep;
-        fragmentManager.popBackStack();
+        // The step follows whichever fragment the back stack now shows.
+        currentStep = stepOf(fragmentManager.findFragmentById(R.id.fragment));
     }
 
     @Override
