@@ -66,6 +66,7 @@ public class GoodDetailActivity extends ShareActivity {
     private PagerAdapter pagerAdapter = new GoodDetailPagerAdapter(this);
     private GoodRecAdapter recAdapter;
     private String firstImageUrl;
+    private ShareBitmapTarget shareTarget;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class GoodDetailActivity extends ShareActivity {
         }
         // The adapter is attached first and notified after all pages are added.
         viewPager.setAdapter(pagerAdapter);
-        for (String url : images) {
+        for (String url : images != null ? images : new ArrayList<String>()) {
             addImage(url);
         }
         pagerAdapter.notifyDataSetChanged();
@@ -137,6 +138,9 @@ public class GoodDetailActivity extends ShareActivity {
 
     @OnClick(R.id.confirm)
     void onConfirm() {
+        if (item == null) {
+            return;
+        }
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("userId", "195160");
         intent.putExtra("usernike", "小助手");
@@ -154,9 +158,10 @@ public class GoodDetailActivity extends ShareActivity {
         // With an image, the dialog waits for Picasso to hand the bitmap to ShareBitmapTarget.
         // Without one, the dialog opens at once.
         if (firstImageUrl != null) {
+            shareTarget = new ShareBitmapTarget(this, title, text, url);
             PicassoImageLoader.getPicasso(this)
                     .load(firstImageUrl)
-                    .into(new ShareBitmapTarget(this, title, text, url));
+                    .into(shareTarget);
         } else {
             ShareModel model = new ShareModel.Builder()
                     .title(title)
