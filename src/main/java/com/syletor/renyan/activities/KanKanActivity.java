@@ -28,7 +28,12 @@ public class KanKanActivity extends BaseActivity {
         setContentView(R.layout.kankan_layout);
         ButterKnife.bind(this);
 
-        addDailyFragment();
+        if (savedInstanceState == null) {
+            addDailyFragment();
+        } else {
+            dailyFragment = (DailySelectionFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.card_fragment);
+        }
     }
 
     @OnClick(R.id.back)
