@@ -3,6 +3,7 @@ package com.syletor.renyan.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -52,6 +53,10 @@ public class LoginActivity extends BaseActivity {
     private ResetPsdFragment resetPsdFragment;
     private FragmentManager fragmentManager;
 
+    private static final String TAG_LOGIN = "page_login";
+    private static final String TAG_REGISTER = "page_register";
+    private static final String TAG_RESET = "page_reset";
+
     /**
      * Makes sure the HXLOGINOUT extra is looked at only on the first onResume.
      */
@@ -65,8 +70,8 @@ public class LoginActivity extends BaseActivity {
     FrameLayout mMainHolder;
 
     /**
-     * Values come from LoginPage, and -1 means nothing shown yet. previousPage keeps a single
-     * step, so Back can restore only the page shown before the last showPage.
+     * Values come from LoginPage, and -1 means nothing shown yet. previousPage keeps the page
+     * shown before the last showPage.
      */
     private int currentPage = -1;
     private int previousPage = -1;
@@ -96,7 +101,29 @@ public class LoginActivity extends BaseActivity {
 
         sessionRepository = new ResponseHeaderRepository();
 
-        showPage(LoginPage.LOGIN);
+        if (savedInstanceState == null) {
+            showPage(LoginPage.LOGIN);
+        } else {
+            loginFragment = (LoginFragment) fragmentManager.findFragmentByTag(TAG_LOGIN);
+            if (loginFragment != null) loginFragment.setLoginActivity(this);
+            registerFragment = (RegisterFragment) fragmentManager.findFragmentByTag(TAG_REGISTER);
+            if (registerFragment != null) {
+                registerFragment.setLoginActivity(this);
+                registerFragment.setRepository(accountRepository);
+            }
+            resetPsdFragment = (ResetPsdFragment) fragmentManager.findFragmentByTag(TAG_RESET);
+            if (resetPsdFragment != null) {
+                resetPsdFragment.setRepository(accountRepository);
+                resetPsdFragment.setLoginActivity(this);
+            }
+            currentPage = pageOf(fragmentManager.findFragmentById(R.id.fragment));
+        }
+    }
+
+    private int pageOf(Fragment fragment) {
+        if (fragment != null && fragment == registerFragment) return LoginPage.REGISTER;
+        if (fragment != null && fragment == resetPsdFragment) return LoginPage.RESET_PSW;
+        return LoginPage.LOGIN;
     }
 
     /**
@@ -140,7 +167,7 @@ public class LoginActivity extends BaseActivity {
                     // Unlike the other pages, the login fragment is given no repository.
                     loginFragment = new LoginFragment();
                     loginFragment.setLoginActivity(this);
-                    transaction.add(R.id.fragment, loginFragment);
+                    transaction.add(R.id.fragment, loginFragment, TAG_LOGIN);
                 }
                 break;
             case LoginPage.REGISTER:
@@ -150,7 +177,7 @@ public class LoginActivity extends BaseActivity {
                     registerFragment.setRepository(accountRepository);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.replace(R.id.fragment, registerFragment);
+                transaction.replace(R.id.fragment, registerFragment, TAG_REGISTER);
                 transaction.addToBackStack((String) null);
                 break;
             case LoginPage.RESET_PSW:
@@ -160,7 +187,7 @@ public class LoginActivity extends BaseActivity {
                     resetPsdFragment.setLoginActivity(this);
                 }
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-                transaction.replace(R.id.fragment, resetPsdFragment);
+                transaction.replace(R.id.fragment, resetPsdFragment, TAG_RESET);
                 transaction.addToBackStack((String) null);
                 break;
             default:
@@ -171,10 +198,11 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        // Goes back only one recorded step, whatever previousPage held.
-        currentPage = previousPage;
-        fragmentManager.popBackStackImmediate();
+        if (!fragmentManager.popBackStackImmediate()) {
+            super.onBackPressed();
+        }
+        // The page follows whichever fragment the back stack now shows.
+        currentPage = pageOf(fragmentManager.findFragmentById(R.id.fragment));
     }
 
     @Override
