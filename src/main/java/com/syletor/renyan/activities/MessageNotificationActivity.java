@@ -122,7 +122,8 @@ public class MessageNotificationActivity extends BaseActivity {
         repository.markMessageRead(getUserId(), uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MessageNotificationDeleteAction(this, position));
+                .subscribe(new MessageNotificationDeleteAction(this, position),
+                        new MessageNotificationErrorAction(this));
 
     }
 }
