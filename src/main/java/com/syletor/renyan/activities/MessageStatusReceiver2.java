@@ -20,7 +20,7 @@ class MessageStatusReceiver2 extends BroadcastReceiver {
         // extra.
         if (activity.mTrigger != null && (PollService.hasNewMsg || PollService.hasUnreadMsg)) {
             activity.mTrigger.setSelected(true);
-        } else if (!PollService.hasUnreadMsg && !PollService.hasNewMsg) {
+        } else if (activity.mTrigger != null && !PollService.hasUnreadMsg && !PollService.hasNewMsg) {
             activity.mTrigger.setSelected(false);
         }
 
