@@ -464,9 +464,9 @@ public class MyProfileActivity extends BaseActivity {
                     albumsIcon.setVisibility(View.GONE);
                     favorIcon.setVisibility(View.VISIBLE);
                     if (isListLayout) {
-                        albumsIcon.setImageResource(R.mipmap.normal_class);
+                        favorIcon.setImageResource(R.mipmap.normal_class);
                     } else {
-                        albumsIcon.setImageResource(R.mipmap.normal_album);
+                        favorIcon.setImageResource(R.mipmap.normal_album);
                     }
                     showSubscribeAlbumInfo(0);
                     selectedIndex = 0;
