@@ -230,7 +230,7 @@ public class MyStoreActivity extends BaseActivity {
     @OnClick(R.id.album_info_bg)
     void toAlbumsCardsActivity() {
         // The size check comes before get, so an empty list returns without indexing.
-        if (cards == null || selectedPosition == -1 || cards.size() == 0 || cards.get(selectedPosition) == null) {
+        if (cards == null || selectedPosition == -1 || selectedPosition >= cards.size() || cards.get(selectedPosition) == null) {
             return;
         }
         Intent intent = new Intent(this, AlbumCardsActivity.class);
