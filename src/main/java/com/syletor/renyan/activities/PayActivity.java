@@ -293,9 +293,9 @@ public class PayActivity extends BaseActivity {
                 return;
             }
 
-            // The entry is in whole yuan. Only values up to 256 go on, scaled to hundredths (e.g.
-            // 30 becomes 3000); larger values are ignored with no message.
-            if (amount <= 256) {
+            // The entry is in whole yuan. Only values from 1 to 256 go on, scaled to hundredths (e.g.
+            // 30 becomes 3000); other values are ignored with no message.
+            if (amount > 0 && amount <= 256) {
                 confirmPayHolder.setAmount(amount * 100);
                 // Moving from this panel to the confirm panel fetches the account first instead of
                 // showing confirm directly; see PayPanelHideListener.
