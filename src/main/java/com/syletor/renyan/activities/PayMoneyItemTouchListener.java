@@ -15,9 +15,9 @@ class PayMoneyItemTouchListener implements android.view.View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Runs on every touch event delivered, not once per tap; returning false lets the view
+        // Acts only on the down event, once per tap; returning false lets the view
         // handle it too.
-        if (adapter.amountListener != null) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN && adapter.amountListener != null) {
             adapter.amountListener.onAmountSelected(position);
         }
         return false;
