@@ -149,7 +149,7 @@ public class PunchTagDetailActivity extends BaseActivity implements DynamaticCar
         int position = indexOfCard(cardsEntity);
         // a card that is not in the list is ignored
         if (position != -1) {
-            gridLayoutManager.scrollToPositionWithOffset(position, 0);
+            gridLayoutManager.scrollToPositionWithOffset(position + 1, 0);
         }
     }
 
