@@ -50,7 +50,7 @@ public class RenyanActivity extends BaseActivity {
 
     /**
      * frees the shown bitmap's pixels when the screen is destroyed; drawables that are not bitmaps
-     * are left as they are
+     * and the shared placeholder bitmap are left as they are
      */
     @Override
     protected void onDestroy() {
@@ -58,7 +58,10 @@ public class RenyanActivity extends BaseActivity {
         Drawable drawable = mImage.getDrawable();
         if (drawable != null && drawable instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-            bitmap.recycle();
+            Drawable placeholder = getResources().getDrawable(R.drawable.load_place_holder);
+            if (!(placeholder instanceof BitmapDrawable) || ((BitmapDrawable) placeholder).getBitmap() != bitmap) {
+                bitmap.recycle();
+            }
         }
         System.gc();
     }
