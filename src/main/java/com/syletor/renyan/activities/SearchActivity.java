@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity {
                 .debounce(DEBOUNCE_MS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .filter(new SearchTextFilter())
                 .observeOn(Schedulers.io())
-                .flatMap(new SearchQueryFunction(this))
+                .switchMap(new SearchQueryFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SearchResultHandler(this), new SearchErrorHandler(this));
