@@ -43,6 +43,8 @@ import com.syletor.renyan.util.ToastUtils;
 import com.syletor.renyan.views.dialog.CommonDialog;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -88,8 +90,17 @@ public class SettingActivity extends ShareActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
         // pushState is a per-user bit field. The push flag is read and changed only through
@@ -250,11 +261,19 @@ public class SettingActivity extends ShareActivity {
                         ToastUtils.showShortToast("获取图片失败,请重新选择");
                         return;
                     }
-                    bitmap = BitmapFactory.decodeStream(getContentResolver()
-                            .openInputStream(photoUri));
+                    InputStream in = getContentResolver().openInputStream(photoUri);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     uploadAvatar(bitmap);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtils.showShortToast("获取图片失败,请重新选择");
                 }
             }
         }
