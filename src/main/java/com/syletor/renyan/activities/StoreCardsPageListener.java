@@ -24,7 +24,6 @@ class StoreCardsPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if(StoreCardsDetailActivity.callbacks!=null) StoreCardsDetailActivity.callbacks.onPageSelected(state);
         // The menu shows only when scrolling is idle. Dragging and settling hide it.
         if(state== ViewPager.SCROLL_STATE_IDLE) {
             if (activity.floatingMenu != null) activity.floatingMenu.setVisibility(View.VISIBLE);
