@@ -46,7 +46,13 @@ public class WithdrawActivity extends BaseActivity {
         if (withdrawNum.getText().length() == 0) {
             ToastUtils.showShortToast("请输入金额");
         } else {
-            int num = Integer.parseInt(withdrawNum.getText().toString());
+            int num;
+            try {
+                num = Integer.parseInt(withdrawNum.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请输入金额");
+                return;
+            }
             if (num < 5) {
                 ToastUtils.showShortToast("一次最少提现5元");
             } else if (num > 20000) {
