@@ -70,7 +70,7 @@ public class ActivitiesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // A list of n activities gives n - 1 rows, matching the skipped first entry.
-        return activities.size() - 1;
+        return Math.max(activities.size() - 1, 0);
     }
 
     class VHItem extends RecyclerView.ViewHolder {
