@@ -67,6 +67,7 @@ public class ActivitiesAdapter2 extends BaseAdapter {
             PicassoImageLoader.getPicasso(context).load(activities.get(position).getFinishPicture())
                     .error(R.drawable.load_place_holder).placeholder(R.drawable.load_place_holder).into(holder.cover);
         } else {
+            PicassoImageLoader.getPicasso(context).cancelRequest(holder.cover);
             holder.cover.setImageResource(R.drawable.load_place_holder);
         }
         // A new listener is attached on every bind, so it always carries the position of the
