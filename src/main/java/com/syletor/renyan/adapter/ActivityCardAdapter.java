@@ -86,6 +86,7 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
                     String s4 = AppUtils.isHttpUri(Uri.parse(s)) ? AppUtils.bucketKeyFromUrl(s) : s;
                     PicassoImageLoader.getPicasso(context).load(s).stableKey(s4).placeholder(R.drawable.load_place_holder).into(imageview);
                 } else {
+                    PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
                     imageview.setImageResource(R.drawable.load_place_holder);
                 }
             } else {
@@ -97,6 +98,7 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
         } else {
             imageview.setVisibility(0);
             textview.setVisibility(8);
+            PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
             imageview.setImageResource(R.drawable.load_place_holder);
         }
     }
