@@ -312,6 +312,8 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     if (holder.cardText != null) {
       if (cardsEntity.getText() != null && cardsEntity.getText().length() > 0) {
         holder.cardText.setText(cardsEntity.getText());
+      } else {
+        holder.cardText.setText(null);
       }
     }
     if (holder.image != null) {
@@ -322,6 +324,9 @@ public class CardAbsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             .noPlaceholder().noFade()
             .error(R.drawable.load_place_holder)
             .into(holder.image);
+      } else {
+        PicassoImageLoader.getPicasso(context).cancelRequest(holder.image);
+        holder.image.setImageDrawable(null);
       }
     }
     // Listener and tag are re-set on every bind because holders are recycled across positions.
