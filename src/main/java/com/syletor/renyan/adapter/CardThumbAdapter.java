@@ -95,10 +95,14 @@ public class CardThumbAdapter extends RecyclerView.Adapter {
     if (cardsEntity.getPictureCut() != null && cardsEntity.getPictureCut().length() > 0
         && holder.cardImage != null) {
       loadImage(cardsEntity.getPictureCut(), holder.cardImage);
+    } else if (holder.cardImage != null) {
+      loadImage(null, holder.cardImage);
     }
 
     if (cardsEntity.getText() != null && cardsEntity.getText().length() > 0 && holder.cardContent != null) {
       holder.cardContent.setText(cardsEntity.getText());
+    } else if (holder.cardContent != null) {
+      holder.cardContent.setText("");
     }
     if (cardsEntity.getIsSubscribe() == 1){
       holder.followIv.setVisibility(View.VISIBLE);
