@@ -1,6 +1,7 @@
 package com.syletor.renyan.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,8 +114,9 @@ public class ChatItemAdapter extends BaseAdapter {
       //set visibility
       holder.avatarMine.setVisibility(View.VISIBLE);
       holder.avatarOther.setVisibility(View.GONE);
-      PicassoImageLoader.getPicasso(context).load(getCurrentAvatarUrl()).placeholder(R.drawable.load_place_holder)
-              .into(holder.avatarMine);
+      // A sender with no avatar has an empty address, which Picasso refuses; null shows the placeholder.
+      PicassoImageLoader.getPicasso(context).load(TextUtils.isEmpty(msg.getFromProfile()) ? null : msg.getFromProfile())
+              .placeholder(R.drawable.load_place_holder).into(holder.avatarMine);
       holder.avatarMine.setTag(position);
       holder.avatarMine.setOnClickListener(avatarClickListener);
     } else {
@@ -171,10 +173,6 @@ public class ChatItemAdapter extends BaseAdapter {
   private int getCurrentUid(){
     return RyApplication.getInstance().getLoginInfo().getUser().getUid();
   }
-  private String getCurrentAvatarUrl(){
-    return RyApplication.getInstance().getAuthToken();
-  }
-
 
   static class Holder {
 
