@@ -94,11 +94,11 @@ public class ChooseDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       // adjust layout height according to number of weeks involved in the month
       int numDays = month.getActualMaximum(Calendar.DAY_OF_MONTH);
       int startDay = month.get(Calendar.DAY_OF_WEEK);
-      // Grid rows needed for the month. A 30-day month starting Monday (DAY_OF_WEEK 2) gives 32,
-      // which is not a multiple of 7, so 32 / 7 + 1 = 5 weeks.
-      int numWeeks = (numDays + startDay) % 7 == 0 ?
-              (numDays + startDay) / 7 :
-              (numDays + startDay) / 7 + 1;
+      // Grid rows needed for the month. A 30-day month starting Monday (DAY_OF_WEEK 2) has one
+      // leading blank, giving 31, which is not a multiple of 7, so 31 / 7 + 1 = 5 weeks.
+      int numWeeks = (numDays + startDay - 1) % 7 == 0 ?
+              (numDays + startDay - 1) / 7 :
+              (numDays + startDay - 1) / 7 + 1;
 
       ViewGroup.LayoutParams layoutParams = monthGrid.getLayoutParams();
       // Rows are 40 dp with 5 dp gaps, so five weeks make 40 * 5 + 5 * 4 = 220 dp.
