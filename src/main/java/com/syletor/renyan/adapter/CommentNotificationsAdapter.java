@@ -68,6 +68,8 @@ public class CommentNotificationsAdapter extends ProgressAdapter<CommentNotifica
       h.commentTarget.setText("");
       h.timeStamp.setText("");
       h.albumCover.setVisibility(View.GONE);
+      h.topHolder.setTag(null);
+      h.topHolder.setOnClickListener(null);
     }
   }
 
