@@ -140,7 +140,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int i) {
-        return i;
+        return groupNames.get(i).hashCode();
     }
 
     @Override
