@@ -21,6 +21,7 @@ import com.syletor.renyan.rylogic.repositories.entities.CardContentEntity;
 import com.syletor.renyan.util.AppUtils;
 import com.syletor.renyan.views.widgets.TextureVideoView;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -117,10 +118,16 @@ public class CreateContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // with 116 dp at density 3 (348 px), gives a width of 732. A 1920x1080 frame then
                 // gives a height of 732*1080/1920 = 411.
                 layoutParams.width = AppUtils.getScreenWidth((Activity) context)- AppUtils.dpToPx(context, 116);
-                layoutParams.height = layoutParams.width * bitmap.getHeight() / bitmap.getWidth();
+                if (bitmap != null) {
+                    layoutParams.height = layoutParams.width * bitmap.getHeight() / bitmap.getWidth();
+                }
                 ((VideoViewHolder) holder).itemView.setLayoutParams(layoutParams);
                 ((VideoViewHolder) holder).video.setLayoutParams(layoutParams);
 
+            }
+            try {
+                retr.release();
+            } catch (IOException ignored) {
             }
             ((VideoViewHolder) holder).deleteBtn.setTag(position);
 
