@@ -19,9 +19,9 @@ class FriendRecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adapter.listener != null) {
-            FriendRecommend.FriendEntity friendEntity = holder.adapter.items.get(holder.getAdapterPosition());
-            holder.adapter.listener.onUserClick(v, friendEntity.getUid());
+        if (adapter.listener != null) {
+            FriendRecommend.FriendEntity friendEntity = adapter.items.get(holder.getAdapterPosition());
+            adapter.listener.onUserClick(v, friendEntity.getUid());
         }
     }
 }
