@@ -108,10 +108,9 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position < albums.size()) {
             AlbumHolder albumHolder = (AlbumHolder) holder;
             Albums.AlbumsEntity albumsEntity = albums.get(position);
-            // The description appears only in full mode. A null description leaves the text
-            // unchanged.
-            if (!halfMode && albumsEntity.getAbout() != null)
-                albumHolder.albumAbout.setText(albumsEntity.getAbout());
+            // The description appears only in full mode. A null description clears the text.
+            if (!halfMode)
+                albumHolder.albumAbout.setText(albumsEntity.getAbout() != null ? albumsEntity.getAbout() : "");
             if (!halfMode)
                 albumHolder.albumName.setText(wrapName(albumsEntity.getName()));
             else
