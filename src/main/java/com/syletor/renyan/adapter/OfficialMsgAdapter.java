@@ -93,29 +93,29 @@ public class OfficialMsgAdapter extends ProgressAdapter<OfficialMsg.MessagesEnti
             // One slot per segment, so indexes line up with segments. Text slots stay null.
             String[] imageUrls = new String[segments.length];
             String text = "";
+            // split drops trailing empty strings, so "u1;u2;" gives two segments.
+            int imageCount = 0;
             for (int i = 0; i < segments.length; i++) {
                 String segment = segments[i];
                 if (AppUtils.isHttpUri(Uri.parse(segment))) {
                     imageUrls[i] = segment;
+                    imageCount++;
                 } else {
                     if (segment != null && !segment.equals("")) {
-                        text = segment;
+                        text = text.equals("") ? segment : text + ";" + segment;
                     }
                 }
             }
 
-            // split drops trailing empty strings, so "u1;u2;" gives two segments.
-            int imageCount = imageUrls.length;
             if (!text.equals("")) {
-                // Takes one slot off for the text, so "hi;u1;u2" gives 3 - 1 = 2 images.
-                imageCount --;
+                // Only URL segments are counted, so "hi;u1;u2" gives 2 images.
                 newHolder.msgContent.setVisibility(View.VISIBLE);
             } else {
-                // With no text, msgContent is hidden only for this type/status pair. Otherwise its
-                // visibility is left as it was.
+                // With no text, msgContent is shown only for this type/status pair, which carries a
+                // link. Otherwise its visibility is left as it was.
                 if (msg.getMessage().getContextType() == 4
                         && msg.getMessage().getAcStatus() == 1) {
-                    newHolder.msgContent.setVisibility(View.GONE);
+                    newHolder.msgContent.setVisibility(View.VISIBLE);
                 }
             }
             // Set even when empty, so a recycled row drops the previous message's text before
@@ -179,6 +179,7 @@ public class OfficialMsgAdapter extends ProgressAdapter<OfficialMsg.MessagesEnti
 
         } else {
             newHolder.pics.setVisibility(View.GONE);
+            newHolder.msgContent.setVisibility(View.VISIBLE);
             newHolder.msgContent.setText(msgContent);
         }
 
