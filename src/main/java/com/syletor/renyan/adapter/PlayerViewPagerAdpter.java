@@ -44,7 +44,9 @@ public class PlayerViewPagerAdpter extends FragmentPagerAdapter{
             topic.setSection(topics.get(1));
             fragmentToShow = topic;
        } else {
-            topics.get(position).getType();
+            if (position < topics.size()) {
+                topics.get(position).getType();
+            }
             fragmentToShow = new ClassTagFragment();
         }
         return fragmentToShow;
