@@ -99,6 +99,10 @@ public class PunchCardsAdapter extends RecyclerView.Adapter {
             // No image request is made when the large cover is null.
             if(o.getCoverBig() != null)
                 PicassoImageLoader.getPicasso(context).load(o.getCoverBig()).into(imageView);
+            else {
+                PicassoImageLoader.getPicasso(context).cancelRequest(imageView);
+                imageView.setImageDrawable(null);
+            }
         }
     }
 }
