@@ -96,13 +96,12 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             subHolder.albumName.setText(subscribe.getAlbumName());
         }
 
-        // About text is written only in full mode. A null about leaves whatever text a recycled
-        // row last showed.
-        if (!half && subscribe.getAbout() != null) {
+        // About text is written only in full mode. A null about clears the text.
+        if (!half) {
             subHolder.albumAbout.setText(subscribe.getAbout());
         }
 
-        // A null cover leaves the previous image in a recycled view.
+        // A null cover clears the image and any pending request in a recycled view.
         if (subscribe.getAlbumCover() != null) {
             // The request differs depending on whether the view already shows a drawable, which
             // separates a fresh view from a recycled one.
@@ -120,6 +119,9 @@ public class SubscribeAlbumAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         .error(R.drawable.load_place_holder)
                         .into(subHolder.albumCover);
             }
+        } else {
+            PicassoImageLoader.getPicasso(context).cancelRequest(subHolder.albumCover);
+            subHolder.albumCover.setImageDrawable(null);
         }
         // The hint row gets neither the tag nor the listener, because it returns early.
         viewHolder.itemView.setTag(i);
