@@ -119,7 +119,7 @@ public abstract class SwitchFragmentAdapter extends PagerAdapter {
         if (this.transaction != null) {
             this.transaction.commit();
             this.transaction = null;
-            this.fragmentManager.popBackStack();
+            this.fragmentManager.executePendingTransactions();
         }
 
     }
