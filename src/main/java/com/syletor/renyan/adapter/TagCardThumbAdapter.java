@@ -108,8 +108,14 @@ public class TagCardThumbAdapter extends RecyclerView.Adapter<TagCardThumbAdapte
             if (holder.contentContainer != null) holder.contentContainer.setVisibility(View.VISIBLE);
             if (entity.getText() != null && entity.getText().length() > 0 && holder.cardContent != null)
                 holder.cardContent.setText(entity.getText());
+            else if (holder.cardContent != null)
+                holder.cardContent.setText("");
             if (entity.getPictureCut() != null && entity.getPictureCut().length() > 0 && holder.cardImage != null)
                 loadImage(entity.getPictureCut(), holder.cardImage);
+            else if (holder.cardImage != null) {
+                PicassoImageLoader.getPicasso(context).cancelRequest(holder.cardImage);
+                holder.cardImage.setImageDrawable(null);
+            }
             // Only 1 shows the follow icon. Both branches set visibility so a recycled holder
             // never keeps the previous row's state.
             if (entity.getIsSubscribe() == 1){
@@ -121,6 +127,7 @@ public class TagCardThumbAdapter extends RecyclerView.Adapter<TagCardThumbAdapte
             if (holder.restHint != null) holder.restHint.setVisibility(View.VISIBLE);
             if (holder.contentContainer != null)
                 holder.contentContainer.setVisibility(View.GONE);
+            holder.followIv.setVisibility(View.GONE);
         }
         // Runs on every bind, but the holder builds its click wrapper only once.
         holder.bindClickListener(itemClickListener);
