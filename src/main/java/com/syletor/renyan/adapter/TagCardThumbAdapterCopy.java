@@ -53,7 +53,7 @@ public class TagCardThumbAdapterCopy extends RecyclerView.Adapter<TagCardThumbAd
         if (cardsEntities != null && cardsEntities.size() > 0) {
             // For tid 4 the second card is shown, which needs at least two cards under that tag.
             if (entity.getTid() == 4) {
-                card = cardsEntities.get(1);
+                card = cardsEntities.size() > 1 ? cardsEntities.get(1) : null;
             } else {
                 card = cardsEntities.get(0);
             }
