@@ -156,9 +156,12 @@ public class FriendDao {
 							} else {
 								subscriber.onError(new IOException("网络连接异常,请稍后再试"));
 							}
+						} else {
+							subscriber.onError(new SQLException("FriendBean dao is not available"));
 						}
 					} catch (SQLException e) {
 						e.printStackTrace();
+						subscriber.onError(e);
 					}
 
 				}
