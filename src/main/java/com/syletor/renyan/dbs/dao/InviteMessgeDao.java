@@ -115,9 +115,12 @@ public class InviteMessgeDao {
                         } else {
                             subscriber.onError(new IOException("网络连接异常,请稍后再试"));
                         }
+                    } else {
+                        subscriber.onError(new SQLException("InviteMessageBean dao is not available"));
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
 
             }
@@ -159,9 +162,12 @@ public class InviteMessgeDao {
                         } else {
                             subscriber.onError(new IOException("网络连接异常,请稍后再试"));
                         }
+                    } else {
+                        subscriber.onError(new SQLException("InviteMessageBean dao is not available"));
                     }
                 } catch (SQLException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
                 }
 
             }
