@@ -238,7 +238,7 @@ public class ActivitiesFragment extends BaseFragment{
                     .placeholder(R.drawable.load_place_holder)
                     .into(topicImage);
             topicText.setVisibility(View.VISIBLE);
-        } else {
+        } else if(featuredActivities.isEmpty()) {
             topicText.setVisibility(View.GONE);
         }
 
