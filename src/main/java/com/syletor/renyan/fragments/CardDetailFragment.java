@@ -366,6 +366,7 @@ public class CardDetailFragment extends BaseFragment {
         RxBus.getInstance().toObservable(AppEvent.class)
                  .subscribeOn(Schedulers.io())
                  .observeOn(AndroidSchedulers.mainThread())
+                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                  .subscribe(new SubscribeSuccessAction(this), new SubscribeErrorAction(this));
     }
 
