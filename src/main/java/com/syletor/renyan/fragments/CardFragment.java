@@ -234,9 +234,12 @@ public class CardFragment extends BaseFragment {
      */
     final void reloadCard() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        // Requires a non-null card whose template is 1 to 6; createTemplateView reads card and
-        // returns null for other templates.
-        gestureLayout.addView(createTemplateView(gestureLayout, inflater), 0);
+        // Requires a non-null card; createTemplateView reads card and returns null for templates
+        // other than 1 to 6, in which case no template is added.
+        View view = createTemplateView(gestureLayout, inflater);
+        if(view != null) {
+            gestureLayout.addView(view, 0);
+        }
         // Bound again so the optional fields point into the newly added template.
         ButterKnife.bind(this, rootView);
         bindCard();
