@@ -131,14 +131,17 @@ public class ChatFragment extends EaseChatFragment implements
                                 "thvideo" + System.currentTimeMillis());
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
-                            // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. The JPEG is
-                            // written at quality 100.
-                            Bitmap ThumbBitmap = ThumbnailUtils
-                                    .createVideoThumbnail(videoPath, 3);
-                            ThumbBitmap.compress(
-                                    Bitmap.CompressFormat.JPEG,
-                                    100, fos);
-                            fos.close();
+                            try {
+                                // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. The JPEG is
+                                // written at quality 100.
+                                Bitmap ThumbBitmap = ThumbnailUtils
+                                        .createVideoThumbnail(videoPath, 3);
+                                ThumbBitmap.compress(
+                                        Bitmap.CompressFormat.JPEG,
+                                        100, fos);
+                            } finally {
+                                fos.close();
+                            }
                             sendVideoMessage(videoPath, file.getAbsolutePath(),
                                     duration);
                         } catch (Exception e) {
