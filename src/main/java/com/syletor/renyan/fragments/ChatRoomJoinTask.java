@@ -28,7 +28,7 @@ class ChatRoomJoinTask implements Runnable {
             } else {
                 outer.fragment.toolbar.setTitle(outer.fragment.conversationId);
             }
-            EMLog.d("EaseChatFragment", "join room success : " + loadedRoom.getName());
+            EMLog.d("EaseChatFragment", "join room success : " + room.getName());
             // Messages, room info and room listeners are set up only after a successful join.
             outer.fragment.initMessages();
             outer.fragment.loadRoomInfo();
