@@ -254,6 +254,7 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
         } else {        //标签list.size() == 0
             tagList.clear();
             cardsByTid.clear();
+            cidList.clear();
         }
         return hasChanged;
     }
@@ -263,6 +264,12 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
      * @param tag
      */
     private void removeTag(ClassTag.ClassificationTagsEntity tag) {
+        List<Cards.CardsEntity> removedCards = cardsByTid.get(tag.getTid());
+        if (removedCards != null) {
+            for (Cards.CardsEntity card : removedCards) {
+                cidList.remove(Integer.valueOf(card.getCid()));
+            }
+        }
         tagList.remove(tag);
         cardsByTid.remove(tag.getTid());
     }
@@ -298,7 +305,7 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
      * @param cards
      */
     private void collectCids(List<Cards.CardsEntity> cards) {
-        // cidList is only appended to, so a cid seen once is filtered from every later load.
+        // A cid stays in cidList until its tag is removed, so it is filtered from later loads.
         if (cards != null && cards.size() > 0) {
             for (int i = 0; i < cards.size(); i++) {
                 Cards.CardsEntity card = cards.get(i);
