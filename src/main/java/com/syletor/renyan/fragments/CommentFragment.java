@@ -85,6 +85,9 @@ public class CommentFragment extends BaseFragment {
     */
    Comments.Comment replyTarget;
 
+   // The comment answered by the last reply sent, kept for building the local reply.
+   private Comments.Comment sentReplyTarget;
+
    public void setObjectId(int objectId) {
       this.objectId = objectId;
    }
@@ -195,6 +198,7 @@ public class CommentFragment extends BaseFragment {
          // This check must come before replyTarget is set to null below.
          if (replyTarget != null) {
             CommentReply reply = buildCommentReply(content);
+            sentReplyTarget = replyTarget;
             commentRepository.postCommentReply(reply)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,6 +279,10 @@ public class CommentFragment extends BaseFragment {
          comment.setReplyName(getUserName());
          comment.setReplyProfile(getSmallAvatar());
          comment.setReplyId(getUid2());
+         if (sentReplyTarget != null) {
+            comment.setFromId(sentReplyTarget.getFromId());
+            comment.setFromName(sentReplyTarget.getFromName());
+         }
       }
       return comment;
    }
