@@ -12,9 +12,9 @@ class CommentInputVisibilityListener implements HackInputLayout.InputVisibilityC
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        // When the input becomes visible, the hint goes back to the default and any reply target
-        // is dropped. Hiding the input changes nothing.
-        if (visible) {
+        // When the input is hidden, the hint goes back to the default and any reply target
+        // is dropped. Showing the input changes nothing.
+        if (!visible) {
             fragment.mCommentContent.setHint(fragment.getString(R.string.say_some));
             fragment.replyTarget = null;
         }
