@@ -90,7 +90,7 @@ public class ConversationListFragment extends BaseFragment {
     }
 
     private void loadConversationsAsync() {
-        Observable.from(conversations)
+        Observable.from(new ArrayList<>(conversations))
                 .map(new ConversationProfileLoader(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
