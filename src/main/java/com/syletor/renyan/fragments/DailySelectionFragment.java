@@ -246,7 +246,9 @@ public class DailySelectionFragment extends BaseFragment implements ContentFragm
         if (mPlayerView != null) {
             if (isVisibleToUser) {
                 mPlayerView.startPlay();
-                loadCardsIfNeeded();
+                if (userLoggedIn) {
+                    loadCardsIfNeeded();
+                }
             } else {
                 mPlayerView.stopPlay();
             }
