@@ -132,7 +132,9 @@ public class EaseChatFragment extends BaseFragment {
 
     void loadRoomInfo() {
         EMChatRoom room = EMClient.getInstance().chatroomManager().getChatRoom(toChatUsername);
-        ((TextView) getView().findViewById(R.id.title)).setText(room.getName());
+        if (room != null) {
+            ((TextView) getView().findViewById(R.id.title)).setText(room.getName());
+        }
     }
 
     void registerRoomListeners() {
@@ -222,7 +224,7 @@ public class EaseChatFragment extends BaseFragment {
         message.addBody(new EMImageMessageBody(new File(path)));
         if (chatHelper != null && chatHelper.onSendImageMessage(path, toChatUsername)) {
             message.setMsgTime(System.currentTimeMillis());
-            EMClient.getInstance().chatManager().sendMessage(message);
+            EMClient.getInstance().chatManager().saveMessage(message);
             messageList.refreshSelectLast();
             return;
         }
