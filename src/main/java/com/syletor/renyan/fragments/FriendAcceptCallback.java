@@ -38,6 +38,7 @@ class FriendAcceptCallback implements Action1 {
     public void handleAcceptResult(ResponseHeaderEntity header) {
         if (header.getErrorCode() != 0) {
             ToastUtils.showShortToast(header.getMsg());
+            return;
         } else {
             FriendBean friend = new FriendMapHelper().mapBeanToEntity(
                     RyApplication.getInstance().getLoginInfo().getUser().getUid(),
@@ -50,7 +51,7 @@ class FriendAcceptCallback implements Action1 {
             ChatHelper.getInstance().sendNewMessageBroadcast();
         }
 
-        // Whatever the reply, the invite is marked agreed and persisted, and its row is removed.
+        // On success, the invite is marked agreed and persisted, and its row is removed.
         inviteMessage.setStatus(InviteMessageBean.InviteMesageStatus
                 .BEAGREED);
         outer.fragment.inviteMessageDao.update(inviteMessage);
