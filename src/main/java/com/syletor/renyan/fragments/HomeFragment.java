@@ -58,6 +58,17 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                albumPage = (HomeAlbumFragment) item;
+            } else {
+                cardPage = (HomeCardFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public Fragment getItem(int i) {
             BaseFragment fragment;
             if (i == 0) {
