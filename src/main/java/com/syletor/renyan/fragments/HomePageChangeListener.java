@@ -35,6 +35,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 // visible while paging.
                 if (fragment.menuHolder != null && !fragment.menuHolder.isShown()) {
                     fragment.menuHolder.setVisibility(View.VISIBLE);
+                    fragment.menuVisible = true;
                 }
                 break;
         }
