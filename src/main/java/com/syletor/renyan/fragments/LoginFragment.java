@@ -55,6 +55,7 @@ public class LoginFragment extends ShareFragment {
 
     View rootView;
     int keyboardOffset;
+    LoginKeyboardLayoutListener keyboardListener;
 
     /**
      * When true, the next K call writes one register log entry and then clears it.
@@ -79,13 +80,23 @@ public class LoginFragment extends ShareFragment {
         rootView = inflater.inflate(R.layout.login_main_fragment, container, false);
         ButterKnife.bind(this, rootView);
 
-        // The density is truncated before scaling
-        int offset = (int) getResources().getDisplayMetrics().density * 110;
-        // For example, density 2.75 gives 2 * 110 = 220, not 302.
-        rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LoginKeyboardLayoutListener(this, offset));
+        // The density is scaled before truncation
+        int offset = (int) (getResources().getDisplayMetrics().density * 110);
+        // For example, density 2.75 gives 302.
+        keyboardListener = new LoginKeyboardLayoutListener(this, offset);
+        rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
         bindThirdPartyButtons();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rootView != null && keyboardListener != null) {
+            rootView.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardListener);
+            keyboardListener = null;
+        }
+        super.onDestroyView();
     }
 
     private View.OnClickListener clickDispatcher = new LoginTabClickListener(this);
