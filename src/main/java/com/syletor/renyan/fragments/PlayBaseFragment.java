@@ -170,6 +170,7 @@ public abstract class PlayBaseFragment extends BaseFragment {
     private void setupImageViews() {
         // Exactly two views are built, invisible and detached. showNextImage adds them to the
         // holder as they are used.
+        imageViews.clear();
         for (int i = 0; i < 2; i++) {
             ImageView imageView = new ImageView(getActivity());
             FrameLayout.LayoutParams params =
@@ -195,6 +196,7 @@ public abstract class PlayBaseFragment extends BaseFragment {
         // views alternate: 0 goes to 1, and 1 goes to 0.
         int currentIndex = indexOfImage(currentImage);
         ImageView nextImage = imageViews.get((currentIndex + 1) % imageViews.size());
+        showImage(nextImage);
         nextImage.setAlpha(1.0f);
         removeFromParent(nextImage);
         // Bring next image to background
@@ -253,7 +255,10 @@ public abstract class PlayBaseFragment extends BaseFragment {
 
         @Override
         public void handleMessage(Message msg) {
-            fragmentRef.get().showNextImage();
+            PlayBaseFragment fragment = fragmentRef.get();
+            if (null != fragment && null != fragment.mPlayHolder) {
+                fragment.showNextImage();
+            }
         }
     }
 }
