@@ -96,6 +96,8 @@ public class ChooseAlbumFragment extends BaseFragment {
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(albumsResult -> {
                     handleAlbumsResult(albumsResult);
+                }, throwable -> {
+                    // A failed fetch keeps the albums already shown.
                 });
     }
 
@@ -119,6 +121,7 @@ public class ChooseAlbumFragment extends BaseFragment {
         if (albums != null && albums.size() > 0) {
             this.albums.clear();
             this.albums.addAll(albums);
+            selectedIndex = -1;
             if (albumNames != null) {
                 albumNames.clear();
             }
