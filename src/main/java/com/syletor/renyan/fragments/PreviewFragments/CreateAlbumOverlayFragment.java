@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +164,7 @@ public class CreateAlbumOverlayFragment extends Fragment {
         if (resourceId > 0) {
             result = getResources().getDimensionPixelSize(resourceId);
         }
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, result, getResources().getDisplayMetrics());
+        return result;
     }
 
     /**
