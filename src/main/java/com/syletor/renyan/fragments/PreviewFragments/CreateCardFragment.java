@@ -291,6 +291,8 @@ public class CreateCardFragment extends BaseFragment {
                     } else {
                         ToastUtils.show(albumsResult.getMsg());
                     }
+                }, throwable -> {
+                    // The album lists keep their previous contents when the fetch fails.
                 });
     }
 
