@@ -78,6 +78,7 @@ public class CreateCardOverlayFragment extends Fragment {
                 }
                 // setText runs this watcher again with the rewritten text.
                 mCardContentEdit.setText(result + '\n' + s.toString().charAt(s.length() - 1));
+                mCardContentEdit.setSelection(mCardContentEdit.getText().length());
             }
         }
 
@@ -132,8 +133,7 @@ public class CreateCardOverlayFragment extends Fragment {
     }
 
     /**
-     * Returns 0 if the platform dimen is missing. The pixel size is converted again as dp, so 48
-     * px at density 3 returns 144.
+     * Returns 0 if the platform dimen is missing. The size is returned in pixels.
      */
     public int getStatusBarHeight() {
         int result = 0;
@@ -141,7 +141,7 @@ public class CreateCardOverlayFragment extends Fragment {
         if (resourceId > 0) {
             result = getResources().getDimensionPixelSize(resourceId);
         }
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, result, getResources().getDisplayMetrics());
+        return result;
     }
 
     /**
