@@ -287,17 +287,28 @@ public class SwipePreviewFragment extends BaseFragment {
         backBtn.setVisibility(View.GONE);
     }
 
+    private void showControls() {
+        if (pages.size() > 1) {
+            mIndicator.setVisibility(View.VISIBLE);
+            mSelectTemplateHint.setVisibility(View.VISIBLE);
+        }
+        confirmBtn.setVisibility(View.VISIBLE);
+        backBtn.setVisibility(View.VISIBLE);
+    }
+
     final void onCardCreated(ResponseHeaderEntity response) {
         hideLoading();
         if (response.getRetcode() == 1) {
             shareCard();
         } else {
+            showControls();
             ToastUtils.showShortToast(response.getMsg());
         }
     }
 
     final void onCardCreateFailed(Throwable error) {
         hideLoading();
+        showControls();
         handleError(error);
     }
 }
