@@ -181,8 +181,8 @@ public class RecycleCardDetailFragment extends BaseFragment {
             }
             if (goneThroughScrolling && succeed) {
                 if (null != transitionCallback) {
-                    // Passes the card at the newly reached index.
-                    transitionCallback.onCardDetach(cards.get(currentIndex));
+                    // Passes the card at the index that was left.
+                    transitionCallback.onCardDetach(cards.get(RecycleCardDetailFragment.this.currentIndex));
                 }
                 // Record last browsing position
                 RecycleCardDetailFragment.this.currentIndex = currentIndex;
@@ -568,7 +568,8 @@ public class RecycleCardDetailFragment extends BaseFragment {
 
         // Only SubscribeChangeEvent is handled, and every loaded card with the matching album id
         // is updated. Errors are swallowed.
-        EventBus.getInstance().toObservable(AppEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        EventBus.getInstance().toObservable(AppEvent.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(
                 (AppEvent appEvent) -> {
                     if (appEvent instanceof SubscribeChangeEvent) {
                         if (!browsing) {
