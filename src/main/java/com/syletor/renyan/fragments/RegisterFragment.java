@@ -52,7 +52,7 @@ public class RegisterFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.register_fragment, container, false);
         ButterKnife.bind(this, rootView);
 
-        int offset = (int) getResources().getDisplayMetrics().density * 110;
+        int offset = (int) (getResources().getDisplayMetrics().density * 110);
         keyboardListener = new RegisterKeyboardLayoutListener(this, rootView, offset);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
