@@ -45,7 +45,9 @@ class StatisticPopupAction implements Action1 {
         int giveUp = statInfo.getLastNegativeCards();
         int readNum =
             AppPrefs.getReadCount(fragment.getContext().getApplicationContext(), fragment.getUid2());
-        // Unread is all cards minus the read count saved when the look timer last finished.
+        readNum = Math.min(readNum, allCards);
+        // Unread is all cards minus the read count saved when the look timer last finished, which
+        // is capped at all cards.
         int unReadNum = allCards - readNum;
         lookNumber.setText(String.valueOf(readNum));
         // Each counter runs for about two seconds, with at most 200 ms per step.
