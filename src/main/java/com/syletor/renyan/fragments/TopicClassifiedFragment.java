@@ -110,8 +110,9 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
                 break;
         }
 
-        // A button whose index has no fragment does nothing.
-        if (index >= fragments.size()) {
+        // A button whose index has no fragment does nothing. walk_btn's pager position 5 needs
+        // five or more fragments; with five it repeats fragment 0.
+        if (index >= (index == 5 ? fragments.size() + 1 : fragments.size())) {
             return;
         }
         int currentItem = mPlayPager.getCurrentItem();
@@ -253,10 +254,9 @@ public class TopicClassifiedFragment extends BaseFragment implements ViewPager.O
                 }
                 currentPosition = index;
                 mIndicator.setCurrentPage(index);
-                // Interception is switched on at drag start and cleared only when the settled page
-                // differs from currentPosition.
-                mRecyclerViewHolder.setIntercept(false);
             }
+            // Interception is switched on at drag start and cleared whenever the pager settles.
+            mRecyclerViewHolder.setIntercept(false);
         } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             mRecyclerViewHolder.setIntercept(true);
         }
