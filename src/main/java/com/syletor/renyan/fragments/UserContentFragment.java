@@ -402,6 +402,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
     public void onDetach() {
         // Released before releaseViews, because the unbind there sets mPlayerView to null.
         if (mPlayerView != null) mPlayerView.release();
+        if (loadTimer != null) loadTimer.cancel();
         super.onDetach();
         releaseViews();
     }
@@ -492,6 +493,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                         cardRepository.saveDailyCards(tem, getActivity());
                         // 新早啊卡片放到 playerCards
                         playerCards.add(0, cardList.get(0));
+                        if (mPlayerView != null) mPlayerView.notifyDataChanged(true);
                     }
                 }, throwable -> {
                     Log.e("devlog", "loadMorningCards," + throwable.getMessage());
@@ -522,6 +524,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                             cards.add(card);
                         }
                     }
+                    if (thumbAdapter != null) thumbAdapter.notifyDataSetChanged();
                     // 将播放图数据放到数据库
                     cardRepository.saveDailyCards(realCards, getActivity());
                     // 提示recycler刷新数据
@@ -534,6 +537,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
 
                             @Override
                             public void onFinish() {
+                                if (recyclerView == null) return;
                                 recyclerView.scrollToPosition(0);
                                 mPlayerView.notifyDataChanged(true);
                             }
@@ -567,6 +571,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 .loadActivities(1, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(activityList -> {
                     addActivityCards(activityList.getActivities());
                 }, throwable -> {
@@ -625,6 +630,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 } else {
                     // 增量数据，不重复
                     removeDuplicateCards(cards);
+                    removePlayerDuplicates(cards);
                     appendCards(cards);
                 }
                 // Incremented on every successful response, whether it was empty or not.
@@ -662,6 +668,17 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
                 if (head.getCid() == card.getCid()) {
                     sourceList.remove(head);
                     i--;
+                    break;
+                }
+            }
+        }
+    }
+
+    private void removePlayerDuplicates(List<Cards.CardsEntity> sourceList) {
+        for (int i = sourceList.size() - 1; i >= 0; i--) {
+            for (Cards.CardsEntity card : playerCards) {
+                if (sourceList.get(i).getCid() == card.getCid()) {
+                    sourceList.remove(i);
                     break;
                 }
             }
