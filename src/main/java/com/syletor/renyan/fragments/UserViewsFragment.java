@@ -369,7 +369,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
         if(cards!=null&&cards.size()>0){
             for(Cards.CardsEntity entity : cards){
                 if(bottomCards.size()>=10&&entity.getTemplate()!=0){
-                    bottomCards.remove(entity);
+                    bottomCards.remove(0);
                 }
                 bottomCards.add(entity);
             }
