@@ -16,8 +16,13 @@ class ZoomInputConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.inputDialog.dismiss();
         // The input is a fraction scaled by 100 and truncated: 1.5 becomes 150 and 0.333 becomes
-        // 33. Non-numeric text throws after the dialog is already dismissed.
-        float percent = Float.parseFloat(input.getText().toString());
+        // 33. Non-numeric text is ignored after the dialog is already dismissed.
+        float percent;
+        try {
+            percent = Float.parseFloat(input.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         int zoom = (int) (percent * 100);
         fragment.applyZoom(zoom);
     }
