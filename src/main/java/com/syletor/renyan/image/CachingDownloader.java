@@ -155,18 +155,21 @@ public class CachingDownloader implements Downloader {
         // returned as a stream.
         byte[] bytes = body.bytes();
         file = new File(cacheDir, fileName);
+        File tmpFile = new File(cacheDir, fileName + "." + Thread.currentThread().getId() + ".tmp");
         try {
             // save file
-            fos = new FileOutputStream(file);
+            fos = new FileOutputStream(tmpFile);
             fos.write(bytes, 0, bytes.length);
             fos.flush();
             fos.close();
+            tmpFile.renameTo(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
             if (fos != null) {
                 fos.close();
             }
+            tmpFile.delete();
         }
 
         ByteArrayInputStream istream = new ByteArrayInputStream(bytes);
