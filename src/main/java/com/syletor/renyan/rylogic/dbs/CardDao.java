@@ -3,6 +3,7 @@ package com.syletor.renyan.rylogic.dbs;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.syletor.renyan.dbs.DBHelper;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
@@ -37,9 +38,8 @@ public class CardDao {
     public void add(Cards.CardsEntity card) {
         try {
             if(mDao != null && card != null){
-                CardBean cardBean = mMapHelper.mapEntityToBean(card);
-                // createOrUpdate decides between insert and update by the bean's id field.
-                mDao.createOrUpdate(cardBean);
+                // A card whose cid is already stored replaces the stored row and keeps its id.
+                mDao.createOrUpdate(mapWithStoredId(card));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class CardDao {
     public void update(Cards.CardsEntity card) {
         try {
             if(mDao != null && card != null){
-                mDao.update(mMapHelper.mapEntityToBean(card));
+                mDao.update(mapWithStoredId(card));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -80,9 +80,10 @@ public class CardDao {
      */
     public void delete(Cards.CardsEntity card) {
         try {
-            if(mDao != null && card != null && mDao.queryForId(card.getCid()) != null){
-                CardBean cardBean = mMapHelper.mapEntityToBean(card);
-                mDao.delete(cardBean);
+            if(mDao != null && card != null){
+                DeleteBuilder<CardBean, Integer> builder = mDao.deleteBuilder();
+                builder.where().eq("cid", card.getCid());
+                builder.delete();
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -138,6 +139,18 @@ public class CardDao {
             e.printStackTrace();
         }
         return cardEntities;
+    }
+
+    /**
+     * The bean gets the id of the stored row with the same cid, or keeps 0 when none is stored.
+     */
+    private CardBean mapWithStoredId(Cards.CardsEntity card) throws SQLException {
+        CardBean cardBean = mMapHelper.mapEntityToBean(card);
+        CardBean stored = mDao.queryBuilder().where().eq("cid", card.getCid()).queryForFirst();
+        if (stored != null) {
+            cardBean.setId(stored.getId());
+        }
+        return cardBean;
     }
 
     public void clearCards(int maxSize){
