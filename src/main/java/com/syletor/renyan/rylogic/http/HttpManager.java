@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpManager {
 
 
-    private static HttpManager instance;
+    private static volatile HttpManager instance;
     private OkHttpClient client;
     Gson gson;
     Handler mainHandler;
