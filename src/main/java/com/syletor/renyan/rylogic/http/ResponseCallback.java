@@ -31,7 +31,13 @@ class ResponseCallback implements Callback {
     @Override
     public void onResponse(Response response) throws IOException {
         // Reads the whole body into memory; the body can be consumed only once.
-        String json = response.body().string();
+        String json;
+        try {
+            json = response.body().string();
+        } catch (IOException e) {
+            manager.mainHandler.post(new FailureRunnable(this, e));
+            return;
+        }
         try {
             // If this throws af, the trace is printed and the callback gets onError(null) instead
             // of a result.
