@@ -1,5 +1,6 @@
 package com.syletor.renyan.rylogic.http.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.squareup.okhttp.MediaType;
@@ -59,7 +60,7 @@ public class DeleteRequest extends BaseRequest {
             for (String key : params.keySet()) {
                 builder.append(key)
                         .append("=")
-                        .append(params.get(key))
+                        .append(Uri.encode(params.get(key)))
                         .append("&");
             }
         }
