@@ -1,5 +1,6 @@
 package com.syletor.renyan.rylogic.http.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.squareup.okhttp.Request;
@@ -41,7 +42,7 @@ public class GetRequest extends BaseRequest {
             for (String key : params.keySet()) {
                 builder.append(key)
                         .append("=")
-                        .append(params.get(key))
+                        .append(Uri.encode(params.get(key)))
                         .append("&");
             }
         }
