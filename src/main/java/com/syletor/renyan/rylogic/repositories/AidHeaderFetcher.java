@@ -42,6 +42,7 @@ class AidHeaderFetcher implements Observable.OnSubscribe {
             subscriber.onCompleted();
         } catch (IOException|JSONException e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 }
