@@ -60,17 +60,26 @@ public class AppUpdater {
                 httpClient = ProgressClientFactory.withProgressListener(httpClient, new DownloadProgressForwarder(this));
                 try {
                     Response response = httpClient.newCall(request).execute();
-                    if (response.code() == 200) {
-                        ret = true;
-                        File apkFile = new File(Environment.getExternalStorageDirectory(),
-                                versionName + ".apk");
-                        if (!apkFile.exists()) {
-                            ret = apkFile.createNewFile();
+                    try {
+                        if (response.code() == 200) {
+                            ret = true;
+                            File apkFile = new File(Environment.getExternalStorageDirectory(),
+                                    versionName + ".apk");
+                            if (!apkFile.exists()) {
+                                ret = apkFile.createNewFile();
+                            }
+                            FileOutputStream outputStream = new FileOutputStream(apkFile);
+                            try {
+                                outputStream.write(response.body().bytes());
+                            } finally {
+                                outputStream.close();
+                            }
                         }
-                        FileOutputStream outputStream = new FileOutputStream(apkFile);
-                        outputStream.write(response.body().bytes());
+                    } finally {
+                        response.body().close();
                     }
                 } catch (IOException e) {
+                    ret = false;
                     e.printStackTrace();
                 }
             }
@@ -100,7 +109,9 @@ public class AppUpdater {
         protected void onDownloadFinished(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             updater.dismissProgressDialog();
-            updater.installApk(versionName);
+            if (aBoolean) {
+                updater.installApk(versionName);
+            }
         }
     }
 
