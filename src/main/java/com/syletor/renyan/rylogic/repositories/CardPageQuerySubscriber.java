@@ -41,6 +41,8 @@ class CardPageQuerySubscriber implements Observable.OnSubscribe {
         }
         subscriber.onNext(cards);
         subscriber.onCompleted();
+      } else {
+        subscriber.onError(new IOException("No cards returned for user " + userId));
       }
     } catch (IOException | org.json.JSONException e) {
       e.printStackTrace();
