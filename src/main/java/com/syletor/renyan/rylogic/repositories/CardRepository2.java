@@ -22,6 +22,8 @@ import rx.Observable;
  */
 public class CardRepository2 extends BaseRepository {
     CardsCache cardCache;
+    private CardsCache selectedCardsCache;
+    private CardsCache dailyCardsCache;
     CardRepository remoteService;
 
     public CardRepository2() {
@@ -29,22 +31,32 @@ public class CardRepository2 extends BaseRepository {
         remoteService = new CardRepository(this);
     }
 
+    private CardsCache selectedCache(Context context) {
+        if (selectedCardsCache == null) {
+            selectedCardsCache = new CardsCache(context.getApplicationContext(), "selected_cards");
+        }
+        return selectedCardsCache;
+    }
+
+    private CardsCache dailyCache(Context context) {
+        if (dailyCardsCache == null) {
+            dailyCardsCache = new CardsCache(context.getApplicationContext(), "daily_cards");
+        }
+        return dailyCardsCache;
+    }
+
     public void updateCard(int userId, String imgName, int tagId, int tagCount, int themeId, int themeColor) {
         remoteService.spreadCard(userId, imgName, tagId, tagCount, themeId, themeColor);
     }
 
     public void saveSelectedCards(Cards cards, Context context) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "selected_cards");
-        }
+        cardCache = selectedCache(context);
         new CardSaveThread(this,
                 cards).start();
     }
 
     public Cards loadSelectedCards(Context context) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "selected_cards");
-        }
+        cardCache = selectedCache(context);
         try {
             return cardCache.loadCards();
         } catch (IOException e) {
@@ -54,17 +66,13 @@ public class CardRepository2 extends BaseRepository {
     }
 
     public void saveDailyCards(List<Cards.CardsEntity> cardsEntityList, Context context) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "daily_cards");
-        }
+        cardCache = dailyCache(context);
         new CacheSaveThread(this,
                 cardsEntityList).start();
     }
 
     public void cacheDailyCards(List<Cards.CardsEntity> cardsEntityList, Context context) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "daily_cards");
-        }
+        cardCache = dailyCache(context);
         cardCache.insertCards(cardsEntityList);
     }
 
@@ -72,18 +80,14 @@ public class CardRepository2 extends BaseRepository {
      * 删除相应id的卡片。
      */
     public void deleteCards(Context context, int cardId) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "daily_cards");
-        }
+        cardCache = dailyCache(context);
         cardCache.clearCardsFor(cardId);
-        cardCache = new CardsCache(context.getApplicationContext(), "selected_cards");
+        cardCache = selectedCache(context);
         cardCache.clearCardsFor(cardId);
     }
 
     public Observable<List<Cards.CardsEntity>> getDailyCards(int count, int userId, Context context) {
-        if (cardCache == null) {
-            cardCache = new CardsCache(context.getApplicationContext(), "daily_cards");
-        }
+        cardCache = dailyCache(context);
         return Observable.create(new CacheQuerySubscriber(this, userId, count));
     }
 
