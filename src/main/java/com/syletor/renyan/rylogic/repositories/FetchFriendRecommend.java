@@ -50,6 +50,7 @@ class FetchFriendRecommend implements Observable.OnSubscribe<FriendRecommend> {
             subscriber.onError(e);
         } catch (JSONException e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 }
