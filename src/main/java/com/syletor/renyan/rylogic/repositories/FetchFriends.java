@@ -45,6 +45,7 @@ class FetchFriends implements Observable.OnSubscribe<Friends> {
             subscriber.onError(e);
         } catch (JSONException e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 }
