@@ -23,10 +23,14 @@ class VersionTask implements Observable.OnSubscribe<Version> {
         try {
             Version version = this.repository.versionApi.fetchVersion();
             if (version != null) {
-                // Refetches only when the session had expired and the refresh returned true. The
-                // second result is not checked again.
+                // Refetches only when the session had expired and the refresh returned true. A null
+                // second result is reported like a null first one.
                 if (this.repository.isSessionExpired(version) && this.repository.refreshUserIfExpired()) {
                     version = this.repository.versionApi.fetchVersion();
+                    if (version == null) {
+                        subscriber.onError(new IOException("无返回"));
+                        return;
+                    }
                 }
                 Log.i("version_from_net", version.getVersion().getNewVersion());
                 subscriber.onNext(version);
