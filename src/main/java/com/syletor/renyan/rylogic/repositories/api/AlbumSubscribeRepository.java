@@ -302,7 +302,7 @@ public class AlbumSubscribeRepository extends ApiBase {
         if(obj.get("aid") != null){
             header.setAid(obj.get("aid").getAsInt());
         }
-        if(obj.get("msg").getAsString() != null){
+        if(obj.get("msg") != null && !obj.get("msg").isJsonNull()){
             header.setMsg(obj.get("msg").getAsString());
         }
         if(obj.get("errorCode") != null){
