@@ -24,6 +24,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * Card, favorite, queue and shop endpoints. Async methods enqueue and answer through the callback
@@ -401,14 +402,12 @@ public class CardRepository extends ApiBase {
         // is the plain field set.
         if (card.getCardContents() != null)   {
             dataObj.put("isNewType", 1);
-            dataObj.put("cardContents", JsonParser.toJson(card.getCardContents()));
+            dataObj.put("cardContents", new JSONTokener(JsonParser.toJson(card.getCardContents()).toString()).nextValue());
         }
 
-        // The whole body is rewritten as text, text and tag included. Escaped newlines are held as
-        // $n, every other backslash is dropped, quotes next to [ or ] are removed, then \n is
-        // restored. A quoted value "cardContents":"[{\"k\":1}]" is sent as
-        // "cardContents":[{"k":1}].
-        Response response = new PostRequest(baseUrl + updateCardPath, dataObj.toString().replace("\\n","$n").replace("\\","").replace("\"[","[").replace("]\"","]").replace("$n","\\n"), getHeaders()).execute();
+        // The body is sent as built. cardContents is held as a parsed JSON value, so it goes out
+        // unquoted, e.g. "cardContents":[{"k":1}].
+        Response response = new PostRequest(baseUrl + updateCardPath, dataObj.toString(), getHeaders()).execute();
 
         return JsonParser.fromJson(response.body().string(), ResponseHeaderEntity.class);
     }
