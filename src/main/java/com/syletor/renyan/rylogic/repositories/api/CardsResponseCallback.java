@@ -64,6 +64,7 @@ class CardsResponseCallback implements Callback {
             handler.post(new CardsRunnable(this, cards));
         } catch (JSONException e) {
             e.printStackTrace();
+            handler.post(new FailureRunnable(this, new IOException(e)));
         }
 
     }
