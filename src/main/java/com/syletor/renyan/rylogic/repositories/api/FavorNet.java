@@ -25,8 +25,10 @@ public class FavorNet extends ApiBase {
     public void queryAllAsync(int uid, int lastFid, int limit) {
         Map<String, String> params = new HashMap<>();
         params.put("uid",uid+"");
-        // Unlike in queryAll, last_fid is sent here even when it is -1.
-        params.put("last_fid",lastFid+"");
+        // -1 leaves last_fid out of the query, as in queryAll.
+        if (lastFid != -1) {
+            params.put("last_fid",lastFid+"");
+        }
         params.put("limit",limit+"");
         GetRequest getRequest = new GetRequest(
                 baseUrl+queryAllPath, null, params, authHeaders());
