@@ -212,6 +212,8 @@ public class PhoneAuthApi extends ApiBase{
         object.put("account_type", accountType);
         object.put("open_id", openId);
         object.put("name", name);
+        object.put("bigPicture", bigPicture);
+        object.put("smallPicture", smallPicture);
         object.put("osType", 2);
         object.put("channelId", channelId);
         object.put("sex", sex);
