@@ -41,6 +41,7 @@ class BitmapLegacyUploadCall implements Observable.OnSubscribe {
             // uploadBytes is dropped. Only an IOException is reported as failure.
             headerEntity.setRetcode(1);
             emitter.onNext(headerEntity);
+            emitter.onCompleted();
         } catch (IOException e) {
             e.printStackTrace();
             emitter.onError(e);
