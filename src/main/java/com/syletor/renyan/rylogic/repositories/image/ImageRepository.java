@@ -13,6 +13,7 @@ import rx.Observable;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -94,7 +95,8 @@ public class ImageRepository extends BaseRepository{
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        DataOutputStream dos = null;
         // -1 is the value the async wrappers treat as failure. Any real status, 4xx and 5xx
         // included, counts as sent.
         int code = -1;
@@ -105,7 +107,7 @@ public class ImageRepository extends BaseRepository{
             connection.addRequestProperty("Content-Type","");
             connection.setDoInput(true);
             connection.setDoOutput(true);
-            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+            dos = new DataOutputStream(connection.getOutputStream());
             dos.write(bytes, 0, bytes.length);
             dos.flush();
             // getResponseCode waits for the server's reply, so the status reflects the finished
@@ -114,6 +116,11 @@ public class ImageRepository extends BaseRepository{
             dos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(dos);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return code;
     }
@@ -124,7 +131,8 @@ public class ImageRepository extends BaseRepository{
      */
     public int putBytes(byte[] data, String url){
 
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        DataOutputStream dos = null;
         int code = -1;
         try {
             URL realUrl = new URL(url);
@@ -134,13 +142,18 @@ public class ImageRepository extends BaseRepository{
             connection.setDoInput(true);
             connection.setDoOutput(true);
             connection.setUseCaches(false);
-            DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+            dos = new DataOutputStream(connection.getOutputStream());
             dos.write(data, 0, data.length);
             dos.flush();
             code = connection.getResponseCode();
             dos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(dos);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return code;
     }
@@ -151,8 +164,10 @@ public class ImageRepository extends BaseRepository{
      */
     public int putFile(String filename, String url){
         int code = -1;
+        FileInputStream inputStream = null;
+        BufferedReader br = null;
         try {
-            FileInputStream inputStream = new FileInputStream(new File(filename));
+            inputStream = new FileInputStream(new File(filename));
             HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
             connection.setDoInput(true);
             connection.setDoOutput(true);
@@ -182,7 +197,7 @@ public class ImageRepository extends BaseRepository{
 
             // getInputStream throws for an error status, so statuses of 400 and above end as -1
             // here, unlike the other put methods.
-            BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             if(br != null){
                 code = connection.getResponseCode();
             }
@@ -192,6 +207,9 @@ public class ImageRepository extends BaseRepository{
             dos.close();
         } catch (MalformedURLException e) {
         } catch (IOException e) {
+        } finally {
+            closeQuietly(br);
+            closeQuietly(inputStream);
         }
         return code;
     }
@@ -218,13 +236,15 @@ public Observable<Integer> putBitmapAsync(final Bitmap bitmap, final String url)
      */
     public int putFileContents(File file, String url){
         int code = -1;
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
         byte[] bytes;
         if (file != null && file.exists()) {
 
             try {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 // The buffer size only sets read granularity. Each write uses n, the count
                 // actually read.
                 byte[] b = new byte[2014];
@@ -241,13 +261,19 @@ public Observable<Integer> putBitmapAsync(final Bitmap bitmap, final String url)
                 connection.addRequestProperty("Content-Type","");
                 connection.setDoInput(true);
                 connection.setDoOutput(true);
-                DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
+                dos = new DataOutputStream(connection.getOutputStream());
                 dos.write(bytes, 0, bytes.length);
                 dos.flush();
                 code = connection.getResponseCode();
                 dos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(fis);
+                closeQuietly(dos);
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return code;
@@ -279,6 +305,15 @@ public Observable<Integer> putBitmapAsync(final Bitmap bitmap, final String url)
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "*/*");
         return headers;
+    }
+
+    private static void closeQuietly(Closeable closeable){
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
