@@ -36,6 +36,7 @@ class SingleSignatureCall implements Observable.OnSubscribe {
             ImageSignature signature = repository.signatureApi.signResources(resources);
             if (signature != null) {
                 subscriber.onNext(signature);
+                subscriber.onCompleted();
             } else {
                 subscriber.onError(new IOException("网络出错"));
             }
