@@ -57,7 +57,7 @@ public class CardsCache extends CacheBase {
                 }
 
                 //如果旧数据中不包含新数据的第一个,那么说明是新的数据
-                if (!result.getCards().contains(cards.getCards().get(0))) {
+                if (!cards.getCards().isEmpty() && !result.getCards().contains(cards.getCards().get(0))) {
                     result.getCards().clear();
                     result.getCards().addAll(cards.getCards());
                     String data = mGson.toJson(result, Cards.class);
