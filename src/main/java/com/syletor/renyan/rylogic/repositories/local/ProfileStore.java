@@ -26,8 +26,8 @@ public class ProfileStore {
             if (avatarUrl != null && AppUtils.isHttpUri(Uri.parse(avatarUrl))) {
                 avatarUrl = AppUtils.bucketKeyFromUrl(avatarUrl);
             }
-            // org.json drops a key that is put with a null value, so a null name or avatar makes
-            // loadProfile return null.
+            // org.json drops a key that is put with a null value, so a null name makes
+            // loadProfile return null. A null avatar loads back as null.
             jsonObject.put("name", name);
             jsonObject.put("avatar", avatarUrl);
         } catch (JSONException e) {
@@ -46,9 +46,9 @@ public class ProfileStore {
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 Profile.ProfileEntity profile = new Profile.ProfileEntity();
-                // A missing key throws JSONException, which ends in a null return.
+                // A missing name throws JSONException, which ends in a null return.
                 profile.setName(jsonObject.getString("name"));
-                profile.setSmallPicture(jsonObject.getString("avatar"));
+                profile.setSmallPicture(jsonObject.optString("avatar", null));
                 return profile;
             } catch (JSONException e) {
                 e.printStackTrace();
