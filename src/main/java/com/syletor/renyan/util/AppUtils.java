@@ -42,6 +42,9 @@ public class AppUtils {
             try {
                 int start = originalUrl.indexOf(prePath);
                 int end = originalUrl.indexOf("?");
+                if (end < 0) {
+                    end = originalUrl.length();
+                }
                 return originalUrl.substring(start + prePath.length(), end);
             } catch (Exception ignored) {
             }
@@ -163,7 +166,7 @@ public class AppUtils {
     }
 
     public static String extractKey(String url) {
-        String begin = "key";
+        String begin = "key:";
         String end = ":";
         int start = url.lastIndexOf(begin);
         int endIndex = url.lastIndexOf(end);
@@ -431,20 +434,24 @@ public class AppUtils {
 
     /**
      * Compares dot-separated numbers left to right, and the first unequal segment decides, e.g.
-     * "1.2.3" against "1.3.0" gives true. Only as many segments as the current version has are
-     * compared, so "1.2" against "1.2.1" gives false.
+     * "1.2.3" against "1.3.0" gives true. Only as many segments as both versions have are
+     * compared, so "1.2" against "1.2.1" gives false. A non-numeric segment gives false.
      */
     private static boolean isVersionNewer(String curVersion, String newVersion) {
         boolean result = false;
         String[] curVersionArr = curVersion.split("\\.");
         String[] newVersionArr = newVersion.split("\\.");
-        for (int i = 0; i < curVersionArr.length; i++) {
-            if (Integer.valueOf(newVersionArr[i]) > Integer.valueOf(curVersionArr[i])) {
-                result = true;
-                break;
-            } else if (Integer.valueOf(newVersionArr[i]) < Integer.valueOf(curVersionArr[i])) {
-                break;
+        try {
+            for (int i = 0; i < Math.min(curVersionArr.length, newVersionArr.length); i++) {
+                if (Integer.valueOf(newVersionArr[i]) > Integer.valueOf(curVersionArr[i])) {
+                    result = true;
+                    break;
+                } else if (Integer.valueOf(newVersionArr[i]) < Integer.valueOf(curVersionArr[i])) {
+                    break;
+                }
             }
+        } catch (NumberFormatException e) {
+            return false;
         }
         return result;
     }
