@@ -138,15 +138,21 @@ public class BitmapUtil {
             dir.mkdirs();
             InputStream in = new URL(signature.getSignatures().get(0).getUrl()).openStream();
             try {
-                OutputStream out = new FileOutputStream(new File(dir, AppUtils.urlEncode(bucketKey)));
+                File file = new File(dir, AppUtils.urlEncode(bucketKey));
+                OutputStream out = new FileOutputStream(file);
+                boolean complete = false;
                 try {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
                         out.write(buffer, 0, n);
                     }
+                    complete = true;
                 } finally {
                     out.close();
+                    if (!complete) {
+                        file.delete();
+                    }
                 }
             } finally {
                 in.close();
