@@ -50,12 +50,12 @@ public class BitmapUtils {
     }
 
     public static Bitmap tintBitmap(Bitmap srcBitmap, @ColorInt int tintColor) {
-        Bitmap bmp32 = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth() - 1, srcBitmap.getHeight() - 1);
+        Bitmap bmp32 = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight());
 
         Paint paint = new Paint();
         ColorFilter filter = new ColorMatrixColorFilter(colorToMatrix(tintColor));
         paint.setColorFilter(filter);
-        Bitmap resultBitmap = bmp32;
+        Bitmap resultBitmap = Bitmap.createBitmap(bmp32.getWidth(), bmp32.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(resultBitmap);
         canvas.drawBitmap(bmp32, 0, 0, paint);
 
