@@ -136,9 +136,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
             delta = (int) ((getMaxOffset() - offset) * scrollScale);
         }
 
-        if (delta == 0) {
-            delta = -dx;
-        } else {
+        if (delta != 0) {
             float realDelta = delta / scrollScale;
             offset += realDelta;
             for (int i = 0; i < getChildCount(); i++) {
@@ -198,7 +196,7 @@ public class CircleLayoutManager extends RecyclerView.LayoutManager {
     private void fillVisibleItems(RecyclerView.Recycler recycler, RecyclerView.State state, int direction) {
         if (!state.isPreLayout()) {
             // 滑出屏幕的view
-            for (int i = 0; i < getChildCount(); i++) {
+            for (int i = getChildCount() - 1; i >= 0; i--) {
                 View view = getChildAt(i);
                 int position = getPosition(view);
                 // Strict comparisons keep items at exactly ±26°.
