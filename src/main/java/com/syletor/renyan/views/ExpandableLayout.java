@@ -113,6 +113,7 @@ public class ExpandableLayout extends LinearLayout {
                 lastY = (int) ev.getRawY();
                 downY = (int) ev.getRawY();
                 downInHeader = isTouchInHeader(ev);
+                dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Delta between consecutive move events, not from the down point, so a slow drag
