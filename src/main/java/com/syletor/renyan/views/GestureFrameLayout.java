@@ -44,6 +44,7 @@ public class GestureFrameLayout extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                intercepting = false;
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
