@@ -27,7 +27,7 @@ class GestureFrameListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent m1, MotionEvent m2, float velocityX, float velocityY) {
         boolean head = false;
         boolean legs = false;
-        if (0.8F * velocityY > velocityX && velocityY > 0.0F) {
+        if (0.8F * Math.abs(velocityY) > Math.abs(velocityX) && velocityY > 0.0F) {
             head = true;
         }
 
@@ -43,6 +43,6 @@ class GestureFrameListener extends GestureDetector.SimpleOnGestureListener {
             this.frameLayout.flingUpListener.onFlingUp();
         }
 
-        return head | head;
+        return head | legs;
     }
 }
