@@ -20,7 +20,8 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private int dividerSize = 1;
 
     public ListDividerDecoration() {
-
+        dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        dividerPaint.setStyle(Paint.Style.FILL);
     }
 
     /**
