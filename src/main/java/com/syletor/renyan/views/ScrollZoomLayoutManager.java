@@ -100,7 +100,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.isPreLayout()) return;
 
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View v = getChildAt(i);
             int itemPosition = getPosition(v);
             // Left edge is offset - scrollOffset + startOffset. Views right of the content width,
@@ -153,7 +153,7 @@ public class ScrollZoomLayoutManager extends RecyclerView.LayoutManager{
 
         for (int i = 0; i < getChildCount(); i++) {
             final View child = getChildAt(i);
-            final float scale = computeScale(child.getLeft());
+            final float scale = computeScale(child.getLeft() - willScroll);
             layoutDecorated(child, child.getLeft() - willScroll, child.getTop(),
                     child.getRight() - willScroll, child.getBottom());
             child.setScaleX(scale);
