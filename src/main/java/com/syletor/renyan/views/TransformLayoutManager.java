@@ -89,6 +89,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollHorizontallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         //滑动调整
+        int oldOffset = scrollOffset;
         scrollOffset = scrollOffset + dy;
         clampScrollOffset();
         for (int i = 0; i < getChildCount(); i++) {
@@ -98,14 +99,16 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
             layoutDecorated(child, startX, 0, startX + itemSizes.get(selfPosition), 0 + itemHeight);
         }
         fillItems(recycler, state);
-        return dy;
+        return scrollOffset - oldOffset;
     }
 
     @Override
     public void scrollToPosition(int position) {
         if (position < 0 || position > getItemCount() - 1)
             return;
-        if (position == 0)
+        if (itemOffsets.get(position) == null)
+            scrollOffset = position * (itemLength + spacing);
+        else if (position == 0)
             scrollOffset = itemOffsets.get(position);
         else
             scrollOffset = itemOffsets.get(position) - startOffset;
@@ -124,7 +127,7 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     private void fillItems(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (state.isPreLayout()) return;
         //回收超出范围的child
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             int selfPosition = getPosition(child);
             if (isItemOutOfRange(selfPosition)) {
@@ -185,6 +188,8 @@ public class TransformLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getMaxScrollOffset() {
+        if (getItemCount() < 2)
+            return 0;
         if (getItemCount() == 2)
             return startOffset;
         else
