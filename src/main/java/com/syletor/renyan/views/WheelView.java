@@ -56,6 +56,10 @@ public class WheelView extends View {
 
     public WheelView(Context context) {
         super(context);
+        float density = getResources().getDisplayMetrics().density;
+        textSize = (int) (DEFAULT_TEXT_SIZE * density);
+        visibleCount = DEFAULT_VISIBLE_COUNT;
+        itemPadding = (int) (DEFAULT_PADDING * density);
         initView();
     }
 
@@ -89,6 +93,28 @@ public class WheelView extends View {
                 getResources(), android.R.drawable.dialog_holo_light_frame);
 
         linePaint = new Paint();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scrollTimer == null) {
+            scrollTimer = new Timer();
+            if (scrollOffset != 0) {
+                scrollTask = new SpinTask();
+                scrollTimer.schedule(scrollTask, 0, 10);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+            scrollTimer = null;
+            scrollTask = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -217,12 +243,13 @@ public class WheelView extends View {
                 scrollOffset = scrollOffset + dy;
                 lastTouchY = (int) event.getY();
 
-                int shiftItemCount = scrollOffset / (itemRect.bottom - itemRect.top);
-                if (shiftItemCount > 0) {
+                int rowHeight = selectedRect.bottom - selectedRect.top;
+                int shiftItemCount = scrollOffset / rowHeight;
+                if (shiftItemCount != 0) {
                     // 超过一个item的高度
                     currentItem = currentItem + shiftItemCount;
-                    if (currentItem < adapter.getCount()) {
-                        scrollOffset = scrollOffset - (itemRect.bottom - itemRect.top);
+                    if (currentItem >= 0 && currentItem < adapter.getCount()) {
+                        scrollOffset = scrollOffset - shiftItemCount * rowHeight;
                     }
                 }
 
@@ -232,6 +259,9 @@ public class WheelView extends View {
             case MotionEvent.ACTION_UP:
                 if (currentItem >= adapter.getCount()) {
                     currentItem = adapter.getCount() - 1;
+                }
+                if (currentItem < 0) {
+                    currentItem = 0;
                 }
 
                 if (scrollOffset < 0.0001) {
