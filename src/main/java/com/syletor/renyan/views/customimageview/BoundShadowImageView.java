@@ -103,6 +103,8 @@ public class BoundShadowImageView extends ImageView {
         // Resets to identity, so each scale type starts from a clean matrix.
         matrix.set(null);
         computeMatrix();
+        matrix.postTranslate(getPaddingLeft(), getPaddingTop());
+        imageRect.offset(getPaddingLeft(), getPaddingTop());
         shader.setLocalMatrix(matrix);
     }
 
