@@ -121,7 +121,7 @@ public class FloatingMenu extends ViewGroup implements View.OnClickListener {
                 // Items split 90 degrees into centerIndex - 1 equal steps. With centerIndex 3 the
                 // angles are 0, 45 and 90 degrees, and at 194dp the middle item sits about 137dp
                 // right and 137dp up.
-                final int divisor = centerIndex - 1;
+                final int divisor = Math.max(1, centerIndex - 1);
                 //Layout the children from left to right
                 for (int i = centerIndex + 1; i < getChildCount(); i++) {
                     final View menuChild = getChildAt(i);
@@ -194,7 +194,7 @@ public class FloatingMenu extends ViewGroup implements View.OnClickListener {
     private void animateItems() {
         if (centerIndex > 0) {
             animating = true;
-            int divisor = centerIndex - 1;
+            int divisor = Math.max(1, centerIndex - 1);
             for (int i = centerIndex + 1; i < getChildCount(); i++) {
                 View item = getChildAt(i);
                 final View child = getChildAt(i - centerIndex - 1);
