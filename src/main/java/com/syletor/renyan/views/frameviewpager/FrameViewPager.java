@@ -196,7 +196,7 @@ public class FrameViewPager extends ViewGroup {
             // cleared.
             if (this.restorePosition > 0) {
                 this.adapter.restoreState(this.restoredState, this.restoredClassLoader);
-                setCurrentItemInternal(this.currentItem);
+                setCurrentItemInternal(this.restorePosition);
                 this.restorePosition = -1;
                 this.restoredClassLoader = null;
                 this.restoredState = null;
@@ -617,7 +617,7 @@ public class FrameViewPager extends ViewGroup {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         // The requested index is ignored: each new page goes beneath the existing ones.
         // needsMeasure makes onLayout measure it to full size.
-        LayoutParams lp = checkLayoutParams(params) ? (LayoutParams) params : (LayoutParams) generateDefaultLayoutParams();
+        LayoutParams lp = params instanceof LayoutParams ? (LayoutParams) params : (LayoutParams) generateDefaultLayoutParams();
         lp.needsMeasure = true;
         if (this.inLayoutPass) {
             addViewInLayout(child, 0, lp);
