@@ -47,6 +47,11 @@ public class TouchImageView extends ImageView {
                 lastX = event.getX();
                 lastY = event.getY();
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
+                int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(remaining);
+                lastY = event.getY(remaining);
+                break;
         }
         return true;
     }
@@ -67,6 +72,9 @@ public class TouchImageView extends ImageView {
                 matrix.reset();
                 setScaleType(ScaleType.FIT_CENTER);
                 return true;
+            }
+            if (getScaleType() != ScaleType.MATRIX) {
+                matrix.set(getImageMatrix());
             }
             matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
             applyMatrix();
