@@ -6,9 +6,11 @@ import rx.functions.Action1;
 
 class DynamaticFollowResultHandler implements Action1 {
     final DynamaticCardDetailActivity activity;
+    private final int position;
 
     DynamaticFollowResultHandler(DynamaticCardDetailActivity a) {
         activity = a;
+        position = a.currentPosition;
     }
 
     @Override
@@ -21,9 +23,9 @@ class DynamaticFollowResultHandler implements Action1 {
         // gets a fixed toast instead of the server message.
         if (responseHeaderEntity.getRetcode() == 1) {
             ToastUtils.showShortToast("关注成功");
-            // Marks the card at currentPosition as subscribed with 1, so currentPosition must be a
-            // valid index into cards.
-            activity.setCardSubscribed(1, activity.cards.get(activity.currentPosition));
+            // Marks the card at currentPosition when the request was sent as subscribed with 1, so
+            // that position must be a valid index into cards.
+            activity.setCardSubscribed(1, activity.cards.get(position));
         } else if (responseHeaderEntity.getErrorCode() == 1201) {
             ToastUtils.showShortToast("已经关注该言集");
         } else {
