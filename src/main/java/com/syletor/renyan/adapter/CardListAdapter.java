@@ -83,10 +83,13 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
             imageview.setVisibility(0);
             textview.setVisibility(8);
             String s1 = cardsentity.getPictureCut();
-            // A null or empty path loads nothing and leaves the ImageView as it is.
+            // A null or empty path cancels any pending load and shows the placeholder.
             if (s1 != null && s1.length() > 0) {
                 String s2 = AppUtils.isHttpUri(Uri.parse(s1)) ? AppUtils.bucketKeyFromUrl(s1) : s1;
                 PicassoImageLoader.getPicasso(context).load(s1).stableKey(s2).placeholder(R.drawable.load_place_holder).error(R.drawable.load_place_holder).into(imageview);
+            } else {
+                PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
+                imageview.setImageResource(R.drawable.load_place_holder);
             }
         } else {
             imageview.setVisibility(8);
