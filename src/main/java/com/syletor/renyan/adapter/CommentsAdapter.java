@@ -130,6 +130,7 @@ public class CommentsAdapter extends ProgressAdapter<Comments.Comment> {
                     .placeholder(R.drawable.load_place_holder)
                     .into(commentsHolder.avatar);
         } else {
+            PicassoImageLoader.getPicasso(getContext()).cancelRequest(commentsHolder.avatar);
             commentsHolder.avatar.setImageResource(R.drawable.load_place_holder);
         }
 
