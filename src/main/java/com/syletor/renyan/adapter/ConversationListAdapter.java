@@ -48,6 +48,7 @@ public class ConversationListAdapter extends ArrayAdapter<EMConversation> {
         if (user.getAvatar() != null && !user.getAvatar().isEmpty()) {
             PicassoImageLoader.getPicasso(getContext()).load(user.getAvatar()).placeholder(R.drawable.load_place_holder).into(avatar);
         } else {
+            PicassoImageLoader.getPicasso(getContext()).cancelRequest(avatar);
             avatar.setImageResource(R.drawable.load_place_holder);
         }
         ((TextView) convertView.findViewById(R.id.name)).setText(user.getNick());
