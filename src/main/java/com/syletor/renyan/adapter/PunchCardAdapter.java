@@ -125,9 +125,13 @@ public class PunchCardAdapter extends RecyclerView.Adapter {
             // be null.
             if (card.getPictureCut() != null && card.getPictureCut().length() > 0 && thumbHolder.cardImage != null)
                 loadImage(card.getPictureCut(), thumbHolder.cardImage);
+            else if (thumbHolder.cardImage != null)
+                loadImage(null, thumbHolder.cardImage);
 
             if (card.getText() != null && card.getText().length() > 0 && thumbHolder.cardContent != null)
                 thumbHolder.cardContent.setText(card.getText());
+            else if (thumbHolder.cardContent != null)
+                thumbHolder.cardContent.setText("");
 
             // Visibility is set in both cases because holders are reused across cards.
             if (card.getIsSubscribe() == 1)
