@@ -91,9 +91,9 @@ public class OtherAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 newHolder.albumName.setText(bracketName(album.getName()));
             }
-            // albumAbout is left unchanged in compact mode or when the about text is null.
-            if (!compact && album.getAbout() != null) {
-                newHolder.albumAbout.setText(album.getAbout());
+            // albumAbout is left unchanged in compact mode. A null about text clears it.
+            if (!compact) {
+                newHolder.albumAbout.setText(album.getAbout() != null ? album.getAbout() : "");
             }
             PicassoImageLoader.getPicasso(context)
                     .load(album.getCoverSmall())
