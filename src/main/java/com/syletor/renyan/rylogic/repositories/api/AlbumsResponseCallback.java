@@ -32,8 +32,8 @@ class AlbumsResponseCallback implements Callback {
 
     @Override
     public void onResponse(Response response) throws IOException {
-        String json = response.body().string();
         try {
+            String json = response.body().string();
             JSONObject object = new JSONObject(json);
             JSONObject albumObj = object.getJSONObject("album");
             Albums albums = owner.jsonParser.fromJson(json, Albums.class);
@@ -46,6 +46,8 @@ class AlbumsResponseCallback implements Callback {
         } catch (JSONException e) {
             e.printStackTrace();
             owner.repository.onError(e);
+        } catch (IOException e) {
+            handler.post(new AlbumsResponseFailure(this, e));
         }
     }
 
