@@ -65,6 +65,8 @@ class CardsResponseCallback implements Callback {
         } catch (JSONException e) {
             e.printStackTrace();
             handler.post(new FailureRunnable(this, new IOException(e)));
+        } catch (IOException e) {
+            handler.post(new FailureRunnable(this, e));
         }
 
     }
