@@ -3,6 +3,7 @@ package com.syletor.renyan.dbs.dao;
 import android.content.Context;
 
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.syletor.renyan.dbs.DBHelper;
 import com.syletor.renyan.dbs.conversationutil.CardMapHelper;
@@ -35,13 +36,13 @@ public class CardDao {
         }
     }
     /**
-     * createOrUpdate matches on the bean's id field, so saving the same card twice leaves one row,
-     * with the later values.
+     * The bean gets the stored row's id by cid, so saving the same card twice leaves one row, with
+     * the later values.
      */
     public void add(CardsEntity card){
         try {
             if(mDao!=null &&card!=null){
-                mDao.createOrUpdate(mMapHelper.mapEntityToBean(card));
+                mDao.createOrUpdate(mapWithStoredId(card));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -61,7 +62,7 @@ public class CardDao {
     public void update(CardsEntity card){
         try {
             if(mDao!=null && card!=null){
-                mDao.update(mMapHelper.mapEntityToBean(card));
+                mDao.update(mapWithStoredId(card));
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -70,15 +71,26 @@ public class CardDao {
     public void delete(CardsEntity card){
         try {
             if(mDao!=null && card!=null){
-                // The card's cid is used as the primary key, so delete runs only when a row with
-                // that id is stored.
-                if(mDao.queryForId(card.getCid()) != null){
-                    mDao.delete(mMapHelper.mapEntityToBean(card));
-                }
+                // Deletes the row with the card's cid.
+                DeleteBuilder<CardBean,Integer> deleteBuilder = mDao.deleteBuilder();
+                deleteBuilder.where().eq("cid",card.getCid());
+                deleteBuilder.delete();
             }
         } catch (SQLException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The bean gets the id of the stored row with the same cid, or keeps 0 when none is stored.
+     */
+    private CardBean mapWithStoredId(CardsEntity card) throws SQLException {
+        CardBean bean = mMapHelper.mapEntityToBean(card);
+        CardBean stored = mDao.queryBuilder().where().eq("cid",card.getCid()).queryForFirst();
+        if(stored!=null){
+            bean.setId(stored.getId());
+        }
+        return bean;
     }
 
     public CardsEntity findCardByID(int cid){
