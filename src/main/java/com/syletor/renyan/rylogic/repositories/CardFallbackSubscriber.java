@@ -22,7 +22,7 @@ class CardFallbackSubscriber implements Observable.OnSubscribe {
 
   /**
    * Failure never reaches a as an exception here. Both a null response and an IOException pass a
-   * Cards with retcode -1 and a fixed message to a, without calling s_.
+   * Cards with retcode -1 and a fixed message to a.
    */
   public void load(Subscriber<? super Cards> subscriber) {
     try {
@@ -42,6 +42,7 @@ class CardFallbackSubscriber implements Observable.OnSubscribe {
         card.setRetcode(-1);
         card.setMsg("网络连接异常,请稍后再试");
         subscriber.onNext(card);
+        subscriber.onCompleted();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -49,6 +50,7 @@ class CardFallbackSubscriber implements Observable.OnSubscribe {
       card.setRetcode(-1);
       card.setMsg("网络连接异常,请稍后再试");
       subscriber.onNext(card);
+      subscriber.onCompleted();
     }
   }
 }
