@@ -30,13 +30,14 @@ class CardLoadAction implements Observable.OnSubscribe {
 
     /**
      * Unlike the other actions, this one passes only the first createShare response to a, with no
-     * expiry check or retry, and never calls s_.
+     * expiry check or retry.
      */
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
             ResponseHeaderEntity f = repository.api.createShare(cardId,type,page,pageSize);
             if(f != null){
                 subscriber.onNext(f);
+                subscriber.onCompleted();
                 return;
             }
             // A null response is reported through networkError.
