@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -34,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,5 +181,17 @@ public class EventGoodTest extends MiscTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A good page opened without an id says 商品不存在; tapping its confirm button then opens nothing, with no crash. */
+    @Test
+    public void confirmBeforeTheGoodLoadedDoesNothing() throws Exception {
+        signIn("18708160104", "e10adc3949ba59abbe56e057f20f883e");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class);
+        GoodDetailActivity good = Robolectric.buildActivity(GoodDetailActivity.class, intent).setup().get();
+        idle();
+        assertEquals("商品不存在", ShadowToast.getTextOfLatestToast());
+        tap(good.findViewById(R.id.confirm));
+        assertNull(shadowOf(good).getNextStartedActivity());
     }
 }

@@ -97,6 +97,20 @@ public class SearchWebTest extends MiscTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
+    /** Searching "春&秋" finds only the album named "春&秋集", not every album with "春" in its name. */
+    @Test
+    public void searchesForAKeywordWithAnAmpersand() throws Exception {
+        int me = signIn("13800169891", "e10adc3949ba59abbe56e057f20f883e").getUser().getUid();
+        for (String name : new String[] {"春&秋集", "春日集"}) {
+            Map<String, Object> album = new HashMap<>();
+            album.put("uid", me);
+            album.put("name", name);
+            server.seed("albums", album);
+        }
+        SearchActivity search = search("春&秋");
+        assertEquals(1, count(search));
+    }
+
     /** Scrolls the results to their end until no more arrive; the count shown then. */
     private static int scrolledToTheEnd(SearchActivity search) {
         ListView list = (ListView) search.findViewById(R.id.fit_items);

@@ -133,4 +133,15 @@ public class WalletTest extends MiscTestBase {
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals(1000, ((Number) account().get("balance")).intValue());
     }
+
+    /** Typing a sum with a decimal point ("10.5") and tapping 提现 asks for an amount again, with no crash. */
+    @Test
+    public void refusesADecimalSum() throws Exception {
+        WalletActivity wallet = openWallet("13800150006", 2000);
+        bind(wallet);
+        WithdrawActivity screen = withdrawScreen(wallet);
+        withdraw(screen, "10.5");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(2000, ((Number) account().get("balance")).intValue());
+    }
 }

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -247,5 +248,36 @@ public class ProfilesTest extends MiscTestBase {
         assertTrue(server.records("favorites").stream().anyMatch(f -> ((Number) f.get("cid")).intValue() == first));
         layout(cards);
         assertEquals("第一张", ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_text)).getText().toString());
+    }
+
+    /** In 我的收藏 I swipe to the last card, delete it, then tap the album info bar: nothing opens, no crash. */
+    @Test
+    public void theAlbumBarAfterDeletingTheLastCardDoesNothing() throws Exception {
+        int other = uid("18705000038");
+        int aid = album(other, "滑到最后", "");
+        int first = seed("cards", "cid", "uid", other, "aid", aid, "text", "第一张", "template", 1, "pictureCut", server.baseUrl() + "/img/a.jpg");
+        int second = seed("cards", "cid", "uid", other, "aid", aid, "text", "第二张", "template", 1, "pictureCut", server.baseUrl() + "/img/b.jpg");
+        int me = uid("18705000039");
+        seed("favorites", "fid", "uid", me, "cid", first, "type", 3);
+        seed("favorites", "fid", "uid", me, "cid", second, "type", 3);
+        MyProfileActivity profile = myProfile();
+        tap(profile.findViewById(R.id.my_collections));
+        MyStoreActivity store = follow(profile, MyStoreActivity.class);
+        RecyclerView cards = (RecyclerView) store.findViewById(R.id.cards);
+        layout(cards);
+        for (int i = 0; i <= 10; i++) { // a slow swipe to the left, so it stops where the finger leaves
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            cards.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 500L, action, 1000 - i * 100, 500, 0));
+        }
+        idle();
+        tap(store.findViewById(R.id.choose));
+        layout(cards);
+        tap(cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.choose_overlay));
+        tap(store.findViewById(R.id.delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(server.records("favorites").stream().noneMatch(f -> ((Number) f.get("cid")).intValue() == first));
+        tap(store.findViewById(R.id.album_info_bg));
+        assertNull(shadowOf(store).getNextStartedActivity());
     }
 }
