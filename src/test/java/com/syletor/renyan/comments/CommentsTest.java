@@ -167,6 +167,24 @@ public class CommentsTest extends MiscTestBase {
         assertEquals("回复@言友" + other + " :同意", text(row(sheet, 0)));
     }
 
+    /** A tap on someone's comment opens the keyboard (the sheet shrinks); what I then send is still a reply to it. */
+    @Test
+    public void theKeyboardOpeningKeepsTheReplyTarget() throws Exception {
+        int other = signInAs("18705000013");
+        int cid = card(other);
+        int first = comment(cid, other, other, "有人吗");
+        signInAs("18705000014");
+        CardCommentActivity sheet = sheet(cid, other);
+        tap(row(sheet, 0));
+        View window = sheet.findViewById(R.id.input_status); // follows the window's height
+        window.layout(0, 0, 1080, 1920);
+        window.layout(0, 0, 1080, 900); // the keyboard opens
+        assertEquals("回复 言友" + other, input(sheet).getHint().toString());
+        send(sheet, "在的");
+        assertEquals(2, ((Number) lastComment().get("type")).intValue());
+        assertEquals(first, ((Number) lastComment().get("replyCmid")).intValue());
+    }
+
     @Test
     public void likesAComment() throws Exception {
         int other = signInAs("18705000004");

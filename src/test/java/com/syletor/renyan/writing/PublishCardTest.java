@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.syletor.renyan.AppTestBase;
 import com.syletor.renyan.R;
 import com.syletor.renyan.activities.AlbumCardsActivity;
 import com.syletor.renyan.activities.ChooseAlbumActivity;
+import com.syletor.renyan.activities.CommonCardsDetailActivity;
 import com.syletor.renyan.activities.CreateCardActivity;
 import com.syletor.renyan.activities.CreateCardContentActivity;
 import com.syletor.renyan.activities.CreateContentActivity;
@@ -25,6 +27,8 @@ import com.syletor.renyan.activities.CreateLongContentActivity;
 import com.syletor.renyan.activities.MainActivity;
 import com.syletor.renyan.activities.PhotoAlbumActivity;
 import com.syletor.renyan.activities.VideoBrowseActivity;
+import com.syletor.renyan.rylogic.repositories.entities.CardContentEntity;
+import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.views.floatingmenu.FloatingMenu;
 
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -218,6 +223,34 @@ public class PublishCardTest extends AppTestBase {
         assertEquals(40, ((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap().getWidth()); // the picture, not the error art
     }
 
+    /** A picture edited into a new card, then the screen turns: preview still hands the chooser the picture's file. */
+    @Test
+    public void keepsTheEditedPictureAcrossARotation() throws Exception {
+        devicePicture();
+        CreateCardContentActivity editor = (CreateCardContentActivity) fromMenu("18706000015", R.id.publish);
+        album("转屏");
+        ((EditText) editor.findViewById(R.id.text_content)).setText("转一下");
+        pickDevicePicture(editor);
+        Activity pictureEditor = follow(editor);
+        String file = shadowOf(pictureEditor).getResultIntent().getStringExtra("save_file_path");
+        assertNotNull(file);
+        back(editor, pictureEditor);
+        editor = rotated(editor);
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        assertEquals(file, shadowOf(editor).getNextStartedActivityForResult().intent.getStringExtra("path"));
+    }
+
+    /** The screen as the system rebuilds it after a rotation: a new instance given the old one's saved state. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T rotated(T screen) {
+        Bundle state = new Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state);
+        T again = (T) Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup(state).get();
+        idle();
+        return again;
+    }
+
     /** The album page the chooser opened after publishing: its first card, bound. */
     static View shownCard(Intent page) {
         AlbumCardsActivity shown = Robolectric.buildActivity(AlbumCardsActivity.class, page).setup().get();
@@ -342,6 +375,64 @@ public class PublishCardTest extends AppTestBase {
         assertEquals(picture, contents.get(2).getAsJsonObject().get("content").getAsString());
     }
 
+    /** My rich card of two rows, edited from the viewer; the screen turns: each row is shown and sent once. */
+    @Test
+    public void aRichCardEditedAcrossARotationKeepsEachRowOnce() throws Exception {
+        uid = signIn("18706000014", MD5).getUser().getUid();
+        Cards.CardsEntity card = myCard(album("两段"), "一段");
+        ArrayList<CardContentEntity> rows = new ArrayList<>();
+        for (String text : new String[]{"第一段", "第二段"}) {
+            CardContentEntity row = new CardContentEntity();
+            row.setType(1);
+            row.setContent(text);
+            rows.add(row);
+        }
+        card.setIsNewType(1);
+        card.setCardContents(rows);
+        CreateLongContentActivity editor = rotated((CreateLongContentActivity) editFromViewer(card));
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.recycler)).getAdapter().getItemCount()); // blank row + 2
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        follow(editor).findViewById(R.id.preview).performClick();
+        idle();
+        assertEquals(2, ((com.google.gson.JsonArray) lastCard().get("cardContents")).size());
+    }
+
+    /** Seeds my card with this text in album aid, and returns it as the card viewer is given it. */
+    Cards.CardsEntity myCard(int aid, String text) {
+        Map<String, Object> seeded = new HashMap<>();
+        seeded.put("uid", uid);
+        seeded.put("aid", aid);
+        seeded.put("text", text);
+        seeded.put("template", 1);
+        Cards.CardsEntity card = new Cards.CardsEntity();
+        card.setCid(((Number) server.seed("cards", seeded).get("cid")).intValue());
+        card.setUid(uid);
+        card.setAid(aid);
+        card.setText(text);
+        card.setTemplate(1);
+        return card;
+    }
+
+    /**
+     * Opens the card viewer on my card and taps its edit button; returns the editor. No page list
+     * lies behind the viewer, so none left by an earlier test stays set as its page controller.
+     */
+    static Activity editFromViewer(Cards.CardsEntity card) {
+        CommonCardsDetailActivity.setController(null);
+        ArrayList<Cards.CardsEntity> cards = new ArrayList<>();
+        cards.add(card);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCardsDetailActivity.class)
+                .putExtra("cards", cards).putExtra("needRollBack", true);
+        Activity viewer = Robolectric.buildActivity(CommonCardsDetailActivity.class, intent).setup().get();
+        later();
+        viewer.findViewById(R.id.edit_holder).performClick();
+        Intent next = shadowOf(viewer).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(activityClass(next), next).setup().get();
+        idle();
+        return editor;
+    }
+
     /** My album page, a tap on my card opens the viewer; its edit button opens the editor on that card. */
     @Test
     public void editsMyCardFromTheCardViewer() throws Exception {
@@ -386,6 +477,20 @@ public class PublishCardTest extends AppTestBase {
         for (Map<String, Object> card : server.records("cards")) {
             if (((Number) card.get("cid")).intValue() == cid) assertEquals("新的文字", card.get("text"));
         }
+    }
+
+    /** I edit my card's text to 他说"好" from the card viewer: the edit is saved as written. */
+    @Test
+    public void editsMyCardToATextWithQuoteMarks() throws Exception {
+        uid = signIn("18706000013", MD5).getUser().getUid();
+        Cards.CardsEntity card = myCard(album("引语"), "旧的一句");
+        CreateCardContentActivity editor = (CreateCardContentActivity) editFromViewer(card);
+        ((EditText) editor.findViewById(R.id.text_content)).setText("他说\"好\"");
+        editor.findViewById(R.id.preview_button).performClick();
+        follow(editor).findViewById(R.id.preview).performClick(); // my card's album comes chosen
+        idle();
+        assertEquals("更新成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("他说\"好\"", lastCard().get("text"));
     }
 
     /** An empty card and one over 280 units are refused with the editor's toasts; nothing moves on. */
