@@ -27,6 +27,7 @@ import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,6 +217,21 @@ public class OldHomeTest extends AppTestBase {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** Leaving the page (back twice) right after its first cards show: nothing of it runs later on. */
+    @Test
+    public void leavingRightAfterTheFirstCardsShowLeavesNothingRunning() throws Exception {
+        card(signIn("18703000010", MD5).getUser().getUid(), "刚出现的卡", 1);
+        signIn("18703000009", MD5);
+        ActivityController<MainContentActivity> page = Robolectric.buildActivity(MainContentActivity.class).setup();
+        idle();
+        page.get().onBackPressed();
+        page.get().onBackPressed();
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // past the page's 0.3 s and 2.5 s timers
+        idle();
     }
 
     @Test

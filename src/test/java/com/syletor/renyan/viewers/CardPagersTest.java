@@ -194,6 +194,36 @@ public class CardPagersTest extends AppTestBase {
         assertEquals(1, ((Number) spread.get("op_type")).intValue());
     }
 
+    /** A touch the pager receives at the middle of view (dy lower), at time t. */
+    static void touch(View pager, View view, long t, int action, float dy) {
+        int[] at = new int[2], origin = new int[2];
+        view.getLocationInWindow(at);
+        pager.getLocationInWindow(origin);
+        pager.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action,
+                at[0] - origin[0] + view.getWidth() / 2f, at[1] - origin[1] + view.getHeight() / 2f + dy, 0));
+    }
+
+    /** A slow downward drag that starts on the card's view count, then a tap on it: the count still opens its map page. */
+    @Test
+    public void cardButtonStillOpensAfterAVerticalDragOnTheCard() throws Exception {
+        DynamaticCardDetailActivity pager = openFeedPager("18704190001", "18704190002", "拖动");
+        View cards = pager.findViewById(R.id.frame_view_pager);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 1920);
+        View count = top(pager, R.id.viewed_count_holder); // the card's topmost button
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(cards, count, t, android.view.MotionEvent.ACTION_DOWN, 0);
+        for (int i = 1; i <= 5; i++) touch(cards, count, t + i * 1000, android.view.MotionEvent.ACTION_MOVE, 20 * i);
+        touch(cards, count, t + 6000, android.view.MotionEvent.ACTION_UP, 100);
+        idle();
+        assertEquals(null, shadowOf(pager).getNextStartedActivity());
+        touch(cards, count, t + 7000, android.view.MotionEvent.ACTION_DOWN, 0);
+        touch(cards, count, t + 7050, android.view.MotionEvent.ACTION_UP, 0);
+        idle();
+        Intent next = shadowOf(pager).getNextStartedActivity();
+        assertEquals(com.syletor.renyan.activities.WebActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+
     /** The floating menu collects the card and follows its album; a second tap unfollows. */
     @Test
     public void feedPagerCollectsAndFollows() throws Exception {

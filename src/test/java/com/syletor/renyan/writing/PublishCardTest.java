@@ -603,4 +603,32 @@ public class PublishCardTest extends AppTestBase {
         assertEquals(AlbumCardsActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
     }
+
+    /**
+     * With no connection to the server, the older editors still work: 预览 in the one shows its
+     * album choice, and the other (the card editor) opens; neither crashes the app.
+     */
+    @Test
+    public void olderEditorsStillWorkWhenTheAlbumsCannotBeFetched() throws Exception {
+        uid = signIn("18706009001", MD5).getUser().getUid();
+        album("离线集");
+        CreateContentActivity editor = Robolectric.buildActivity(CreateContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateContentActivity.class)).setup().get();
+        ((EditText) editor.findViewById(R.id.text_content)).setText("断网时写的");
+        System.setProperty("renyan.server", "http://127.0.0.1:1"); // nothing listens there: requests fail to connect
+        // On a device an exception reaching the main thread's handler ends the app; here the analytics SDK would swallow it.
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> { throw new AssertionError("the app crashed", e); });
+        try {
+            editor.findViewById(R.id.preview_button).performClick();
+            idle();
+            assertNotNull(editor.findViewById(R.id.recycler)); // the album choice
+            CreateCardActivity cardEditor = Robolectric.buildActivity(CreateCardActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CreateCardActivity.class)).setup().get();
+            idle();
+            assertFalse(cardEditor.isFinishing());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+            System.setProperty("renyan.server", server.baseUrl());
+        }
+    }
 }
