@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issues 10 and 11: the sub-screens album creation opens for a result (tags, punch type, period).
+ * The sub-screens album creation opens for a result (tags, punch type, period).
  */
 public class AlbumFormPickersTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: the album page (言集), opened from a profile.
+ * The album page (言集), opened from a profile.
  */
 public class AlbumPageTest extends AppTestBase {
 

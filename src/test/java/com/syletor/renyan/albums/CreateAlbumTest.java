@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 10: creating and editing albums.
+ * Creating and editing albums.
  */
 public class CreateAlbumTest extends AppTestBase {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11: punch cards (daily check-in albums), from MainActivity's 习惯 tab.
+ * Punch cards (daily check-in albums), from MainActivity's 习惯 tab.
  */
 public class PunchTest extends AppTestBase {
 

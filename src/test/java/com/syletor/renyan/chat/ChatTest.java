@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: the chat centre from the main screen's floating menu, and a chat with a friend.
+ * The chat centre from the main screen's floating menu, and a chat with a friend.
  */
 public class ChatTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the comment sheet of a card, opened from the card viewer's comment button. */
+/** The comment sheet of a card, opened from the card viewer's comment button. */
 public class CommentsTest extends MiscTestBase {
 
     private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";

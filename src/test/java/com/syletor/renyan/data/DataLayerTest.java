@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 3: the data layer's jobs through the repositories, the way the screens call them.
+ * The data layer's jobs through the repositories, the way the screens call them.
  */
 public class DataLayerTest extends AppTestBase {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6: the main screen after login (from the launcher with a stored user), its tabs and its
+ * The main screen after login (from the launcher with a stored user), its tabs and its
  * start-up work.
  */
 @SuppressWarnings("unchecked")

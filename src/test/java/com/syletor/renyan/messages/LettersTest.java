@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: a letter thread with another user (ChatEmailActivity, extras as its callers pass them).
+ * A letter thread with another user (ChatEmailActivity, extras as its callers pass them).
  */
 
 public class LettersTest extends AppTestBase {

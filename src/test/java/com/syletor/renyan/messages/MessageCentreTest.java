@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the message centre, opened from the main screen's floating menu, and its lists.
+ * The message centre, opened from the main screen's floating menu, and its lists.
  */
 public class MessageCentreTest extends AppTestBase {
 

@@ -41,7 +41,7 @@ import static com.syletor.renyan.messages.MessageCentreTest.menuIntent;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16: an event page and goods pages, opened by the web page's bridge.
+ * An event page and goods pages, opened by the web page's bridge.
  */
 public class EventGoodTest extends MiscTestBase {
 

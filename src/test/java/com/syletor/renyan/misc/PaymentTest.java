@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the deposit chooser of album creation and the reward screen (Ping++ answers unpaid).
+ * The deposit chooser of album creation and the reward screen (Ping++ answers unpaid).
  */
 public class PaymentTest extends MiscTestBase {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 16: search (from the home screen's search button) and web pages with their JavaScript bridge.
+ * Search (from the home screen's search button) and web pages with their JavaScript bridge.
  */
 public class SearchWebTest extends MiscTestBase {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17: settings, opened from my profile's settings button (which sets the current profile first).
+ * Settings, opened from my profile's settings button (which sets the current profile first).
  */
 public class SettingsTest extends MiscTestBase {
 

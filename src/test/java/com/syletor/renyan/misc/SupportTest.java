@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 17: the password change and the feedback screens, started as the settings screen starts
+ * The password change and the feedback screens, started as the settings screen starts
  * them (no extras).
  */
 public class SupportTest extends MiscTestBase {

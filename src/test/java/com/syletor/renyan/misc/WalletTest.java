@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15: the wallet, opened from my profile's wallet button.
+ * The wallet, opened from my profile's wallet button.
  */
 public class WalletTest extends MiscTestBase {
 

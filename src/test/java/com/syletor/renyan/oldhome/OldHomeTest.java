@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, the older home: MainContentActivity's pages and counts, KanKanActivity, RenyanActivity.
+ * The older home: MainContentActivity's pages and counts, KanKanActivity, RenyanActivity.
  */
 public class OldHomeTest extends AppTestBase {
 

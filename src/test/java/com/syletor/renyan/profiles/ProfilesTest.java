@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: my profile and others', from the main screen's avatar or a card's author. */
+/** My profile and others', from the main screen's avatar or a card's author. */
 public class ProfilesTest extends MiscTestBase {
 
     private static final String MD5 = "e10adc3949ba59abbe56e057f20f883e";

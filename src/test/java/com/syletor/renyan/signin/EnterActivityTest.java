@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5: the older sign-in screen EnterActivity (declared, started by nothing) and its login,
+ * The older sign-in screen EnterActivity (declared, started by nothing) and its login,
  * register and reset steps.
  */
 public class EnterActivityTest extends AppTestBase {

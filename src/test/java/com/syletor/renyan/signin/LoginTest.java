@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5: phone and password login from the login page; issue 26: its Enter key and WeChat's picture.
+ * Phone and password login from the login page; its Enter key and WeChat's picture.
  */
 public class LoginTest extends AppTestBase {
 
@@ -75,7 +75,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
     }
 
-    /** Issue 26: the password is masked, and Enter in it submits the login. */
+    /** The password is masked, and Enter in it submits the login. */
     @Test
     public void enterInTheMaskedPasswordLogsIn() throws Exception {
         LoginActivity login = typedIn("13800180004", "123456");
@@ -87,7 +87,7 @@ public class LoginTest extends AppTestBase {
         assertTrue(psd.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
-    /** Issue 26: WeChat sign-in with the platform's picture set makes it the new account's picture. */
+    /** WeChat sign-in with the platform's picture set makes it the new account's picture. */
     @Test
     public void weixinSignInKeepsThePlatformPicture() throws Exception {
         HttpURLConnection put = (HttpURLConnection) new URL(server.baseUrl() + "/img/wx.png").openConnection();

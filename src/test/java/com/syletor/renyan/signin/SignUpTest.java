@@ -22,8 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5 (and issue 3's account jobs through UserRepository2): registration and password reset
- * from the login page's links.
+ * Registration and password reset from the login page's links.
  */
 public class SignUpTest extends AppTestBase {
 
@@ -122,7 +121,7 @@ public class SignUpTest extends AppTestBase {
         assertEquals(before, server.smsCode("18701000003"));
     }
 
-    /** Issue 26: the register page's 返回 and the Back key return to the login page, with no crash. */
+    /** The register page's 返回 and the Back key return to the login page, with no crash. */
     @Test
     public void theRegisterPageGoesBackToTheLoginPage() {
         leaveTheRegisterPage(signedOutLogin());

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 2: the app starts on its welcome screen from the manifest's launcher entry.
+ * The app starts on its welcome screen from the manifest's launcher entry.
  */
 public class StartTest extends AppTestBase {
 

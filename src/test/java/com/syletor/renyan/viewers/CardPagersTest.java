@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: the card pagers, opened from the feeds, an album and the collection. */
+/** The card pagers, opened from the feeds, an album and the collection. */
 public class CardPagersTest extends AppTestBase {
 
     static Map<String, Object> seed(String table, Object... kv) {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9: writing and publishing cards.
+ * Writing and publishing cards.
  */
 public class PublishCardTest extends AppTestBase {
 
