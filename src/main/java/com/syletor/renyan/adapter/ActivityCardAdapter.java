@@ -31,84 +31,83 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
     private List<ClassTag.ClassificationTagsEntity> tags;
     private boolean showActivities;
 
-    public ActivityCardAdapter(Context context1, List<ClassTag.ClassificationTagsEntity> list, SparseArray<List<Cards.CardsEntity>> sparsearray, View.OnClickListener onclicklistener) {
+    public ActivityCardAdapter(Context context, List<ClassTag.ClassificationTagsEntity> tags, SparseArray<List<Cards.CardsEntity>> cardsByTid, View.OnClickListener clickListener) {
         // Starts in tag mode; this constructor leaves activities null, so setShowActivities(true)
         // needs the other constructor.
         showActivities = false;
-        context = context1;
-        tags = list;
-        cardsByTid = sparsearray;
-        clickListener = onclicklistener;
+        this.context = context;
+        this.tags = tags;
+        this.cardsByTid = cardsByTid;
+        this.clickListener = clickListener;
     }
 
-    public ActivityCardAdapter(Context context1, List<ClassTag.ClassificationTagsEntity> list, SparseArray<List<Cards.CardsEntity>> sparsearray, List<Activities.ActivitiesEntity> list1, View.OnClickListener onclicklistener) {
+    public ActivityCardAdapter(Context context, List<ClassTag.ClassificationTagsEntity> tags, SparseArray<List<Cards.CardsEntity>> cardsByTid, List<Activities.ActivitiesEntity> activities, View.OnClickListener clickListener) {
         showActivities = false;
-        context = context1;
-        tags = list;
-        cardsByTid = sparsearray;
-        activities = list1;
-        clickListener = onclicklistener;
+        this.context = context;
+        this.tags = tags;
+        this.cardsByTid = cardsByTid;
+        this.activities = activities;
+        this.clickListener = clickListener;
     }
 
-    private void bindActivity(FrameLayout framelayout, ImageView imageview, TextView textview, int i) {
-        Activities.ActivitiesEntity activitiesentity = (Activities.ActivitiesEntity)activities.get(i);
-        framelayout.setOnClickListener(clickListener);
+    private void bindActivity(FrameLayout frame, ImageView image, TextView text, int position) {
+        Activities.ActivitiesEntity activity = activities.get(position);
+        frame.setOnClickListener(clickListener);
         // The tag carries the index of the bound activity for clickListener; 0 is VISIBLE and 8 is
         // GONE.
-        framelayout.setTag(Integer.valueOf(i));
-        imageview.setVisibility(0);
-        textview.setVisibility(8);
+        frame.setTag(Integer.valueOf(position));
+        image.setVisibility(0);
+        text.setVisibility(8);
         // An empty view gets the placeholder while loading; a view that already has a drawable
         // loads with fit and centerCrop instead.
-        if (imageview.getDrawable() == null)
-            PicassoImageLoader.getPicasso(context).load(activitiesentity.getPicture()).placeholder(R.drawable.load_place_holder).into(imageview);
+        if (image.getDrawable() == null)
+            PicassoImageLoader.getPicasso(context).load(activity.getPicture()).placeholder(R.drawable.load_place_holder).into(image);
         else
-            PicassoImageLoader.getPicasso(context).load(activitiesentity.getPicture()).fit().centerCrop().into(imageview);
+            PicassoImageLoader.getPicasso(context).load(activity.getPicture()).fit().centerCrop().into(image);
     }
 
-    private void bindCard(FrameLayout framelayout, ImageView imageview, TextView textview, int i) {
+    private void bindCard(FrameLayout frame, ImageView image, TextView text, int position) {
         // Only the first card of the tag's group is shown; a missing or empty group shows just the
         // placeholder image.
-        List<Cards.CardsEntity> list = cardsByTid.get(tags.get(i).getTid());
-        framelayout.setTag(Integer.valueOf(i));
-        framelayout.setOnClickListener(clickListener);
-        if (list != null && list.size() > 0) {
-            Cards.CardsEntity cardsentity = list.get(0);
+        List<Cards.CardsEntity> group = cardsByTid.get(tags.get(position).getTid());
+        frame.setTag(Integer.valueOf(position));
+        frame.setOnClickListener(clickListener);
+        if (group != null && group.size() > 0) {
+            Cards.CardsEntity card = group.get(0);
             // Template 1 is a text card; every other template shows its cut picture, or the
             // placeholder when there is none.
-            if (cardsentity.getTemplate() != 1) {
-                imageview.setVisibility(0);
-                textview.setVisibility(8);
-                String s = cardsentity.getPictureCut();
-                if (s != null) {
+            if (card.getTemplate() != 1) {
+                image.setVisibility(0);
+                text.setVisibility(8);
+                String pictureCut = card.getPictureCut();
+                if (pictureCut != null) {
                     // For http URIs the Picasso cache key comes from bucketKeyFromUrl instead of
                     // the full URL; other paths key on themselves.
-                    String s4 = AppUtils.isHttpUri(Uri.parse(s)) ? AppUtils.bucketKeyFromUrl(s) : s;
-                    PicassoImageLoader.getPicasso(context).load(s).stableKey(s4).placeholder(R.drawable.load_place_holder).into(imageview);
+                    String stableKey = AppUtils.isHttpUri(Uri.parse(pictureCut)) ? AppUtils.bucketKeyFromUrl(pictureCut) : pictureCut;
+                    PicassoImageLoader.getPicasso(context).load(pictureCut).stableKey(stableKey).placeholder(R.drawable.load_place_holder).into(image);
                 } else {
-                    PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
-                    imageview.setImageResource(R.drawable.load_place_holder);
+                    PicassoImageLoader.getPicasso(context).cancelRequest(image);
+                    image.setImageResource(R.drawable.load_place_holder);
                 }
             } else {
-                imageview.setVisibility(8);
-                textview.setVisibility(0);
-                String s3 = cardsentity.getText();
-                textview.setText(s3);
+                image.setVisibility(8);
+                text.setVisibility(0);
+                text.setText(card.getText());
             }
         } else {
-            imageview.setVisibility(0);
-            textview.setVisibility(8);
-            PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
-            imageview.setImageResource(R.drawable.load_place_holder);
+            image.setVisibility(0);
+            text.setVisibility(8);
+            PicassoImageLoader.getPicasso(context).cancelRequest(image);
+            image.setImageResource(R.drawable.load_place_holder);
         }
     }
 
     @Override
-    public void bindItem(FrameLayout framelayout, ImageView imageview, TextView textview, int i) {
+    public void bindItem(FrameLayout frame, ImageView image, TextView text, int position) {
         if (showActivities)
-            bindActivity(framelayout, imageview, textview, i);
+            bindActivity(frame, image, text, position);
         else
-            bindCard(framelayout, imageview, textview, i);
+            bindCard(frame, image, text, position);
     }
 
     @Override
@@ -123,7 +122,7 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
      * Only sets the flag; getItemCount and bindItem read it on their next call, so the list must
      * be rebound after switching.
      */
-    public void setShowActivities(boolean flag) {
-        showActivities = flag;
+    public void setShowActivities(boolean showActivities) {
+        this.showActivities = showActivities;
     }
 }
