@@ -22,38 +22,38 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
     private List<Cards.CardsEntity> cards;
     private Context context;
 
-    public CardListAdapter(Context context1, List<Cards.CardsEntity> list) {
-        context = context1;
-        cards = list;
+    public CardListAdapter(Context context, List<Cards.CardsEntity> cards) {
+        this.context = context;
+        this.cards = cards;
     }
 
-    public CardListAdapter(Context context1, List<Cards.CardsEntity> list, View.OnClickListener onclicklistener) {
-        context = context1;
-        cards = list;
-        clickListener = onclicklistener;
+    public CardListAdapter(Context context, List<Cards.CardsEntity> cards, View.OnClickListener clickListener) {
+        this.context = context;
+        this.cards = cards;
+        this.clickListener = clickListener;
     }
 
     // True when the pointer moved no more than 30px on either axis
-    boolean isTapGesture(float f, float f1, float f2, float f3) {
-        float f4 = Math.abs(f2 - f);
-        float f5 = Math.abs(f3 - f1);
+    boolean isTapGesture(float downX, float downY, float upX, float upY) {
+        float dx = Math.abs(upX - downX);
+        float dy = Math.abs(upY - downY);
         // Example: down at (10,10), up at (35,42) gives dx 25 and dy 32, so not a tap; exactly 30
         // still counts.
-        return !(f4 > 30F) && !(f5 > 30F);
+        return !(dx > 30F) && !(dy > 30F);
     }
 
     @Override
-    public void bindItem(FrameLayout framelayout, ImageView imageview, TextView textview, int i) {
-        Cards.CardsEntity cardsentity = (Cards.CardsEntity)cards.get(i);
+    public void bindItem(FrameLayout frame, ImageView image, TextView text, int position) {
+        Cards.CardsEntity card = cards.get(position);
         // The tag is the card entity itself, not its index; a fresh touch listener per bind gives
         // each row its own down point.
-        framelayout.setTag(cardsentity);
-        framelayout.setOnTouchListener(new CardTouchListener(this));
-        framelayout.setOnClickListener(clickListener);
+        frame.setTag(card);
+        frame.setOnTouchListener(new CardTouchListener(this));
+        frame.setOnClickListener(clickListener);
         // New-type cards carry a content list; the first text becomes text and the first image
         // becomes pictureCut, written back onto the entity.
-        if (cardsentity.getIsNewType() == 1) {
-            List<CardContentEntity> cardContentList = cardsentity.getCardContents();
+        if (card.getIsNewType() == 1) {
+            List<CardContentEntity> cardContentList = card.getCardContents();
             String cardText = null;
             String cardImage = null;
             // Example: contents [type 2 a.jpg, type 1 hi, type 3] give text hi and pictureCut
@@ -62,40 +62,39 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
                 int type = (cardContentList.get(index)).getType();
                 if (type == 1 && cardText == null) {
                     cardText = (cardContentList.get(index)).getContent();
-                    cardsentity.setText(cardText);
+                    card.setText(cardText);
                 } else if (type == 2 && cardImage == null) {
                     cardImage = (cardContentList.get(index)).getContent();
-                    cardsentity.setPictureCut(cardImage);
+                    card.setPictureCut(cardImage);
                 } else if (type == 3 && cardImage == null) {
                     cardImage = (cardContentList.get(index)).getImage();
-                    cardsentity.setPictureCut(cardImage);
+                    card.setPictureCut(cardImage);
                 }
             }
             // Template 3 marks a derived picture card; with no image, including an empty content
             // list, the card shows as text.
             if (cardImage == null) {
-                cardsentity.setTemplate(1);
+                card.setTemplate(1);
             } else {
-                cardsentity.setTemplate(3);
+                card.setTemplate(3);
             }
         }
-        if (cardsentity.getTemplate() != 1) {
-            imageview.setVisibility(0);
-            textview.setVisibility(8);
-            String s1 = cardsentity.getPictureCut();
+        if (card.getTemplate() != 1) {
+            image.setVisibility(0);
+            text.setVisibility(8);
+            String pictureCut = card.getPictureCut();
             // A null or empty path cancels any pending load and shows the placeholder.
-            if (s1 != null && s1.length() > 0) {
-                String s2 = AppUtils.isHttpUri(Uri.parse(s1)) ? AppUtils.bucketKeyFromUrl(s1) : s1;
-                PicassoImageLoader.getPicasso(context).load(s1).stableKey(s2).placeholder(R.drawable.load_place_holder).error(R.drawable.load_place_holder).into(imageview);
+            if (pictureCut != null && pictureCut.length() > 0) {
+                String stableKey = AppUtils.isHttpUri(Uri.parse(pictureCut)) ? AppUtils.bucketKeyFromUrl(pictureCut) : pictureCut;
+                PicassoImageLoader.getPicasso(context).load(pictureCut).stableKey(stableKey).placeholder(R.drawable.load_place_holder).error(R.drawable.load_place_holder).into(image);
             } else {
-                PicassoImageLoader.getPicasso(context).cancelRequest(imageview);
-                imageview.setImageResource(R.drawable.load_place_holder);
+                PicassoImageLoader.getPicasso(context).cancelRequest(image);
+                image.setImageResource(R.drawable.load_place_holder);
             }
         } else {
-            imageview.setVisibility(8);
-            textview.setVisibility(0);
-            String s = cardsentity.getText();
-            textview.setText(s);
+            image.setVisibility(8);
+            text.setVisibility(0);
+            text.setText(card.getText());
         }
     }
 
@@ -104,7 +103,7 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
         return cards.size();
     }
 
-    public void setClickListener(View.OnClickListener onclicklistener) {
-        clickListener = onclicklistener;
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 }
