@@ -10,23 +10,22 @@ class CheckBoxClickListener implements android.view.View.OnClickListener {
     final int position;
     final PhotoAlbumAdapter.ImageViewHolder holder;
 
-    CheckBoxClickListener(PhotoAlbumAdapter photoalbumadapter, PhotoAlbumAdapter.ImageViewHolder imageviewholder, int i) {
-        adapter = photoalbumadapter;
-        holder = imageviewholder;
-        position = i;
+    CheckBoxClickListener(PhotoAlbumAdapter adapter, PhotoAlbumAdapter.ImageViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        PhotoAlbumAdapter.ImageViewHolder imageviewholder = holder;
-        boolean flag;
+        boolean checked;
         // The checkbox gets the inverse of the old flag before the flag itself flips, so both end
         // up equal.
-        if (!((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected)
-            flag = true;
+        if (!adapter.items.get(position).selected)
+            checked = true;
         else
-            flag = false;
-        imageviewholder.checkBox.setCheckedImmediately(flag);
-        ((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected = !((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected;
+            checked = false;
+        holder.checkBox.setCheckedImmediately(checked);
+        adapter.items.get(position).selected = !adapter.items.get(position).selected;
     }
 }
