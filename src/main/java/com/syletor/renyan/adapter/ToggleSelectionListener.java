@@ -10,16 +10,16 @@ class ToggleSelectionListener implements View.OnClickListener {
     final PhotoAlbumAdapter adapter;
     final int position;
 
-    ToggleSelectionListener(PhotoAlbumAdapter photoalbumadapter, int i) {
-        adapter = photoalbumadapter;
-        position = i;
+    ToggleSelectionListener(PhotoAlbumAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        if (((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected)
-            ((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected = false;
+        if (adapter.items.get(position).selected)
+            adapter.items.get(position).selected = false;
         else
-            ((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).selected = true;
+            adapter.items.get(position).selected = true;
     }
 }
