@@ -9,26 +9,24 @@ class CardTouchListener implements android.view.View.OnTouchListener {
     private float downY;
     final CardListAdapter adapter;
 
-    CardTouchListener(CardListAdapter cardlistadapter) {
-        adapter = cardlistadapter;
+    CardTouchListener(CardListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
-        switch (motionevent.getAction()) {
-        // 0 is ACTION_DOWN: record the start point and return false so press and click handling
-        // still run.
-        case 0:
-            downX = motionevent.getX();
-            downY = motionevent.getY();
+    public boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+        // Record the start point and return false so press and click handling still run.
+        case MotionEvent.ACTION_DOWN:
+            downX = event.getX();
+            downY = event.getY();
             return false;
 
-        // 1 is ACTION_UP.
-        case 1:
-            float f = motionevent.getX();
-            float f1 = motionevent.getY();
+        case MotionEvent.ACTION_UP:
+            float upX = event.getX();
+            float upY = event.getY();
             // Consume the release when the pointer moved, so no click fires
-            if (adapter.isTapGesture(downX, downY, f, f1))
+            if (adapter.isTapGesture(downX, downY, upX, upY))
                 return false;
             else
                 return true;
