@@ -53,11 +53,10 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
     private void bindActivity(FrameLayout frame, ImageView image, TextView text, int position) {
         Activities.ActivitiesEntity activity = activities.get(position);
         frame.setOnClickListener(clickListener);
-        // The tag carries the index of the bound activity for clickListener; 0 is VISIBLE and 8 is
-        // GONE.
+        // The tag carries the index of the bound activity for clickListener.
         frame.setTag(Integer.valueOf(position));
-        image.setVisibility(0);
-        text.setVisibility(8);
+        image.setVisibility(View.VISIBLE);
+        text.setVisibility(View.GONE);
         // An empty view gets the placeholder while loading; a view that already has a drawable
         // loads with fit and centerCrop instead.
         if (image.getDrawable() == null)
@@ -77,8 +76,8 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
             // Template 1 is a text card; every other template shows its cut picture, or the
             // placeholder when there is none.
             if (card.getTemplate() != 1) {
-                image.setVisibility(0);
-                text.setVisibility(8);
+                image.setVisibility(View.VISIBLE);
+                text.setVisibility(View.GONE);
                 String pictureCut = card.getPictureCut();
                 if (pictureCut != null) {
                     // For http URIs the Picasso cache key comes from bucketKeyFromUrl instead of
@@ -90,13 +89,13 @@ public class ActivityCardAdapter extends PlayerView.PlayerListAdapter {
                     image.setImageResource(R.drawable.load_place_holder);
                 }
             } else {
-                image.setVisibility(8);
-                text.setVisibility(0);
+                image.setVisibility(View.GONE);
+                text.setVisibility(View.VISIBLE);
                 text.setText(card.getText());
             }
         } else {
-            image.setVisibility(0);
-            text.setVisibility(8);
+            image.setVisibility(View.VISIBLE);
+            text.setVisibility(View.GONE);
             PicassoImageLoader.getPicasso(context).cancelRequest(image);
             image.setImageResource(R.drawable.load_place_holder);
         }

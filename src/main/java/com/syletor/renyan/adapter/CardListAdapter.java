@@ -80,8 +80,8 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
             }
         }
         if (card.getTemplate() != 1) {
-            image.setVisibility(0);
-            text.setVisibility(8);
+            image.setVisibility(View.VISIBLE);
+            text.setVisibility(View.GONE);
             String pictureCut = card.getPictureCut();
             // A null or empty path cancels any pending load and shows the placeholder.
             if (pictureCut != null && pictureCut.length() > 0) {
@@ -92,8 +92,8 @@ public class CardListAdapter extends PlayerView.PlayerListAdapter {
                 image.setImageResource(R.drawable.load_place_holder);
             }
         } else {
-            image.setVisibility(8);
-            text.setVisibility(0);
+            image.setVisibility(View.GONE);
+            text.setVisibility(View.VISIBLE);
             text.setText(card.getText());
         }
     }
