@@ -31,81 +31,81 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     private List<String> groupNames;
     List<List<ConstactListBean>> childrenData;
 
-    public ContactExpandableAdapter(Context context1, List<String> list, List<List<ConstactListBean>> list1) {
+    public ContactExpandableAdapter(Context context, List<String> groupNames, List<List<ConstactListBean>> childrenData) {
         // Group names are copied into a list of its own, but childrenData is kept by reference, so
         // removeChild also changes the caller's lists.
-        groupNames = new ArrayList<String>();
-        groupNames.addAll(list);
-        childrenData = list1;
-        context = context1;
+        this.groupNames = new ArrayList<String>();
+        this.groupNames.addAll(groupNames);
+        this.childrenData = childrenData;
+        this.context = context;
     }
 
     /**
      * Replaces both data sets without notifying; the caller must call notifyDataSetChanged
      * afterwards.
      */
-    public void updateData(List<String> list, List<List<ConstactListBean>> list1) {
-        groupNames.clear();
-        groupNames.addAll(list);
-        childrenData = list1;
+    public void updateData(List<String> groupNames, List<List<ConstactListBean>> childrenData) {
+        this.groupNames.clear();
+        this.groupNames.addAll(groupNames);
+        this.childrenData = childrenData;
     }
 
     @Override
-    public Object getChild(int i, int j) {
-        return ((List)childrenData.get(i)).get(j);
+    public Object getChild(int groupPosition, int childPosition) {
+        return childrenData.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int j) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids are child indexes, unique only within one group.
-        return j;
+        return childPosition;
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean flag, View convertView, ViewGroup parent) {
-        final ConstactListBean bean = (ConstactListBean)((List)childrenData.get(groupPosition)).get(childPosition);
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        final ConstactListBean bean = childrenData.get(groupPosition).get(childPosition);
         // Type 1 is a friend row; every other type is an invite request row read from
         // getInviteMessage.
         if (bean.getType() == 1) {
-            ContactViewHolder viewHolder1;
-            viewHolder1 = new ContactViewHolder();
+            ContactViewHolder contactHolder;
+            contactHolder = new ContactViewHolder();
             // A new row is inflated on every call and convertView is not reused, so no holder
             // state carries over between rows.
             convertView = LayoutInflater.from(context).inflate(R.layout.list_item_contact, null);
-            viewHolder1.name = (TextView)convertView.findViewById(R.id.name);
-            viewHolder1.avatar = (CircleImageView)convertView.findViewById(R.id.avatar);
-            viewHolder1.lookNum = (TextView)convertView.findViewById(R.id.look_num);
-            viewHolder1.flow = (TextView)convertView.findViewById(R.id.flow);
-            PicassoImageLoader.getPicasso(context).load(bean.getUser().getSmallPicture()).fit().centerCrop().error(R.drawable.load_place_holder).into(viewHolder1.avatar);
+            contactHolder.name = (TextView)convertView.findViewById(R.id.name);
+            contactHolder.avatar = (CircleImageView)convertView.findViewById(R.id.avatar);
+            contactHolder.lookNum = (TextView)convertView.findViewById(R.id.look_num);
+            contactHolder.flow = (TextView)convertView.findViewById(R.id.flow);
+            PicassoImageLoader.getPicasso(context).load(bean.getUser().getSmallPicture()).fit().centerCrop().error(R.drawable.load_place_holder).into(contactHolder.avatar);
 
             FriendBean friendUser = bean.getUser();
-            viewHolder1.name.setText(friendUser.getName());
+            contactHolder.name.setText(friendUser.getName());
             // Counts are turned into strings first, because setText with an int would be read as a
             // string resource id.
-            viewHolder1.lookNum.setText((new StringBuilder()).append("").append(friendUser.getCardViewTimes()).toString());
-            viewHolder1.flow.setText((new StringBuilder()).append("").append(friendUser.getAlbumSubscribeTimes()).toString());
+            contactHolder.lookNum.setText((new StringBuilder()).append("").append(friendUser.getCardViewTimes()).toString());
+            contactHolder.flow.setText((new StringBuilder()).append("").append(friendUser.getAlbumSubscribeTimes()).toString());
             // The positions are fixed at bind time, so the list must be rebound after removeChild
             // to refresh them.
             convertView.setOnLongClickListener(new ContactLongClickListener(this, bean, groupPosition, childPosition));
             convertView.setOnClickListener(new ContactClickListener(this, bean));
         } else {
-            RequestViewHolder viewHolder2;
-            InviteMessageBean requestBean = ((ConstactListBean)((List)childrenData.get(groupPosition)).get(childPosition)).getInviteMessage();
-            viewHolder2 = new RequestViewHolder();
+            RequestViewHolder requestHolder;
+            InviteMessageBean requestBean = childrenData.get(groupPosition).get(childPosition).getInviteMessage();
+            requestHolder = new RequestViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.list_add_request_item, null);
-            viewHolder2.name = (TextView)convertView.findViewById(R.id.name);
-            viewHolder2.resumeButton = (Button)convertView.findViewById(R.id.bt_resume_add);
-            viewHolder2.acceptButton = (Button)convertView.findViewById(R.id.bt_accept_add);
-            viewHolder2.flow = (TextView)convertView.findViewById(R.id.flow);
-            viewHolder2.lookNum = (TextView)convertView.findViewById(R.id.look_num);
-            viewHolder2.avatar = (CircleImageView)convertView.findViewById(R.id.avatar);
-            viewHolder2.flow.setText((new StringBuilder()).append("").append(requestBean.getSubscribe()).toString());
-            viewHolder2.lookNum.setText((new StringBuilder()).append("").append(requestBean.getView()).toString());
-            viewHolder2.name.setText(requestBean.getUserName());
+            requestHolder.name = (TextView)convertView.findViewById(R.id.name);
+            requestHolder.resumeButton = (Button)convertView.findViewById(R.id.bt_resume_add);
+            requestHolder.acceptButton = (Button)convertView.findViewById(R.id.bt_accept_add);
+            requestHolder.flow = (TextView)convertView.findViewById(R.id.flow);
+            requestHolder.lookNum = (TextView)convertView.findViewById(R.id.look_num);
+            requestHolder.avatar = (CircleImageView)convertView.findViewById(R.id.avatar);
+            requestHolder.flow.setText((new StringBuilder()).append("").append(requestBean.getSubscribe()).toString());
+            requestHolder.lookNum.setText((new StringBuilder()).append("").append(requestBean.getView()).toString());
+            requestHolder.name.setText(requestBean.getUserName());
             // Tapping the row goes to onContactAction; the two buttons are wired in
             // bindRequestActions.
             convertView.setOnClickListener(new RequestClickListener(this, bean));
-            bindRequestActions(viewHolder2, requestBean, groupPosition, childPosition);
+            bindRequestActions(requestHolder, requestBean, groupPosition, childPosition);
         }
         return convertView;
     }
@@ -120,8 +120,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return ((List)childrenData.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return childrenData.get(groupPosition).size();
     }
 
     public List<String> getGroupNames() {
@@ -129,8 +129,8 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getGroup(int i) {
-        return childrenData.get(i);
+    public Object getGroup(int groupPosition) {
+        return childrenData.get(groupPosition);
     }
 
     @Override
@@ -139,22 +139,22 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return groupNames.get(i).hashCode();
+    public long getGroupId(int groupPosition) {
+        return groupNames.get(groupPosition).hashCode();
     }
 
     @Override
-    public View getGroupView(int i, boolean flag, View view, ViewGroup viewgroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // Group rows are recycled: the holder lives in the view tag, and only the title is
         // rebound.
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_slider_group_view, null);
-            GroupViewHolder groupviewholder = new GroupViewHolder();
-            groupviewholder.title = (TextView)view.findViewById(R.id.txt);
-            view.setTag(groupviewholder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_slider_group_view, null);
+            GroupViewHolder groupHolder = new GroupViewHolder();
+            groupHolder.title = (TextView)convertView.findViewById(R.id.txt);
+            convertView.setTag(groupHolder);
         }
-        ((GroupViewHolder)view.getTag()).title.setText((CharSequence)groupNames.get(i));
-        return view;
+        ((GroupViewHolder)convertView.getTag()).title.setText(groupNames.get(groupPosition));
+        return convertView;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int j) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -171,20 +171,20 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      * Removes one child and, if its group becomes empty, drops the group name and list too,
      * shifting later groups down one index.
      */
-    public void removeChild(int i, int j) {
-        ((List) childrenData.get(i)).remove(j);
-        if (((List)childrenData.get(i)).size() <= 0) {
-            groupNames.remove(i);
-            childrenData.remove(i);
+    public void removeChild(int groupPosition, int childPosition) {
+        childrenData.get(groupPosition).remove(childPosition);
+        if (childrenData.get(groupPosition).size() <= 0) {
+            groupNames.remove(groupPosition);
+            childrenData.remove(groupPosition);
         }
     }
 
-    public void setChildLongClickListener(ChildLongClickCallback childlongclickcallback) {
-        childLongClickListener = childlongclickcallback;
+    public void setChildLongClickListener(ChildLongClickCallback childLongClickListener) {
+        this.childLongClickListener = childLongClickListener;
     }
 
-    public void setContactClickListener(ContactClickCallback contactclickcallback) {
-        contactClickListener = contactclickcallback;
+    public void setContactClickListener(ContactClickCallback contactClickListener) {
+        this.contactClickListener = contactClickListener;
     }
 
     /**
@@ -192,7 +192,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      */
     public static interface ChildLongClickCallback {
 
-        public abstract void onChildLongClick(View view, ConstactListBean constactlistbean, int i, int j);
+        public abstract void onChildLongClick(View view, ConstactListBean bean, int groupPosition, int childPosition);
     }
 
     /**
@@ -201,15 +201,15 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
      */
     public static interface ContactClickCallback {
 
-        public abstract void onChildAction(View view, ConstactListBean constactlistbean, int i, int j);
+        public abstract void onChildAction(View view, ConstactListBean bean, int groupPosition, int childPosition);
 
-        public abstract void onChildClick(View view, ConstactListBean constactlistbean, int i, int j);
+        public abstract void onChildClick(View view, ConstactListBean bean, int groupPosition, int childPosition);
 
-        public abstract void onContactAction(View view, ConstactListBean constactlistbean);
+        public abstract void onContactAction(View view, ConstactListBean bean);
 
-        public abstract void onContactClick(View view, ConstactListBean constactlistbean);
+        public abstract void onContactClick(View view, ConstactListBean bean);
 
-        public abstract void onContactMenu(View view, ConstactListBean constactlistbean);
+        public abstract void onContactMenu(View view, ConstactListBean bean);
     }
 
     class ContactViewHolder {
