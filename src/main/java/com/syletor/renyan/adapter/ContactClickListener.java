@@ -8,9 +8,9 @@ class ContactClickListener implements android.view.View.OnClickListener {
     final ContactExpandableAdapter adapter;
     final ConstactListBean bean;
 
-    ContactClickListener(ContactExpandableAdapter contactexpandableadapter, ConstactListBean constactlistbean) {
-        adapter = contactexpandableadapter;
-        bean = constactlistbean;
+    ContactClickListener(ContactExpandableAdapter adapter, ConstactListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

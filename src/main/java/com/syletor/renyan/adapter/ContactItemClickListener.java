@@ -2,10 +2,6 @@ package com.syletor.renyan.adapter;
 
 import android.view.View;
 
-import com.syletor.renyan.dbs.domain.ConstactListBean;
-
-import java.util.List;
-
 /**
  * Accept button of a request row: reports onChildClick with the child looked up at click time from
  * the positions saved at bind.
@@ -24,6 +20,6 @@ class ContactItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.contactClickListener != null)
-            adapter.contactClickListener.onChildClick(view, (ConstactListBean) ((List) adapter.childrenData.get(groupPosition)).get(childPosition), groupPosition, childPosition);
+            adapter.contactClickListener.onChildClick(view, adapter.childrenData.get(groupPosition).get(childPosition), groupPosition, childPosition);
     }
 }

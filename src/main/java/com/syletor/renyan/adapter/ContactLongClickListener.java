@@ -10,11 +10,11 @@ class ContactLongClickListener implements android.view.View.OnLongClickListener 
     final int childPosition;
     final int groupPosition;
 
-    ContactLongClickListener(ContactExpandableAdapter contactexpandableadapter, ConstactListBean constactlistbean, int i, int j) {
-        adapter = contactexpandableadapter;
-        bean = constactlistbean;
-        groupPosition = i;
-        childPosition = j;
+    ContactLongClickListener(ContactExpandableAdapter adapter, ConstactListBean bean, int groupPosition, int childPosition) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     @Override

@@ -8,9 +8,9 @@ class RequestClickListener implements android.view.View.OnClickListener {
     final ContactExpandableAdapter adapter;
     final ConstactListBean bean;
 
-    RequestClickListener(ContactExpandableAdapter contactexpandableadapter, ConstactListBean constactlistbean) {
-        adapter = contactexpandableadapter;
-        bean = constactlistbean;
+    RequestClickListener(ContactExpandableAdapter adapter, ConstactListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
     }
 
     @Override

@@ -2,19 +2,15 @@ package com.syletor.renyan.adapter;
 
 import android.view.View;
 
-import com.syletor.renyan.dbs.domain.ConstactListBean;
-
-import java.util.List;
-
 class ResumeRequestListener implements android.view.View.OnClickListener {
     final ContactExpandableAdapter adapter;
     final int childPosition;
     final int groupPosition;
 
-    ResumeRequestListener(ContactExpandableAdapter contactexpandableadapter, int i, int j) {
-        adapter = contactexpandableadapter;
-        groupPosition = i;
-        childPosition = j;
+    ResumeRequestListener(ContactExpandableAdapter adapter, int groupPosition, int childPosition) {
+        this.adapter = adapter;
+        this.groupPosition = groupPosition;
+        this.childPosition = childPosition;
     }
 
     @Override
@@ -22,6 +18,6 @@ class ResumeRequestListener implements android.view.View.OnClickListener {
         // Unlike the other listeners, the bean is looked up from childrenData at click time using
         // the positions saved at bind.
         if (adapter.contactClickListener != null)
-            adapter.contactClickListener.onChildAction(view, (ConstactListBean)((List)adapter.childrenData.get(groupPosition)).get(childPosition), groupPosition, childPosition);
+            adapter.contactClickListener.onChildAction(view, adapter.childrenData.get(groupPosition).get(childPosition), groupPosition, childPosition);
     }
 }
