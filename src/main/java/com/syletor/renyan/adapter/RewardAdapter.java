@@ -23,9 +23,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private List<Reward> rewards;
 
-    public RewardAdapter(Context context1, List<Reward> list) {
-        context = context1;
-        rewards = list;
+    public RewardAdapter(Context context, List<Reward> rewards) {
+        this.context = context;
+        this.rewards = rewards;
     }
 
     @Override
@@ -34,16 +34,16 @@ public class RewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_avatar, viewgroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_avatar, parent, false);
         return new RewardViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only builds RewardViewHolder; the placeholder
         // shows until the image loads.
-        PicassoImageLoader.getPicasso(context).load(rewards.get(i).getImage()).placeholder(R.drawable.load_place_holder).into(((RewardViewHolder)viewholder).avatar);
+        PicassoImageLoader.getPicasso(context).load(rewards.get(position).getImage()).placeholder(R.drawable.load_place_holder).into(((RewardViewHolder)holder).avatar);
     }
 
     class RewardViewHolder extends RecyclerView.ViewHolder {
