@@ -84,21 +84,21 @@ public class OtherAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Empty-hint holders are not AlbumHolder, so the cast is limited to real album positions.
         if (position < albums.size()) {
-            AlbumHolder newHolder = (AlbumHolder) holder;
+            AlbumHolder albumHolder = (AlbumHolder) holder;
             Albums.AlbumsEntity album = albums.get(position);
             if (compact) {
-                newHolder.albumName.setText(album.getName());
+                albumHolder.albumName.setText(album.getName());
             } else {
-                newHolder.albumName.setText(bracketName(album.getName()));
+                albumHolder.albumName.setText(bracketName(album.getName()));
             }
             // albumAbout is left unchanged in compact mode. A null about text clears it.
             if (!compact) {
-                newHolder.albumAbout.setText(album.getAbout() != null ? album.getAbout() : "");
+                albumHolder.albumAbout.setText(album.getAbout() != null ? album.getAbout() : "");
             }
             PicassoImageLoader.getPicasso(context)
                     .load(album.getCoverSmall())
                     .placeholder(R.drawable.load_place_holder)
-                    .into(newHolder.albumCover);
+                    .into(albumHolder.albumCover);
         }
         // The tag carries the adapter position for the shared click listener.
         holder.itemView.setTag(position);
