@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void startSearch(String keyword) {
-        resultAdapter.setLoadMoreEnabled(false);
+        resultAdapter.setLoadMoreDisabled(false);
         search(1, pageSize, keyword);
     }
 
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity {
         page = 1;
         // Stays null until the filter stores the next non-empty text.
         keyword = null;
-        resultAdapter.setLoadMoreEnabled(false);
+        resultAdapter.setLoadMoreDisabled(false);
     }
 
 }

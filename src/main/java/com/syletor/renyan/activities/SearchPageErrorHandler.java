@@ -18,10 +18,10 @@ class SearchPageErrorHandler implements Action1 {
     }
 
     /**
-     * Load more is re-enabled and the loading flag cleared so another load can start.
+     * Load more is disabled and the loading flag cleared, so only a new search starts another load.
      */
     public void call(Throwable t) {
-        activity.resultAdapter.setLoadMoreEnabled(true);
+        activity.resultAdapter.setLoadMoreDisabled(true);
         this.activity.resultAdapter.setLoadingMore(false);
         this.activity.handleError(t);
     }

@@ -25,9 +25,9 @@ class SearchPageResultHandler implements Action1 {
         this.activity.resultAdapter.setLoadingMore(false);
         if (item.getRetcode() == 1) {
             List<SearchItem.ResultsEntity> entities = item.getResults();
-            // Empty or null results re-enable load more instead of changing the list.
+            // Empty or null results disable load more instead of changing the list.
             if (entities == null || entities.size() <= 0) {
-                this.activity.resultAdapter.setLoadMoreEnabled(true);
+                this.activity.resultAdapter.setLoadMoreDisabled(true);
             } else if (this.activity.page == 1) {
                 this.activity.handleQueryResult(entities);
             } else {

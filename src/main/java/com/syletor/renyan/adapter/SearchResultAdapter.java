@@ -28,7 +28,7 @@ public class SearchResultAdapter extends BaseAdapter {
     private Context context;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadingMore = false;
-    private boolean loadMoreEnabled = false;
+    private boolean loadMoreDisabled = false;
 
     public SearchResultAdapter(List<SearchItem.ResultsEntity> results, Context context) {
         this.results = results;
@@ -54,9 +54,9 @@ public class SearchResultAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // This fires at most once until setLoadingMore(false) is called, and only while
-        // loadMoreEnabled is false and a listener is set.
+        // loadMoreDisabled is false and a listener is set.
         if (position + PRELOAD_THRESHOLD > results.size() && results.size() > PRELOAD_THRESHOLD
-                && !loadingMore && !loadMoreEnabled && loadMoreListener != null) {
+                && !loadingMore && !loadMoreDisabled && loadMoreListener != null) {
             loadMoreListener.onLoadMore();
             // The flag is set after the callback. A listener that resets it synchronously is
             // overwritten here.
@@ -117,8 +117,8 @@ public class SearchResultAdapter extends BaseAdapter {
         this.loadMoreListener = loadMoreListener;
     }
 
-    public void setLoadMoreEnabled(boolean loadMoreEnabled) {
-        this.loadMoreEnabled = loadMoreEnabled;
+    public void setLoadMoreDisabled(boolean loadMoreDisabled) {
+        this.loadMoreDisabled = loadMoreDisabled;
     }
 
     public void setLoadingMore(boolean loadingMore) {
