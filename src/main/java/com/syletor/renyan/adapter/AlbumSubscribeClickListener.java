@@ -5,8 +5,8 @@ import android.view.View;
 class AlbumSubscribeClickListener implements android.view.View.OnClickListener {
     final AlbumSubscribeAdapter adapter;
 
-    AlbumSubscribeClickListener(AlbumSubscribeAdapter albumsubscribeadapter) {
-        adapter = albumsubscribeadapter;
+    AlbumSubscribeClickListener(AlbumSubscribeAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

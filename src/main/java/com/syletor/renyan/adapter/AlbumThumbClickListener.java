@@ -6,9 +6,9 @@ class AlbumThumbClickListener implements android.view.View.OnClickListener {
     final AlbumThumbAdapter.AlbumThumbHolder holder;
     final AlbumThumbAdapter.ThumbItemClickListener listener;
 
-    AlbumThumbClickListener(AlbumThumbAdapter.AlbumThumbHolder albumthumbholder, AlbumThumbAdapter.ThumbItemClickListener thumbitemclicklistener) {
-        holder = albumthumbholder;
-        listener = thumbitemclicklistener;
+    AlbumThumbClickListener(AlbumThumbAdapter.AlbumThumbHolder holder, AlbumThumbAdapter.ThumbItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override

@@ -6,9 +6,9 @@ class CardThumbClickListener implements android.view.View.OnClickListener {
     final CardThumbAdapter.CardThumbHolder holder;
     final CardThumbAdapter.OnItemClickListener listener;
 
-    CardThumbClickListener(CardThumbAdapter.CardThumbHolder cardthumbholder, CardThumbAdapter.OnItemClickListener onitemclicklistener) {
-        holder = cardthumbholder;
-        listener = onitemclicklistener;
+    CardThumbClickListener(CardThumbAdapter.CardThumbHolder holder, CardThumbAdapter.OnItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override

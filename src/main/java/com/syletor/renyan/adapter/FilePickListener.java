@@ -7,9 +7,9 @@ class FilePickListener implements android.view.View.OnClickListener {
     final PhotoAlbumAdapter adapter;
     final int position;
 
-    FilePickListener(PhotoAlbumAdapter photoalbumadapter, int i) {
-        adapter = photoalbumadapter;
-        position = i;
+    FilePickListener(PhotoAlbumAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

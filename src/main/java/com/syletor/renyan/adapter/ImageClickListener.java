@@ -8,9 +8,9 @@ class ImageClickListener implements android.view.View.OnClickListener {
     final AlbumChoiceAdapter adapter;
     final int position;
 
-    ImageClickListener(AlbumChoiceAdapter albumchoiceadapter, int i) {
-        adapter = albumchoiceadapter;
-        position = i;
+    ImageClickListener(AlbumChoiceAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

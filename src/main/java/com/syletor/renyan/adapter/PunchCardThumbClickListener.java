@@ -7,9 +7,9 @@ class PunchCardThumbClickListener
     final PunchCardAdapter.CardThumbHolder holder;
     final CardThumbAdapter.OnItemClickListener listener;
 
-    PunchCardThumbClickListener(PunchCardAdapter.CardThumbHolder cardthumbholder, CardThumbAdapter.OnItemClickListener onitemclicklistener) {
-        holder = cardthumbholder;
-        listener = onitemclicklistener;
+    PunchCardThumbClickListener(PunchCardAdapter.CardThumbHolder holder, CardThumbAdapter.OnItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override

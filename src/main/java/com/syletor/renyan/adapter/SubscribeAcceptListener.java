@@ -8,9 +8,9 @@ class SubscribeAcceptListener implements View.OnClickListener {
     final SubscribeNotificationAdapter adapter;
     final SubscribeNotifications.SubscribeInfosEntity entity;
 
-    SubscribeAcceptListener(SubscribeNotificationAdapter subscribenotificationadapter, SubscribeNotifications.SubscribeInfosEntity subscribeinfosentity) {
-        adapter = subscribenotificationadapter;
-        entity = subscribeinfosentity;
+    SubscribeAcceptListener(SubscribeNotificationAdapter adapter, SubscribeNotifications.SubscribeInfosEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override

@@ -8,9 +8,9 @@ class SubscribeUserClickListener implements View.OnClickListener {
     final SubscribeNotificationAdapter adapter;
     final SubscribeNotifications.SubscribeInfosEntity entity;
 
-    SubscribeUserClickListener(SubscribeNotificationAdapter subscribenotificationadapter, SubscribeNotifications.SubscribeInfosEntity subscribeinfosentity) {
-        adapter = subscribenotificationadapter;
-        entity = subscribeinfosentity;
+    SubscribeUserClickListener(SubscribeNotificationAdapter adapter, SubscribeNotifications.SubscribeInfosEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
     }
 
     @Override

@@ -6,9 +6,9 @@ class TagCardClickListener implements android.view.View.OnClickListener {
     final TagCardThumbAdapter.TagCardHolder holder;
     final TagCardThumbAdapter.OnItemClickListener listener;
 
-    TagCardClickListener(TagCardThumbAdapter.TagCardHolder tagcardholder, TagCardThumbAdapter.OnItemClickListener onitemclicklistener) {
-        holder = tagcardholder;
-        listener = onitemclicklistener;
+    TagCardClickListener(TagCardThumbAdapter.TagCardHolder holder, TagCardThumbAdapter.OnItemClickListener listener) {
+        this.holder = holder;
+        this.listener = listener;
     }
 
     @Override
