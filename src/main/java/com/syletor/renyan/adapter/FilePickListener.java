@@ -1,5 +1,6 @@
 package com.syletor.renyan.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,12 +15,11 @@ class FilePickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String s = ((PhotoAlbumAdapter.PhotoItem) adapter.items.get(position)).path;
+        String path = adapter.items.get(position).path;
         Intent intent = new Intent();
-        intent.putExtra("FILE_PATH", s);
-        // -1 is RESULT_OK; the picked path travels in the FILE_PATH extra, then the activity
-        // closes.
-        adapter.activity.setResult(-1, intent);
+        intent.putExtra("FILE_PATH", path);
+        // The picked path travels in the FILE_PATH extra, then the activity closes.
+        adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }
 }
