@@ -2,8 +2,6 @@ package com.syletor.renyan.adapter;
 
 import android.view.View;
 
-import com.syletor.renyan.dbs.domain.ImageBean;
-
 class ImageClickListener implements android.view.View.OnClickListener {
     final AlbumChoiceAdapter adapter;
     final int position;
@@ -17,6 +15,6 @@ class ImageClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // adapter.clickListener must be set; the ImageBean is read from albums at click time, not
         // at bind.
-        adapter.clickListener.onAlbumClick((ImageBean)adapter.albums.get(position));
+        adapter.clickListener.onAlbumClick(adapter.albums.get(position));
     }
 }
