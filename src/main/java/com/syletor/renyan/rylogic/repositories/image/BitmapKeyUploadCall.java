@@ -21,8 +21,8 @@ class BitmapKeyUploadCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitBitmapKey((Subscriber<? super String>) obj);
+    public void call(Object subscriber) {
+        emitBitmapKey((Subscriber<? super String>) subscriber);
     }
 
     /**

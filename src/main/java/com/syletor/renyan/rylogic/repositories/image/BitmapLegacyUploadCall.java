@@ -26,8 +26,8 @@ class BitmapLegacyUploadCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitLegacyUpload((Subscriber<? super ResponseHeaderEntity>) obj);
+    public void call(Object subscriber) {
+        emitLegacyUpload((Subscriber<? super ResponseHeaderEntity>) subscriber);
     }
 
     public void emitLegacyUpload(Subscriber<? super ResponseHeaderEntity> emitter) {

@@ -19,8 +19,8 @@ class BitmapUploadCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitBitmapResult((Subscriber<? super Integer>) obj);
+    public void call(Object subscriber) {
+        emitBitmapResult((Subscriber<? super Integer>) subscriber);
     }
 
     /**

@@ -17,8 +17,8 @@ class FileUploadCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitFileResult((Subscriber<? super Integer>) obj);
+    public void call(Object subscriber) {
+        emitFileResult((Subscriber<? super Integer>) subscriber);
     }
 
     /**

@@ -17,8 +17,8 @@ class PutBytesCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitPutBytes((Subscriber<? super Integer>) obj);
+    public void call(Object subscriber) {
+        emitPutBytes((Subscriber<? super Integer>) subscriber);
     }
 
     /**

@@ -19,8 +19,8 @@ class PutUrlFetchCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitPutUrl((Subscriber<? super ImagePutUrl>) obj);
+    public void call(Object subscriber) {
+        emitPutUrl((Subscriber<? super ImagePutUrl>) subscriber);
     }
 
     /**

@@ -23,8 +23,8 @@ class SignatureListCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitSignatures((Subscriber<? super ImageSignature>) obj);
+    public void call(Object subscriber) {
+        emitSignatures((Subscriber<? super ImageSignature>) subscriber);
     }
 
     /**

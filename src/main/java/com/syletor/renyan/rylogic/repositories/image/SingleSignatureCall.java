@@ -21,8 +21,8 @@ class SingleSignatureCall implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object obj) {
-        emitSignature((Subscriber<? super ImageSignature>) obj);
+    public void call(Object subscriber) {
+        emitSignature((Subscriber<? super ImageSignature>) subscriber);
     }
 
     /**
