@@ -68,8 +68,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         params.put("limit", limit + "");
         Response response = new GetRequest(this.baseUrl + queryFollowAllPath, null, params, this.getHeaders()).execute();
         // body().string() reads the whole body and can be called only once per response.
-        String str = response.body().string();
-        SubscribeInfos subscribeNotifications = JsonParser.fromJson(str, SubscribeInfos.class);
+        String body = response.body().string();
+        SubscribeInfos subscribeNotifications = JsonParser.fromJson(body, SubscribeInfos.class);
         return subscribeNotifications;
     }
 
@@ -247,8 +247,8 @@ public class AlbumSubscribeRepository extends ApiBase {
 
         PostRequest request = new PostRequest(baseUrl + createAlbumPath, json.toString(), getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        AidHeader header = JsonParser.fromJson(str,AidHeader.class);
+        String body = response.body().string();
+        AidHeader header = JsonParser.fromJson(body,AidHeader.class);
         return header;
     }
 
@@ -290,23 +290,23 @@ public class AlbumSubscribeRepository extends ApiBase {
 
         PostRequest request = new PostRequest(baseUrl + createAlbumPath, json.toString(), getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
+        String body = response.body().string();
         AidHeader header = new AidHeader();
         // the response is read field by field so the "charge" object can be kept as raw JSON
-        JsonObject obj = new com.google.gson.JsonParser().parse(str).getAsJsonObject();
-        JsonElement charge = obj.get("charge");
+        JsonObject reply = new com.google.gson.JsonParser().parse(body).getAsJsonObject();
+        JsonElement charge = reply.get("charge");
         // A missing retcode leaves the header's default value.
-        if(obj.get("retcode") != null){
-            header.setRetcode(obj.get("retcode").getAsInt());
+        if(reply.get("retcode") != null){
+            header.setRetcode(reply.get("retcode").getAsInt());
         }
-        if(obj.get("aid") != null){
-            header.setAid(obj.get("aid").getAsInt());
+        if(reply.get("aid") != null){
+            header.setAid(reply.get("aid").getAsInt());
         }
-        if(obj.get("msg") != null && !obj.get("msg").isJsonNull()){
-            header.setMsg(obj.get("msg").getAsString());
+        if(reply.get("msg") != null && !reply.get("msg").isJsonNull()){
+            header.setMsg(reply.get("msg").getAsString());
         }
-        if(obj.get("errorCode") != null){
-            header.setErrorCode(obj.get("errorCode").getAsInt());
+        if(reply.get("errorCode") != null){
+            header.setErrorCode(reply.get("errorCode").getAsInt());
         }
         // A JSON null charge leaves extraInfo unset. Any other value must be a JSON object, or
         // getAsJsonObject throws.
@@ -333,8 +333,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         json.put("status",entity.getStatus());
         PostRequest request = new PostRequest(baseUrl + updateAlbumPath, json.toString(), getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        AidHeader header = JsonParser.fromJson(str,AidHeader.class);
+        String body = response.body().string();
+        AidHeader header = JsonParser.fromJson(body,AidHeader.class);
         return header;
     }
 
@@ -350,8 +350,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         json.put("isContact","0");
         PostRequest request = new PostRequest(baseUrl + customMadePath, json.toString(), getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        ResponseHeaderEntity header = JsonParser.fromJson(str,ResponseHeaderEntity.class);
+        String body = response.body().string();
+        ResponseHeaderEntity header = JsonParser.fromJson(body,ResponseHeaderEntity.class);
         return header;
     }
 
@@ -365,8 +365,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         DeleteRequest request = new DeleteRequest(baseUrl + deleteAlbumPath, null, json.toString(), getHeaders());
         Response response = request.execute();
 
-        String str = response.body().string();
-        ResponseHeaderEntity header = JsonParser.fromJson(str, ResponseHeaderEntity.class);
+        String body = response.body().string();
+        ResponseHeaderEntity header = JsonParser.fromJson(body, ResponseHeaderEntity.class);
         return header;
     }
 
@@ -375,8 +375,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         params.put("uid", targetUid + "");
         GetRequest request = new GetRequest(baseUrl + userAlbumsPath, null, params, getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        Albums albums = JsonParser.fromJson(str, Albums.class);
+        String body = response.body().string();
+        Albums albums = JsonParser.fromJson(body, Albums.class);
         return albums;
     }
 
@@ -466,8 +466,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         String bodyStr = json.toString();
         PostRequest request = new PostRequest(baseUrl + subscribePath, bodyStr, getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        ResponseHeaderEntity entity = JsonParser.fromJson(str, ResponseHeaderEntity.class);
+        String body = response.body().string();
+        ResponseHeaderEntity entity = JsonParser.fromJson(body, ResponseHeaderEntity.class);
         return entity;
     }
 
@@ -477,8 +477,8 @@ public class AlbumSubscribeRepository extends ApiBase {
         json.put("aid", aid);
         DeleteRequest request = new DeleteRequest(baseUrl + unsubscribePath, null, json.toString(), getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        ResponseHeaderEntity entity = JsonParser.fromJson(str, ResponseHeaderEntity.class);
+        String body = response.body().string();
+        ResponseHeaderEntity entity = JsonParser.fromJson(body, ResponseHeaderEntity.class);
         return entity;
     }
 
