@@ -43,13 +43,13 @@ class CardsResponseCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         try {
             // A response body can be read only once, so this one string feeds both parses below.
-            String string = response.body().string();
-            JSONObject object = new JSONObject(string);
+            String body = response.body().string();
+            JSONObject object = new JSONObject(body);
             // Only the nested "card" object becomes the list entry; retcode, errorCode and msg
             // come from the top level.
             JSONObject jsonObject = object.getJSONObject("card");
             Cards.CardsEntity cdEntity = outer.jsonParser.fromJson(jsonObject.toString(), Cards.CardsEntity.class);
-            ResponseHeaderEntity resEntity =outer. jsonParser.fromJson(string, ResponseHeaderEntity.class);
+            ResponseHeaderEntity resEntity =outer. jsonParser.fromJson(body, ResponseHeaderEntity.class);
             Cards cards = new Cards();
             cards.setRetcode(resEntity.getRetcode());
             cards.setErrorCode(resEntity.getErrorCode());

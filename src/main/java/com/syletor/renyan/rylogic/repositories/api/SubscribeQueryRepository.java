@@ -51,8 +51,8 @@ public class SubscribeQueryRepository extends ApiBase {
         params.put("limit", limit + "");
         GetRequest request = new GetRequest(this.baseUrl + queryAllPath, null, params, this.getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        SubscribeNotifications subscribeNotifications = JsonParser.fromJson(str, SubscribeNotifications.class);
+        String body = response.body().string();
+        SubscribeNotifications subscribeNotifications = JsonParser.fromJson(body, SubscribeNotifications.class);
         return subscribeNotifications;
     }
 
@@ -68,8 +68,8 @@ public class SubscribeQueryRepository extends ApiBase {
         params.put("limit", limit + "");
         GetRequest request = new GetRequest(this.baseUrl + usersByAidPath, null, params, this.getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        SubscribeProfiles subscribeProfiles = JsonParser.fromJson(str, SubscribeProfiles.class);
+        String body = response.body().string();
+        SubscribeProfiles subscribeProfiles = JsonParser.fromJson(body, SubscribeProfiles.class);
         return subscribeProfiles;
     }
 }

@@ -37,8 +37,8 @@ public class SysMsgRepository extends ApiBase {
         params.put("uid", uid + "");
         GetRequest request = new GetRequest(this.baseUrl + queryPath, null, params, this.getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        SysInfoNote sysInfoNote = JsonParser.fromJson(str, SysInfoNote.class);
+        String body = response.body().string();
+        SysInfoNote sysInfoNote = JsonParser.fromJson(body, SysInfoNote.class);
         return sysInfoNote;
     }
 

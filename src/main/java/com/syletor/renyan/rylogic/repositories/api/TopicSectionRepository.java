@@ -29,8 +29,8 @@ public class TopicSectionRepository extends ApiBase {
         GetRequest request = new GetRequest(this.baseUrl + availablePath, null, null,
                 this.getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        TopicSection topicSection = JsonParser.fromJson(str, TopicSection.class);
+        String body = response.body().string();
+        TopicSection topicSection = JsonParser.fromJson(body, TopicSection.class);
         return topicSection;
     }
 
@@ -44,8 +44,8 @@ public class TopicSectionRepository extends ApiBase {
         GetRequest request = new GetRequest(this.baseUrl + cardPath, null, params,
                 this.getHeaders());
         Response response = request.execute();
-        String str = response.body().string();
-        Cards cards = JsonParser.fromJson(str, Cards.class);
+        String body = response.body().string();
+        Cards cards = JsonParser.fromJson(body, Cards.class);
         return cards;
     }
 }
