@@ -25,9 +25,7 @@ class HeaderLoaderOne implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        fetchHeader(s);
+        fetchHeader((Subscriber) subscriber);
     }
 
     /**

@@ -22,9 +22,7 @@ class HeaderLoaderThree implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        fetchHeader(s);
+        fetchHeader((Subscriber) subscriber);
     }
 
     /**

@@ -25,9 +25,7 @@ class HeaderLoaderTwo implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        fetchHeader(s);
+        fetchHeader((Subscriber) subscriber);
     }
 
     public void fetchHeader(Subscriber<? super ResponseHeaderEntity> subscriber) {

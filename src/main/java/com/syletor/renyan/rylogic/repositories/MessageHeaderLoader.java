@@ -25,9 +25,7 @@ class MessageHeaderLoader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        emitResult(s);
+        emitResult((Subscriber) subscriber);
     }
 
     public void emitResult(Subscriber<? super ResponseHeaderEntity> subscriber) {

@@ -22,9 +22,7 @@ class MessageNotificationLoader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        emitResult(s);
+        emitResult((Subscriber) subscriber);
     }
 
     public void emitResult(Subscriber<? super MessageNotifications> subscriber) {

@@ -26,9 +26,7 @@ class MessagesAltLoader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        emitResult(s);
+        emitResult((Subscriber) subscriber);
     }
 
     public void emitResult(Subscriber<? super Messages> subscriber) {

@@ -25,9 +25,7 @@ class MessagesLoader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        emitResult(s);
+        emitResult((Subscriber) subscriber);
     }
 
     public void emitResult(Subscriber<? super Messages> subscriber) {

@@ -27,9 +27,7 @@ class UserVersionLoader implements Observable.OnSubscribe {
 
     @Override
     public void call(Object subscriber) {
-        Subscriber s = (Subscriber) subscriber;
-
-        emitResult(s);
+        emitResult((Subscriber) subscriber);
     }
 
     public void emitResult(Subscriber<? super UserVersion> subscriber) {
