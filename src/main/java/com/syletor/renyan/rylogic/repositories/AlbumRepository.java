@@ -115,14 +115,14 @@ public class AlbumRepository extends BaseRepository {
             localStore = new AlbumsCache(context.getApplicationContext());
         }
 
-        Albums cached1 = null;
+        Albums cached = null;
         try {
-            cached1 = localStore.getAlbumsPage(aid);
+            cached = localStore.getAlbumsPage(aid);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return cached1;
+        return cached;
     }
 
     public void clearLocalStore(Context context) {
