@@ -30,8 +30,8 @@ public class VersionRepository extends ApiBase {
 
     public ResponseHeaderEntity checkUpdate() throws JSONException, IOException {
         // The map stays empty, so the update check sends no query parameters, only headers.
-        Map<String, String> params2 = new HashMap<>();
-        com.squareup.okhttp.Response response = new GetRequest(baseUrl + checkUpdatePath,null,params2,getHeaders()).execute();
+        Map<String, String> params = new HashMap<>();
+        com.squareup.okhttp.Response response = new GetRequest(baseUrl + checkUpdatePath,null,params,getHeaders()).execute();
         return JsonParser.fromJson(response.body().string(), ResponseHeaderEntity.class);
     }
 
