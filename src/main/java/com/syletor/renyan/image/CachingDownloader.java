@@ -132,8 +132,8 @@ public class CachingDownloader implements Downloader {
                 ImageSignature signature = repository.signResourcesRetrying(list);
                 if (signature.getRetcode() == 1) {
                     String resultUrl = signature.getSignatures().get(0).getUrl();
-                    Request.Builder builder1 = new Request.Builder().url(resultUrl);
-                    response = client.newCall(builder1.build()).execute();
+                    Request.Builder signedBuilder = new Request.Builder().url(resultUrl);
+                    response = client.newCall(signedBuilder.build()).execute();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
