@@ -27,12 +27,12 @@ final class InitialLetterHelper {
         ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(name.substring(0, 1));
         if ((tokens != null) && (tokens.size() > 0) && (tokens.get(0).target.length() > 0)) {
             HanziToPinyin.Token token = tokens.get(0);
-            String str = token.target.substring(0, 1).toUpperCase();
-            char l = str.charAt(0);
-            if ((l < 'A') || (l > 'Z')) {
+            String initial = token.target.substring(0, 1).toUpperCase();
+            char initialChar = initial.charAt(0);
+            if ((initialChar < 'A') || (initialChar > 'Z')) {
                 return letter;
             }
-            letter = str;
+            letter = initial;
         }
 
         return letter;
