@@ -123,27 +123,27 @@ public class PhoneAuthApi extends ApiBase{
     }
     
     private String md5Hex(String password) {
-        String s = "";
+        String hex = "";
         try {
-            MessageDigest M = MessageDigest.getInstance("md5");
-            M.update(password.getBytes("utf-8"));
-            byte b[] = M.digest();
+            MessageDigest digest = MessageDigest.getInstance("md5");
+            digest.update(password.getBytes("utf-8"));
+            byte digestBytes[] = digest.digest();
 
             StringBuilder builder = new StringBuilder();
-            for (byte byt : b) {
+            for (byte byt : digestBytes) {
                 if (Integer.toHexString(0xFF & byt).length() == 1){
                     builder.append("0").append(Integer.toHexString(0xFF & byt));
                 } else {
                     builder.append(Integer.toHexString(0xFF & byt));
                 }
             }
-            s = builder.toString();
+            hex = builder.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return s;
+        return hex;
     }
 
     public User fetchPhoneStatus(int countryCode, String phone) throws IOException {
