@@ -22,8 +22,8 @@ class AidHeaderLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     /**

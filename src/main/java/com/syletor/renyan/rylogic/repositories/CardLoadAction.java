@@ -24,8 +24,8 @@ class CardLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     /**

@@ -26,8 +26,8 @@ class CardsLoadAction implements Observable.OnSubscribe  {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super Cards> subscriber) {

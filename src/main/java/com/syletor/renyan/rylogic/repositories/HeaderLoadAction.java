@@ -18,8 +18,8 @@ class HeaderLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {

@@ -19,8 +19,8 @@ class ProfileStaticsLoadAction implements Observable.OnSubscribe  {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber)o);
+    public void call(Object subscriber) {
+        deliver((Subscriber)subscriber);
     }
 
     public void deliver(Subscriber<? super ProfileStatics> subscriber) {

@@ -14,8 +14,8 @@ class PunchCardByIdLoadAction implements Observable.OnSubscribe {
         this.id = id;
     }
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super PunchCard> subscriber) {

@@ -23,10 +23,10 @@ class RemoteHeaderLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
+    public void call(Object subscriber) {
         // The argument is cast to Subscriber unchecked, so passing any other type throws
         // ClassCastException here.
-        deliver((Subscriber) o);
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {

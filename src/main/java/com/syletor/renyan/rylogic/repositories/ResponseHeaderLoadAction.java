@@ -20,8 +20,8 @@ class ResponseHeaderLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     /**

@@ -19,8 +19,8 @@ class SubscribeNotificationsLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     /**

@@ -15,8 +15,8 @@ class SysInfoNoteLoadAction implements Observable.OnSubscribe  {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super SysInfoNote> subscriber) {

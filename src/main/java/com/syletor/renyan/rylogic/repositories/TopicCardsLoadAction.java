@@ -18,8 +18,8 @@ class TopicCardsLoadAction implements Observable.OnSubscribe  {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     /**

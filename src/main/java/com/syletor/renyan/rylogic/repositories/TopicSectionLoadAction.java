@@ -14,8 +14,8 @@ class TopicSectionLoadAction implements Observable.OnSubscribe {
     }
 
     @Override
-    public void call(Object o) {
-        deliver((Subscriber) o);
+    public void call(Object subscriber) {
+        deliver((Subscriber) subscriber);
     }
 
     public void deliver(Subscriber<? super TopicSection> subscriber) {
