@@ -32,10 +32,10 @@ class AidHeaderLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super AidHeader> subscriber) {
         try {
-            AidHeader f = repository.remoteApi.saveAlbum(albumEntity);
-            if(f != null){
-                final AidHeader finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.remoteApi.saveAlbum(albumEntity) : f;
-                subscriber.onNext(finalSurvey);
+            AidHeader reply = repository.remoteApi.saveAlbum(albumEntity);
+            if(reply != null){
+                final AidHeader latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.remoteApi.saveAlbum(albumEntity) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -34,9 +34,9 @@ class CardLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity f = repository.api.createShare(cardId,type,page,pageSize);
-            if(f != null){
-                subscriber.onNext(f);
+            ResponseHeaderEntity reply = repository.api.createShare(cardId,type,page,pageSize);
+            if(reply != null){
+                subscriber.onNext(reply);
                 subscriber.onCompleted();
                 return;
             }

@@ -26,10 +26,10 @@ class HeaderLoadAction implements Observable.OnSubscribe {
         try {
             // logRelogin runs a second time only when the first response is expired and
             // refreshUserIfExpired returns true.
-            ResponseHeaderEntity f = repository.api.logRelogin(page);
-            if(f != null){
-                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.logRelogin(page) : f;
-                subscriber.onNext(finalSurvey);
+            ResponseHeaderEntity reply = repository.api.logRelogin(page);
+            if(reply != null){
+                final ResponseHeaderEntity latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.logRelogin(page) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -25,12 +25,12 @@ class ProfileStaticsLoadAction implements Observable.OnSubscribe  {
 
     public void deliver(Subscriber<? super ProfileStatics> subscriber) {
         try {
-            ProfileStatics f = repository.profileApi.queryStatistics(profileId);
-            if(f != null){
+            ProfileStatics reply = repository.profileApi.queryStatistics(profileId);
+            if(reply != null){
                 // refreshUserIfExpired runs only when the session is expired, and at most one
                 // retry is made.
-                final ProfileStatics finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.queryStatistics(profileId) : f;
-                subscriber.onNext(finalSurvey);
+                final ProfileStatics latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.profileApi.queryStatistics(profileId) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -31,14 +31,14 @@ class RemoteHeaderLoadAction implements Observable.OnSubscribe {
 
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity f = repository.profileApi.updateProfileBackground(page,query);
+            ResponseHeaderEntity reply = repository.profileApi.updateProfileBackground(page,query);
             // A null first response is reported through networkError, and s_ is not called on that
             // path.
-            if(f != null){
+            if(reply != null){
                 // retry once when the session had expired and the user could be refreshed
-                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.profileApi.updateProfileBackground(page,query) : f;
+                final ResponseHeaderEntity latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.profileApi.updateProfileBackground(page,query) : reply;
                 // The retried result is passed on as is, without another null or expiry check.
-                subscriber.onNext(finalSurvey);
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

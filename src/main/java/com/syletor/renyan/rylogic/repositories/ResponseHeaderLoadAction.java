@@ -30,11 +30,11 @@ class ResponseHeaderLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super ResponseHeaderEntity> subscriber) {
         try {
-            ResponseHeaderEntity f = repository.api.addDeviceInfo(page,query);
-            if(f != null){
+            ResponseHeaderEntity reply = repository.api.addDeviceInfo(page,query);
+            if(reply != null){
                 // Retries addDeviceInfo once when the session expired and the refresh succeeded.
-                final ResponseHeaderEntity finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.addDeviceInfo(page,query) : f;
-                subscriber.onNext(finalSurvey);
+                final ResponseHeaderEntity latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.addDeviceInfo(page,query) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

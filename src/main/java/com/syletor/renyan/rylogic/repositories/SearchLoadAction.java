@@ -32,10 +32,10 @@ class SearchLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super SearchItem> subscriber) {
         try {
-            SearchItem f = repository.api.searchItems(page,pageSize,keyword,filter);
-            if(f != null){
-                final SearchItem finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.searchItems(page,pageSize,keyword,filter) : f;
-                subscriber.onNext(finalSurvey);
+            SearchItem reply = repository.api.searchItems(page,pageSize,keyword,filter);
+            if(reply != null){
+                final SearchItem latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.searchItems(page,pageSize,keyword,filter) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -28,12 +28,12 @@ class SubscribeNotificationsLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super SubscribeNotifications> subscriber) {
         try {
-            SubscribeNotifications f = repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId);
-            if (f != null) {
+            SubscribeNotifications reply = repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId);
+            if (reply != null) {
                 // A refresh is attempted only for an expired response. The second response is
                 // delivered without checks, even when null.
-                final SubscribeNotifications finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId) : f;
-                subscriber.onNext(finalSurvey);
+                final SubscribeNotifications latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeNotifications(this.page, this.pageSize, this.userId) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -29,12 +29,12 @@ class SubscribeProfilesLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super SubscribeProfiles> subscriber) {
         try {
-            SubscribeProfiles f = repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId);
-            if (f != null) {
+            SubscribeProfiles reply = repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId);
+            if (reply != null) {
                 // At most one retry is made. If refreshUserIfExpired returns false, the expired
                 // first response is delivered.
-                final SubscribeProfiles finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId) : f;
-                subscriber.onNext(finalSurvey);
+                final SubscribeProfiles latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.fetchSubscribeUsers(this.page, this.pageSize, this.userId) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

@@ -25,11 +25,11 @@ class SysInfoNoteLoadAction implements Observable.OnSubscribe  {
             return;
         }
         try {
-            SysInfoNote f = repository.api.fetchSysInfo(this.noteId);
-            if (f != null) {
+            SysInfoNote reply = repository.api.fetchSysInfo(this.noteId);
+            if (reply != null) {
                 // Retries fetchSysInfo once with the same noteId after a successful refresh.
-                final SysInfoNote finalSurvey = repository.isSessionExpired(f) && repository.refreshUserIfExpired() ? repository.api.fetchSysInfo(this.noteId) : f;
-                subscriber.onNext(finalSurvey);
+                final SysInfoNote latest = repository.isSessionExpired(reply) && repository.refreshUserIfExpired() ? repository.api.fetchSysInfo(this.noteId) : reply;
+                subscriber.onNext(latest);
                 subscriber.onCompleted();
                 return;
             }

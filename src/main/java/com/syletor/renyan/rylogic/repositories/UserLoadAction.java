@@ -26,9 +26,9 @@ class UserLoadAction implements Observable.OnSubscribe {
      */
     public void deliver(Subscriber<? super User> subscriber) {
         try {
-            User f = repository.refreshToken(uid);
-            if(f != null){
-                subscriber.onNext(f);
+            User user = repository.refreshToken(uid);
+            if(user != null){
+                subscriber.onNext(user);
                 subscriber.onCompleted();
                 return;
             }
