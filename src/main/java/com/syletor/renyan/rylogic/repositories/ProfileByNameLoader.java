@@ -30,16 +30,16 @@ class ProfileByNameLoader implements Observable.OnSubscribe {
 
     public void emitResult(Subscriber<? super Profile> subscriber) {
         try {
-            Profile p = repository.profileApi.queryProfileWithAuth(uid, session);
-            if (p != null) {
+            Profile profile = repository.profileApi.queryProfileWithAuth(uid, session);
+            if (profile != null) {
                 // The retry reuses the original session string, not anything obtained by the
                 // refresh.
-                if (repository.isSessionExpired(p)) {
+                if (repository.isSessionExpired(profile)) {
                     if (repository.refreshUserIfExpired()) {
-                        p = repository.profileApi.queryProfileWithAuth(uid, session);
+                        profile = repository.profileApi.queryProfileWithAuth(uid, session);
                     }
                 }
-                subscriber.onNext(p);
+                subscriber.onNext(profile);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());

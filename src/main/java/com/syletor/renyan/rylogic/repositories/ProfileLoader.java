@@ -28,15 +28,15 @@ class ProfileLoader implements Observable.OnSubscribe {
      */
     public void emitResult(Subscriber<? super Profile> subscriber) {
         try {
-            Profile p = repository.profileApi.queryProfile(uid);
-            if (p != null) {
+            Profile profile = repository.profileApi.queryProfile(uid);
+            if (profile != null) {
                 // One retry at most, and only after a successful refresh.
-                if (repository.isSessionExpired(p)) {
+                if (repository.isSessionExpired(profile)) {
                     if (repository.refreshUserIfExpired()) {
-                        p = repository.profileApi.queryProfile(uid);
+                        profile = repository.profileApi.queryProfile(uid);
                     }
                 }
-                subscriber.onNext(p);
+                subscriber.onNext(profile);
                 subscriber.onCompleted();
             } else {
                 subscriber.onError(repository.networkError());
