@@ -141,8 +141,8 @@ public class AppUtils {
                 sb.append("\n");
             }
             String content = arr[i];
-            double kb = textWidth(content);
-            lineWidth += (kb < minLineWidth) ? minLineWidth : kb;
+            double contentWidth = textWidth(content);
+            lineWidth += (contentWidth < minLineWidth) ? minLineWidth : contentWidth;
             sb.append(content);
         }
         if (lineWidth > maxLineWidth + 10) {
@@ -158,11 +158,11 @@ public class AppUtils {
      * measures 3.0.
      */
     private static double textWidth(String content) {
-        double kb = 0;
+        double width = 0;
         for (int j = 0; j < content.length(); j++) {
-            kb += (isChineseChar(content.charAt(j))) ? 0.5 * 2 : 0.5;
+            width += (isChineseChar(content.charAt(j))) ? 0.5 * 2 : 0.5;
         }
-        return kb;
+        return width;
     }
 
     public static String extractKey(String url) {
