@@ -422,8 +422,7 @@ public class AppUtils {
     public static int countLines(String str) {
         // split drops trailing empty strings, so both "a\n" and "" count as 1.
         String[] lines = str.split("\n");
-        int count = lines.length;
-        return count;
+        return lines.length;
     }
 
     public static boolean isUpdateAvailable(Context context, Version.VersionEntity versionEntity) {
