@@ -732,7 +732,7 @@ public class CardDetailActivity extends ShareActivity implements FinishListener 
                     fragmentMap.put(key, fragment);
                 }
             }
-            fragment.setPosition(card.getUid());
+            fragment.setOwnerUid(card.getUid());
             fragment.setCard(cards.get(position));
             fragment.setFavorite(true);
             fragment.setShowComment(false);

@@ -47,7 +47,7 @@ class CommentCardCardsAction implements Action1{
             activity.richCardItemFragment = new RichCardItemFragment();
           }
           activity.richCardItemFragment.setRepository(activity.cardRepository);
-          activity.richCardItemFragment.setPosition(activity.card.getUid());
+          activity.richCardItemFragment.setOwnerUid(activity.card.getUid());
           activity.richCardItemFragment.setCard(activity.card);
           activity.back.setVisibility(View.GONE);
           activity.getSupportFragmentManager()

@@ -581,7 +581,7 @@ public class CommonCardsDetailActivity extends ShareActivity implements FinishLi
                 cardFragment = new CardItemFragment();
                 cardFragment.setRepository(cardRepository);
             }
-            cardFragment.setPosition(card.getUid());
+            cardFragment.setOwnerUid(card.getUid());
             cardFragment.setCard(cards.get(position));
             return cardFragment;
         }

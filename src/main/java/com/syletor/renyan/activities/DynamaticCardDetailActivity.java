@@ -836,7 +836,7 @@ public class DynamaticCardDetailActivity extends ShareActivity implements Finish
                 fragment.setListener(itemListener);
                 fragment.setLiked(animType == ANIM_NONE);
             }
-            fragment.setPosition(card.getUid());
+            fragment.setOwnerUid(card.getUid());
             fragment.setCard(cards.get(position));
             fragment.setFavorite(true);
             fragment.setShowComment(false);

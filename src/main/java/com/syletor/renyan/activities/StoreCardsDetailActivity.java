@@ -524,7 +524,7 @@ public class StoreCardsDetailActivity extends ShareActivity implements FinishLis
                 ((CardItemFragment) fragment).setFollowHidden((pageStatus == 100) ? true : false);
                 fragment.setMenuEnabled(needRollBack);
             }
-            fragment.setPosition(card.getUid());
+            fragment.setOwnerUid(card.getUid());
             fragment.setCard(cards.get(position));
             return fragment;
         }

@@ -31,7 +31,7 @@ public class BaseCardItemFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
     }
-    public void setPosition(int position) {}
+    public void setOwnerUid(int uid) {}
     public void setFavorite(boolean isFavorite) {}
     public void setShowComment(boolean showComment) {}
     public void setCard(Cards.CardsEntity card) {}

@@ -105,7 +105,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     private boolean fromCommonDetail = false;
 
     /**
-     * Written by setPosition and compared with getUid2 in bindCardInfo to hide the follow button;
+     * Written by setOwnerUid and compared with getUid2 in bindCardInfo to hide the follow button;
      * defaults to 0.
      */
     private int ownerUid = 0;
@@ -172,8 +172,8 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void setPosition(int i) {
-        ownerUid = i;
+    public void setOwnerUid(int uid) {
+        ownerUid = uid;
     }
 
     /**
