@@ -28,7 +28,7 @@ class BitmapPutUrlMapper implements Func1<ImagePutUrl, Observable<Integer>> {
         // Height over width with a double cast, because integer division would give 0. A bitmap
         // 720 high and 960 wide gives 0.75. The ratio is set before the upload starts, so it stays
         // even if the upload fails.
-        activity.testModels.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
+        activity.contents.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
         return activity.fileUploader.putBitmapAsync(bitmap, putUrl.getPut_url());
     }
 }

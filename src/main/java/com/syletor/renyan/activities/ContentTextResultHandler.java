@@ -31,7 +31,7 @@ class ContentTextResultHandler implements Action1 {
             activity.temps.put(position, true);
             ++(activity.uploadedCount);
             // On success the item's content is replaced by the full object key of the upload.
-            activity.testModels.get(position).setContent(ImageKeys.fullObjectKey(content));
+            activity.contents.get(position).setContent(ImageKeys.fullObjectKey(content));
         } else
         {
             ++(activity.pendingCount);

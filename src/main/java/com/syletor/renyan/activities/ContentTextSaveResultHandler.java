@@ -30,7 +30,7 @@ class ContentTextSaveResultHandler implements Action1 {
         if (code == 200) {
             activity.temps.put(position, true);
             ++(activity.uploadedCount);
-            activity.testModels.get(position).setContent(ImageKeys.fullObjectKey(content));
+            activity.contents.get(position).setContent(ImageKeys.fullObjectKey(content));
         } else
         {
             ++(activity.pendingCount);

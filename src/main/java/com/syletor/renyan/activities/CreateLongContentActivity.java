@@ -50,7 +50,7 @@ public class CreateLongContentActivity extends BaseActivity {
     TouchyRecyclerView recyclerView;
     @Bind(R.id.add_location_switch)
     Switch addLocationSwitch;
-    ArrayList<CardContentEntity> testModels = new ArrayList<>();
+    ArrayList<CardContentEntity> contents = new ArrayList<>();
     CreateContentAdapter adapter;
     private Cards.CardsEntity card;
     public final static int REQUEST_CHOOSE_ALBUM = 10;
@@ -95,8 +95,8 @@ public class CreateLongContentActivity extends BaseActivity {
         // The restored list replaces the blank item and card contents added above.
         if (savedInstanceState != null) {
             ArrayList<CardContentEntity> restored = (ArrayList<CardContentEntity>) savedInstanceState.getSerializable("testModels");
-            testModels.clear();
-            testModels.addAll(restored);
+            contents.clear();
+            contents.addAll(restored);
             adapter.notifyDataSetChanged();
             photoPath = savedInstanceState.getString("photoPath");
             videoPath = savedInstanceState.getString("videoPath");
@@ -106,7 +106,7 @@ public class CreateLongContentActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("testModels", testModels);
+        outState.putSerializable("testModels", contents);
         outState.putString("photoPath", photoPath);
         outState.putString("videoPath", videoPath);
     }
@@ -127,7 +127,7 @@ public class CreateLongContentActivity extends BaseActivity {
     private void loadCard() {
         card = (Cards.CardsEntity) getIntent().getSerializableExtra("card");
         if (card != null && card.getCardContents() != null) {
-            testModels.addAll(card.getCardContents());
+            contents.addAll(card.getCardContents());
             adapter.notifyDataSetChanged();
         }
     }
@@ -135,8 +135,8 @@ public class CreateLongContentActivity extends BaseActivity {
     private void setupRecyclerView() {
         CardContentEntity model = new CardContentEntity();
         model.setType(1);
-        testModels.add(model);
-        adapter = new CreateContentAdapter(this, testModels);
+        contents.add(model);
+        adapter = new CreateContentAdapter(this, contents);
         adapter.setClickListener(new CreateLongRemoveClickListener(this));
         adapter.setFocusChangeListener(new FocusPositionListener(this));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -150,7 +150,7 @@ public class CreateLongContentActivity extends BaseActivity {
     void onClickPreview() {
         // Only the single untouched blank text item is treated as "nothing entered"; an empty
         // media item still passes.
-        if (testModels.size() == 1 && testModels.get(0).getType() == 1 && (testModels.get(0).getContent() == null || testModels.get(0).getContent().length() == 0)) {
+        if (contents.size() == 1 && contents.get(0).getType() == 1 && (contents.get(0).getContent() == null || contents.get(0).getContent().length() == 0)) {
             ToastUtils.showShortToast("请做点什么吧");
         } else {
             removeEmptyItems();
@@ -163,10 +163,10 @@ public class CreateLongContentActivity extends BaseActivity {
     }
 
     private void removeEmptyItems() {
-        for (int i = 0; i < testModels.size(); i++) {
-            if (testModels.get(i).getType() == 1 && (testModels.get(i).getContent() == null || testModels.get(i).getContent().length() == 0)) {
+        for (int i = 0; i < contents.size(); i++) {
+            if (contents.get(i).getType() == 1 && (contents.get(i).getContent() == null || contents.get(i).getContent().length() == 0)) {
                 // Step back so the element shifted into slot i is checked too.
-                testModels.remove(i);
+                contents.remove(i);
                 i--;
             }
         }
@@ -174,11 +174,11 @@ public class CreateLongContentActivity extends BaseActivity {
     }
 
     private void uploadMedia() {
-        for (int i = 0; i < testModels.size(); i++) {
-            if (testModels.get(i).getType() != 1) {
+        for (int i = 0; i < contents.size(); i++) {
+            if (contents.get(i).getType() != 1) {
                 if (!temps.containsKey(i)) temps.put(i, false);
                 if (!temps.get(i)) {
-                    int type = testModels.get(i).getType();
+                    int type = contents.get(i).getType();
                     uploadItem(i, type);
                 }
             }
@@ -190,17 +190,17 @@ public class CreateLongContentActivity extends BaseActivity {
 
     private void uploadItem(int i, int type) {
         // 已是网络地址的内容不再上传，只换成存储的对象键
-        if (AppUtils.isHttpUri(Uri.parse(testModels.get(i).getContent()))) {
+        if (AppUtils.isHttpUri(Uri.parse(contents.get(i).getContent()))) {
             uploadedCount++;
             temps.put(i, true);
             if (type == 2) {
-                String key = AppUtils.extractKeyFromUrl(testModels.get(i).getContent());
-                testModels.get(i).setContent(ImageKeys.fullObjectKey(key));
+                String key = AppUtils.extractKeyFromUrl(contents.get(i).getContent());
+                contents.get(i).setContent(ImageKeys.fullObjectKey(key));
             } else if (type == 3) {
-                String key = AppUtils.extractKeyFromUrl(testModels.get(i).getContent());
-                testModels.get(i).setContent(ImageKeys.fullObjectKey(key));
-                String imageUrl = AppUtils.extractKeyFromUrl(testModels.get(i).getImage());
-                testModels.get(i).setImage(ImageKeys.fullObjectKey(imageUrl));
+                String key = AppUtils.extractKeyFromUrl(contents.get(i).getContent());
+                contents.get(i).setContent(ImageKeys.fullObjectKey(key));
+                String imageUrl = AppUtils.extractKeyFromUrl(contents.get(i).getImage());
+                contents.get(i).setImage(ImageKeys.fullObjectKey(imageUrl));
             }
         } else {
             // The key is chosen once per position: an image key for type 2, a video key for type
@@ -210,13 +210,13 @@ public class CreateLongContentActivity extends BaseActivity {
                 uploadKeys.put(i, key);
             }
             if (type == 2) {
-                uploadPhoto(uploadKeys.get(i), testModels.get(i).getContent(), i);
+                uploadPhoto(uploadKeys.get(i), contents.get(i).getContent(), i);
             } else if (type == 3) {
                 // A video with no cover image gets a thumbnail upload first; the video itself is
                 // uploaded here only once its image is set.
-                if (testModels.get(i).getImage() == null || testModels.get(i).getImage().length() == 0) {
+                if (contents.get(i).getImage() == null || contents.get(i).getImage().length() == 0) {
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(testModels.get(i).getContent());
+                    retriever.setDataSource(contents.get(i).getContent());
                     // getFrameAtTime takes microseconds, so this is the frame 100 µs into the
                     // clip.
                     Bitmap cover = retriever.getFrameAtTime(100);
@@ -226,7 +226,7 @@ public class CreateLongContentActivity extends BaseActivity {
                     }
                     // The thumbnail key is not cached, so each attempt uses a fresh one.
                     uploadThumbnail(ImageKeys.videoThumbKey(), cover, i);
-                } else uploadVideo(uploadKeys.get(i), testModels.get(i).getContent(), i);
+                } else uploadVideo(uploadKeys.get(i), contents.get(i).getContent(), i);
             }
         }
     }
@@ -317,29 +317,29 @@ public class CreateLongContentActivity extends BaseActivity {
 
     private void addMediaItem(String path, boolean isVideo) {
         // With an empty list the media item is dropped.
-        if (testModels.size() != 0) {
+        if (contents.size() != 0) {
             // Clamp so add(index, …) cannot go past the end after items were removed.
-            if (lastIndex > testModels.size()) lastIndex = testModels.size();
+            if (lastIndex > contents.size()) lastIndex = contents.size();
             if (isVideo) {
                 CardContentEntity model = new CardContentEntity();
                 model.setType(3);
                 model.setContent(path);
-                testModels.add(lastIndex, model);
+                contents.add(lastIndex, model);
             } else {
                 CardContentEntity model = new CardContentEntity();
                 model.setType(2);
                 model.setContent(path);
-                testModels.add(lastIndex, model);
+                contents.add(lastIndex, model);
             }
             lastIndex++;
             // 插在末尾时补一个空文本项
-            if (testModels.size() == lastIndex) {
+            if (contents.size() == lastIndex) {
                 CardContentEntity model = new CardContentEntity();
                 model.setType(1);
-                testModels.add(model);
+                contents.add(model);
             }
             // The next insert goes to the end unless something moves lastIndex back.
-            lastIndex = testModels.size();
+            lastIndex = contents.size();
             adapter.notifyDataSetChanged();
         }
     }
@@ -370,7 +370,7 @@ public class CreateLongContentActivity extends BaseActivity {
 
     private void openChooseAlbum() {
         Intent intent = new Intent(CreateLongContentActivity.this, ChooseAlbumActivity.class);
-        intent.putExtra("cardContents", testModels);
+        intent.putExtra("cardContents", contents);
         intent.putExtra("imagePath", firstImagePath);
         if (card != null) {
             // Editing an existing card: its cid and aid tell the next screen to update rather than

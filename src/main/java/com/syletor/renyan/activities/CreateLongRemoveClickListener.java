@@ -14,9 +14,9 @@ class CreateLongRemoveClickListener implements View.OnClickListener {
     // the clicked item's position is stored in the view tag
     int index = (Integer) view.getTag();
     // An index past the end of the list is ignored.
-    if (index < activity.testModels.size()) {
+    if (index < activity.contents.size()) {
       // An int argument selects List.remove(int), so this removes by position, not by value.
-      activity.testModels.remove(index);
+      activity.contents.remove(index);
       if (activity.temps.containsKey(index)) {
         // True marks an uploaded item, so uploadedCount drops along with it.
         if (activity.temps.get(index)) {

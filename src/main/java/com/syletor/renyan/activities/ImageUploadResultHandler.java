@@ -32,12 +32,12 @@ class ImageUploadResultHandler implements Action1 {
      */
     public void handleResponse(Integer code) {
         if (code == 200) {
-            activity.testModels.get(position).setImage(ImageKeys.fullObjectKey(content));
+            activity.contents.get(position).setImage(ImageKeys.fullObjectKey(content));
             // Height over width: a bitmap 960 wide and 540 high gives 0.5625.
-            activity.testModels.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
+            activity.contents.get(position).setRatio((double) bitmap.getHeight() / bitmap.getWidth());
             // The image fields are set first. uploadVideo gets the upload key and the current
             // content at the same position. No counter changes on success here.
-            activity.uploadVideo(activity.uploadKeys.get(position), activity.testModels.get(position).getContent(), position);
+            activity.uploadVideo(activity.uploadKeys.get(position), activity.contents.get(position).getContent(), position);
         } else {
             ++(activity.pendingCount);
             ToastUtils.showShortToast("数据出错");
