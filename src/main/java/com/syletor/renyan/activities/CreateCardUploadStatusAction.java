@@ -6,12 +6,12 @@ import rx.functions.Action1;
 class CreateCardUploadStatusAction implements Action1 {
   final CreateCardContentActivity activity;
   final String url;
-  final boolean flag;
+  final boolean updating;
 
-  CreateCardUploadStatusAction(CreateCardContentActivity activity, String url, boolean flag) {
+  CreateCardUploadStatusAction(CreateCardContentActivity activity, String url, boolean updating) {
     this.activity = activity;
     this.url = url;
-    this.flag = flag;
+    this.updating = updating;
   }
 
   @Override public void call(Object o) {
@@ -20,9 +20,9 @@ class CreateCardUploadStatusAction implements Action1 {
 
   public void handleUploadStatus(Integer status) {
     activity.hideLoading();
-    // Only HTTP 200 moves on to album choice, using the url and flag given at construction.
+    // Only HTTP 200 moves on to album choice, using the url and updating flag given at construction.
     if (status.intValue() == 200) {
-      activity.launchChooseAlbum(url, flag);
+      activity.launchChooseAlbum(url, updating);
     } else {
       ToastUtils.showShortToast("数据出错");
     }
