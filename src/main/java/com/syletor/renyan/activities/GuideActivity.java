@@ -28,10 +28,10 @@ public class GuideActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         // The default of 0 matches neither constant, so the image keeps whatever the layout set.
-        int flag = getIntent().getIntExtra("guide_flag", 0);
-        if (flag == GUIDE_FLOATING_MENU) {
+        int guide = getIntent().getIntExtra("guide_flag", 0);
+        if (guide == GUIDE_FLOATING_MENU) {
             mGuideSrc.setImageResource(R.mipmap.guide_floating_menu);
-        } else if (flag == GUIDE_CARD_DETAIL) {
+        } else if (guide == GUIDE_CARD_DETAIL) {
             mGuideSrc.setImageResource(R.mipmap.guide_card_detail);
         }
     }
