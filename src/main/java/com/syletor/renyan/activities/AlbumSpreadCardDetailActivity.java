@@ -629,14 +629,14 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         @Override
         public Fragment getItem(int position) {
             CardItemFragment fragment;
-            Integer flag = position % cycle;
-            if (fragments.containsKey(flag)) {
-                fragment = fragments.get(flag);
+            Integer slot = position % cycle;
+            if (fragments.containsKey(slot)) {
+                fragment = fragments.get(slot);
             } else {
                 fragment = new CardItemFragment();
                 fragment.setRepository(cardRepository);
                 fragment.setListener(cardItemCallback);
-                fragments.put(flag, fragment);
+                fragments.put(slot, fragment);
             }
             // Rebinds the card on every call, because a reused fragment may still hold the card of
             // an earlier position.
