@@ -21,8 +21,8 @@ class RecommendItemClickListener implements View.OnClickListener {
         // The view tag must be an Integer index into list. A null tag throws on unboxing.
         int i = (int) view.getTag();
         // Opens another GoodDetailActivity for the tapped item, with its id in the "id" extra.
-        Intent intent1 = new Intent(this.activity, GoodDetailActivity.class);
-        intent1.putExtra("id", ((Item) list.get(i)).getId());
-        activity.startActivity(intent1);
+        Intent intent = new Intent(this.activity, GoodDetailActivity.class);
+        intent.putExtra("id", ((Item) list.get(i)).getId());
+        activity.startActivity(intent);
     }
 }
