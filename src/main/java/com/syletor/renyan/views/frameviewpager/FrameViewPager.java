@@ -284,10 +284,7 @@ public class FrameViewPager extends ViewGroup {
             }
             // Past the last page, no primary item is set.
             if (position < this.adapterCount) {
-                PagerAdapter pagerAdapter = this.adapter;
-                int i = position;
-                Object obj = ii != null ? ii.item : null;
-                pagerAdapter.setPrimaryItem(this, i, obj);
+                this.adapter.setPrimaryItem(this, position, ii != null ? ii.item : null);
             }
             this.adapter.finishUpdate(this);
         }
@@ -828,7 +825,7 @@ public class FrameViewPager extends ViewGroup {
         // Only applied above SDK 11; on older versions the transformer is ignored.
         if (Build.VERSION.SDK_INT > 11) {
             boolean transformerChanged;
-            boolean z = transformer != null;
+            boolean hasTransformer = transformer != null;
             if (pageTransformer != null) {
                 transformerChanged = true;
             } else {
@@ -836,7 +833,7 @@ public class FrameViewPager extends ViewGroup {
             }
             // Repopulates only when switching between no transformer and some transformer, not
             // when replacing one with another.
-            if (z != transformerChanged) {
+            if (hasTransformer != transformerChanged) {
                 transformerChanged = true;
             } else {
                 transformerChanged = false;
