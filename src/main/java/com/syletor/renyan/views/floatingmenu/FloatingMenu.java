@@ -132,28 +132,28 @@ public class FloatingMenu extends ViewGroup implements View.OnClickListener {
                         menuChild.setVisibility(GONE);
                         labelView.setVisibility(GONE);
                     }
-                    double v = ((Math.PI / 2d) / divisor) * (i - centerIndex - 1);
-                    int x = (int) (radius * Math.sin(v));
-                    int y = (int) (radius * Math.cos(v));
-                    int r0 = menuChild.getMeasuredWidth();
-                    int b0 = menuChild.getMeasuredHeight();
+                    double angle = ((Math.PI / 2d) / divisor) * (i - centerIndex - 1);
+                    int x = (int) (radius * Math.sin(angle));
+                    int y = (int) (radius * Math.cos(angle));
+                    int width = menuChild.getMeasuredWidth();
+                    int height = menuChild.getMeasuredHeight();
                     // Items are offset from the center button's bottom-left spot by x to the right
                     // and y upward.
-                    int t1 = getMeasuredHeight() - b0 - y - margin;
-                    int l1 = x + margin;
-                    int r1 = l1 + r0;
-                    int t0 = t1 + b0 / 2 - labelView.getHeight() / 2;
+                    int top = getMeasuredHeight() - height - y - margin;
+                    int left = x + margin;
+                    int right = left + width;
+                    int labelTop = top + height / 2 - labelView.getHeight() / 2;
                     // The label's left edge overlaps the item's right edge by this many pixels.
                     int yLabelOffset = labelView.getPaddingBottom() + labelView.getPaddingTop() - 3;
-                    labelView.layout(r1 - yLabelOffset, t0, r1 + labelView.getMeasuredWidth(), t0 + labelView.getMeasuredHeight());
-                    menuChild.layout(l1, t1, l1 + r0, t1 + b0);
-                    // The label's left is r1 - yLabelOffset, so this pivot lands on the item's
+                    labelView.layout(right - yLabelOffset, labelTop, right + labelView.getMeasuredWidth(), labelTop + labelView.getMeasuredHeight());
+                    menuChild.layout(left, top, left + width, top + height);
+                    // The label's left is right - yLabelOffset, so this pivot lands on the item's
                     // horizontal center and the label swings around the item.
-                    labelView.setPivotX(-r0 / 2 + yLabelOffset);
+                    labelView.setPivotX(-width / 2 + yLabelOffset);
                     labelView.setPivotY(labelView.getMeasuredHeight() / 2);
                     // The first item's label points straight up (-90 degrees) and the last lies
                     // flat (0).
-                    float rotation = (float) Math.toDegrees(v) - 90;
+                    float rotation = (float) Math.toDegrees(angle) - 90;
                     labelView.setRotation(rotation);
                 }
             }
@@ -164,11 +164,11 @@ public class FloatingMenu extends ViewGroup implements View.OnClickListener {
         View centralMenuChild = getChildAt(centerIndex);
         // Attached again on every layout; clicking the center toggles the menu.
         centralMenuChild.setOnClickListener(this);
-        int cr0 = centralMenuChild.getMeasuredWidth();
-        int cb0 = centralMenuChild.getMeasuredHeight();
-        int cl1 = margin;
-        int ct1 = getMeasuredHeight() - cb0 - margin;
-        centralMenuChild.layout(cl1, ct1, cl1 + cr0, ct1 + cb0);
+        int width = centralMenuChild.getMeasuredWidth();
+        int height = centralMenuChild.getMeasuredHeight();
+        int left = margin;
+        int top = getMeasuredHeight() - height - margin;
+        centralMenuChild.layout(left, top, left + width, top + height);
     }
 
     /**
@@ -200,9 +200,9 @@ public class FloatingMenu extends ViewGroup implements View.OnClickListener {
                 final View child = getChildAt(i - centerIndex - 1);
                 item.setVisibility(VISIBLE);
                 child.setVisibility(VISIBLE);
-                double v = ((Math.PI / 2d) / divisor) * (i - centerIndex - 1);
-                int x = (int) (radius * Math.sin(v));
-                int y = (int) (radius * Math.cos(v));
+                double angle = ((Math.PI / 2d) / divisor) * (i - centerIndex - 1);
+                int x = (int) (radius * Math.sin(angle));
+                int y = (int) (radius * Math.cos(angle));
                 // state still holds its value from before this click, because toggleState runs
                 // after the loop.
                 if (state == STATE_CLOSED) {
