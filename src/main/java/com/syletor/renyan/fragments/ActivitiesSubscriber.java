@@ -32,10 +32,10 @@ class ActivitiesSubscriber implements Action1<Activities> {
             }
             // The old flag is kept for comparison. The adapter always gets the new flag, but the
             // player view refreshes only on a switch between some activities and none.
-            boolean lastHash = fragment.hasPendingLoad;
-            fragment.hasPendingLoad = fragment.activityList.size() > 0;
-            fragment.playerAdapter.setShowActivities(fragment.hasPendingLoad);
-            if (fragment.hasPendingLoad != lastHash) {
+            boolean hadActivities = fragment.hasActivities;
+            fragment.hasActivities = fragment.activityList.size() > 0;
+            fragment.playerAdapter.setShowActivities(fragment.hasActivities);
+            if (fragment.hasActivities != hadActivities) {
                 //有无活动的状态变化时才刷新播放视图
                 fragment.mPlayerView.notifyDataChanged(true);
             }

@@ -69,7 +69,7 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
     SparseArray<List<Cards.CardsEntity>> cardsByTid = new SparseArray<>();
     boolean isDetailOpen = false;
     int selectedIndex = 0;
-    boolean hasPendingLoad = false;
+    boolean hasActivities = false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_class_tag, container, false);

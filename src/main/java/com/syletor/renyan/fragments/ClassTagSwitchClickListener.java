@@ -13,10 +13,10 @@ class ClassTagSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // The click is logged first. With a pending load the switch is handled; otherwise the new
-        // tag opens.
+        // The click is logged first. With activities the activity page opens; otherwise the card
+        // detail opens.
         StatsReporter.logClickBanner(fragment.getContext());
-        if (fragment.hasPendingLoad) {
+        if (fragment.hasActivities) {
             fragment.openActivityPage(view);
         } else {
             fragment.openCardDetail(view);
