@@ -64,7 +64,7 @@ public class ChatFragment extends EaseChatFragment implements
     private static final int TYPE_CHATROOM = 3;
     private static final int TYPE_OTHER = 4;
 
-    ImageRepository userRepository = new ImageRepository();
+    ImageRepository imageRepository = new ImageRepository();
     MessageRepository friendRepository;
     private FriendDao friendDao;
     private boolean isRobotChat;

@@ -27,7 +27,7 @@ class ChatSendMessageFunc implements Func1<Boolean, Observable<ResponseHeaderEnt
         Observable<ResponseHeaderEntity> result = null;
         if(success){
             String image = ImageKeys.fullObjectKey(objectName);
-            BitmapUtil.cacheImage(image,fragment.userRepository);
+            BitmapUtil.cacheImage(image,fragment.imageRepository);
             // friendId must parse as a decimal int, or parseInt throws NumberFormatException.
             result = fragment.friendRepository.sendMessage(Integer.parseInt(friendId),5, fragment.getUid2(), fragment.getUserName(),fragment.getSmallAvatar(),image);
         }else {

@@ -29,11 +29,11 @@ class ChatUploadImageFunc implements Func1<String, Observable<Boolean>> {
     public Observable<Boolean> call(String url) {
         boolean result = false;
         try {
-            ImagePutUrl imagePutUrl = fragment.userRepository.requestPutUrlRetrying(ImageKeys.bucketName(), objectName);
+            ImagePutUrl imagePutUrl = fragment.imageRepository.requestPutUrlRetrying(ImageKeys.bucketName(), objectName);
             Bitmap bitmap = BitmapUtil.decodeScaledBitmap(imagePath, 960, 960);
             // Only HTTP 200 counts as success. An IOException leaves the result false instead of
             // raising an error, so the next step builds the failure response.
-            result = fragment.userRepository.putBitmap(bitmap, imagePutUrl.getPut_url()) == 200;
+            result = fragment.imageRepository.putBitmap(bitmap, imagePutUrl.getPut_url()) == 200;
             bitmap.recycle();
         } catch (IOException e) {
             e.printStackTrace();
