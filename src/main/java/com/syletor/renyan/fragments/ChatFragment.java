@@ -132,11 +132,10 @@ public class ChatFragment extends EaseChatFragment implements
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             try {
-                                // Kind 3 is MediaStore.Images.Thumbnails.MICRO_KIND. The JPEG is
-                                // written at quality 100.
-                                Bitmap ThumbBitmap = ThumbnailUtils
-                                        .createVideoThumbnail(videoPath, 3);
-                                ThumbBitmap.compress(
+                                // The JPEG is written at quality 100.
+                                Bitmap thumbBitmap = ThumbnailUtils
+                                        .createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MICRO_KIND);
+                                thumbBitmap.compress(
                                         Bitmap.CompressFormat.JPEG,
                                         100, fos);
                             } finally {
