@@ -24,8 +24,7 @@ class WalletBindStatusCallback implements Action1 {
     public void onBindStatusLoaded(AccountResponse response){
         if(response.getRetcode() == 1){
             // a successful request flips the bound state
-            boolean bind = activity.weChatBound;
-            if(bind == false){
+            if(activity.weChatBound == false){
                 activity.weChatBound = true;
             } else {
                 activity.weChatBound = false;
