@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AlbumCardsDialogCancelListener implements DialogInterface.OnClickListener {
     final AlbumCardsActivity albumCardsActivity;
 
-    AlbumCardsDialogCancelListener(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsDialogCancelListener(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 
     /**

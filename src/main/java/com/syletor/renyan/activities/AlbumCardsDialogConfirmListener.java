@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AlbumCardsDialogConfirmListener implements DialogInterface.OnClickListener {
     final AlbumCardsActivity albumCardsActivity;
 
-    AlbumCardsDialogConfirmListener(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsDialogConfirmListener(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class AlbumCardsDialogOkListener implements DialogInterface.OnClickListener {
     final AlbumCardsActivity albumCardsActivity;
 
-    AlbumCardsDialogOkListener(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsDialogOkListener(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 
     /**

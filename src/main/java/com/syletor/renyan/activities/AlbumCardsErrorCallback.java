@@ -15,7 +15,7 @@ class AlbumCardsErrorCallback implements Action1 {
 
     }
 
-    AlbumCardsErrorCallback(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsErrorCallback(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 }

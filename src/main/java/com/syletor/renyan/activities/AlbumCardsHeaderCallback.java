@@ -6,8 +6,8 @@ import rx.functions.Action1;
 class AlbumCardsHeaderCallback implements Action1 {
     final AlbumCardsActivity albumCardsActivity;
 
-    AlbumCardsHeaderCallback(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsHeaderCallback(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import rx.functions.Action1;
 class AlbumCardsResultCallback implements Action1 {
     final AlbumCardsActivity albumCardsActivity;
 
-    AlbumCardsResultCallback(AlbumCardsActivity albumCardsActivity1) {
-        albumCardsActivity = albumCardsActivity1;
+    AlbumCardsResultCallback(AlbumCardsActivity activity) {
+        albumCardsActivity = activity;
     }
 
     public void call(Object o) {
