@@ -20,11 +20,11 @@ class DynamaticCardsResultHandler implements Action1 {
         handleCards((Cards) o);
     }
 
-    public void handleCards(Cards cards1) {
+    public void handleCards(Cards result) {
         // Cleared first so every branch ends the refresh.
         activity.isRefreshing = false;
-        if (cards1.getRetcode() == 1) {
-            List<Cards.CardsEntity> cards = cards1.getCards();
+        if (result.getRetcode() == 1) {
+            List<Cards.CardsEntity> cards = result.getCards();
             if (cards != null && cards.size() > 0) {
                 // Appended rather than replaced, so earlier pages keep their positions.
                 activity.cards.addAll(cards);
@@ -38,7 +38,7 @@ class DynamaticCardsResultHandler implements Action1 {
             }
         } else {
             // Any retcode other than 1 shows the server's message.
-            ToastUtils.showShortToast(cards1.getMsg());
+            ToastUtils.showShortToast(result.getMsg());
         }
     }
 }
