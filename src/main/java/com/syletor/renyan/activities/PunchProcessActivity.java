@@ -369,12 +369,12 @@ public class PunchProcessActivity extends BaseActivity implements View.OnClickLi
      * not match
      */
     private boolean isSameDay(Date date1, Date date2) {
-        Calendar instance = Calendar.getInstance();
-        Calendar instance1 = Calendar.getInstance();
-        instance.setTime(date1);
-        instance1.setTime(date2);
-        return instance.get(Calendar.YEAR) == instance1.get(Calendar.YEAR)
-                && instance.get(Calendar.DAY_OF_YEAR) == instance1.get(Calendar.DAY_OF_YEAR);
+        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar2 = Calendar.getInstance();
+        calendar1.setTime(date1);
+        calendar2.setTime(date2);
+        return calendar1.get(Calendar.YEAR) == calendar2.get(Calendar.YEAR)
+                && calendar1.get(Calendar.DAY_OF_YEAR) == calendar2.get(Calendar.DAY_OF_YEAR);
     }
 
 }
