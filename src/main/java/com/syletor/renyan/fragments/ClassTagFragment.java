@@ -404,10 +404,10 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
 
     void openCardDetail(View itemView) {
         isDetailOpen = true;
-        int tagPosition1 = (int) itemView.getTag();
+        int tagPosition = (int) itemView.getTag();
         // Remembered so moveSelectedTagToFront can find this tag later.
-        selectedIndex = tagPosition1;
-        List<Cards.CardsEntity> cardList = cardsByTid.get(tagList.get(tagPosition1).getTid());
+        selectedIndex = tagPosition;
+        List<Cards.CardsEntity> cardList = cardsByTid.get(tagList.get(tagPosition).getTid());
         List<Cards.CardsEntity> transferList = new ArrayList<>();
         if (cardList != null && cardList.size() > 0) {
             transferList.addAll(cardList);
@@ -419,7 +419,7 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
         intent.putExtra("x", 0);
         intent.putExtra("y", 0);
         intent.putExtra("cards", (Serializable) cardList);
-        intent.putExtra("tid", tagList.get(tagPosition1).getTid());
+        intent.putExtra("tid", tagList.get(tagPosition).getTid());
         // The static listener is set before the activity starts so its callbacks reach this
         // fragment.
         DynamaticCardDetailActivity.setCardDetailListener(cardDetailCallback);
