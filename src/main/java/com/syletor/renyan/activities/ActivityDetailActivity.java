@@ -151,7 +151,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             intent.putExtra("height", view.getHeight());
             // AnimType 100 goes with the thumbnail's on-screen position and size. The click from
             // the player sends 101 with zero geometry.
-            intent.putExtra("AnimType", 100);
+            intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_ZOOM);
             intent.putExtra("x", location[0]);
             intent.putExtra("y", location[1]);
             intent.putExtra("cards", (Serializable)openedCards);
@@ -179,7 +179,7 @@ public class ActivityDetailActivity extends BaseActivity implements HPullRefresh
             Intent intent = new Intent(this, DynamaticCardDetailActivity.class);
             intent.putExtra("width", 0);
             intent.putExtra("height", 0);
-            intent.putExtra("AnimType", 101);
+            intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_FADE);
             intent.putExtra("x", 0);
             intent.putExtra("y", 0);
             intent.putExtra("cards", (Serializable)openedCards);

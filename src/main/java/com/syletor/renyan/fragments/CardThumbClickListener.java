@@ -36,7 +36,7 @@ class CardThumbClickListener implements CardThumbAdapter.OnItemClickListener {
         Intent intent = new Intent(fragment.getActivity(), DynamaticCardDetailActivity.class);
         intent.putExtra("width", view.getWidth());
         intent.putExtra("height", view.getHeight());
-        intent.putExtra("AnimType", 100);
+        intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_ZOOM);
         intent.putExtra("x", location[0]);
         intent.putExtra("y", location[1]);
         intent.putExtra("cards", (Serializable) cards);

@@ -415,7 +415,7 @@ public class ClassTagFragment extends BaseFragment implements ContentFragmentHos
         Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
         intent.putExtra("width", 0);
         intent.putExtra("height", 0);
-        intent.putExtra("AnimType", 101);
+        intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_FADE);
         intent.putExtra("x", 0);
         intent.putExtra("y", 0);
         intent.putExtra("cards", (Serializable) cardList);

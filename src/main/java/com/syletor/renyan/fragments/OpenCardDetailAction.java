@@ -39,7 +39,7 @@ class OpenCardDetailAction implements Action1 {
         intent.putExtra("width", 0);
         intent.putExtra("height", 0);
         // 102 makes the detail listener reload this fragment's cards when the screen exits.
-        intent.putExtra("AnimType", 102);
+        intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_NONE);
         intent.putExtra("x", 0);
         intent.putExtra("y", 0);
         intent.putExtra("cards", (Serializable) singleCard);

@@ -152,7 +152,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", view.getWidth());
             intent.putExtra("height", view.getHeight());
-            intent.putExtra("AnimType", 100);
+            intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_ZOOM);
             intent.putExtra("x", location[0]);
             intent.putExtra("y", location[1]);
             intent.putExtra("cards", (Serializable) selectedCards);
@@ -184,7 +184,7 @@ public class UserViewsFragment extends BaseFragment implements HPullRefreshLayou
             Intent intent = new Intent(getActivity(), DynamaticCardDetailActivity.class);
             intent.putExtra("width", 0);
             intent.putExtra("height", 0);
-            intent.putExtra("AnimType", 101);
+            intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_FADE);
             intent.putExtra("x", 0);
             intent.putExtra("y", 0);
             intent.putExtra("cards", (Serializable) selectedCards);
