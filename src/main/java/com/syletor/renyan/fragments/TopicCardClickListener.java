@@ -38,7 +38,7 @@ class TopicCardClickListener implements View.OnClickListener {
         intent.putExtra("width", v.getWidth());
         intent.putExtra("height", v.getHeight());
         // AnimType 101 with origin 0,0, while thumbnail clicks send 100 with screen coordinates.
-        intent.putExtra("AnimType", 101);
+        intent.putExtra("AnimType", CardDetailActivity.ANIM_TYPE_FADE);
         intent.putExtra("x", 0);
         intent.putExtra("y", 0);
         intent.putExtra("cards", (Serializable) cardsEntities);

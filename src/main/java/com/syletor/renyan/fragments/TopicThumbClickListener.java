@@ -38,7 +38,7 @@ class TopicThumbClickListener implements CardThumbAdapter.OnItemClickListener {
         Intent intent = new Intent(this.fragment.getActivity(), CardDetailActivity.class);
         intent.putExtra("width", v.getWidth());
         intent.putExtra("height", v.getHeight());
-        intent.putExtra("AnimType", 100);
+        intent.putExtra("AnimType", CardDetailActivity.ANIM_TYPE_ZOOM);
         intent.putExtra("x", location[0]);
         intent.putExtra("y", location[1]);
         intent.putExtra("cards", (Serializable) cardsEntities);

@@ -194,7 +194,7 @@ public class UserContentFragment extends BaseFragment implements ContentFragment
         Intent intent = new Intent(getActivity(), CardDetailActivity.class);
         intent.putExtra("width", thumbX);
         intent.putExtra("height", thumbY);
-        intent.putExtra("AnimType", 100);
+        intent.putExtra("AnimType", CardDetailActivity.ANIM_TYPE_ZOOM);
         intent.putExtra("x", location[0]);
         intent.putExtra("y", location[1]);
         intent.putExtra("cards", (java.io.Serializable) list);
