@@ -16,7 +16,7 @@ class CardPageChangeListener2 implements FrameViewPager.OnPageChangeListener {
         if (DynamaticCardDetailActivity.cardListener != null)
             DynamaticCardDetailActivity.cardListener.onCardFocused(activity.cards.get(position));
         // Load the next page when close to the end, unless already loading or in mode 102
-        if (position < activity.cards.size() - 2 || activity.isRefreshing || activity.animType == 102)
+        if (position < activity.cards.size() - 2 || activity.isRefreshing || activity.animType == DynamaticCardDetailActivity.ANIM_NONE)
             return;
         // The flag is set before loading, so further selections skip the load. With 10 cards, this
         // runs from position 8 on.

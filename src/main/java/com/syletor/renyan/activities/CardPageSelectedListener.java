@@ -34,7 +34,7 @@ class CardPageSelectedListener implements FrameViewPager.OnSwipeDirectionListene
             activity.reportCardAction(cardsEntity, false);
         }
         // In mode 102 one swipe switches the mode to 101 and calls onFinished.
-        if (activity.animType == 102) {
+        if (activity.animType == DynamaticCardDetailActivity.ANIM_NONE) {
             activity.animType = 101;
             activity.onFinished();
         }

@@ -46,7 +46,7 @@ class ClassTagCardClickListener implements TagCardThumbAdapter.OnItemClickListen
         Intent intent = new Intent(fragment.getActivity(), DynamaticCardDetailActivity.class);
         intent.putExtra("width", view.getWidth());
         intent.putExtra("height", view.getHeight());
-        intent.putExtra("AnimType", 100);
+        intent.putExtra("AnimType", DynamaticCardDetailActivity.ANIM_ZOOM);
         intent.putExtra("x", position[0]);
         intent.putExtra("y", position[1]);
         intent.putExtra("cards", (Serializable) pairList);

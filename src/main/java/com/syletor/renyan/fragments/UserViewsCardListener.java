@@ -35,7 +35,7 @@ class UserViewsCardListener implements DynamaticCardDetailActivity.CardDetailLis
     // The saved card view is dropped on every exit, whatever the animation type.
     fragment.emptyView = null;
     // 102 is the AnimType that OpenCardDetailAction sends, so only that exit reloads the cards.
-    if (animType == 102) {
+    if (animType == DynamaticCardDetailActivity.ANIM_NONE) {
       fragment.refreshCards();
     }
   }
