@@ -32,7 +32,7 @@ class DailyCardOpener {
             cardsEntities.add(fragment.cards.get(i));
         }
         int[] location = new int[2];
-        if (animType == 100) {
+        if (animType == CardDetailActivity.ANIM_TYPE_ZOOM) {
             v.getLocationOnScreen(location);
         }
         Intent intent = new Intent(fragment.getActivity(), CardDetailActivity.class);

@@ -2,6 +2,7 @@ package com.syletor.renyan.fragments;
 
 import android.view.View;
 
+import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.rylogic.repositories.entities.Cards;
 import com.syletor.renyan.stats.StatsReporter;
 
@@ -18,7 +19,7 @@ class PlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DailyCardOpener.open(fragment, v, fragment.indexOf((Cards.CardsEntity) v.getTag()), 101);
+        DailyCardOpener.open(fragment, v, fragment.indexOf((Cards.CardsEntity) v.getTag()), CardDetailActivity.ANIM_TYPE_FADE);
         StatsReporter.logClickBanner(fragment.getContext());
     }
 }

@@ -2,6 +2,7 @@ package com.syletor.renyan.fragments;
 
 import android.view.View;
 
+import com.syletor.renyan.activities.CardDetailActivity;
 import com.syletor.renyan.adapter.CardThumbAdapter;
 import com.syletor.renyan.stats.StatsReporter;
 
@@ -18,7 +19,7 @@ class ThumbClickCallback implements CardThumbAdapter.OnItemClickListener {
 
     @Override
     public void onItemClick(View v, int pos) {
-        DailyCardOpener.open(fragment, v, pos, 100);
+        DailyCardOpener.open(fragment, v, pos, CardDetailActivity.ANIM_TYPE_ZOOM);
         StatsReporter.logClickDailyContent(fragment.getContext());
     }
 }
