@@ -91,7 +91,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
     /**
      * Defaults to ANIM_ENTER when the extra is absent.
      */
-    private int animType = 100;
+    private int animType = ANIM_ENTER;
     int cardWidth, cardHeight;
     int cardY, cardX;
     List<Cards.CardsEntity> cards;
