@@ -148,7 +148,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         return false;
     }
 
@@ -333,8 +333,8 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void setRepository(CardRepository2 cardRepository2) {
-        this.cardRepository = cardRepository2;
+    public void setRepository(CardRepository2 repository) {
+        this.cardRepository = repository;
     }
 
     @Override
@@ -531,44 +531,44 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
         }
 
         @Override
-        public Object getItem(int i) {
-            return card.getCardContents().get(i);
+        public Object getItem(int position) {
+            return card.getCardContents().get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup parent) {
 
             View result;
 
             // No view types are declared, so a recycled view may come from any row kind; it is
             // reused only when its holder matches this position.
-            if( view == null || !isReusable(view, i) ) {
-                result = createView(i, viewGroup);
+            if( view == null || !isReusable(view, position) ) {
+                result = createView(position, parent);
             } else {
                 result = view;
-                bindView(i, result);
+                bindView(position, result);
             }
 
             return result;
         }
 
-        public View createView(int i, ViewGroup viewGroup) {
+        public View createView(int position, ViewGroup parent) {
             View view;
 
-            if(i == card.getCardContents().size()) {
-                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_timestamp, viewGroup, false);
+            if(position == card.getCardContents().size()) {
+                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_timestamp, parent, false);
 
                 RichContentListTimestampHolder holder = new RichContentListTimestampHolder(view);
                 view.setTag(holder);
 
                 holder.bindTimestamp();
-            } else if(i == card.getCardContents().size() + 1) {
-                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_tags, viewGroup, false);
+            } else if(position == card.getCardContents().size() + 1) {
+                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_tags, parent, false);
 
                 RichContentListTagsHolder holder = new RichContentListTagsHolder(view);
                 view.setTag(holder);
@@ -576,25 +576,25 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
                 holder.bindTags(card.getAlbumMainTag(), card.getAlbumSubTag());
             } else {
 
-                view = createContentView(i, viewGroup);
+                view = createContentView(position, parent);
             }
 
             return view;
         }
 
-        public View createContentView(int i, ViewGroup viewGroup) {
+        public View createContentView(int position, ViewGroup parent) {
 
             ContentHolder contentHolder;
 
             View view;
 
-            CardContentEntity contentEntity = (CardContentEntity)getItem(i);
+            CardContentEntity contentEntity = (CardContentEntity)getItem(position);
 
             if(contentEntity.getType() == CardContentEntity.CCTYPE_TEXT) {
-                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_text, viewGroup, false);
+                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_text, parent, false);
                 contentHolder = new RichContentListTextHolder(view);
             } else {
-                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_image, viewGroup, false);
+                view = LayoutInflater.from(context).inflate(R.layout.rich_content_list_item_image, parent, false);
                 contentHolder = new RichContentListImageHolder(view);
                 ((RichContentListImageHolder) contentHolder).setListener(listener);
             }
@@ -606,13 +606,13 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
             return view;
         }
 
-        public void bindView(int i, View view) {
-            if(i == card.getCardContents().size()) {
+        public void bindView(int position, View view) {
+            if(position == card.getCardContents().size()) {
                 ((RichContentListTimestampHolder)view.getTag()).bindTimestamp();
-            } else if(i == card.getCardContents().size() + 1) {
+            } else if(position == card.getCardContents().size() + 1) {
                 ((RichContentListTagsHolder)view.getTag()).bindTags(card.getAlbumMainTag(), card.getAlbumSubTag());
             } else {
-                CardContentEntity contentEntity = (CardContentEntity)getItem(i);
+                CardContentEntity contentEntity = (CardContentEntity)getItem(position);
                 ((ContentHolder)view.getTag()).bind(contentEntity);
             }
         }
@@ -620,17 +620,17 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
         /**
          * An image holder serves both IMAGE and VIDEO entries; a text holder serves only TEXT.
          */
-        public boolean isReusable(View view, int i) {
+        public boolean isReusable(View view, int position) {
             Object tag = view.getTag();
 
-            if(i == card.getCardContents().size() ) {
+            if(position == card.getCardContents().size() ) {
                 return tag instanceof RichContentListTimestampHolder;
-            } else if(i == card.getCardContents().size() + 1 ) {
+            } else if(position == card.getCardContents().size() + 1 ) {
                 return tag instanceof RichContentListTagsHolder;
             } else if(tag instanceof RichContentListImageHolder) {
-                return card.getCardContents().get(i).getType() == CardContentEntity.CCTYPE_IMAGE || card.getCardContents().get(i).getType() == CardContentEntity.CCTYPE_VIDEO;
+                return card.getCardContents().get(position).getType() == CardContentEntity.CCTYPE_IMAGE || card.getCardContents().get(position).getType() == CardContentEntity.CCTYPE_VIDEO;
             } else if(tag instanceof RichContentListTextHolder) {
-                return card.getCardContents().get(i).getType() == CardContentEntity.CCTYPE_TEXT;
+                return card.getCardContents().get(position).getType() == CardContentEntity.CCTYPE_TEXT;
             } else {
                 return false;
             }
@@ -825,7 +825,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
         // The offset before and after the update decides direction. When the tags row is the last
         // child, the toolbar is forced visible at the list's end. Any exception is printed and
@@ -835,7 +835,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
 
                 int oldOffset = scrollState.offset;
 
-                updateScrollState(absListView, i, i1, i2);
+                updateScrollState(absListView, firstVisibleItem, visibleItemCount, totalItemCount);
 
                 View child = absListView.getChildAt(absListView.getChildCount() - 1);
 
