@@ -24,15 +24,15 @@ class PollCommandReceiver extends BroadcastReceiver {
             // Chat unread plus invite-message unread for this user. Any positive total marks
             // unread.
             int size = ChatHelper.getInstance().getUnreadCount() + this.service.messageDao.getUnreadMessagesCount(this.service.userId);
-            Intent intent2 = new Intent("HX_ACTION_NEW_MSG");
+            Intent broadcast = new Intent("HX_ACTION_NEW_MSG");
             if (size > 0) {
-                intent2.putExtra("hasmsg", true);
+                broadcast.putExtra("hasmsg", true);
                 PollService.hasUnreadMsg = true;
             } else {
-                intent2.putExtra("hasmsg", false);
+                broadcast.putExtra("hasmsg", false);
                 PollService.hasUnreadMsg = false;
             }
-            this.service.broadcastManager.sendBroadcast(intent2);
+            this.service.broadcastManager.sendBroadcast(broadcast);
             // Set before starting the one-shot poll, so the timer thread doesn't poll again within
             // the same interval.
             this.service.lastPollTime = System.currentTimeMillis();
