@@ -40,10 +40,10 @@ class ContactGroupBuilder implements Observable.OnSubscribe<List<List<ConstactLi
         if (inviteMessages != null) {
             List<ConstactListBean> inviteList = new ArrayList<>();
             for (int i = 0; i < inviteMessages.size(); i++) {
-                ConstactListBean con2 = new ConstactListBean();
-                con2.setType(2);
-                con2.setInviteMessage((InviteMessageBean) inviteMessages.get(i));
-                inviteList.add(con2);
+                ConstactListBean entry = new ConstactListBean();
+                entry.setType(2);
+                entry.setInviteMessage((InviteMessageBean) inviteMessages.get(i));
+                inviteList.add(entry);
             }
             if (inviteList.size() > 0) {
                 fragment.letters.add("好友邀请");
