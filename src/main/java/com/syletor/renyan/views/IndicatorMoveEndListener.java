@@ -23,9 +23,9 @@ class IndicatorMoveEndListener extends AnimatorListenerAdapter {
         }
 
         this.indicator.currentIndex = this.targetIndex;
-        int y0 = this.indicator.currentLeft;
+        int oldLeft = this.indicator.currentLeft;
         this.indicator.updateCurrentBounds();
-        this.indicator.finishAnimator.setIntValues(Math.abs(this.indicator.currentLeft - y0), 0);
+        this.indicator.finishAnimator.setIntValues(Math.abs(this.indicator.currentLeft - oldLeft), 0);
         this.indicator.finishAnimator.start();
     }
 }
