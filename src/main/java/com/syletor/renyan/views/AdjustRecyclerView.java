@@ -98,11 +98,11 @@ public class AdjustRecyclerView extends RecyclerView {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            View child0 = getChildAt(0);
+            View firstChild = getChildAt(0);
             // Both listeners fire only when child 0 changes. Scrolls that keep the same first
             // child report nothing.
-            if (child0 != startView) {
-                startView = child0;
+            if (firstChild != startView) {
+                startView = firstChild;
                 if (startChangeListener != null) {
                     startChangeListener.onStartViewChanged(startView, getChildLayoutPosition(startView));
                 }
