@@ -119,7 +119,7 @@ public class ChooseAlbumActivity extends ShareActivity {
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    private UMShareListener shareListener2 = new ChooseAlbumShareListener(this);
+    private UMShareListener albumShareListener = new ChooseAlbumShareListener(this);
 
 
     @Override
@@ -274,7 +274,7 @@ public class ChooseAlbumActivity extends ShareActivity {
                 .subscribe(new ChooseAlbumResultAction(ChooseAlbumActivity.this), new ChooseAlbumResultErrorAction(ChooseAlbumActivity.this));
     }
 
-    final void share2() {
+    final void shareToCheckedPlatform() {
         // Only one platform is shared. Weibo wins over WeChat Moments when both are checked; with
         // neither checked, the screen finishes at once.
         if (wb.isChecked()) {
@@ -315,7 +315,7 @@ public class ChooseAlbumActivity extends ShareActivity {
         }
         new ShareAction(this)
                 .setPlatform(platform)
-                .setCallback(shareListener2)
+                .setCallback(albumShareListener)
                 .withText("分享来自#人言app#")
                 .withTitle("人言")
                 .withMedia(image)

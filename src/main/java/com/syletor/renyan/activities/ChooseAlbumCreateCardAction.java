@@ -20,10 +20,10 @@ class ChooseAlbumCreateCardAction implements Action1 {
   public void handleCreateCard(CreateCardResponseHeaderEntity response) {
     // Loading is hidden first, so it clears on both success and failure.
     activity.hideLoading();
-    // Retcode 1 is success, and the new card id is stored before share2 is called.
+    // Retcode 1 is success, and the new card id is stored before shareToCheckedPlatform is called.
     if (response.getRetcode() == 1) {
       activity.cardId = response.getCard().getCid();
-      activity.share2();
+      activity.shareToCheckedPlatform();
     } else {
       // Any other retcode shows the server message.
       ToastUtils.showShortToast(response.getMsg());

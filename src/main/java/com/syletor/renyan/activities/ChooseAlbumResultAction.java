@@ -18,13 +18,13 @@ class ChooseAlbumResultAction implements Action1{
   }
 
   /**
-   * Same as the create-card action but with no card id; retcode 1 goes to share2, anything else
+   * Same as the create-card action but with no card id; retcode 1 goes to shareToCheckedPlatform, anything else
    * shows a toast.
    */
   public void handleResponse(ResponseHeaderEntity response) {
     activity.hideLoading();
     if (response.getRetcode() == 1) {
-      activity.share2();
+      activity.shareToCheckedPlatform();
     } else {
       ToastUtils.showShortToast(response.getMsg());
     }
