@@ -59,7 +59,7 @@ public class WebActivity extends ShareActivity {
     private CardRepository shareRepository = new CardRepository();
     private int shareType = 3;
 
-    private ShareModel shareModel2;
+    private ShareModel pageShareModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,8 @@ public class WebActivity extends ShareActivity {
     }
 
     final void bindShareButtons() {
-        if (this.shareModel2 != null) {
-            showShareDialog(shareModel2);
+        if (this.pageShareModel != null) {
+            showShareDialog(pageShareModel);
         }
     }
 
@@ -173,7 +173,7 @@ public class WebActivity extends ShareActivity {
                 handler.post(activityDetailRunnable);
             }
 
-            shareModel2 = new ShareModel.Builder()
+            pageShareModel = new ShareModel.Builder()
                 .title(pageTitle)
                 .disableZoom(true)
                 .text(share.getText())
