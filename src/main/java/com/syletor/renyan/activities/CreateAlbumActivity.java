@@ -335,18 +335,18 @@ public class CreateAlbumActivity extends ShareActivity {
         }
     }
 
-    private AlertDialog shareDialog2, incentiveDialog;
+    private AlertDialog sharePromptDialog, incentiveDialog;
 
     final void showSharePrompt() {
         // The dialog is built once and reused on later successes.
-        if (shareDialog2 == null) {
-            shareDialog2 = new AlertDialog.Builder(this)
+        if (sharePromptDialog == null) {
+            sharePromptDialog = new AlertDialog.Builder(this)
                     .setMessage("赶快分享一下让朋友看到你的打卡言集!")
                     .setNegativeButton("跳过", new CreateAlbumExitDialogListener(this))
                     .setPositiveButton("分享", new CreateAlbumConfirmDialogListener(this))
                     .create();
         }
-        shareDialog2.show();
+        sharePromptDialog.show();
     }
 
     private static final String shareUrlBase = ServerConfig.getShareUrl();
