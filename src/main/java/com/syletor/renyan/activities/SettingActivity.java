@@ -79,7 +79,7 @@ public class SettingActivity extends ShareActivity {
      */
     static Profile.ProfileEntity currentProfile;
 
-    private View.OnClickListener clickListener2 = new AvatarChooserClickListener(this);
+    private View.OnClickListener avatarChooserListener = new AvatarChooserClickListener(this);
 
     /**
      * Call this before the activity is created. onCreate subscribes to profile updates only when a
@@ -316,12 +316,12 @@ public class SettingActivity extends ShareActivity {
     }
 
     private void showAvatarDialog() {
-        // The dialog is built once and reused. All three buttons share clickListener2.
+        // The dialog is built once and reused. All three buttons share avatarChooserListener.
         if (avatarDialog == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.avatar_change_choose_layout, null);
-            view.findViewById(R.id.cancel).setOnClickListener(clickListener2);
-            view.findViewById(R.id.from_album).setOnClickListener(clickListener2);
-            view.findViewById(R.id.from_camera).setOnClickListener(clickListener2);
+            view.findViewById(R.id.cancel).setOnClickListener(avatarChooserListener);
+            view.findViewById(R.id.from_album).setOnClickListener(avatarChooserListener);
+            view.findViewById(R.id.from_camera).setOnClickListener(avatarChooserListener);
             avatarDialog = new Dialog(this, R.style.ChooserDialogStyle);
             avatarDialog.setContentView(view);
             Window window = avatarDialog.getWindow();
