@@ -192,7 +192,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
 
     boolean isClosed = false;
 
-    private CardRepository albumRepository2 = new CardRepository();
+    private CardRepository cardDetailRepository = new CardRepository();
 
     final void updateGuideFlags(int type) {
         int flags = PreferenceStore.getGuideFlags(this, getUserId());
@@ -369,7 +369,7 @@ public class AlbumSpreadCardDetailActivity extends ShareActivity {
         // The reported cid is the card on the page that is visible when the share succeeds.
         int cid = cards.get(mFrameViewPager.getCurrentItem()).getCid();
 
-        albumRepository2.getCardDetail(getUserId(), cid, 2, result)
+        cardDetailRepository.getCardDetail(getUserId(), cid, 2, result)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
