@@ -21,8 +21,8 @@ class ConversationDeleteClickListener implements View.OnClickListener {
                     .chatManager()
                     .deleteConversation(fragment.selectedConversation.getUserName(), true);
             fragment.refreshConversations();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         ((ChatMainActivity) fragment.getActivity()).updateUnreadLabel();

@@ -39,8 +39,8 @@ class ConversationProfileLoader implements Func1<EMConversation, Profile> {
                     }
                 }
             }
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return user;
     }

@@ -32,7 +32,7 @@ class LoadMoreMessagesTask implements Runnable {
                     messages = outer.fragment.conversation.loadMoreMsgFromDB(outer.fragment.messageAdapter.getItem(0)
                             .getMsgId(), outer.fragment.pageSize);
                 }
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 outer.fragment.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
