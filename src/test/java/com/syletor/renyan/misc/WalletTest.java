@@ -123,7 +123,7 @@ public class WalletTest extends MiscTestBase {
     }
 
     @Test
-    public void refusesAnEmptySumAndOneAboveTheBalance() throws Exception {
+    public void refusesAnEmptySumADecimalOneAndOneAboveTheBalance() throws Exception {
         WalletActivity wallet = openWallet("13800150005", 1000);
         bind(wallet);
         WithdrawActivity screen = withdrawScreen(wallet);
@@ -131,17 +131,8 @@ public class WalletTest extends MiscTestBase {
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         withdraw(screen, "11");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertEquals(1000, ((Number) account().get("balance")).intValue());
-    }
-
-    /** Typing a sum with a decimal point ("10.5") and tapping 提现 asks for an amount again, with no crash. */
-    @Test
-    public void refusesADecimalSum() throws Exception {
-        WalletActivity wallet = openWallet("13800150006", 2000);
-        bind(wallet);
-        WithdrawActivity screen = withdrawScreen(wallet);
-        withdraw(screen, "10.5");
+        withdraw(screen, "10.5"); // a sum with a decimal point asks for an amount again, with no crash
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
-        assertEquals(2000, ((Number) account().get("balance")).intValue());
+        assertEquals(1000, ((Number) account().get("balance")).intValue());
     }
 }

@@ -82,6 +82,28 @@ public class ProfilesTest extends MiscTestBase {
         return (T) opened.get();
     }
 
+    /**
+     * Another user's album of two cards, 第一张 then 第二张, both in the collection of the user
+     * myPhone, who is signed in; returns the two cards' cids.
+     */
+    private int[] collectTwoCards(String otherPhone, String myPhone, String albumName) throws Exception {
+        int other = uid(otherPhone);
+        int aid = album(other, albumName, "");
+        int first = seed("cards", "cid", "uid", other, "aid", aid, "text", "第一张", "template", 1, "pictureCut", server.baseUrl() + "/img/a.jpg");
+        int second = seed("cards", "cid", "uid", other, "aid", aid, "text", "第二张", "template", 1, "pictureCut", server.baseUrl() + "/img/b.jpg");
+        int me = uid(myPhone);
+        seed("favorites", "fid", "uid", me, "cid", first, "type", 3);
+        seed("favorites", "fid", "uid", me, "cid", second, "type", 3);
+        return new int[]{first, second};
+    }
+
+    /** 我的收藏, from my profile. */
+    private MyStoreActivity myCollection() {
+        MyProfileActivity profile = myProfile();
+        tap(profile.findViewById(R.id.my_collections));
+        return follow(profile, MyStoreActivity.class);
+    }
+
     /** My profile, from the main screen's avatar. */
     private MyProfileActivity myProfile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -222,16 +244,9 @@ public class ProfilesTest extends MiscTestBase {
 
     @Test
     public void myCollectionListsRemovesAndOpensCards() throws Exception {
-        int other = uid("18705000036");
-        int aid = album(other, "收藏的言集", "");
-        int first = seed("cards", "cid", "uid", other, "aid", aid, "text", "第一张", "template", 1, "pictureCut", server.baseUrl() + "/img/a.jpg");
-        int second = seed("cards", "cid", "uid", other, "aid", aid, "text", "第二张", "template", 1, "pictureCut", server.baseUrl() + "/img/b.jpg");
-        int me = uid("18705000037");
-        seed("favorites", "fid", "uid", me, "cid", first, "type", 3);
-        seed("favorites", "fid", "uid", me, "cid", second, "type", 3);
-        MyProfileActivity profile = myProfile();
-        tap(profile.findViewById(R.id.my_collections));
-        MyStoreActivity store = follow(profile, MyStoreActivity.class);
+        int[] cids = collectTwoCards("18705000036", "18705000037", "收藏的言集");
+        int first = cids[0], second = cids[1];
+        MyStoreActivity store = myCollection();
         RecyclerView cards = (RecyclerView) store.findViewById(R.id.cards);
         layout(cards);
         assertEquals("第二张", ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_text)).getText().toString());
@@ -253,16 +268,9 @@ public class ProfilesTest extends MiscTestBase {
     /** In 我的收藏 I swipe to the last card, delete it, then tap the album info bar: nothing opens, no crash. */
     @Test
     public void theAlbumBarAfterDeletingTheLastCardDoesNothing() throws Exception {
-        int other = uid("18705000038");
-        int aid = album(other, "滑到最后", "");
-        int first = seed("cards", "cid", "uid", other, "aid", aid, "text", "第一张", "template", 1, "pictureCut", server.baseUrl() + "/img/a.jpg");
-        int second = seed("cards", "cid", "uid", other, "aid", aid, "text", "第二张", "template", 1, "pictureCut", server.baseUrl() + "/img/b.jpg");
-        int me = uid("18705000039");
-        seed("favorites", "fid", "uid", me, "cid", first, "type", 3);
-        seed("favorites", "fid", "uid", me, "cid", second, "type", 3);
-        MyProfileActivity profile = myProfile();
-        tap(profile.findViewById(R.id.my_collections));
-        MyStoreActivity store = follow(profile, MyStoreActivity.class);
+        int[] cids = collectTwoCards("18705000038", "18705000039", "滑到最后");
+        int first = cids[0], second = cids[1];
+        MyStoreActivity store = myCollection();
         RecyclerView cards = (RecyclerView) store.findViewById(R.id.cards);
         layout(cards);
         for (int i = 0; i <= 10; i++) { // a slow swipe to the left, so it stops where the finger leaves
