@@ -79,6 +79,9 @@ public class AlbumPageTest extends AppTestBase {
 
         assertEquals("「晨读」", ((TextView) page.findViewById(R.id.album_name)).getText().toString());
         RecyclerView cards = (RecyclerView) page.findViewById(R.id.cards);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        AlbumFormPickersTest.layout(cards);
+        idle();
         // ten cards a page: the list came to its end and fetched the last two (plus the footer row)
         assertEquals(12 + 1, cards.getAdapter().getItemCount());
         assertEquals("0", ((TextView) page.findViewById(R.id.subscriber_count)).getText().toString());
