@@ -33,7 +33,7 @@ public class SignUpTest extends AppTestBase {
         return login.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
     }
 
-    static void signOut() {
+    public static void signOut() {
         new UserStore().clearUser(RyApplication.getInstance());
         RyApplication.getInstance().clearSession();
     }

@@ -20,8 +20,7 @@ import com.syletor.renyan.activities.MyProfileActivity;
 import com.syletor.renyan.activities.NewGuideSlideActivity;
 import com.syletor.renyan.activities.SearchActivity;
 import com.syletor.renyan.activities.WebActivity;
-import com.syletor.renyan.application.RyApplication;
-import com.syletor.renyan.rylogic.repositories.local.UserStore;
+import com.syletor.renyan.signin.SignUpTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,8 +53,7 @@ public class ScreenWalkTest extends AppTestBase {
         event.put("activityUrl", server.baseUrl() + "/share/a");
         event.put("status", 0);
         server.seed("activities", event);
-        new UserStore().clearUser(RyApplication.getInstance());
-        RyApplication.getInstance().clearSession();
+        SignUpTest.signOut();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity welcome = Robolectric.buildActivity(NewGuideSlideActivity.class, launcher).setup().get();
