@@ -373,8 +373,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /**
-     * Client, options and listener are created once. Later resumes reuse them, and onDestroy
-     * unregisters the same listener instance. The listener ignores every result.
+     * Client, options and listener are created once. Later resumes reuse them, and onPause
+     * unregisters the same listener instance and stops the client. The listener ignores every result.
      */
     private void startLocation() {
         if (locationClient == null) {
@@ -449,6 +449,8 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
     protected void onPause() {
         super.onPause();
         StatsReporter.endSession(this);
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
     }
 
     @Override
@@ -828,6 +830,7 @@ public class MainContentActivity extends BaseActivity implements ViewPager.OnPag
         categoryRepo.getVersion().filter(version -> version.getRetcode() == 1 && version.getVersion() != null).map(Version::getVersion)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(versionEntity -> {
                     if (needsUpdate(versionEntity)) {
                         showUpdateDialog(versionEntity);

@@ -199,6 +199,43 @@ public class OldHomeTest extends AppTestBase {
         }
     }
 
+    /** Leaving the page before the version check answers: no update dialog opens on the closed page. */
+    @Test
+    public void leavingBeforeTheVersionCheckAnswersOpensNoUpdateDialog() throws Exception {
+        signIn("18703000011", MD5);
+        idle(); // the push client id the start registers
+        server.releaseVersion("99.0", 1);
+        java.lang.reflect.Field store = server.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        try {
+            synchronized (store.get(server)) { // the server answers once the page is gone
+                Robolectric.buildActivity(MainContentActivity.class).setup().pause().stop().destroy();
+            }
+            idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            server.releaseVersion("1.0", 0);
+        }
+    }
+
+    /** The page asks for its location each second while in front, not while paused, and again on resume. */
+    @Test
+    public void locationIsAskedForOnlyWhileThePageIsInFront() throws Exception {
+        signIn("18703000012", MD5);
+        ActivityController<MainContentActivity> page = Robolectric.buildActivity(MainContentActivity.class).setup();
+        idle();
+        java.lang.reflect.Field client = MainContentActivity.class.getDeclaredField("locationClient");
+        client.setAccessible(true);
+        int[] fixes = {0};
+        ((com.baidu.location.LocationClient) client.get(page.get())).registerLocationListener(location -> fixes[0]++);
+        page.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, fixes[0]);
+        page.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(fixes[0] >= 3);
+    }
+
     @Test
     public void aNewSystemMessageFromThePollShowsItsIcon() throws Exception {
         MainContentActivity main = openMainContent("18703000006");
