@@ -885,8 +885,9 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         View view = listView.getChildAt(0);
 
-        // Only an exact top of 0 counts; a row partly under the edge does not.
-        if(firstVisiblePosition == 0 && view.getTop() == 0) {
+        // Only an exact top of 0 counts; a row partly under the edge does not. A list with no rows
+        // is at its top.
+        if(firstVisiblePosition == 0 && (view == null || view.getTop() == 0)) {
             result = true;
         }
 
@@ -903,7 +904,7 @@ public class RichCardItemFragment extends BaseCardItemFragment implements Gestur
             // by it.
             View lastVisibleChild = listView.getChildAt(listView.getLastVisiblePosition() - listView.getFirstVisiblePosition());
 
-            if(listView.getHeight() >= lastVisibleChild.getBottom()) {
+            if(lastVisibleChild == null || listView.getHeight() >= lastVisibleChild.getBottom()) {
                 result = true;
             }
         }

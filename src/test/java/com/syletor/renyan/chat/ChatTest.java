@@ -398,7 +398,7 @@ public class ChatTest extends AppTestBase {
     }
 
     /** The first view of the type on the screen (the tabs' fragments outlive their screens as singletons). */
-    static <V extends View> V find(ViewGroup group, Class<V> type) {
+    public static <V extends View> V find(ViewGroup group, Class<V> type) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
             if (type.isInstance(child)) return type.cast(child);

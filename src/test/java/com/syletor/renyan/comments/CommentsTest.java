@@ -266,4 +266,25 @@ public class CommentsTest extends MiscTestBase {
         assertEquals("通知里的评论", text(row(sheet, 0)));
         assertEquals("回复 言友" + other, input(sheet).getHint().toString());
     }
+
+    /** A long card whose rows are missing, opened from a notice: a downward fling on it goes back. */
+    @Test
+    public void aFlingDownOnALongCardWithNoRowsGoesBack() throws Exception {
+        int author = signInAs("18705000013");
+        Map<String, Object> seeded = new HashMap<>();
+        seeded.put("uid", author);
+        seeded.put("text", "没有段落的长文");
+        seeded.put("isNewType", 1);
+        int cid = ((Number) server.seed("cards", seeded).get("cid")).intValue();
+        CommentCardActivity card = Robolectric.buildActivity(CommentCardActivity.class,
+                new Intent().putExtra("cid", cid)).setup().get();
+        idle();
+        android.widget.ListView rows = com.syletor.renyan.chat.ChatTest.find((android.view.ViewGroup) card.findViewById(R.id.fragment_holder),
+                android.widget.ListView.class);
+        layout(rows);
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0, 100}, {MotionEvent.ACTION_MOVE, 10, 400}, {MotionEvent.ACTION_UP, 20, 700}}) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(0, step[1], step[0], 500, step[2], 0));
+        }
+        assertTrue(card.isFinishing());
+    }
 }
