@@ -45,7 +45,7 @@ class AlbumResponseCallback implements Callback {
             handler.post(new AlbumResponseSuccess(this, albums));
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.repository.onError(e);
+            handler.post(new AlbumResponseFailure(this, new IOException(e)));
         } catch (IOException e) {
             handler.post(new AlbumResponseFailure(this, e));
         }

@@ -45,7 +45,7 @@ class AlbumsResponseCallback implements Callback {
             handler.post(new AlbumsResponseSuccess(this, albums));
         } catch (JSONException e) {
             e.printStackTrace();
-            owner.repository.onError(e);
+            handler.post(new AlbumsResponseFailure(this, new IOException(e)));
         } catch (IOException e) {
             handler.post(new AlbumsResponseFailure(this, e));
         }
