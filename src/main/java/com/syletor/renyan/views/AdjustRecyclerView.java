@@ -55,7 +55,7 @@ public class AdjustRecyclerView extends RecyclerView {
     public View getFirstVisibleView() {
         if (startView != null) {
             if (startView.getMeasuredWidth() / 2 > visibleRect.right) {
-                int startPos = getChildLayoutPosition(startView);
+                int startPos = indexOfChild(startView);
                 return getChildAt(startPos + 1);
             } else {
                 return startView;
