@@ -167,10 +167,29 @@ public class CreateLongContentActivity extends BaseActivity {
             if (contents.get(i).getType() == 1 && (contents.get(i).getContent() == null || contents.get(i).getContent().length() == 0)) {
                 // Step back so the element shifted into slot i is checked too.
                 contents.remove(i);
+                shiftUploadState(i + 1, -1);
                 i--;
             }
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Upload state stays with its item when the list shifts: every position from {@code from} on
+     * moves by {@code by}.
+     */
+    void shiftUploadState(int from, int by) {
+        temps = shifted(temps, from, by);
+        uploadKeys = shifted(uploadKeys, from, by);
+    }
+
+    private static <V> Map<Integer, V> shifted(Map<Integer, V> positions, int from, int by) {
+        Map<Integer, V> moved = new HashMap<>();
+        for (Map.Entry<Integer, V> entry : positions.entrySet()) {
+            int position = entry.getKey();
+            moved.put(position < from ? position : position + by, entry.getValue());
+        }
+        return moved;
     }
 
     private void uploadMedia() {
@@ -320,6 +339,7 @@ public class CreateLongContentActivity extends BaseActivity {
         if (contents.size() != 0) {
             // Clamp so add(index, …) cannot go past the end after items were removed.
             if (lastIndex > contents.size()) lastIndex = contents.size();
+            shiftUploadState(lastIndex, 1);
             if (isVideo) {
                 CardContentEntity model = new CardContentEntity();
                 model.setType(3);

@@ -27,6 +27,7 @@ class CreateLongRemoveClickListener implements View.OnClickListener {
       if (activity.uploadKeys.containsKey(index)) {
         activity.uploadKeys.remove(index);
       }
+      activity.shiftUploadState(index + 1, -1);
       activity.adapter.notifyDataSetChanged();
     }
   }

@@ -325,6 +325,40 @@ public class PublishCardTest extends AppTestBase {
         }
     }
 
+    /**
+     * Rich, previewed once; back in the editor a new picture goes in above the two, and the first
+     * of those is removed: the next preview uploads only the new one, and the card gets both keys.
+     */
+    @Test
+    public void aRichCardPreviewedAgainAfterRowsMoveKeepsEachUpload() throws Exception {
+        devicePicture();
+        CreateLongContentActivity editor = (CreateLongContentActivity) fromMenu("18706000016", R.id.publish_rich);
+        album("挪动");
+        RecyclerView rows = (RecyclerView) editor.findViewById(R.id.recycler);
+        lay(rows);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit)).setText("开头");
+        pickDevicePicture(editor);
+        pickDevicePicture(editor);
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        assertNotNull(shadowOf(editor).getNextStartedActivityForResult()); // the chooser; the user comes back
+        lay(rows);
+        java.util.List<CardContentEntity> shown = org.robolectric.util.ReflectionHelpers.getField(editor, "contents");
+        String kept = shown.get(2).getContent(); // the second picture's key
+        rows.getChildAt(0).findViewById(R.id.edit).requestFocus();
+        pickDevicePicture(editor);
+        lay(rows);
+        rows.getChildAt(2).findViewById(R.id.delete_btn).performClick();
+        editor.findViewById(R.id.preview_button).performClick();
+        idle();
+        publishInto((ChooseAlbumActivity) follow(editor), 0);
+        com.google.gson.JsonArray contents = (com.google.gson.JsonArray) lastCard().get("cardContents");
+        assertEquals(3, contents.size());
+        String added = contents.get(1).getAsJsonObject().get("content").getAsString();
+        assertNotNull(added, server.picture(added.replaceAll("^.*:key:|:$", "")));
+        assertEquals(kept, contents.get(2).getAsJsonObject().get("content").getAsString());
+    }
+
     /** The album page the chooser opened after publishing: its first card, opened in the viewer. */
     static Activity openPublished(ChooseAlbumActivity chooser) {
         AlbumCardsActivity page = (AlbumCardsActivity) Robolectric.buildActivity(AlbumCardsActivity.class,
