@@ -154,15 +154,16 @@ public class ChooseAlbumActivity extends ShareActivity {
 
     /**
      * Reads the whole card payload from the intent. Missing extras default to template -1,
-     * coordinates 0, and cid and aid 0. A cid of 0 means there is no existing card.
+     * coordinates 0, and cid and aid 0. A cid of 0 means there is no existing card. Coordinates
+     * arrive in degrees and are kept as degrees times 1,000,000, as cards store them.
      */
     private void bindShareButtons() {
         Intent intent = getIntent();
         template = intent.getIntExtra("temp", -1);
         content = intent.getStringExtra("content");
         imageKey = intent.getStringExtra("key");
-        longitude = (int) intent.getDoubleExtra("lo", 0);
-        latitude = (int) intent.getDoubleExtra("la", 0);
+        longitude = (int) (intent.getDoubleExtra("lo", 0) * 1000000);
+        latitude = (int) (intent.getDoubleExtra("la", 0) * 1000000);
         imagePath = intent.getStringExtra("path");
         imagePathExtra = intent.getStringExtra("imagePath");
         isUpdate = intent.getBooleanExtra("update", false);

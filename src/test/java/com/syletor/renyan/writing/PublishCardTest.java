@@ -276,8 +276,8 @@ public class PublishCardTest extends AppTestBase {
         assertEquals("只有文字", card.get("text"));
         assertEquals(aid, ((Number) card.get("aid")).intValue());
         assertEquals(1, ((Number) card.get("template")).intValue());
-        assertEquals(116, ((Number) card.get("longitude")).intValue()); // where the device is (the location stand-in)
-        assertEquals(39, ((Number) card.get("latitude")).intValue());
+        assertEquals(116397500, ((Number) card.get("longitude")).intValue()); // where the device is (the location stand-in), in degrees times 1,000,000
+        assertEquals(39908700, ((Number) card.get("latitude")).intValue());
     }
 
     /** Publish rich: a text row, a picture row from the device and a video row from the camera. */
