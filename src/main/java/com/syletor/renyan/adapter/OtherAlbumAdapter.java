@@ -114,7 +114,8 @@ public class OtherAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return albums.size();
+        // An empty list still has one row, the empty hint.
+        return albums.size() == 0 ? 1 : albums.size();
     }
 
     private String bracketName(String name) {

@@ -235,6 +235,18 @@ public class ProfilesTest extends MiscTestBase {
     }
 
     @Test
+    public void anothersProfileWithoutAlbumsShowsTheNoAlbumHint() throws Exception {
+        int other = uid("18705000050");
+        uid("18705000051");
+        OtherProfileActivity profile = Robolectric.buildActivity(OtherProfileActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OtherProfileActivity.class).putExtra("uid", other)).setup().get();
+        idle();
+        RecyclerView albums = (RecyclerView) profile.findViewById(R.id.albums);
+        layout(albums);
+        assertEquals(1, albums.getChildCount());
+    }
+
+    @Test
     public void myAvatarOpensThePictureViewer() throws Exception {
         uid("18705000035");
         MyProfileActivity profile = myProfile();
