@@ -3,6 +3,8 @@ package com.syletor.renyan.activities;
 import com.syletor.renyan.rylogic.repositories.entities.AccountResponse;
 import com.syletor.renyan.util.ToastUtils;
 
+import java.text.DecimalFormat;
+
 import rx.functions.Action1;
 
 class WalletBalanceCallback implements Action1 {
@@ -20,9 +22,9 @@ class WalletBalanceCallback implements Action1 {
 
     public void onAccountLoaded(AccountResponse response){
         if(response.getRetcode() == 1){
-            // The account balance is divided by 100 and shown with a fixed ".00" suffix.
+            // The balance is shown to the fen; withdrawal goes by whole yuan, so it keeps those.
             activity.balanceAmount = response.getAccount().getBalance() / 100;
-            activity.balance.setText("¥" + activity.balanceAmount + ".00");
+            activity.balance.setText("¥" + new DecimalFormat("0.00").format(response.getAccount().getBalance() / 100.0));
             // A non-null wxid marks WeChat as bound. A null wxid leaves the current flag
             // unchanged.
             if(response.getAccount().getWxid() != null){

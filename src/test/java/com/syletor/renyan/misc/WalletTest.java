@@ -60,8 +60,8 @@ public class WalletTest extends MiscTestBase {
 
     @Test
     public void showsTheBalanceAndTheDetailListsTheOrders() throws Exception {
-        WalletActivity wallet = openWallet("13800150001", 12300);
-        assertEquals("¥123.00", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
+        WalletActivity wallet = openWallet("13800150001", 12345);
+        assertEquals("¥123.45", ((TextView) wallet.findViewById(R.id.balance)).getText().toString());
         tap(wallet.findViewById(R.id.detail));
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WalletDetaillActivity.class.getName(), next.getComponent().getClassName());
