@@ -70,6 +70,8 @@ public class DataLayerTest extends AppTestBase {
         User now = RyApplication.getInstance().getLoginInfo();
         assertNotEquals(oldToken, now.getToken());
         assertEquals(now.getToken(), new UserStore().loadUser(RyApplication.getInstance()).getToken());
+        // a caller still holding the old session: the retry goes with the new one
+        assertEquals(1, new ProfileRepository().fetchProfileByName(uid, oldToken).toBlocking().first().getRetcode());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.syletor.renyan.rylogic.repositories;
 
+import com.syletor.renyan.application.RyApplication;
 import com.syletor.renyan.rylogic.repositories.entities.Profile;
 
 import java.io.IOException;
@@ -7,7 +8,8 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Calls queryProfileWithAuth with uid and the session string given at construction.
+ * Calls queryProfileWithAuth with uid and the session string given at construction, and once
+ * more with the refreshed session when that one has expired.
  */
 class ProfileByNameLoader implements Observable.OnSubscribe {
 
@@ -32,11 +34,10 @@ class ProfileByNameLoader implements Observable.OnSubscribe {
         try {
             Profile profile = repository.profileApi.queryProfileWithAuth(uid, session);
             if (profile != null) {
-                // The retry reuses the original session string, not anything obtained by the
-                // refresh.
+                // The retry sends the session that the refresh saved, not the expired one.
                 if (repository.isSessionExpired(profile)) {
                     if (repository.refreshUserIfExpired()) {
-                        profile = repository.profileApi.queryProfileWithAuth(uid, session);
+                        profile = repository.profileApi.queryProfileWithAuth(uid, RyApplication.getInstance().getLoginInfo().getToken());
                     }
                 }
                 subscriber.onNext(profile);
