@@ -188,7 +188,7 @@ public class ImageRepository extends BaseRepository{
             byte[] buffer = new byte[bufferSize];
             bytesRead = inputStream.read(buffer, 0, bufferSize);
             while (bytesRead > 0){
-                dos.write(buffer, 0, bufferSize);
+                dos.write(buffer, 0, bytesRead);
 
                 available = inputStream.available();
                 bufferSize = Math.min(available, maxBufferSize);
