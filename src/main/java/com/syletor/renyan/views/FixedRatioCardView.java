@@ -5,8 +5,8 @@ import android.support.v7.widget.CardView;
 import android.util.AttributeSet;
 
 /**
- * A CardView whose height spec is computed from the width spec as 2 * spec / 3 before CardView
- * measures.
+ * A CardView whose height spec is two thirds of the width spec's size, in the same mode, before
+ * CardView measures.
  */
 public class FixedRatioCardView extends CardView {
 
@@ -24,6 +24,7 @@ public class FixedRatioCardView extends CardView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, 2*widthMeasureSpec / 3);
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(2 * MeasureSpec.getSize(widthMeasureSpec) / 3,
+                MeasureSpec.getMode(widthMeasureSpec)));
     }
 }
