@@ -66,9 +66,12 @@ public class DailyCardDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Both statics are reset here, so they must be set again before the next launch.
-        cards.clear();
-        currentIndex = 0;
+        // Both statics are reset when the screen closes, so they must be set again before the next
+        // launch; a rotation keeps them for the new instance.
+        if (isFinishing()) {
+            cards.clear();
+            currentIndex = 0;
+        }
     }
 
     //=============================================================================================
